@@ -1,0 +1,21 @@
+package app.account.sync
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.view.WindowManager
+
+class OverlayEndListener(
+    val view: View,
+    val manager: BubbleTouchListener,
+    val params: WindowManager.LayoutParams,
+    val mode: Int
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        val v = view
+        // If the bubble was removed before the animation ended, its position is not saved.
+        if ((v as BubbleView).isAttachedToWindow) {
+            manager.persistPosition(view, params, mode)
+        }
+    }
+}

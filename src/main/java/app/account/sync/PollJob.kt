@@ -1,0 +1,8 @@
+package app.account.sync
+
+class PollJob {
+    suspend fun run() {
+        // One backup per call; this job does not schedule itself.
+        CloudAccount.runBackup()
+    }
+}

@@ -1,0 +1,60 @@
+package app.account.sync;
+
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import app.ring.RingUtils;
+import com.elbetia.app.service.GuardService;
+
+/**
+ * Removes an overlay view from the window. Both kinds do the same removal; kind only records which
+ * constructor built the task.
+ */
+public final class RemoveViewTask implements Runnable {
+    public final int kind;
+    public final WindowManager windowManager;
+    public final View view;
+
+    public RemoveViewTask(GuardService guardService, WindowManager windowManager, View view) {
+        this.kind = 0;
+        this.windowManager = windowManager;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ViewManager viewManager = this.windowManager;
+                View view = this.view;
+                boolean running = GuardService.running;
+                // removeView throws if the view is not attached. The failure is converted and
+                // dropped, so removing an already removed view does no harm.
+                try {
+                    viewManager.removeView(view);
+                    return;
+                } catch (Throwable t) {
+                    RingUtils.toFailure(t);
+                    return;
+                }
+            default:
+                ViewManager viewManager2 = this.windowManager;
+                View view2 = this.view;
+                boolean isRunning = GuardService.running;
+                try {
+                    viewManager2.removeView(view2);
+                    return;
+                } catch (Throwable t2) {
+                    RingUtils.toFailure(t2);
+                    return;
+                }
+        }
+    }
+
+    public RemoveViewTask(WindowManager windowManager, View view) {
+        this.kind = 1;
+        this.windowManager = windowManager;
+        this.view = view;
+    }
+}

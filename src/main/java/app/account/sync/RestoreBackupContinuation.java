@@ -1,0 +1,25 @@
+package app.account.sync;
+
+import app.coroutines.impl.ContinuationImpl;
+
+/**
+ * Saved state for a suspended restoreBackup call; label records the step to resume at.
+ */
+public final class RestoreBackupContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CloudAccount this$0;
+
+    public RestoreBackupContinuation(CloudAccount cloudAccount, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = cloudAccount;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Keeps the step bits in label and sets the sign bit before re-entering restoreBackup.
+        return this.this$0.restoreBackup(this);
+    }
+}

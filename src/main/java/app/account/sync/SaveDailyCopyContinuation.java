@@ -1,0 +1,31 @@
+package app.account.sync;
+
+import app.cloud.DocumentRef;
+import app.coroutines.impl.ContinuationImpl;
+
+/**
+ * Saved state for a suspended saveDailyCopy call. It keeps the account, document, a long and an
+ * int across suspension points.
+ */
+public final class SaveDailyCopyContinuation extends ContinuationImpl {
+    public CloudAccount L$0;
+    public DocumentRef L$1;
+    public long J$0;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final CloudAccount this$0;
+
+    public SaveDailyCopyContinuation(CloudAccount cloudAccount, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = cloudAccount;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null argument carries nothing, so resumption depends only on the fields saved here.
+        return this.this$0.saveDailyCopy(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.account.sync;
+
+import com.elbetia.app.service.RingService;
+
+public final class StopRingTask implements Runnable {
+    public final int kind;
+    public final RingService service;
+
+    public StopRingTask(RingService ringService, int kind) {
+        this.kind = kind;
+        this.service = ringService;
+    }
+
+    @Override
+    public final void run() {
+        // Both kinds stop the service the same way; kind does not change behaviour.
+        switch (this.kind) {
+            case 0:
+                boolean running = RingService.running;
+                this.service.stopSelf();
+                return;
+            default:
+                boolean isRunning = RingService.running;
+                this.service.stopSelf();
+                return;
+        }
+    }
+}

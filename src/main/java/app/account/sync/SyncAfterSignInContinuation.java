@@ -1,0 +1,27 @@
+package app.account.sync;
+
+import app.coroutines.impl.ContinuationImpl;
+
+/**
+ * Saved state for a suspended syncAfterSignIn call; L$0 keeps the account across the suspension
+ * point.
+ */
+public final class SyncAfterSignInContinuation extends ContinuationImpl {
+    public CloudAccount L$0;
+    public Object result;
+    public int label;
+    public final CloudAccount this$0;
+
+    public SyncAfterSignInContinuation(CloudAccount cloudAccount, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = cloudAccount;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Keeps the step bits in label and sets the sign bit before re-entering syncAfterSignIn.
+        return this.this$0.syncAfterSignIn(this);
+    }
+}

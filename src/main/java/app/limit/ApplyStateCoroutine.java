@@ -1,0 +1,54 @@
+package app.limit;
+
+import B5.Unit;
+import F5.Continuation;
+import H5.SuspendLambda;
+import N.a0_2;
+import N.e0_2;
+import O5.Function2;
+import Y5.CoroutineScope;
+import app.report.ReportSelector;
+import app.ring.RingUtils;
+
+/**
+ * Suspend body that applies the IndexHolder's index to selected with flag true. A null holder
+ * makes it do nothing.
+ */
+public final class ApplyStateCoroutine extends SuspendLambda implements Function2 {
+    public final IndexHolder ignoredIdx;
+    public final e0_2 selected;
+    public final a0_2 idxState;
+
+    public ApplyStateCoroutine(IndexHolder indexHolder, e0_2 selected, a0_2 idxState, Continuation continuation) {
+        this.ignoredIdx = indexHolder;
+        this.selected = selected;
+        this.idxState = idxState;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each continuation gets a fresh instance carrying the same three captured references.
+        return new ApplyStateCoroutine(this.ignoredIdx, this.selected, this.idxState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs synchronously, and invoke returns Unit whatever invokeSuspend produced.
+        ApplyStateCoroutine coroutine = (ApplyStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failure delivered as the resume value is rethrown before any state is touched.
+        RingUtils.throwOnFailure(obj);
+        IndexHolder indexHolder = this.ignoredIdx;
+        if (indexHolder != null) {
+            ReportSelector.applySelection(this.selected, this.idxState, indexHolder.index, true);
+        }
+        return Unit.INSTANCE;
+    }
+}

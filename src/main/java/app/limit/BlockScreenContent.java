@@ -1,0 +1,92 @@
+package app.limit;
+
+import com.elbetia.app.BlockActivity;
+
+import app.block.BlockScreenKt;
+import app.theme.colors.AppColorsKey;
+import app.ui2.ComposeWidgetsKt;
+
+/**
+ * Compose content for the block screen, picked by kind. The default kind wraps kind 1 in appTheme,
+ * and kind 1 wraps kind 0, so the screen is built from outside in.
+ */
+public final class BlockScreenContent implements O5.e_2 {
+	public final int kind;
+	public final BlockActivity activity;
+
+	public BlockScreenContent(BlockActivity blockActivity, int kind) {
+		this.kind = kind;
+		this.activity = blockActivity;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2) {
+		N.p_2 composer = (N.p_2) obj;
+		int intValue = ((Number) obj2).intValue();
+		B5.o_2 unit = B5.o_2.a;
+		BlockActivity blockActivity = this.activity;
+		switch (this.kind) {
+			case 0:
+				// Skips the body when the low two bits of intValue equal 2 and composer.D() is
+				// true. Otherwise it recomposes.
+				if ((intValue & 3) == 2 && composer.D()) {
+					composer.R();
+				} else {
+					int defaultInt = BlockActivity.DEFAULT_INT;
+					String text = (String) blockActivity.lineState.getValue();
+					String text2 = (String) blockActivity.appLabelState.getValue();
+					String reason = blockActivity.getReason();
+					int intValue2 = ((Number) blockActivity.shownCount.getValue()).intValue();
+					String pkg = blockActivity.getPkg();
+					String presetName = (String) blockActivity.nameState.getValue();
+					// All state values are read before the callbacks are built, and all are passed
+					// to blockScreen.
+					long longValue = ((Number) blockActivity.untilState.getValue()).longValue();
+					boolean booleanValue = ((Boolean) blockActivity.sleepState.getValue()).booleanValue();
+					composer.X(-799925811);
+					boolean h10 = composer.h(blockActivity);
+					Object obj3 = composer.M();
+					N.U_2 empty = N.l_2.a;
+					// A new goHome callback is created only when composer.h(blockActivity) is true
+					// or the slot held empty. Otherwise the stored one is reused.
+					if (h10 || obj3 == empty) {
+						b.B_2 goHome = new b.B_2(0, blockActivity, BlockActivity.class, "goHome", "goHome()V", 0, 7);
+						composer.h0(goHome);
+						obj3 = goHome;
+					}
+					U5.e_2 goHomeFunction = (U5.e_2) obj3;
+					composer.q(false);
+					O5.a_2 action = (O5.a_2) goHomeFunction;
+					composer.X(-799925491);
+					boolean h11 = composer.h(blockActivity);
+					Object obj4 = composer.M();
+					// Same caching rule as goHome, keyed on the same activity.
+					if (h11 || obj4 == empty) {
+						b.B_2 finish = new b.B_2(0, blockActivity, BlockActivity.class, "finish", "finish()V", 0, 8);
+						composer.h0(finish);
+						obj4 = finish;
+					}
+					U5.e_2 finishFunction = (U5.e_2) obj4;
+					composer.q(false);
+					BlockScreenKt.blockScreen(text, text2, reason, intValue2, pkg, presetName, longValue, booleanValue, action, (O5.a_2) finishFunction, composer, 0);
+				}
+				break;
+			case 1:
+				if ((intValue & 3) == 2 && composer.D()) {
+					composer.R();
+				} else {
+					// Kind 1 builds kind 0 for the same activity, with iconCache at scale 1.0f.
+					N.d_2.a(ComposeWidgetsKt.iconCache.scaled(1.0f), V.f.b(-1045989546, new BlockScreenContent(blockActivity, 0), composer), composer, 56);
+				}
+				break;
+			default:
+				if ((intValue & 3) == 2 && composer.D()) {
+					composer.R();
+				} else {
+					AppColorsKey.appTheme(V.f.b(-2073820138, new BlockScreenContent(blockActivity, 1), composer), composer, 6);
+				}
+				break;
+		}
+		return unit;
+	}
+}

@@ -1,0 +1,56 @@
+package app.limit
+
+import android.content.Context
+
+/**
+ * Runs BlockedAppsUsageLoader on the Y5.N_2.b context and writes its result, including null, into
+ * the scope's value.
+ */
+class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2, val mBlockedAppsListState: N.a0_2, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
+    var label: Int = 0
+    var scope: Any? = null
+
+    override fun create(scope: Any?, completion: F5.d_2): F5.d_2 {
+        val mPerAppLimitState2 = this.mPerAppLimitState
+        val mBlockedAppsListState2 = this.mBlockedAppsListState
+        val blockedAppsUsageFetch = BlockedAppsUsageFetch(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState2, mBlockedAppsListState2, completion)
+        blockedAppsUsageFetch.scope = scope
+        return blockedAppsUsageFetch
+    }
+
+    override fun invoke(o1: Any?, o2: Any?): Any? {
+        return (create(o1 as N.n0_2, o2 as F5.d_2) as BlockedAppsUsageFetch).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(obj: Any?): Any? {
+        val coroutineSingletons = G5.a_2.COROUTINE_SUSPENDED
+        val i = this.label
+        if (i == 0) {
+            l5.u_2.b0(obj)
+            val scope = this.scope as N.n0_2
+            val getContext = Y5.N_2.b
+            val statsDetailsType = BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, null)
+            this.scope = scope
+            // label is set before the call so that a later resume enters the second branch with
+            // the loader's result.
+            this.label = 1
+            val obj2 = Y5.F_2.D(getContext, statsDetailsType, this)
+            if (obj2 === coroutineSingletons) {
+                return coroutineSingletons
+            }
+            // The loader finished without suspending, so the result is stored right away.
+            return finishSuspendUnit(scope, obj2)
+        } else if (i == 1) {
+            val scope = this.scope as N.n0_2
+            l5.u_2.b0(obj)
+            return finishSuspendUnit(scope, obj)
+        } else {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+
+    private fun finishSuspendUnit(coroutineScope: N.n0_2, obj: Any?): Any? {
+        coroutineScope.value = obj
+        return Unit
+    }
+}

@@ -1,0 +1,83 @@
+package app.limit
+
+import android.content.Context
+import app.prefs.BlockStore
+import app.prefs.UsageTracker
+
+/**
+ * Measures today's usage. It returns null without usage access. In goal mode it also fills both
+ * states and returns the selected app's usage; otherwise it returns the total blocked usage.
+ */
+class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2, val mBlockedAppsListState: N.a0_2, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
+    override fun create(obj: Any?, completion: F5.d_2): F5.d_2 {
+        return BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, completion)
+    }
+
+    override fun invoke(o1: Any?, o2: Any?): Any? {
+        return (create(o1 as Y5.E_2, o2 as F5.d_2) as BlockedAppsUsageLoader).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(obj: Any?): Any? {
+        l5.u_2.b0(obj)
+        val context = this.mContext
+        if (!UsageTracker.hasUsageAccess(context)) {
+            return null
+        }
+        if (this.mIsGoalLimited) {
+            val usageToday = UsageTracker.getUsageToday(context)
+            val blockedSet = BlockStore.getBlockedSet("blocked")
+            // Only blocked apps that are still installed and enabled
+            val arrayList = LinkedHashSet<String>()
+            for (next in blockedSet) {
+                var z = false
+                // An app whose info can't be looked up throws and is left out. LinkedHashSet keeps
+                // the order and drops duplicates.
+                try {
+                    if (context.packageManager.getApplicationInfo(next, 0).enabled) {
+                        z = true
+                    }
+                } catch (e: Exception) {
+                }
+                if (z) {
+                    arrayList.add(next)
+                }
+            }
+            // Today's goal is split evenly across those apps
+            val j: Long = BlockStore.goalMinutesToday * 60000L
+            val size: Long = arrayList.size.toLong()
+            // For example, 60 goal minutes across 4 apps gives 3,600,000 / 4 = 900,000 ms each.
+            // With no apps the limit is 0 instead of dividing by zero.
+            this.mPerAppLimitState.value = if (size > 0) j / size else 0L
+            val arrayList2 = arrayList.iterator()
+            val mPerAppLimitState = ArrayList<String>()
+            while (arrayList2.hasNext()) {
+                val next2 = arrayList2.next()
+                val str = next2
+                // This reads back the limit set above, so it must come after that assignment. The
+                // selected app is excluded, and an app with no usage entry counts as 0.
+                if (str != this.mSelectedApp && (usageToday[str] ?: 0L) < (this.mPerAppLimitState.value as Number).toLong()) {
+                    mPerAppLimitState.add(next2)
+                }
+            }
+            val mBlockedAppsListState = ArrayList<String>(mPerAppLimitState.size)
+            val iterator = mPerAppLimitState.iterator()
+            while (iterator.hasNext()) {
+                val next4 = iterator.next()
+                val packageManager = context.packageManager
+                val label = try {
+                    packageManager.getApplicationLabel(packageManager.getApplicationInfo(next4, 0)).toString()
+                } catch (e: Exception) {
+                    // A failed label lookup falls back to W5.e_2.y0 on the package name, so every
+                    // app still gets one entry.
+                    W5.e_2.y0(next4, next4)
+                }
+                mBlockedAppsListState.add(label)
+            }
+            val saveMutableState2 = C5.m_2.N0(mBlockedAppsListState)
+            val mBlockedAppsListState2 = this.mBlockedAppsListState
+            mBlockedAppsListState2.value = saveMutableState2
+            return usageToday[this.mSelectedApp] ?: 0L
+        }
+        return UsageTracker.getBlockedUsageTotal(context, UsageTracker.getUsageToday(context))
+    }
+}

@@ -1,0 +1,73 @@
+package app.limit;
+
+import B5.Unit;
+import N.a0_2;
+import N.e0_2;
+import N.p_2;
+import O5.Function0;
+import O5.Function2;
+import W.g_2;
+
+/**
+ * Adapter that wraps MainContent in the lambda from V.f.b and hands it to stateHolder.a together
+ * with kind. Every state field is forwarded unchanged, so both constructors must keep the same
+ * order.
+ */
+public final class MainContentHost implements Function2 {
+    public final g_2 stateHolder;
+    public final int kind;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final e0_2 selectedIndex;
+    public final a0_2 confirmState;
+    public final boolean enabled;
+    public final a0_2 menuState;
+    public final a0_2 uiState;
+    public final a0_2 liveState;
+    public final a0_2 limitOverride;
+    public final a0_2 usageOverride;
+    public final a0_2 sessionState;
+    public final a0_2 passwordState;
+    public final a0_2 dialogState;
+    public final a0_2 filterState;
+    public final a0_2 valueState;
+
+    public MainContentHost(g_2 stateHolder, int kind, Function0 firstAction, Function0 secondAction, e0_2 selectedIndex, a0_2 confirmState, boolean enabled, a0_2 menuState, a0_2 uiState, a0_2 liveState, a0_2 limitOverride, a0_2 usageOverride, a0_2 sessionState, a0_2 passwordState, a0_2 dialogState, a0_2 filterState, a0_2 valueState) {
+        this.stateHolder = stateHolder;
+        this.kind = kind;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.selectedIndex = selectedIndex;
+        this.confirmState = confirmState;
+        this.enabled = enabled;
+        this.menuState = menuState;
+        this.uiState = uiState;
+        this.liveState = liveState;
+        this.limitOverride = limitOverride;
+        this.usageOverride = usageOverride;
+        this.sessionState = sessionState;
+        this.passwordState = passwordState;
+        this.dialogState = dialogState;
+        this.filterState = filterState;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 $composer = (p_2) obj;
+        // Same skip rule as MainContent: low two bits equal to 2 with D() true means R() and no
+        // content.
+        if ((((Number) obj2).intValue() & 3) == 2 && $composer.D()) {
+            $composer.R();
+        } else {
+            // kind, boxed, is the first argument to a. Two hosts sharing one stateHolder with
+            // different kinds pass different values there.
+            Integer num = this.kind;
+            // A new MainContent is built on every invocation from the current field values.
+            MainContent mainContent = new MainContent(this.kind, this.firstAction, this.secondAction, this.selectedIndex, this.confirmState, this.enabled, this.menuState, this.uiState, this.liveState, this.limitOverride, this.usageOverride, this.sessionState, this.passwordState, this.dialogState, this.filterState, this.valueState);
+            V.a_2 content = V.f.b(2128146760, mainContent, $composer);
+            this.stateHolder.a(num, content, $composer, 48);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package app.limit;
+
+import com.elbetia.app.PauseActivity;
+
+import app.format.DurationText;
+import app.pause.PauseScreenKt;
+import app.prefs.BlockStore;
+import app.prefs.UsageMath;
+import app.prefs.UsageTracker;
+import app.theme.colors.AppColorsKey;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Compose content for the pause screen. The default kind wraps kind 0 in appTheme, passing
+ * appName, activity and reason unchanged.
+ */
+public final class PauseScreenContent implements O5.e_2 {
+	public final int kind;
+	public final String appName;
+	public final PauseActivity activity;
+	public final String reason;
+
+	public PauseScreenContent(String str, PauseActivity pauseActivity, String str2, int kind) {
+		this.kind = kind;
+		this.appName = str;
+		this.activity = pauseActivity;
+		this.reason = str2;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2) {
+		N.p_2 composer = (N.p_2) obj;
+		int intValue = ((Number) obj2).intValue();
+		B5.o_2 unit = B5.o_2.a;
+		String str = this.reason;
+		switch (this.kind) {
+			case 0:
+				if ((intValue & 3) == 2 && composer.D()) {
+					composer.R();
+				} else {
+					BlockStore blockStore = BlockStore.instance;
+					PauseActivity pauseActivity = this.activity;
+					String remainingText;
+					// remainingText stays null when there is no daily limit, and pauseScreen
+					// receives that null.
+					if (!BlockStore.hasDailyLimit()) {
+						remainingText = null;
+					} else {
+						// Usage is read once and shared by usedMillis and openCount, so both
+						// values come from the same snapshot.
+						Map usage = UsageTracker.readUsage(pauseActivity);
+						List buckets = UsageMath.buckets;
+						// The limit is converted from minutes to milliseconds with a long
+						// multiply. For example, 30 minutes becomes 1,800,000 ms.
+						remainingText = DurationText.format(UsageMath.remaining(BlockStore.getDailyLimitMinutes() * 60000L, UsageTracker.usedMillis(pauseActivity, usage), UsageTracker.openCount(pauseActivity, usage)));
+					}
+					composer.X(1309349061);
+					boolean f5 = composer.f(pauseActivity);
+					Object M10 = composer.M();
+					N.U_2 obj3 = N.l_2.a;
+					if (f5 || M10 == obj3) {
+						b.B_2 function = new b.B_2(0, pauseActivity, PauseActivity.class, "goHome", "goHome()V", 0, 9);
+						composer.h0(function);
+						M10 = function;
+					}
+					U5.e_2 goHomeFunction = (U5.e_2) M10;
+					composer.q(false);
+					O5.a_2 onGoHome = (O5.a_2) goHomeFunction;
+					composer.X(1309350336);
+					// This uses a non-short-circuit |, so both reason and activity are checked on
+					// every pass.
+					boolean f6 = composer.f(str) | composer.f(pauseActivity);
+					Object M11 = composer.M();
+					if (f6 || M11 == obj3) {
+						// The PauseAction is rebuilt when either key changed, so it never captures
+						// a stale reason.
+						M11 = new PauseAction(0, str, pauseActivity);
+						composer.h0(M11);
+					}
+					O5.a_2 onAction = (O5.a_2) M11;
+					composer.q(false);
+					PauseScreenKt.pauseScreen(this.appName, remainingText, onGoHome, onAction, composer, 0);
+				}
+				break;
+			default:
+				if ((intValue & 3) == 2 && composer.D()) {
+					composer.R();
+				} else {
+					PauseActivity pauseActivity2 = this.activity;
+					AppColorsKey.appTheme(V.f.b(-607227978, new PauseScreenContent(this.appName, pauseActivity2, str, 0), composer), composer, 6);
+				}
+				break;
+		}
+		return unit;
+	}
+}

@@ -1,0 +1,31 @@
+package app.limit;
+
+import app.block.BlockScreenKt;
+
+/**
+ * Holds the promptScreen arguments so it can be called again later unchanged.
+ */
+public final class PromptScreenBody implements O5.e_2 {
+	public final String title;
+	public final String packageName;
+	public final long startTime;
+	public final long endTime;
+	public final boolean active;
+
+	public PromptScreenBody(String str, String str2, long j7, long j8, boolean z10, int i) {
+		this.title = str;
+		this.packageName = str2;
+		this.startTime = j7;
+		this.endTime = j8;
+		this.active = z10;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2) {
+		// obj2 must be an Integer, but its value is not used.
+		N.p_2 composer = (N.p_2) obj;
+		((Integer) obj2).getClass();
+		BlockScreenKt.promptScreen(this.title, this.packageName, this.startTime, this.endTime, this.active, composer, N.d_2.V(7));
+		return B5.o_2.a;
+	}
+}

@@ -1,0 +1,63 @@
+package app.limit;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+/**
+ * Builds rule tables once, at class load, from the nudge message lists.
+ */
+public abstract class RuleTable {
+	public static final Set skipCodes = C5.C_2.X(new String[]{"pk", "in", "bd", "np"});
+	public static final ArrayList fixedRules;
+	public static final ArrayList allRules;
+
+	static {
+		// fixedRules keeps the order of NudgeMessages2.messages, with one rule per pair.
+		Iterable b12 = (Iterable) NudgeMessages2.messages;
+		Iterator it = b12.iterator();
+		ArrayList list = new ArrayList(C5.o_2.q0(b12));
+		while (it.hasNext()) {
+			B5.h_2 pair = (B5.h_2) it.next();
+			list.add(toRule(pair));
+		}
+		fixedRules = list;
+		ArrayList nudges = NudgeList.nudges;
+		ArrayList arrayList = new ArrayList();
+		for (Object obj : nudges) {
+			// An empty reelId makes charAt(0) throw. Only nudges whose reelId starts with 'F' are
+			// kept.
+			if (((ReelTemplate) obj).reelId.charAt(0) == 'F') {
+				arrayList.add(obj);
+			}
+		}
+		Iterable a2 = (Iterable) NudgeMessages.MESSAGES;
+		Iterator it2 = a2.iterator();
+		ArrayList list2 = new ArrayList(C5.o_2.q0(a2));
+		while (it2.hasNext()) {
+			B5.h_2 pair2 = (B5.h_2) it2.next();
+			list2.add(toRule(pair2));
+		}
+		// allRules is built from the filtered nudges and the rules from NudgeMessages.MESSAGES.
+		allRules = C5.m_2.I0(arrayList, list2);
+	}
+
+	public static final boolean matches(LinkedHashMap linkedHashMap, String str, String str2, boolean z10, String id) {
+		ReelTemplate template = (ReelTemplate) linkedHashMap.get(id);
+		// A template matches only if it exists, str is non-null when it needs an app, str2 is
+		// non-null when it needs a schedule, and z10 is true when it is active.
+		return template != null && (str != null || !template.hasAppPlaceholder) && (str2 != null || !template.hasSchedulePlaceholder) && (z10 || !template.isActive);
+	}
+
+	public static ReelTemplate toRule(B5.h_2 pair) {
+		String id = (String) pair.a;
+		String text = (String) pair.b;
+		String cond = W5.e_2.d0(1, id);
+		// parseInt throws NumberFormatException, stopping class initialisation, if the id yields
+		// non-numeric text.
+		int index = Integer.parseInt(cond);
+		boolean z10 = NudgeMessages2.messageIndices.contains(index);
+		return new ReelTemplate(id, text, z10);
+	}
+}

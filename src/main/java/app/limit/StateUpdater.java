@@ -1,0 +1,130 @@
+package app.limit;
+
+import java.util.List;
+
+import app.ui3.DetailCallbacks;
+import app.ui3.HomeScreenKt;
+import app.ring.RingUtils;
+import app.prefs.BlockStore;
+
+/**
+ * Sets one fixed value on the shared state, chosen by kind. Kinds write Boolean, String, null,
+ * DetailCallbacks or int values, so each kind must be paired with a state of the matching type.
+ */
+public final class StateUpdater implements O5.a_2 {
+	public final int kind;
+	public final N.a0_2 state;
+
+	public StateUpdater(N.a0_2 mutableState, int i) {
+		this.kind = i;
+		this.state = mutableState;
+	}
+
+	@Override
+	public Object invoke() {
+		int i = this.kind;
+		Object obj = B5.o_2.a;
+		N.a0_2 mutableState = this.state;
+		switch (i) {
+			case 0:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 1:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 2:
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			case 3:
+				mutableState.setValue("blocked");
+				return obj;
+			case 4:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 5:
+				mutableState.setValue("blocked");
+				return obj;
+			case 6:
+				mutableState.setValue(null);
+				return obj;
+			case 7:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 8:
+				mutableState.setValue(Boolean.FALSE);
+				// Kind 8 clears the flag first, then calls BlockStore.stopFocus().
+				BlockStore blockStore = BlockStore.instance;
+				BlockStore.stopFocus();
+				return obj;
+			case 9:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 10:
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			case 11:
+				mutableState.setValue("");
+				return obj;
+			case 12:
+				mutableState.setValue(null);
+				return obj;
+			case 13:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 14:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 15:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+			case 16:
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			case 17:
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			case 18:
+				mutableState.setValue(null);
+				return obj;
+			case 19: {
+				List items = HomeScreenKt.items;
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			}
+			case 20: {
+				List items = HomeScreenKt.items;
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			}
+			case 21:
+				mutableState.setValue(DetailCallbacks.USAGE);
+				return obj;
+			case 22:
+				mutableState.setValue(DetailCallbacks.OVERLAY);
+				return obj;
+			case 23:
+				mutableState.setValue(null);
+				return obj;
+			case 24:
+				// Kinds 24 to 27 go through RingUtils.setIntState instead of setValue.
+				RingUtils.setIntState(mutableState, 3);
+				return obj;
+			case 25:
+				RingUtils.setIntState(mutableState, 0);
+				return obj;
+			case 26:
+				RingUtils.setIntState(mutableState, 0);
+				return obj;
+			case 27:
+				RingUtils.setIntState(mutableState, 1);
+				return obj;
+			case 28:
+				mutableState.setValue(Boolean.TRUE);
+				return obj;
+			// Any kind above 28 or below 0 sets FALSE.
+			default:
+				mutableState.setValue(Boolean.FALSE);
+				return obj;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package app.limit;
+
+import B5.Unit;
+import F5.Continuation;
+import H5.SuspendLambda;
+import N.e0_2;
+import O5.Function2;
+import W.g_2;
+import Y5.CoroutineScope;
+import app.ring.RingUtils;
+
+public final class SyncCountCoroutine extends SuspendLambda implements Function2 {
+    public final int index;
+    public final g_2 pickerEvents;
+    public final e0_2 selected;
+
+    public SyncCountCoroutine(int i, g_2 pickerEvents, e0_2 selected, Continuation continuation) {
+        this.index = i;
+        this.pickerEvents = pickerEvents;
+        this.selected = selected;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SyncCountCoroutine(this.index, this.pickerEvents, this.selected, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SyncCountCoroutine coroutine = (SyncCountCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failure delivered as the resume value is rethrown before selected is read or written.
+        RingUtils.throwOnFailure(obj);
+        e0_2 selected = this.selected;
+        int current = selected.d();
+        int index = this.index;
+        // The old index is emitted only when it differs from the new one and is not 4. Going from
+        // 2 to 3 emits 2; going from 4 to 3 or from 3 to 3 emits nothing.
+        if (current != index && selected.d() != 4) {
+            this.pickerEvents.e(Integer.valueOf(selected.d()));
+        }
+        // The new index is stored whether or not anything was emitted.
+        selected.f(index);
+        return Unit.INSTANCE;
+    }
+}

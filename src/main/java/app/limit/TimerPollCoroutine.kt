@@ -1,0 +1,43 @@
+package app.limit
+
+import android.content.Context
+import androidx.compose.runtime.MutableLongState
+import app.prefs.BlockStore
+import app.prefs.ScheduleLogic
+import kotlinx.coroutines.delay
+
+class TimerPollCoroutine(private val checkDay: Boolean, private val key: String, private val useDuration: Boolean, private val durationMs: Long, private val mode: String, private val context: Context, private val repeatDaily: Boolean, private val onDone: () -> Unit, private val counter: MutableLongState) {
+
+    suspend operator fun invoke() {
+        // Read once. With repeatDaily, any later change in this value ends the loop.
+        val targetReset = BlockStore.getLocalNowMs()
+
+        while (true) {
+            // If any one of the three exit conditions holds, polling stops and onDone runs.
+            val day = checkDay && ScheduleLogic.findActiveSchedule(key, BlockStore.schedules, BlockStore.nowDateTime()) == null
+            val duration = useDuration && (BlockStore.getBubbleY() >= durationMs || BlockStore.getStoredTimeMs() < durationMs)
+            val time = mode == "timer" && BlockStore.getElapsedFocusMs(context) <= 0L
+            if (day || duration || time) {
+                break
+            }
+            if (repeatDaily && BlockStore.getLocalNowMs() != targetReset) {
+                break
+            }
+            // Example: durationMs 3,600,000 with getBubbleY() 600,000 shows 3,000,000 ms left. The
+            // value never goes below 0.
+            val timerReset = if (checkDay || useDuration) {
+                (durationMs - BlockStore.getBubbleY()).coerceAtLeast(0L)
+            } else if (repeatDaily) {
+                // time left until the next day starts
+                BlockStore.getLocalNowMs() + 24 * 60 * 60 * 1000 - BlockStore.getBubbleY()
+            } else {
+                BlockStore.getElapsedFocusMs(context)
+            }
+            counter.longValue = timerReset
+            delay(1000L)
+        }
+        // This is reached only through a break. Cancelling the coroutine during delay skips
+        // onDone.
+        onDone()
+    }
+}

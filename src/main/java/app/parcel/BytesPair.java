@@ -1,0 +1,60 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.fido.zzgx;
+
+import java.util.Arrays;
+
+import app.base.SafeParcelBase;
+import app.io.ParcelWriter;
+
+public final class BytesPair extends SafeParcelBase {
+
+    /**
+     * ParcelCreator type 13 reads byte-array fields 1 and 2 back into first and second, wrapping
+     * each with zzgx.zzl; an absent field stays null.
+     */
+    public static final Parcelable.Creator<BytesPair> CREATOR = new ParcelCreator(13);
+
+    public final zzgx first;
+
+    public final zzgx second;
+
+    public BytesPair(zzgx first, zzgx second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof BytesPair)) {
+            return false;
+        } else {
+            BytesPair pair = (BytesPair) object;
+            return com.google.android.gms.common.internal.H.l(this.first, pair.first)
+                    && com.google.android.gms.common.internal.H.l(this.second, pair.second);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.first, this.second});
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = ParcelWriter.beginObjectHeader(20293, parcel);
+        zzgx firstValue = this.first;
+        byte[] secondBytes = null;
+        // A null field is passed on as a null array rather than unwrapped, and ids 1 and 2 must
+        // match what type 13 reads.
+        ParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.zzm(), false);
+        zzgx secondValue = this.second;
+        if (secondValue != null)
+            secondBytes = secondValue.zzm();
+        ParcelWriter.writeByteArray(parcel, 2, secondBytes, false);
+        ParcelWriter.finishObjectHeader(header, parcel);
+    }
+}

@@ -1,0 +1,21 @@
+package app.prefs
+
+// A schedule is pure data.
+// Times are minutes from 00:00; end < start means the window crosses midnight.
+data class Schedule(
+    val id: String,
+    val name: String,
+    val category: Int,
+    // Empty = no group.
+    val group: String,
+    val startMin: Int,
+    val endMin: Int,
+    // "Block X minutes before" — shifts the window's start earlier. 0 = off.
+    val earlyMin: Int,
+    val days: Int,            // bit 0 = Monday … bit 6 = Sunday
+    val apps: Set<String>,
+    val enabled: Boolean,
+    val ringMin: Int = -1,
+    val alarm: Boolean = true,
+    val ringEnd: Boolean = false,
+)

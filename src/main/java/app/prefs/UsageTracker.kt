@@ -1,0 +1,72 @@
+package app.prefs
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInstaller
+import android.os.Build
+import app.compat.AppOpsCompat
+import app.core.App
+import app.util.Digit
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.json.JSONObject
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
+import kotlin.math.roundToInt
+
+/**
+ * Keeps the per-day history JSON under the "history" preference. A day whose status is already
+ * final is never recomputed, and today's entry is always rebuilt without a status. Apps under one
+ * minute are left out of the top-15 list but still count toward the blocked total.
+ */
+class UsageTracker {
+    // Recomputes the stored history from the split start, at most the last ten days up to today.
+    @Synchronized fun updateHistory(ctx: Context) { if (!hasUsageAccess(ctx)) return; val z = ZoneId.systemDefault(); val s = Store.inst; val h = s.dayIdx(0); val installed = runCatching { LocalDate.parse(s.planSplitStart) }.getOrNull()?.toEpochDay() ?: h; val startDay = if (Store.isLimitsActive) Store.planActiveDay() + 1 else Long.MAX_VALUE; val blocked = Store.getBlockedSet("blocked"); val hist = Store.history; (maxOf(installed, h - 9)..h).forEach { d -> val key = LocalDate.ofEpochDay(d).toString(); val o = hist.optJSONObject(key); val e: DayEntry? = o?.let { DayEntry(it.optString("status"), it.optLong("total"), it.optLong("limit")) }; if (!DayStatus.isFinal(e?.status)) { val s0 = DayStatus.dayBounds(d, z); var s1 = s0.first; val s2 = s0.second; if (Store.isLimitsActive && d == Store.planActiveDay()) s1 = maxOf(s1, Store.planStartMs); val rawUsage = collectUsage(ctx, s1, minOf(s2, System.currentTimeMillis())); val usage = rawUsage.filterValues { it >= 60000L }; val topApps = usage.entries.sortedByDescending { it.value }.take(15).associateTo(LinkedHashMap()) { (k, v) -> k to v }; val selected = rawUsage.filterKeys { it in blocked }.values.sum(); val target = s.goalMinFor(d) * 60000L; when { d == h -> hist.put(key, buildDayJson(selected, topApps, target, null)); d >= startDay -> DayStatus.markEntry(e, if (rawUsage.isEmpty()) null else selected, target)?.let { updated -> hist.put(key, if (rawUsage.isEmpty() && o != null) o.put("status", updated.status).put("limit", updated.limitMs) else buildDayJson(updated.totalMs, topApps, updated.limitMs, updated.status)) }; rawUsage.isEmpty() && o != null -> {}; else -> hist.put(key, buildDayJson(selected, topApps, if (Store.isLimitsActive && d < Store.planActiveDay() + 1) 0L else e?.limitMs?.takeIf { it > 0 } ?: target, null)) } } }; Store.prefs.edit().putString("history", hist.toString()).apply() }
+    /**
+     * Crashlytics gets the exception only when App.isEnabled, and any failure there is swallowed,
+     * so reporting an error never throws.
+     */
+    fun logError(where: String, t: Throwable) { val message = "$where: ${t.javaClass.simpleName}: ${t.message}"; writeLog("E", message); if (App.isEnabled) runCatching { FirebaseCrashlytics.getInstance().recordException(t) } }
+    // Trims the log to its last 200 lines once it grows too large.
+    @Synchronized fun writeLog(level: String, message: String) { val f = Companion.logFile ?: return; runCatching { f.appendText("${SimpleDateFormat("MM-dd HH:mm:ss", Locale.US).format(Date())} $level ${message.replace('\n', ' ')}\n"); if (f.length() > 48000L) f.writeText(f.readLines().takeLast(200).joinToString("\n", postfix = "\n")) } }
+    /**
+     * writeLog turns newlines into spaces, so each entry is one line and trimming by lines keeps
+     * whole entries.
+     */
+    fun logInfo(line: String) = writeLog("I", line)
+    // Rounds to the nearest five minutes, wrapped into one day.
+    fun snapToFiveMinutes(minutes: Int): Int = ((minutes / 5f).roundToInt() * 5 % 1440 + 1440) % 1440
+    companion object { var logFile: File? = null; val inst = UsageTracker(); val logger = UsageTracker(); val tracker = UsageTracker(); fun hasUsageAccess(ctx: Context): Boolean = with(ctx.getSystemService(AppOpsManager::class.java)) { (if (Build.VERSION.SDK_INT >= 29) AppOpsCompat.checkUsageStatsOp(this, android.os.Process.myUid(), ctx.packageName) else checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), ctx.packageName)) == AppOpsManager.MODE_ALLOWED }; fun buildDayJson(totalMs: Long, appsMs: LinkedHashMap<String, Long>, limitMs: Long, status: String?): JSONObject { val apps = JSONObject().apply { appsMs.forEach { (k, v) -> put(k, v) } }; val obj = JSONObject().put("total", totalMs).put("apps", apps).put("limit", limitMs); if (status != null) obj.put("status", status); return obj }
+        /**
+         * For example, 45 gives "45 m", 120 gives "2 h" and 135 gives "2 h 15 m". The short form
+         * drops the spaces, as in "2h 15m".
+         */
+        fun formatMinutes(minutes: Int): String { if (minutes < 60) return "$minutes m"; val rest = minutes % 60; if (rest == 0) return "${minutes / 60} h"; return "${minutes / 60} h $rest m" }; fun formatMinutesShort(minutes: Int): String { if (minutes < 60) return "${minutes}m"; val rest = minutes % 60; if (rest == 0) return "${minutes / 60}h"; return "${minutes / 60}h ${rest}m" }
+        // Installed from a file, or by an installer that is not a system app.
+        fun isSideloaded(ctx: Context): Boolean = if (Build.VERSION.SDK_INT >= 33) runCatching { val info = ctx.packageManager.getInstallSourceInfo(ctx.packageName); if (info.packageSource != PackageInstaller.PACKAGE_SOURCE_LOCAL_FILE && info.packageSource != PackageInstaller.PACKAGE_SOURCE_DOWNLOADED_FILE) { val installer = info.installingPackageName ?: return@runCatching false; if ((ctx.packageManager.getApplicationInfo(installer, 0).flags and ApplicationInfo.FLAG_SYSTEM) != 0) return@runCatching false }; true }.getOrDefault(true) else false; fun assembleTodayUsage(ctx: Context): Map<String, Long> { val s = Store.inst; val startMs = if (Store.isLimitsActive) maxOf(s.midnightMs, Store.planStartMs) else s.midnightMs; return collectUsage(ctx, startMs, System.currentTimeMillis()) }
+        // With a split limit, each enabled blocked app counts at most its share of the limit, in whole minutes.
+        fun roundedBlockedUsageMs(ctx: Context, usage: Map<String, Long>): Long { val s = Store.inst; if (Store.isLimitsActive && s.isLimitSplit()) { val enabled = Store.getBlockedSet("blocked").filterTo(LinkedHashSet()) { pkg -> try { ctx.packageManager.getApplicationInfo(pkg, 0).enabled } catch (e: Exception) { false } }; val limit = Store.dailyLimitMin() * 60000L; val size = enabled.size; return Limits.sumCappedWholeMinutes(usage, enabled, if (size <= 0) 0L else limit / size) }; return Limits.sumCappedWholeMinutes(usage, Store.getBlockedSet("blocked"), Long.MAX_VALUE) }
+        /**
+         * Unlike the rounded variant, this works in exact milliseconds. If every enabled app
+         * reached its share, the full limit is returned so the remainder of limit / size is not
+         * lost: 660000 ms over 7 apps caps each app at 94285, which sums to 659995, yet 660000
+         * comes back. Apps that are uninstalled or disabled are dropped, and if none are left the
+         * result is 0.
+         */
+        fun blockedUsageMs(ctx: Context, usage: Map<String, Long>): Long { val s = Store.inst; if (Store.isLimitsActive && s.isLimitSplit()) { val enabled = Store.getBlockedSet("blocked").filterTo(LinkedHashSet()) { pkg -> try { ctx.packageManager.getApplicationInfo(pkg, 0).enabled } catch (e: Exception) { false } }; val limit = Store.dailyLimitMin() * 60000L; val size = enabled.size; val perApp = if (size <= 0) 0L else limit / size; var sum = 0L; for (pkg in enabled) sum += minOf(usage[pkg] ?: 0L, perApp); if (enabled.isNotEmpty() && sum >= perApp * enabled.size) return limit; return sum }; return Limits.sumUsage(usage, Store.getBlockedSet("blocked")) }
+        /**
+         * Open activities are tracked per package and class, so a repeated resume of the same
+         * activity is not counted twice. A pause or stop is credited from start only when it is
+         * the first pause, stop or screen-off event and its package has not resumed yet, meaning
+         * it was already in front when the window began. Screen-off closes every open activity. At
+         * the end, only the last resumed package is closed, at the earlier of end and now.
+         */
+        fun collectUsage(ctx: Context, start: Long, end: Long): Map<String, Long> { if (!hasUsageAccess(ctx)) return emptyMap(); val stats = ctx.getSystemService(UsageStatsManager::class.java).queryEvents(start, end); val event = UsageEvents.Event(); val events = buildList { while (stats.hasNextEvent()) { stats.getNextEvent(event); val pkg = event.packageName ?: continue; if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED || event.eventType == UsageEvents.Event.ACTIVITY_PAUSED || event.eventType == UsageEvents.Event.ACTIVITY_STOPPED || event.eventType == UsageEvents.Event.SCREEN_NON_INTERACTIVE) add(Evt(event.eventType, event.timeStamp, pkg, event.className ?: "")) } }; val clamp = minOf(end, System.currentTimeMillis()); val direct = HashSet<Pair<String, String>>(); val maxpage = HashMap<String, Long>(); val maxlast = HashMap<String, Int>(); val event2 = HashMap<String, Long>(); val next = HashSet<String>(); var current: String? = null; var realtime = true; events.forEach { e -> val pair = Pair(e.pkg, e.cls); when (e.type) { UsageEvents.Event.ACTIVITY_RESUMED -> { current = e.pkg; if (direct.add(pair)) { val open = maxlast[e.pkg] ?: 0; if (open == 0) maxpage[e.pkg] = e.time; maxlast[e.pkg] = open + 1 }; next.add(e.pkg) }; UsageEvents.Event.ACTIVITY_PAUSED, UsageEvents.Event.ACTIVITY_STOPPED -> { if (realtime && e.pkg !in next && pair !in direct) Digit.addSpan(event2, e.pkg, start, e.time); Digit.closeActivity(direct, maxlast, maxpage, event2, pair, e.time); realtime = false }; UsageEvents.Event.SCREEN_NON_INTERACTIVE -> { direct.toList().forEach { Digit.closeActivity(direct, maxlast, maxpage, event2, it, e.time) }; realtime = false; current = null } } }; current?.let { last -> direct.filter { it.first == last }.forEach { Digit.closeActivity(direct, maxlast, maxpage, event2, it, clamp) } }; return event2 }
+    }
+}

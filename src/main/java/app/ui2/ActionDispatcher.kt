@@ -1,0 +1,65 @@
+package app.ui2
+
+import app.ui.UiUtils
+import app.ui3.HomeScreenKt
+import app.ui3.PrayerScreensKt
+import app.ui3.SetupScreensKt
+import androidx.compose.runtime.Composer
+
+/**
+ * Dispatches by actionId. The no-arg constructor gives 2, the only id that takes (String, Boolean)
+ * and returns true without doing anything else.
+ */
+class ActionDispatcher : (Any?, Any?) -> Any? {
+  private val actionId: Int
+
+  constructor() {
+    actionId = 2
+  }
+
+  /**
+   * The first parameter is not used.
+   */
+  constructor(ignored: Int, actionId: Int) {
+    this.actionId = actionId
+  }
+
+  override fun invoke(first: Any?, second: Any?): Any? {
+    if (actionId == 2) {
+      first as String
+      second as Boolean
+      return true
+    }
+    // Every id other than 2 expects a Composer and an Int; any other argument types throw
+    // ClassCastException.
+    val composer = first as Composer
+    second as Int
+    val token = ComposeUtils.readValue(1)
+    // Ids 3 and 4 share a target, as do 11 and 12. Any unlisted id, including negatives and ids
+    // above 20, goes to userAvatar.
+    when(actionId) {
+      0 -> ComposeWidgetsKt.labelButtonAction(token, composer)
+      1 -> ComposeWidgetsKt.toggleAction(token, composer)
+      3 -> HomeScreenKt.dateHeaderAction(token, composer)
+      4 -> HomeScreenKt.dateHeaderAction(token, composer)
+      5 -> SetupScreensKt.setupAction(token, composer)
+      6 -> PrayerScreensKt.imageBannerAction(token, composer)
+      7 -> UiUtils.showContent(token, composer)
+      8 -> UiUtils.guardStoppedNotice(token, composer)
+      9 -> UiUtils.headerAction(token, composer)
+      10 -> UiUtils.asyncContent(token, composer)
+      11 -> UiUtils.showWeeklySummary(token, composer)
+      12 -> UiUtils.showWeeklySummary(token, composer)
+      13 -> UiUtils.settingsIcon(token, composer)
+      14 -> UiUtils.languageSettings(token, composer)
+      15 -> UiUtils.themeSettingsScreen(token, composer)
+      16 -> UiUtils.settingsScreen(token, composer)
+      17 -> UiUtils.reelsSettingsScreen(token, composer)
+      18 -> UiUtils.onboardingProgress(token, composer)
+      19 -> UiUtils.showCoachPage(token, composer)
+      20 -> UiUtils.planSplitBanner(token, composer)
+      else -> UiUtils.userAvatar(token, composer)
+    }
+    return Unit
+  }
+}

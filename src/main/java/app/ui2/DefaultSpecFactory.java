@@ -1,0 +1,13 @@
+package app.ui2;
+
+import r.J_2;
+
+public final class DefaultSpecFactory {
+
+    /**
+     * Returns a new instance on every call, so callers never share one.
+     */
+    public static J_2 createDefaultSpec() {
+        return new J_2(0.85f, 400f, null);
+    }
+}

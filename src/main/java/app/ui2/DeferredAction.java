@@ -1,0 +1,122 @@
+package app.ui2;
+
+import app.ui.UiUtils;
+import app.ui3.PrayerScreens;
+import composable.ComposableLambda;
+import core.Lambda;
+import core.Unit;
+import functions.Action;
+import functions.Callback;
+import functions.ComposableContent;
+import runtime.ComposeUtils;
+import runtime.Composer;
+import ui.Modifier;
+
+import java.util.List;
+
+/**
+ * Bundles several deferred composable calls in one class. kind decides which call invoke makes and
+ * how content, extra, value and flags are read.
+ */
+public final class DeferredAction implements ComposableContent {
+    public final int kind;
+    public final Object content;
+    public final Object extra;
+    public final int flags;
+    public final int value;
+
+    /**
+     * The only constructor that takes kind from the caller, and so the only way to build kinds 3
+     * and 4.
+     */
+    public DeferredAction(int i, int i2, Object obj, Lambda lambda, int i3, int i4) {
+        this.kind = i4;
+        this.value = i;
+        this.flags = i2;
+        this.content = obj;
+        this.extra = lambda;
+    }
+
+    public DeferredAction(int i, Callback callback, Modifier modifier, int i2) {
+        this.kind = 0;
+        this.value = i;
+        this.content = callback;
+        this.extra = modifier;
+        this.flags = i2;
+    }
+
+    public DeferredAction(Modifier modifier, ComposableLambda composableLambda, int i, int i2) {
+        this.kind = 1;
+        this.extra = modifier;
+        this.content = composableLambda;
+        this.value = i;
+        this.flags = i2;
+    }
+
+    public DeferredAction(String str, Modifier modifier, int i, int i2) {
+        this.kind = 2;
+        this.content = str;
+        this.extra = modifier;
+        this.value = i;
+        this.flags = i2;
+    }
+
+    public DeferredAction(List list, int i, Callback callback, int i2) {
+        this.kind = 5;
+        this.extra = list;
+        this.value = i;
+        this.content = callback;
+        this.flags = i2;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        // Which field holds the changed bits depends on kind: flags for kinds 0 and 5, value for
+        // kinds 1 and 2. Kinds 3 and 4 use a fixed constant.
+        switch (this.kind) {
+            case 0:
+                // The second argument must be a non-null Integer; the unboxing check throws before
+                // anything is composed.
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                TimePickerKt.TimeField(this.value, (Callback) this.content, (Modifier) this.extra, composer, changed);
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed2 = ComposeUtils.updateChangedFlags(this.value | 1);
+                ComposeWidgetsKt.sectionContent((Modifier) this.extra, (ComposableLambda) this.content, composer2, changed2, this.flags);
+                return Unit.INSTANCE;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed3 = ComposeUtils.updateChangedFlags(this.value | 1);
+                ComposeWidgetsKt.titleText((String) this.content, (Modifier) this.extra, composer3, changed3, this.flags);
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed4 = ComposeUtils.updateChangedFlags(3073);
+                // content holds a possibly null Integer here; it is cast, not unboxed.
+                Integer num = (Integer) this.content;
+                PrayerScreens.TimeRangeRow(this.value, this.flags, num, (ComposableContent) this.extra, composer4, changed4);
+                return Unit.INSTANCE;
+            case 4:
+                Composer composer5 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed5 = ComposeUtils.updateChangedFlags(3073);
+                ComposableContent composableContent = (ComposableContent) this.content;
+                Action action = (Action) this.extra;
+                PrayerScreens.RangeRow(this.value, this.flags, composableContent, action, composer5, changed5);
+                return Unit.INSTANCE;
+            // Covers kind 5 and any kind value not listed above.
+            default:
+                Composer composer6 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed6 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                UiUtils.SettingsList((List) this.extra, this.value, (Callback) this.content, composer6, changed6);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui2;
+
+import android.view.View;
+
+import core.Unit;
+import functions.Action;
+import functions.Callback;
+
+/**
+ * A click handler that may give haptic feedback, then forwards $hapticFeedback to $onClick.
+ */
+public final class HapticClickAction implements Action {
+    public final boolean $enabled;
+    public final int $hapticFeedback;
+    public final Callback $onClick;
+    public final View $view;
+
+    public HapticClickAction(boolean z, View view, Callback callback, int i) {
+        this.$enabled = z;
+        this.$view = view;
+        this.$onClick = callback;
+        this.$hapticFeedback = i;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        if (!this.$enabled) {
+            this.$view.performHapticFeedback(6);
+        }
+        // The callback runs in both the enabled and the disabled case.
+        this.$onClick.invoke(Integer.valueOf(this.$hapticFeedback));
+        return Unit.INSTANCE;
+    }
+}

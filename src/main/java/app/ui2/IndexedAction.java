@@ -1,0 +1,53 @@
+package app.ui2;
+
+import B5.o_2;
+import O5.a_2;
+import O5.c_2;
+import app.prefs.UsageTracker;
+
+public final class IndexedAction implements a_2 {
+    public final c_2 callback;
+    public final int kind;
+    public final int value;
+
+    public IndexedAction(int value, int kind, c_2 callback) {
+        this.kind = kind;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        o_2 unit = null;
+        // Kinds 0 and 1 step value by plus or minus 5, pass it through normalizeMinute and return
+        // TRUE. Every other kind passes value unchanged and returns o_2.a.
+        switch (this.kind) {
+            case 0:
+                // normalizeMinute gets the raw sum, so a value near the top may go past its range
+                // first.
+                Integer incremented = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, value + 5);
+                callback.invoke(incremented);
+                return Boolean.TRUE;
+            case 1:
+                Integer normalized = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, value - 5);
+                callback.invoke(normalized);
+                return Boolean.TRUE;
+            case 2:
+                Integer boxed = value;
+                callback.invoke(boxed);
+                unit = o_2.a;
+                break;
+            case 3:
+                Integer boxedCurrent = value;
+                callback.invoke(boxedCurrent);
+                unit = o_2.a;
+                break;
+            default:
+                Integer boxedValue = value;
+                callback.invoke(boxedValue);
+                unit = o_2.a;
+                break;
+        }
+        return unit;
+    }
+}

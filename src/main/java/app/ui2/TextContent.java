@@ -1,0 +1,66 @@
+package app.ui2;
+
+import app.theme.colors.AppColors;
+import core.Unit;
+import foundation.Spacers;
+import functions.ComposableContent;
+import material.Text;
+import runtime.Composer;
+import ui.EmptyModifier;
+import ui.Modifier;
+import units.DimensionsKt;
+
+/**
+ * Text in the subText colour. Kind 0 shows plain text. Any other kind shows sized text, then a
+ * spacer and an icon.
+ */
+public final class TextContent implements ComposableContent {
+    public final int kind;
+    public final AppColors colors;
+    public final String text;
+
+    public TextContent(String str, AppColors appColors, int i) {
+        this.kind = i;
+        this.text = str;
+        this.colors = appColors;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // When the low two bits of the changed mask equal 2 and the composer may skip,
+                // this call is skipped.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    AppColors appColors = this.colors;
+                    Text.Text(this.text, null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    // The group wraps only the optional text. A null text changes what the group
+                    // holds, while the spacer and icon stay outside it.
+                    composer2.startReplaceableGroup(-562521286);
+                    String str = this.text;
+                    EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+                    // A null text leaves only the spacer and the icon.
+                    if (str != null) {
+                        long j = this.colors.subText;
+                        long fontSize = DimensionsKt.sp(14);
+                        Modifier modifierM = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
+                        Text.Text(this.text, modifierM, j, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 3120, 3120, 120816);
+                    }
+                    composer2.endReplaceableGroup(false);
+                    Spacers.spacer(composer2, androidx.compose.foundation.layout.c_2.l(emptyModifier, 4));
+                    ComposeWidgetsKt.drawableIcon(0, composer2);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import B5.o_2;
+import O5.a_2;
+import O5.c_2;
+
+public final class ValueChangeAction implements a_2 {
+    public final c_2 callback;
+    public final int current;
+    public final int kind;
+    public final o0.a_2 state;
+    public final int target;
+
+    public ValueChangeAction(int current, int target, o0.a_2 state, c_2 callback, int kind) {
+        this.kind = kind;
+        this.current = current;
+        this.target = target;
+        this.state = state;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches act the same. When current differs from target, state gets a(9) before the
+        // callback, and the callback always receives current, even when the two are equal.
+        switch (this.kind) {
+            case 0:
+                int selected = current;
+                if (selected != target) {
+                    ((o0.b_2) state).a(9);
+                }
+                Integer boxed = selected;
+                callback.invoke(boxed);
+                return o_2.a;
+            default:
+                int chosen = current;
+                if (chosen != target) {
+                    ((o0.b_2) state).a(9);
+                }
+                Integer boxedChosen = chosen;
+                callback.invoke(boxedChosen);
+                return o_2.a;
+        }
+    }
+}

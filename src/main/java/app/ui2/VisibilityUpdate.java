@@ -1,0 +1,55 @@
+package app.ui2;
+
+import app.ring.RingUtils;
+import async.Continuation;
+import concurrent.CoroutineScope;
+import core.Unit;
+import functions.ComposableContent;
+import intrinsics.CoroutineSingletons;
+import runtime.MutableState;
+import runtime.MutableState2;
+import shapes.RoundedShape;
+import suspend.BaseContinuation;
+
+/**
+ * A one-shot effect that sets visible to true once the state's number exceeds zero. It never sets
+ * visible back to false.
+ */
+public final class VisibilityUpdate extends BaseContinuation implements ComposableContent {
+    public final MutableState state;
+    public final MutableState2 visible;
+
+    public VisibilityUpdate(MutableState mutableState, MutableState2 mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.state = mutableState;
+        this.visible = mutableState2;
+    }
+
+    @Override // suspend.BaseContinuation
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VisibilityUpdate(this.state, this.visible, continuation);
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        VisibilityUpdate visibilityUpdate = (VisibilityUpdate) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body synchronously and returns Unit whatever the body yields.
+        visibilityUpdate.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // suspend.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        RingUtils.throwIfFailure(obj);
+        MutableState mutableState = this.state;
+        RoundedShape shape = ComposeWidgetsKt.roundedShape16;
+        // Zero, negative values and NaN leave visible unchanged. The state must hold a Number, or
+        // the cast throws.
+        if (((Number) mutableState.getValue()).floatValue() > 0.0f) {
+            this.visible.setValue(Boolean.TRUE);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,611 @@
+package app.ui3
+
+import android.Manifest
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.prefs.BlockStore
+import app.prefs.ScheduleLogic
+import app.prefs.Task2
+import app.prefs.UsageLimits
+import app.tasks.isTaskDoneOn
+import app.tasks.taskEditDefaults
+import app.theme.colors.AppColorsKey
+import app.theme.colors.NumericTextStyle
+import app.ui.common.AppCard
+import app.ui.common.BottomInsetSpacer
+import app.ui.common.MinuteWheel
+import app.ui.common.PermissionBanner
+import app.ui.common.PickerDialog
+import app.ui.common.RowChevron
+import app.ui.common.Spacing
+import app.ui.common.appear
+import app.ui.common.cardSurface
+import app.ui.common.pressable
+import app.ui.common.rememberReveal
+import app.ui.dialogs.AppDialog
+import app.ui.dialogs.ConfirmDialog
+import com.elbetia.app.R
+import com.elbetia.app.service.ReelsService
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.regex.Pattern
+import kotlin.math.roundToInt
+
+val schedulePresets = listOf(
+  SchedulePreset(2131755906, 540, 60),
+  SchedulePreset(2131755902, 540, -1),
+  SchedulePreset(2131755905, 600, 120),
+  SchedulePreset(2131755903, 1260, -1),
+  SchedulePreset(2131755904, 1350, -1),
+)
+
+@Composable
+fun HomeContent(
+  state: BubbleView,
+  remaining: () -> Long,
+  onMenu: () -> Unit,
+  onOpenStats: () -> Unit,
+  onOpenFocus: () -> Unit,
+  onOpenPlan: () -> Unit,
+  onOpenSchedules: () -> Unit,
+) {
+  val colors = AppColorsKey.current
+  val hasServiceAccess = state.hasServiceAccess
+  val hasUsageAccess = state.hasUsageAccess
+  val allGranted = hasUsageAccess && hasServiceAccess
+  Column(
+    Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = Spacing.screenPadding()),
+    verticalArrangement = Arrangement.spacedBy(Spacing.gap()),
+  ) {
+    Column(
+      Modifier.appear().fillMaxWidth().padding(top = Spacing.topPadding()),
+      verticalArrangement = Arrangement.spacedBy(Spacing.smallGap()),
+    ) {
+      val anchorMs = LocalDate.ofEpochDay(BlockStore.getPlanAnchorDay(0))
+        .format(DateTimeFormatter.ofPattern("EEEE, d MMM", Locale.getDefault()))
+      Text(anchorMs, color = colors.textSecondary, fontSize = 13.sp, lineHeight = 18.sp)
+      val h = LocalDateTime.now().hour
+      // Hours 5 to 11 are morning, 12 to 17 afternoon, 18 to 20 evening, and 21 to 4 night.
+      val n = when (h) {
+        in 5..11 -> R.string.home_greeting_morning
+        in 12..17 -> R.string.home_greeting_afternoon
+        in 18..20 -> R.string.home_greeting_evening
+        else -> R.string.home_greeting_night
+      }
+      val v = stringResource(n)
+      // Only the first word of the name is used; a blank name splits to one empty token and the
+      // greeting stands alone.
+      val name = state.name.trim().split(Pattern.compile("\\s+")).first()
+      val p = if (name.isNotEmpty()) "$v, $name" else v
+      Text(
+        p,
+        color = colors.textPrimary,
+        fontSize = 26.sp,
+        fontWeight = FontWeight.SemiBold,
+        letterSpacing = (-0.26).sp,
+        lineHeight = 30.sp,
+      )
+      // Insight: rota por dia para não parecer estático.
+      val r = stringArrayResource(R.array.home_insights)
+      // mod keeps the index in 0 until size even for a negative day, e.g. day 19800 with 7
+      // insights gives index 4. An empty array would throw.
+      val idx = BlockStore.getPlanAnchorDay(0).mod(r.size.toLong()).toInt()
+      Text(r[idx], color = colors.textSecondary, fontSize = 16.sp, lineHeight = 22.sp)
+    }
+    // With a limit set the card opens stats, otherwise it opens the plan.
+    ProgressCard(state, if (state.hasLimit) onOpenStats else onOpenPlan)
+    if (!allGranted) {
+      PermissionBanner(hasUsageAccess, hasServiceAccess)
+    }
+    StatsSection(BlockStore.currentDay())
+    ScheduleSection(onOpenSchedules)
+    val cooldownMs = BlockStore.getCooldownMs(LocalContext.current)
+    // The cooldown card only appears once no time remains and a cooldown is still running.
+    if (cooldownMs > 0L && remaining() == 0L) {
+      CooldownCard(cooldownMs)
+    }
+    BottomInsetSpacer()
+  }
+}
+
+@Composable
+fun HomeListRow(
+  title: String,
+  subtitle: String,
+  highlighted: Boolean,
+  done: Boolean,
+  onClick: () -> Unit,
+  iconRes: Int = 2131230845,
+) {
+  val colors = AppColorsKey.current
+  Row(
+    Modifier
+      .fillMaxWidth()
+      .heightIn(min = Spacing.rowMinHeight)
+      .pressable(onClick = onClick)
+      .padding(
+        start = Spacing.gap(),
+        top = Spacing.rowVerticalPadding(),
+        end = Spacing.gap(),
+        bottom = Spacing.rowVerticalPadding(),
+      ),
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    val shape = RoundedCornerShape(11.dp)
+    Box(
+      Modifier
+        .size(36.dp)
+        .clip(shape)
+        .background(if (highlighted) colors.accent else colors.chipBackground)
+        .then(if (highlighted) Modifier else Modifier.border(1.dp, colors.textPrimary.copy(alpha = 0.12f), shape)),
+      contentAlignment = Alignment.Center,
+    ) {
+      Icon(
+        painterResource(iconRes),
+        null,
+        Modifier.size(18.dp),
+        tint = if (highlighted) colors.onAccent else colors.textPrimary,
+      )
+    }
+    Spacer(Modifier.width(12.dp))
+    Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+      Text(
+        title,
+        color = if (done) colors.textSecondary else colors.textPrimary,
+        fontSize = 15.sp,
+        fontWeight = FontWeight.Medium,
+        textDecoration = if (done) TextDecoration.LineThrough else null,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+      )
+      Text(subtitle, color = colors.textSecondary, fontSize = 12.sp, lineHeight = 16.sp)
+    }
+    RowChevron()
+  }
+}
+
+@Composable
+fun ScheduleSection(onManage: () -> Unit) {
+  // Reading this state value subscribes the section to recomposition, so schedules are re-read
+  // whenever the store's data version changes.
+  BlockStore.dataVersion.intValue
+  val schedules = BlockStore.getSchedules()
+  val now = BlockStore.getLocalNow()
+  val active = ScheduleLogic.activeNow(schedules, now)
+  // Upcoming schedules that are not already running.
+  val upcoming = schedules.filter { schedule ->
+    active.none { it.first.id == schedule.id } && ScheduleLogic.isUpcoming(schedule, now)
+  }
+  val title = stringResource(2131755731)
+  val emptyText = stringResource(2131755288)
+
+  AppCard {
+    val colors = AppColorsKey.current
+    Text(title, color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+    if (schedules.isEmpty()) {
+      // With no schedules at all, a single row still leads to the schedule manager.
+      HomeListRow(emptyText, "", false, false, onManage)
+    }
+    active.forEach { (schedule, _) ->
+      HomeListRow(schedule.name, schedule.timeLabel, true, false, onManage)
+    }
+    upcoming.forEach { schedule ->
+      HomeListRow(schedule.name, schedule.timeLabel, false, false, onManage)
+    }
+  }
+}
+
+@Composable
+fun UsageAccessPrompt() {
+  val colors = AppColorsKey.current
+  val context = LocalContext.current
+  var shouldShow by remember { mutableStateOf(false) }
+  var dismissed by remember { mutableStateOf(false) }
+  // Once the screen pauses (for example when the usage settings open), the prompt stays hidden for
+  // as long as this composition lives; resuming does not bring it back.
+  LifecycleResumeEffect(null) {
+    onPauseOrDispose { dismissed = true }
+  }
+  LaunchedEffect(Unit) {
+    // Decided once per composition; later changes to the alarm names do not reopen the prompt.
+    shouldShow = BlockStore.getTaskAlarmNames().isNotBlank()
+  }
+  if (!shouldShow || dismissed) return
+
+  val title = stringResource(2131755871)
+  val dismissText = stringResource(2131755869)
+  val confirmText = stringResource(2131755872)
+  // Blank lines are dropped before joining, e.g. "A\n\nB" becomes "A, B".
+  val names = BlockStore.getTaskAlarmNames().lines().filterNot(String::isEmpty).joinToString(", ")
+  AppDialog(
+    onDismissRequest = { dismissed = true },
+    title = title,
+    onConfirm = {
+      context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply {
+        // Required when the context is not an Activity, since starting an activity from another
+        // context needs a new task.
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      })
+      shouldShow = false
+    },
+    confirmText = confirmText,
+    message = names,
+    dismissText = dismissText,
+    onDismiss = { dismissed = true },
+    messageColor = colors.textSecondary,
+  )
+}
+
+@Composable
+fun ScheduleEditDialog(
+  task: Task2?,
+  onDismiss: () -> Unit,
+) {
+  val colors = AppColorsKey.current
+  val context = LocalContext.current
+  // Computed once per dialog; the Triple holds date, start minute and duration.
+  val defaults = remember { taskEditDefaults(task) }
+  var name by remember { mutableStateOf(task?.name ?: "") }
+  var date by remember { mutableStateOf(defaults.first) }
+  var startMinute by remember { mutableIntStateOf(defaults.second) }
+  var durationMinutes by remember { mutableIntStateOf(defaults.third) }
+  // Falls back to 21:00 when the task has no usable reminder time.
+  var reminderMinute by remember {
+    mutableIntStateOf(
+      if (task == null || !task.hasReminder() || task.reminderDay < 0 ||
+        task.reminderMinute < 0 || task.reminderMinute >= 1440
+      ) 1260 else task.reminderMinute
+    )
+  }
+  var showStartPicker by remember { mutableStateOf(false) }
+  var showTimesPicker by remember { mutableStateOf(false) }
+  var reminderEdited by remember { mutableStateOf(false) }
+  var showDurationPicker by remember { mutableStateOf(false) }
+
+  // The permission result is ignored; the task is saved whether or not notifications are granted.
+  val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+  val save = {
+    BlockStore.saveTask(context, task, name.trim(), date, startMinute, durationMinutes, reminderMinute)
+    if (Build.VERSION.SDK_INT >= 33) {
+      permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+    onDismiss()
+  }
+
+  AppDialog(
+    onDismissRequest = onDismiss,
+    title = stringResource(2131755689),
+    onConfirm = save,
+    confirmText = stringResource(if (task == null) 2131755888 else 2131755878),
+    onDismiss = onDismiss,
+    confirmEnabled = name.isNotBlank(),
+  ) {
+    OutlinedTextField(value = name, onValueChange = { name = it }, modifier = Modifier.fillMaxWidth(), singleLine = true)
+    HomeListRow(
+      stringResource(2131755894),
+      String.format(Locale.ROOT, "%02d:%02d", startMinute / 60, startMinute % 60),
+      false,
+      false,
+      { showStartPicker = true },
+    )
+    HomeListRow(
+      stringResource(2131755900),
+      durationMinutes.toString(),
+      false,
+      false,
+      { showDurationPicker = true },
+    )
+    HomeListRow(
+      stringResource(2131755867),
+      String.format(Locale.ROOT, "%02d:%02d", reminderMinute / 60, reminderMinute % 60),
+      false,
+      false,
+      { showTimesPicker = true },
+    )
+  }
+
+  if (showStartPicker) {
+    // Remembered inside the if, so the wheel value is dropped on close: cancelling leaves
+    // startMinute unchanged, and reopening starts from the current value.
+    var pickedStart by remember { mutableIntStateOf(startMinute) }
+    PickerDialog(
+      stringResource(2131755894),
+      stringResource(2131755721),
+      { showStartPicker = false },
+      {
+        startMinute = pickedStart
+        showStartPicker = false
+      },
+    ) {
+      MinuteWheel(pickedStart) { pickedStart = it }
+    }
+  }
+
+  if (showTimesPicker) {
+    var pickedStart by remember { mutableIntStateOf(startMinute) }
+    var pickedReminder by remember { mutableIntStateOf(reminderMinute) }
+    PickerDialog(
+      stringResource(2131755867),
+      stringResource(2131755721),
+      { showTimesPicker = false },
+      {
+        // This picker commits the start minute along with the reminder, so both change together on
+        // confirm.
+        startMinute = pickedStart
+        reminderMinute = pickedReminder
+        reminderEdited = true
+        showTimesPicker = false
+      },
+    ) {
+      MinuteWheel(pickedStart) { pickedStart = it }
+      MinuteWheel(pickedReminder) { pickedReminder = it }
+    }
+  }
+
+  if (showDurationPicker) {
+    // Seeds the wheel with 60 when there is no positive duration yet.
+    var pickedDuration by remember { mutableIntStateOf(if (durationMinutes > 0) durationMinutes else 60) }
+    PickerDialog(
+      stringResource(2131755900),
+      stringResource(2131755721),
+      { showDurationPicker = false },
+      {
+        durationMinutes = pickedDuration
+        showDurationPicker = false
+      },
+    ) {
+      MinuteWheel(pickedDuration) { pickedDuration = it }
+    }
+  }
+}
+
+@Composable
+fun StatsSection(day: Long) {
+  val colors = AppColorsKey.current
+  val context = LocalContext.current
+  // Reading the data version makes the task list and counter recompose after any store change,
+  // including deletes made below.
+  BlockStore.dataVersion.intValue
+  LaunchedEffect(Unit) {
+    BlockStore.syncTaskAlarms(context)
+  }
+  val tasks = BlockStore.getTasks()
+  val now = BlockStore.getLocalNow()
+  val active = ScheduleLogic.activeNow(BlockStore.getSchedules(), now)
+  // Active schedules count toward the total alongside tasks, e.g. 3 tasks and 1 active schedule
+  // with 2 tasks and that schedule done show "3/4".
+  val total = tasks.size + active.size
+  val doneTasks = tasks.count { isTaskDoneOn(it, day) }
+  val doneSchedules = active.count { ScheduleLogic.isDone(it.second, now) }
+  val done = doneTasks + doneSchedules
+
+  // Id of the task being edited; an empty id opens the editor for a new task.
+  val editingId = rememberSaveable { mutableStateOf<String?>(null) }
+  // One-shot request: it is cleared here so the new-task editor opens once per request, not on
+  // every recomposition.
+  if (openNewTaskRequest.value) {
+    openNewTaskRequest.value = false
+    editingId.value = ""
+  }
+
+  var pendingDelete by remember { mutableStateOf<Task2?>(null) }
+  val pending = pendingDelete
+  if (pending != null) {
+    ConfirmDialog(
+      stringResource(2131755875, pending.name),
+      { pendingDelete = null },
+      {
+        BlockStore.deleteTask(pending.id)
+        pendingDelete = null
+      },
+    )
+  }
+
+  Column {
+    Row(
+      Modifier.appear().fillMaxWidth().padding(start = Spacing.smallGap()),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      Text(stringResource(2131755901), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+      if (total > 0) {
+        Spacer(Modifier.width(8.dp))
+        Text("$done/$total", color = colors.textSecondary, fontSize = 13.sp, style = NumericTextStyle)
+      }
+      Spacer(Modifier.weight(1f))
+      Row(
+        Modifier
+          .heightIn(min = 48.dp)
+          .clip(RoundedCornerShape(10.dp))
+          .pressable(onClick = { editingId.value = "" })
+          .padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+      ) {
+        Icon(painterResource(2131230878), null, Modifier.size(16.dp), tint = colors.textPrimary)
+        Spacer(Modifier.width(4.dp))
+        Text(stringResource(2131755868), color = colors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+      }
+    }
+    AppCard {
+      tasks.forEach { task ->
+        HomeListRow(
+          task.name,
+          if (task.hasReminder()) {
+            // A task without a reminder gets an empty subtitle.
+            String.format(Locale.ROOT, "%02d:%02d", task.reminderMinute / 60, task.reminderMinute % 60)
+          } else "",
+          false,
+          isTaskDoneOn(task, day),
+          { editingId.value = task.id },
+        )
+      }
+    }
+  }
+
+  val editing = editingId.value
+  if (editing != null) {
+    // Keying on the edited id gives each task its own dialog state, so fields remembered for one
+    // task never carry over when another is opened.
+    key(editing) {
+      // An empty id, or an id no longer in the list, yields null and opens the editor in new-task
+      // mode.
+      val task = tasks.firstOrNull { it.id == editing }
+      ScheduleEditDialog(task, { editingId.value = null })
+    }
+  }
+}
+
+@Composable
+fun ProgressRing(
+  progress: Float,
+  label: String,
+  showUnit: Boolean,
+  reveal: Animatable<Float, AnimationVector1D>,
+) {
+  val colors = AppColorsKey.current
+  val color = if (colors.isDark) colors.accentText else colors.textPrimary
+  val trackColor = color.copy(alpha = 0.12f)
+  val density = LocalDensity.current
+  Box(Modifier.size(120.dp), contentAlignment = Alignment.Center) {
+    Canvas(Modifier.fillMaxSize()) {
+      val stroke = 10.dp.toPx()
+      drawArc(trackColor, -90f, 360f, false, style = Stroke(stroke))
+      // Starts at 12 o'clock (-90°) and sweeps clockwise by progress scaled by the reveal, e.g.
+      // 0.5 progress fully revealed sweeps 180°.
+      drawArc(colors.accent, -90f, 360f * progress * reveal.value, false, style = Stroke(stroke, cap = StrokeCap.Round))
+    }
+    Column(
+      verticalArrangement = Arrangement.spacedBy(4.dp),
+      horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+      // Sizes are fixed in dp so the ring text does not grow with the font scale.
+      val labelSize = with(density) { 26.dp.toSp() }
+      val unitSize = with(density) { 12.dp.toSp() }
+      Text(
+        label,
+        color = color,
+        fontSize = labelSize,
+        fontWeight = FontWeight.Medium,
+        textAlign = TextAlign.Center,
+        lineHeight = labelSize,
+        maxLines = 1,
+        style = NumericTextStyle,
+      )
+      if (showUnit) {
+        val unit = stringResource(2131755307).lowercase(Locale.getDefault())
+        Text(unit, color = color.copy(alpha = 0.66f), fontSize = unitSize, lineHeight = unitSize, maxLines = 1)
+      }
+    }
+  }
+}
+
+@Composable
+fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
+  val colors = AppColorsKey.current
+  val context = LocalContext.current
+  val color = if (colors.isDark) colors.accentText else colors.textPrimary
+  val mutedColor = color.copy(alpha = 0.66f)
+  val remainingMs = UsageLimits.remainingMs(state.limitMs, state.usedMs, state.extraMs)
+  val hasLimit = state.hasLimit
+  val limitMs = state.limitMs
+  // Clamped to 0..1 so overuse draws a full ring, and a zero limit gives 0 instead of dividing by
+  // zero, e.g. 45 of 60 minutes used gives 0.75.
+  val progress = if (hasLimit && limitMs > 0L) (state.usedMs.toFloat() / limitMs).coerceIn(0f, 1f) else 0f
+  val hasUsageAccess = state.hasUsageAccess
+  // The ring only animates in when there is usage access and something to show.
+  val reveal = rememberReveal(hasUsageAccess && progress > 0f)
+  // Reading the settings version recomposes the card when the reels limit is toggled.
+  BlockStore.settingsVersion.intValue
+  // Null hides the count unless both the reels limit and the service are enabled.
+  val reelsCount: Int? =
+    if (BlockStore.isReelsLimitEnabled() && ReelsService.isEnabled(context)) BlockStore.getReelsCount() else null
+
+  val cardModifier = if (colors.isDark) {
+    Modifier.clip(RoundedCornerShape(16.dp)).background(colors.accent)
+  } else {
+    Modifier.cardSurface(RoundedCornerShape(16.dp))
+  }
+  Row(
+    Modifier.appear().fillMaxWidth().then(cardModifier).pressable(onClick = onClick).padding(20.dp),
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    BoxWithConstraints(Modifier.weight(1f)) {
+      Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        // Hours and minutes only; seconds are truncated, e.g. 5_430_000 ms shows "1:30".
+        // Locale.ROOT keeps ASCII digits.
+        Text(
+          String.format(Locale.ROOT, "%d:%02d", remainingMs / 3_600_000, remainingMs / 60_000 % 60),
+          color = color,
+          fontSize = 22.sp,
+          fontWeight = FontWeight.SemiBold,
+          style = NumericTextStyle,
+        )
+        if (reelsCount != null) {
+          Text(reelsCount.toString(), color = mutedColor, fontSize = 13.sp)
+        }
+      }
+    }
+    if (hasLimit) {
+      Spacer(Modifier.width(12.dp))
+      ProgressRing(
+        progress,
+        if (hasUsageAccess) "${(100 * progress).roundToInt()}%" else "\u2014",
+        state.hasUsageAccess,
+        reveal,
+      )
+    }
+  }
+}

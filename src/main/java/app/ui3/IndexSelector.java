@@ -1,0 +1,77 @@
+package app.ui3;
+
+import java.util.List;
+
+/**
+ * This setter is handed to pickers: each branch writes the picked value into f$0. The items reads
+ * only load those static lists and do not change the value written.
+ */
+public final /* synthetic */ class IndexSelector implements O5.c_2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ N.e0_2 f$0;
+
+    public /* synthetic */ IndexSelector(N.e0_2 countSource, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = countSource;
+    }
+
+    @Override // O5.c_2
+    public final Object invoke(Object p1) {
+        B5.o_2 unit = B5.o_2.a;
+        N.e0_2 countSource = this.f$0;
+        switch (this.$r8$classId) {
+            case 0: {
+                int value = (Integer) p1;
+                List items = SleepTimerScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            case 1: {
+                int value = (Integer) p1;
+                List items = LimitScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            case 2: {
+                int value = (Integer) p1;
+                List items = LimitScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            case 3:
+                countSource.f((Integer) p1);
+                return unit;
+            case 4:
+                countSource.f((Integer) p1);
+                return unit;
+            case 5: {
+                int value = (Integer) p1;
+                List items = PrayerScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            case 6: {
+                int value = (Integer) p1;
+                List items = PrayerScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            case 7: {
+                int value = (Integer) p1;
+                List items = PrayerScreens.items;
+                countSource.f(value);
+                return unit;
+            }
+            // The float is truncated before rounding. For example, 97.9 becomes 97, then (97 + 2)
+            // / 5 * 5 = 95, while 98 gives 100. The bounds survive rounding: 80 stays 80 and 130
+            // stays 130.
+            case 8:
+                // Clamp to 80..130 and round to the nearest multiple of 5
+                countSource.f((g2.A_2.x((int) ((Float) p1).floatValue(), 80, 130) + 2) / 5 * 5);
+                return unit;
+            default:
+                countSource.f((Integer) p1);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui3;
+
+import app.prefs.BlockStore;
+import app.prefs.ReelsStats;
+import app.reels.util.ReelsUtilsKt;
+import app.theme.colors.AppColors;
+import com.elbetia.app.service.ReelsService;
+import kotlin.Unit;
+
+import java.util.List;
+
+/**
+ * Draws one text line chosen by mode. Mode 0 uses the subText colour, mode 1 the text colour, and
+ * any other mode draws a formatted count line.
+ */
+public final class LabelRenderer implements O5.e_2 {
+    public final int mode;
+    public final AppColors texts;
+
+    public LabelRenderer(AppColors appColors, int i) {
+        this.mode = i;
+        this.texts = appColors;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        AppColors appColors = this.texts;
+        switch (mode) {
+            case 0: {
+                N.p_2 composer = (N.p_2) obj;
+                // Low two bits equal to 2 with composer.D() true skips drawing, and every branch
+                // checks this first.
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    if (composer.D()) {
+                        composer.R();
+                        return unit;
+                    }
+                }
+                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755210, composer), null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                return unit;
+            }
+
+            case 1: {
+                N.p_2 composer2 = (N.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2) {
+                    if (composer2.D()) {
+                        composer2.R();
+                        return unit;
+                    }
+                }
+                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755497, composer2), null, appColors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131066);
+                return unit;
+            }
+
+            default:
+                N.p_2 composer3 = (N.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.D()) {
+                    composer3.R();
+                } else {
+                    // The resource receives two arguments in this order: today's reels value, then
+                    // the formatted counter.
+                    Object[] args = new Object[2];
+                    args[0] = BlockStore.INSTANCE.getReelsToday();
+                    List entries = ReelsStats.entries;
+                    ReelsService service = ReelsService.instance;
+                    args[1] = ReelsStats.format(ReelsUtilsKt.getReelsCounter());
+                    // The dark theme draws this line in lime, and every other theme uses text.
+                    K.s1_2.b(ReelsUtilsKt.getFormattedStringRes(2131755686, args, composer3),
+                            null, appColors.dark ? appColors.lime : appColors.text,
+                            p2.f.y(17), M0.k_2.m, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            composer3, 199680, 0, 131026);
+                }
+                return unit;
+        }
+    }
+
+}

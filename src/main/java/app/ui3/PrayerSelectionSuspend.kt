@@ -1,0 +1,49 @@
+package app.ui3
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Consumes a pending prayer selection: opens the existing schedule for that prayer, or a new
+ * one built from its prayer slot.
+ */
+private class PrayerSelectionSuspend(
+    val loading: MutableState<Boolean>,
+    val finishedState: MutableState<Boolean>,
+    val context: Context,
+    val prayers: List<Schedule>,
+    val selected: MutableState<Schedule?>,
+) {
+    suspend operator fun invoke(id_: CoroutineScope) {
+        // The flag is cleared before any work, so each selection is consumed once. With no flag,
+        // loading is left untouched.
+        val prayerData = NullFlagHolder.prayerFlag.value ?: return
+        NullFlagHolder.prayerFlag.value = null
+        loading.value = true
+        // Value 1 only sets finishedState and opens no schedule. loading stays true.
+        if (prayerData == 1) {
+            finishedState.value = true
+            return
+        }
+
+        var schedule: Schedule? =
+            BlockStore.getSchedules().firstOrNull { it.prayer == prayerData && it.kind != "namaz" }
+        if (schedule == null) {
+            // first throws if no prayer slot has this id.
+            val enter_ = prayerSlots.first { it.id == prayerData }
+            schedule = Schedule(
+                java.util.UUID.randomUUID().toString(),
+                context.getString(enter_.labelRes),
+                prayerData,
+                "",
+                enter_.startMinute, enter_.endMinute,
+                0, 127,
+                prayers.blockedAppsOf(),
+                true, 5,
+            )
+
+        }
+        selected.value = schedule
+    }
+}

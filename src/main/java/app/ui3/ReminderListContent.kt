@@ -1,0 +1,102 @@
+package app.ui3
+
+private class ReminderListContent(
+    private val entries: ArrayList<Any?>,
+    private val templates: ArrayList<Any?>,
+    private val reminders: List<app.prefs.Schedule>,
+    private val now: java.time.LocalDateTime,
+    private val prefix: String,
+    private val onClick: kotlin.jvm.functions.Function0<kotlin.Unit>,
+    private val title: String
+) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override operator fun invoke(
+        scope: androidx.compose.foundation.layout.ColumnScope,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int
+    ) {
+        // Without entries or templates only one header card is drawn: the next upcoming reminder,
+        // else a summary.
+        if (entries.isEmpty() && templates.isEmpty()) {
+            val activeReminders = reminders.filter { it.enabled }
+            val futureReminders = mutableListOf<Pair<app.prefs.Schedule, java.time.LocalDateTime>>()
+            
+            for (schedule in activeReminders) {
+                // days is a weekday bitmask, Monday being bit 0
+                val dates = (-1L..8L).map { now.toLocalDate().plusDays(it) }.filter { 
+                    (schedule.days and (1 shl (it.dayOfWeek.value - 1))) != 0 
+                }
+                for (date in dates) {
+                    val window = app.prefs.ScheduleLogicKt.windowOn(schedule, date)
+                    futureReminders.add(schedule to window.from)
+                }
+            }
+            
+            // Only starts strictly after now count; the earliest wins, and on a tie the first one
+            // collected wins.
+            val nextReminder = futureReminders.filter { it.second.isAfter(now) }.minByOrNull { it.second }
+
+            if (nextReminder != null) {
+                    val title = nextReminder.first
+                    val subtitle = prefix + " · " + app.prefs.ScheduleLogicKt.formatTime(nextReminder.second)
+                    val icon = ScheduleSectionKt.iconForPrayer(title.category, composer, title.name)
+                    ScheduleSection.date_header_card(title.name, subtitle, false, false, onClick, icon, composer, 3456, 0)
+                } else {
+                    // No reminders at all differs from reminders that are all disabled or have no
+                    // upcoming start.
+                    if (reminders.isEmpty()) {
+                        val title2 = app.reels.util.ReelsUtilsKt.getStringRes(2131755139, composer)
+                        val subtitle2 = app.reels.util.ReelsUtilsKt.getStringRes(2131755724, composer)
+                        ScheduleSection.date_header_card(title2, subtitle2, false, false, onClick, 0, composer, 3456, 32)
+                    } else {
+                        val namaz = reminders.filter { it.group == "namaz" }
+                        // All schedules in group "namaz" count as one task: 3 of them plus 2
+                        // others give a total of 3.
+                        val totalTasks = reminders.count { it.group != "namaz" } + if (namaz.isNotEmpty()) 1 else 0
+                        val activeTasks = reminders.count { it.group != "namaz" && it.enabled } + if (namaz.any { it.enabled }) 1 else 0
+                        val title = app.reels.util.ReelsUtilsKt.getStringRes(2131755139, composer)
+                        val subtitle = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755710, arrayOf(totalTasks, activeTasks), composer)
+                        ScheduleSection.date_header_card(title, subtitle, false, false, onClick, 0, composer, 3456, 32)
+                    }
+                }
+        } else {
+            // Templates carry no window, so their rows fall back to the current time.
+            val withState = templates.map { template -> Pair(template as app.prefs.Schedule, null as app.prefs.ScheduleWindow?) }
+            // Entries with a window follow the templates, ordered by how soon their window starts
+            val sortedEntries = entries.sortedWith(compareBy<Any?> {
+                // Windows that already started give a negative duration and sort first.
+                java.time.Duration.between(now, ((it as Pair<*, *>).second as app.prefs.ScheduleWindow).from)
+            })
+            
+            for ((i, item) in (withState + sortedEntries).withIndex()) {
+                // Every row must be a Pair of Schedule and window, or these casts throw.
+                val sched = (item as Pair<*, *>).first as app.prefs.Schedule
+                val expanded = item.second as app.prefs.ScheduleWindow?
+                
+                if (i > 0) {
+                    app.ui2.ComposeWidgetsKt.divider(64, composer, 6, 0)
+                }
+                
+                val active = app.prefs.ScheduleLogicKt.currentWindow(sched, now)?.until
+                val action = onClick
+                val icon = sched.category
+                val titleString = sched.name
+
+                // A window currently open for the schedule takes precedence over the row's own
+                // window.
+                if (active != null) {
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755732, arrayOf(titleString, app.prefs.ScheduleLogicKt.formatTime(active)), composer)
+                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
+                    ScheduleSection.date_header_card(title, formattedContent, true, false, action, iconVector, composer, 3456, 0)
+                } else if (expanded != null && app.prefs.ScheduleLogicKt.isActiveAt(expanded, now)) {
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755876, arrayOf(app.prefs.ScheduleLogicKt.formatTime(expanded.until)), composer)
+                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
+                    ScheduleSection.date_header_card(sched.name, formattedContent, true, true, action, iconVector, composer, 3456, 0)
+                } else {
+                    val formattedContent = prefix + " · " + app.prefs.ScheduleLogicKt.formatTime(expanded?.from ?: now)
+                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
+                    ScheduleSection.date_header_card(sched.name, formattedContent, false, false, action, iconVector, composer, 3456, 0)
+                }
+            }
+        }
+    }
+}

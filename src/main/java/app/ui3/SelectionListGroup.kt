@@ -1,0 +1,62 @@
+package app.ui3
+
+import androidx.compose.runtime.Composer
+import app.functions.Action
+import app.functions.Callback
+import app.functions.SlotContent
+import app.layout.ListGroupScope
+import app.prefs.BlockStore
+import app.reels.util.reelsStringRes
+import app.ui.divider
+import app.ui2.SettingsHeader
+import app.ui2.SettingsToggle
+
+/**
+ * Shows how many flags are set as "count of size", followed by the commitment toggle. switchState
+ * pairs the toggle's enabled flag with its change callback.
+ */
+class SelectionListGroup(
+    val flags: ArrayList<Boolean>,
+    val onToggle: Callback,
+    val isEnabled: Boolean,
+    val switchState: Pair<*, *>
+) : SlotContent {
+    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        val comp = p2 as Composer
+        val changed = (p3 as Number).toInt()
+        p1 as ListGroupScope
+        // Nothing changed and the composer may skip this group
+        if ((changed and 0x11) == 16 && comp.skipping) {
+            comp.skipToGroupEnd()
+        } else {
+            val stringRes = reelsStringRes(stringRes = 2131755136, comp)
+            // Counts true flags, e.g. [true, false, true] gives arguments (2, 3). An empty list
+            // gives (0, 0).
+            var count = 0
+            for (flag in flags) {
+                if (flag) {
+                    count++
+                }
+            }
+            val cstrLocal = reelsStringRes(stringRes = 2131755495, arrayOf<Any>(count, flags.size), comp)
+            comp.startReplaceGroup(346717920)
+            val toggleChanged = comp.changed(onToggle)
+            var cached = comp.rememberedValue()
+            // Rebuilt only when onToggle changes. The index 6 identifies this row to the shared
+            // callback.
+            if (toggleChanged || cached === Composer.Empty) {
+                cached = CallbackAction(onToggle, 6)
+                comp.updateRememberedValue(cached)
+            }
+            val onClick = cached as Action
+            comp.endReplaceGroup()
+            SettingsHeader(2131230876, stringRes, cstrLocal, onClick, comp, 384, 0)
+            divider(60f, comp, 6, 0)
+            val id = reelsStringRes(stringRes = 2131755152, comp)
+            val desc = reelsStringRes(stringRes = if (isEnabled) 2131755068 else 2131755511, comp)
+            // Both halves of switchState are cast here. They must hold a Boolean and a Callback.
+            SettingsToggle(2131230883, id, desc, BlockStore.isCommitment(), switchState.first as Boolean, switchState.second as Callback, comp, 0)
+        }
+        return Unit
+    }
+}

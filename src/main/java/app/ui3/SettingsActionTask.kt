@@ -1,0 +1,111 @@
+package app.ui3
+
+private class SettingsActionTask(
+    private val kind: Int,
+    private val context: android.content.Context
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override operator fun invoke() {
+        val ctx = context
+        // kind picks the action; unknown values open this app's details settings.
+        when (kind) {
+            0 -> {
+                android.widget.Toast.makeText(ctx, 2131755518, android.widget.Toast.LENGTH_SHORT)
+                    .show()
+            }
+            1 -> {
+                val elapsed = app.prefs.BlockStore.getElapsedFocusMs(ctx)
+                // Strict sessions keep their time; otherwise the elapsed ms go in negated, e.g.
+                // 5000 becomes -5000.
+                if (elapsed > 0 && !app.prefs.BlockStore.isSessionStrict()) {
+                    app.prefs.BlockStore.addFocusSpent(-elapsed)
+                    app.prefs.BlockStore.edit(app.prefs.FocusPrefsFunction(0, elapsed), true)
+                }
+            }
+            2 -> {
+                // Failures are swallowed so a screen missing on the device never crashes the app.
+                try {
+                    ctx.startActivity(
+                        android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, ctx.packageName)
+                    )
+                } catch (ignored: java.lang.Exception) {
+                }
+            }
+            3, 8 -> {
+                // Kinds 3 and 8 ask to exempt this package from battery optimizations.
+                val intent = android.content.Intent(
+                    android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                    android.net.Uri.parse("package:" + ctx.packageName)
+                )
+                // If the direct request screen cannot start, the general battery optimization list
+                // is tried instead.
+                try {
+                    ctx.startActivity(intent)
+                } catch (e: java.lang.Exception) {
+                    try {
+                        ctx.startActivity(android.content.Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+                    } catch (ignored: java.lang.Exception) {
+                    }
+                }
+            }
+            4 -> {
+                app.ui3.Dimensions.openSettings(ctx)
+            }
+            5, 9 -> {
+                // The exact alarm request action exists only from Android 12, so older devices
+                // land in the catch.
+                try {
+                    ctx.startActivity(
+                        android.content.Intent(
+                            android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                            android.net.Uri.parse("package:" + ctx.packageName)
+                        )
+                    )
+                } catch (ignored: java.lang.Exception) {
+                }
+            }
+            6 -> {
+                try {
+                    ctx.startActivity(
+                        android.content.Intent(
+                            android.content.Intent.ACTION_SENDTO,
+                            android.net.Uri.parse("mailto:feedback@mail.example")
+                        )
+                    )
+                } catch (ignored: java.lang.Exception) {
+                }
+            }
+            7 -> {
+                try {
+                    // Unlike kind 2, this adds FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an
+                    // Activity.
+                    ctx.startActivity(
+                        android.content.Intent(
+                            android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                        )
+                            .putExtra(
+                                android.provider.Settings.EXTRA_APP_PACKAGE,
+                                ctx.packageName
+                            )
+                            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                } catch (ignored: java.lang.Exception) {
+                }
+            }
+            10 -> {
+                app.reels.util.ReelsUtilsKt.openAccessibilitySettings(ctx)
+            }
+            else -> {
+                try {
+                    ctx.startActivity(
+                        android.content.Intent(
+                            android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            android.net.Uri.parse("package:" + ctx.packageName)
+                        )
+                    )
+                } catch (ignored: java.lang.Exception) {
+                }
+            }
+        }
+    }
+}

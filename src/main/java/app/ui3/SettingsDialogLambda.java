@@ -1,0 +1,74 @@
+package app.ui3;
+
+import app.ui.UiUtils;
+
+/**
+ * Holds one of two argument sets and forwards it to a composable. kind 0 goes to HomeContent and
+ * kind 1 goes to SettingsRow.
+ */
+public final class SettingsDialogLambda implements O5.e_2
+{
+    public final int kind;
+    public final Object target;
+    public final Object title;
+    public final Object subtitle;
+    public final O5.a_2 onClick;
+    public final Object tag;
+    public final Object detail;
+    public final B5.c_2 onSelect;
+
+    /**
+     * In kind 1 each string sits one field off from its name: target holds the title, title the
+     * subtitle, subtitle the tag, tag the detail and detail the action. invoke reads them back in
+     * that order.
+     */
+    public SettingsDialogLambda(String target, String title, String subtitle, O5.a_2 onClick, String tag, String detail, O5.c_2 onSelect, int flags) {
+        this.kind = 1;
+        this.target = target;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.tag = tag;
+        this.detail = detail;
+        this.onSelect = onSelect;
+    }
+
+    public SettingsDialogLambda(BubbleView target, O5.a_2 onClick, O5.a_2 title, O5.a_2 subtitle, O5.a_2 tag, O5.a_2 detail, O5.a_2 onSelect, int flags) {
+        this.kind = 0;
+        this.target = target;
+        this.onClick = onClick;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.tag = tag;
+        this.detail = detail;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2)
+    {
+        switch (kind) {
+            case 0: {
+                N.p_2 composer = (N.p_2) o1;
+                int $dirty = N.d_2.V(49);
+                BubbleView bubbleModifier = (BubbleView) target;
+                O5.a_2 tapAction = (O5.a_2) this.detail;
+                O5.a_2 settingsAction = (O5.a_2) this.onSelect;
+                HomeScreenKt.HomeContent(bubbleModifier, onClick, (O5.a_2) title, (O5.a_2) subtitle, (O5.a_2) tag, tapAction, settingsAction, composer, $dirty);
+                return B5.o_2.a;
+            }
+            default: {
+                N.p_2 composer = (N.p_2) o1;
+                int $dirty = N.d_2.V(1575937);
+                String title = (String) target;
+                String subtitle = (String) this.title;
+                String tag = (String) this.subtitle;
+                String detail = (String) this.tag;
+                String action = (String) this.detail;
+                O5.c_2 onAction = (O5.c_2) this.onSelect;
+                UiUtils.SettingsRow(title, subtitle, tag, onClick, detail, action, onAction, composer, $dirty);
+                return B5.o_2.a;
+            }
+        }
+    }
+}

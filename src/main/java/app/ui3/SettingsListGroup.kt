@@ -1,0 +1,211 @@
+package app.ui3
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import app.common.IndexedCallback
+import app.functions.Action
+import app.functions.Callback
+import app.functions.SlotContent
+import app.layout.ListGroupScope
+import app.options.ListOptions
+import app.prefs.BlockStore
+import app.reels.util.isReelsAutoEnabled
+import app.reels.util.reelsStringRes
+import app.ringer.RingSupport
+import app.time.formatDuration
+import app.ui.divider
+import app.ui2.SettingsHeader
+import app.ui2.SettingsItem
+import app.ui2.SettingsToggle
+
+/**
+ * Renders one of two settings groups. Kind 0 gives the plan and reels headers, and any other kind
+ * gives the remaining rows. fallbackText is the subtitle a row shows when its feature is off.
+ */
+class SettingsListGroup(
+    val fallbackText: String,
+    val onClick: Callback,
+    val context: Context,
+    val kind: Int
+) : SlotContent {
+    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        val comp = p2 as Composer
+        val changed = (p3 as Number).toInt()
+        when (kind) {
+            0 -> {
+                p1 as ListGroupScope
+                // Nothing changed and the composer may skip this group
+                if ((changed and 0x11) == 16 && comp.skipping) {
+                    comp.skipToGroupEnd()
+                } else {
+                    // The plan subtitle is the goal duration while a plan is active. Otherwise it
+                    // is fallbackText.
+                    val title = reelsStringRes(stringRes = 2131755786, comp)
+                    val value = BlockStore.isPlanActivated()
+                    // value2 starts as fallbackText and is reused for the reels subtitle. That row
+                    // keeps fallbackText unless reels is on and auto mode is enabled.
+                    var value2 = fallbackText
+                    val text = if (value) {
+                        // Goal minutes become milliseconds for formatDuration, e.g. 30 min * 60000
+                        // = 1,800,000 ms.
+                        formatDuration(BlockStore.goalMinutesToday * 60000L)
+                    } else {
+                        value2
+                    }
+                    // The action is rebuilt only when onClick changes, so the header gets the same
+                    // instance across recompositions. The index (0 here, 1 for reels) tells the
+                    // rows apart inside the shared callback.
+                    comp.startReplaceGroup(346672121)
+                    val clickChanged = comp.changed(onClick)
+                    var cached = comp.rememberedValue()
+                    if (clickChanged || cached === Composer.Empty) {
+                        cached = CallbackAction(onClick, 0)
+                        comp.updateRememberedValue(cached)
+                    }
+                    val planClick = cached as Action
+                    comp.endReplaceGroup()
+                    SettingsHeader(2131230871, title, text, planClick, comp, 384, 0)
+                    divider(60f, comp, 6, 0)
+                    val reelsTitle = reelsStringRes(stringRes = 2131755652, comp)
+                    // The string lookup inside is conditional. It gets its own replace group so
+                    // the slots after it stay aligned whichever branch runs.
+                    comp.startReplaceGroup(346677435)
+                    if (BlockStore.isReelsOn()) {
+                        if (isReelsAutoEnabled(context)) {
+                            value2 = reelsStringRes(stringRes = 2131755945, comp)
+                        }
+                    }
+                    comp.endReplaceGroup()
+                    comp.startReplaceGroup(346680538)
+                    val reelsClickChanged = comp.changed(onClick)
+                    var cachedReels = comp.rememberedValue()
+                    if (reelsClickChanged || cachedReels === Composer.Empty) {
+                        cachedReels = CallbackAction(onClick, 1)
+                        comp.updateRememberedValue(cachedReels)
+                    }
+                    val reelsClick = cachedReels as Action
+                    comp.endReplaceGroup()
+                    SettingsHeader(2131230880, reelsTitle, value2, reelsClick, comp, 384, 0)
+                }
+            }
+            else -> {
+                val listScope = p1 as ListGroupScope
+                // Adds this scope's change state to the incoming flags
+                val dirty = if ((changed and 6) == 0) changed or (if (comp.changed(listScope)) 4 else 2) else changed
+                // Skips only when the flags show no pending change for this call.
+                if ((dirty and 0x13) == 18 && comp.skipping) {
+                    comp.skipToGroupEnd()
+                } else {
+                    // A limit id of 3 selects a different title string for this row.
+                    var str = reelsStringRes(stringRes = if (BlockStore.getLimitId() == 3) 2131755349 else 2131755357, comp)
+                    val updateNotifier = reelsStringRes(stringRes = 2131755766, comp)
+                    comp.startReplaceGroup(885794612)
+                    // With HU off the row shows fallbackText. With a positive minute count, " · "
+                    // and the formatted minutes are appended to the title string.
+                    if (!BlockStore.isHuOn()) {
+                        str = fallbackText
+                    } else if (BlockStore.getHuMin() > 0) {
+                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHuMin()), comp)
+                    }
+                    comp.endReplaceGroup()
+                    comp.startReplaceGroup(885801096)
+                    val clickChanged = comp.changed(onClick)
+                    var cached = comp.rememberedValue()
+                    if (clickChanged || cached === Composer.Empty) {
+                        cached = CallbackAction(onClick, 9)
+                        comp.updateRememberedValue(cached)
+                    }
+                    val huClick = cached as Action
+                    comp.endReplaceGroup()
+                    SettingsHeader(2131230859, updateNotifier, str, huClick, comp, 384, 0)
+                    val dividerSize = 60f
+                    divider(dividerSize, comp, 6, 0)
+                    val options = ListOptions(2)
+                    comp.startReplaceGroup(885806195)
+                    var cachedResult = comp.rememberedValue()
+                    // Remembered without keys because IndexedCallback(28) captures nothing that
+                    // changes between compositions.
+                    if (cachedResult === Composer.Empty) {
+                        cachedResult = IndexedCallback(28)
+                        comp.updateRememberedValue(cachedResult)
+                    }
+                    val onResult = cachedResult as Callback
+                    comp.endReplaceGroup()
+                    // The result of the launcher is delivered to onResult.
+                    val callback = RingSupport.rememberLauncher(options, onResult, comp, 48)
+                    val stringRes = reelsStringRes(stringRes = 2131755890, comp)
+                    val boolean = BlockStore.isTaskRemind()
+                    comp.startReplaceGroup(885810168)
+                    // The toggle is rebuilt when either the context or the launcher instance
+                    // changes, since it captures both.
+                    val remindChanged = comp.changedInstance(context) or comp.changedInstance(callback)
+                    var cachedRemind = comp.rememberedValue()
+                    if (remindChanged || cachedRemind === Composer.Empty) {
+                        cachedRemind = LauncherToggle(context, callback, 0)
+                        comp.updateRememberedValue(cachedRemind)
+                    }
+                    val onRemindToggle = cachedRemind as Callback
+                    comp.endReplaceGroup()
+                    SettingsToggle(2131230887, stringRes, null, boolean, true, onRemindToggle, comp, 24960)
+                    divider(dividerSize, comp, 6, 0)
+                    comp.startReplaceGroup(885825020)
+                    // Seeded from the store only on first composition. Later store changes are not
+                    // read again while this slot lives, so the toggle updates the state itself.
+                    var cachedLimit = comp.rememberedValue()
+                    if (cachedLimit === Composer.Empty) {
+                        cachedLimit = mutableStateOf(BlockStore.isReelLimit())
+                        comp.updateRememberedValue(cachedLimit)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val reelLimit = cachedLimit as MutableState<Boolean>
+                    comp.endReplaceGroup()
+                    val limitTitle = reelsStringRes(stringRes = 2131755898, comp)
+                    val limitDesc = reelsStringRes(stringRes = 2131755899, comp)
+                    val boolean2 = reelLimit.value
+                    comp.startReplaceGroup(885831425)
+                    // Bits 0xe equal to 4 mean listScope changed. The toggle captures listScope,
+                    // context and reelLimit, so a new scope forces a rebuild.
+                    val limitChanged = ((dirty and 0xe) == 4) or comp.changedInstance(context)
+                    var cachedLimitToggle = comp.rememberedValue()
+                    if (limitChanged || cachedLimitToggle === Composer.Empty) {
+                        cachedLimitToggle = ReelLimitToggle(context, listScope, reelLimit)
+                        comp.updateRememberedValue(cachedLimitToggle)
+                    }
+                    val onLimitToggle = cachedLimitToggle as Callback
+                    comp.endReplaceGroup()
+                    SettingsToggle(2131230884, limitTitle, limitDesc, boolean2, true, onLimitToggle, comp, 24576)
+                    divider(dividerSize, comp, 6, 0)
+                    val prefs = BlockStore.prefs
+                    // Defaults to true when the key has never been written.
+                    val boolean3 = prefs.getBoolean("clock_guard", true)
+                    val clockTitle = reelsStringRes(stringRes = 2131755772, comp)
+                    // With the guard on and a positive bubble Y, a fixed item replaces the toggle.
+                    // Each branch has its own group key, so switching branches replaces slots
+                    // instead of reusing them.
+                    if (boolean3 && BlockStore.getBubbleY() > 0) {
+                        comp.startReplaceGroup(1691733466)
+                        SettingsItem(2131230889, clockTitle, reelsStringRes(stringRes = 2131755773, comp), Modifier, 0.0f, SettingsRowSingletons.trailing, comp, 199680, 16)
+                        comp.endReplaceGroup()
+                    } else {
+                        comp.startReplaceGroup(1691983667)
+                        val clockDesc = reelsStringRes(stringRes = 2131755774, comp)
+                        comp.startReplaceGroup(885868007)
+                        var cachedClock = comp.rememberedValue()
+                        if (cachedClock === Composer.Empty) {
+                            cachedClock = IndexedToggle(6)
+                            comp.updateRememberedValue(cachedClock)
+                        }
+                        val onClockToggle = cachedClock as Callback
+                        comp.endReplaceGroup()
+                        SettingsToggle(2131230889, clockTitle, clockDesc, boolean3, true, onClockToggle, comp, 221184)
+                        comp.endReplaceGroup()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

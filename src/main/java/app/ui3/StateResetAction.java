@@ -1,0 +1,129 @@
+package app.ui3;
+
+import app.ring.RingUtils;
+
+import java.util.List;
+
+/**
+ * These are state setters picked by classId. Most set a fixed Boolean; some set null or a
+ * DetailCallbacks value. Cases 1 and 2 set ints 3 and 2, and any other id flips the current value.
+ */
+public final /* synthetic */ class StateResetAction implements O5.a_2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ N.a0_2 f$0;
+
+    public /* synthetic */ StateResetAction(N.a0_2 state, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = state;
+    }
+
+    @Override // O5.a_2
+    public final Object invoke() {
+        B5.o_2 unit = B5.o_2.a;
+        N.a0_2 state = this.f$0;
+        // Each call site fixes its classId, so renumbering cases changes which value a given
+        // button sets.
+        switch (this.$r8$classId) {
+            case 0:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 1:
+                RingUtils.setIntState(state, 3);
+                return unit;
+            case 2:
+                RingUtils.setIntState(state, 2);
+                return unit;
+            case 3:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 4:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 5:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 6:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 7:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 8:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 9:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 10:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 11:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 12:
+                // Setting null clears the state, so readers of it must accept null.
+                state.setValue(null);
+                return unit;
+            case 13: {
+                // Reading PrayerScreens.items does not affect the value set.
+                List items = PrayerScreens.items;
+                state.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 14: {
+                List items = PrayerScreens.items;
+                state.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 15: {
+                List items = PrayerScreens.items;
+                state.setValue(Boolean.TRUE);
+                return unit;
+            }
+            case 16:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 17:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 18:
+                state.setValue(Boolean.TRUE);
+                return unit;
+            case 19:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 20:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 21:
+                state.setValue(null);
+                return unit;
+            case 22:
+                state.setValue(DetailCallbacks.USAGE);
+                return unit;
+            case 23:
+                state.setValue(DetailCallbacks.OVERLAY);
+                return unit;
+            case 24:
+                state.setValue(null);
+                return unit;
+            case 25:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 26:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 27:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            case 28:
+                state.setValue(Boolean.FALSE);
+                return unit;
+            default:
+                // The flip requires a non-null Boolean. Null fails on unboxing with
+                // NullPointerException, and any other type fails with ClassCastException.
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+                return unit;
+        }
+    }
+}

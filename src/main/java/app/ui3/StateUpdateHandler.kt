@@ -1,0 +1,54 @@
+package app.ui3
+
+/**
+ * The fields first and second are both written by invoke; which values they get depends on
+ * conversion.
+ */
+class StateUpdateHandler(
+
+    val first: N.a0_2,
+    val second: N.a0_2,
+    val conversion: Int,
+
+    ) : kotlin.jvm.functions.Function1<Any?, Unit> {
+
+    override fun invoke(p0: Any?) {
+        when (this.conversion) {
+            0 -> {
+                // Limit the text to 2000 characters; clear the second state when the trimmed text changes
+                val text = W5.e_2.B0(2000, p0 as String)
+                val item = W5.e_2.D0(text).toString()
+                // The stored value must be a String, or the cast throws.
+                val obj3 = this.first.value
+
+                if (item != W5.e_2.D0(obj3 as String)
+                        .toString()
+                ) {
+                    this.second.value = ""
+                }
+                // first always gets the cut text, whether or not second was cleared.
+                this.first.value = text
+                return
+            }
+            1 -> {
+                val aa = p0 as Destination
+                // Only TERMS and PRIVACY move first to PROFILE; every other destination leaves
+                // first as it was. second is always set.
+                if (aa == Destination.TERMS || aa == Destination.PRIVACY
+                ) {
+                    this.first.value = Destination.PROFILE
+                }
+                this.second.value = aa
+                return
+            }
+            else -> {
+                // Any conversion other than 0 or 1 lands here.
+                val aa = p0 as Destination
+                this.first.value = Destination.HELP
+                this.second.value = aa
+                return
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.ui3;
+
+/**
+ * When cancelJob is false the running job held in jobState is cancelled;
+ * otherwise visibleState is reset to false.
+ */
+public final class StopJobOnToggleCoroutine extends H5.i implements O5.e_2 {
+	public final N.a0_2 jobState;
+    public final N.a0_2 visibleState;
+    public final boolean cancelJob;
+
+	public StopJobOnToggleCoroutine(boolean cancelJob, N.a0_2 jobState, N.a0_2 visibleState, F5.d_2 completion) {
+	    super(2, completion);
+		this.cancelJob = cancelJob;
+        this.jobState = jobState;
+        this.visibleState = visibleState;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		G5.a_2 COROUTINE_SUSPENDED = G5.a_2.COROUTINE_SUSPENDED;
+		l5.u_2.b0(result);
+		if (!cancelJob) {
+			Y5.g0_2 activeJob = (Y5.g0_2) jobState.getValue();
+			if (activeJob != null) {
+				// A null job in jobState leaves nothing to cancel, so this branch then does
+				// nothing.
+				activeJob.cancel(null);
+			}
+		} else {
+			final Boolean value = false;
+			visibleState.setValue((Boolean)value);
+		}
+		return B5.o_2.a;
+	}
+
+	@Override
+	public final F5.d_2 create(Object value, F5.d_2 completion) {
+		final N.a0_2 jobState = this.jobState;
+		final N.a0_2 visibleState = this.visibleState;
+		return new StopJobOnToggleCoroutine(this.cancelJob, jobState, visibleState, completion);
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		// Every call builds a fresh copy through create and runs it once, so no state is shared
+		// between invocations.
+		return ((StopJobOnToggleCoroutine) create(p1, (F5.d_2) p2)).invokeSuspend(B5.o_2.a);
+	}
+}

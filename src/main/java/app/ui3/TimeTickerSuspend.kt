@@ -1,0 +1,16 @@
+package app.ui3
+
+import androidx.compose.runtime.MutableState
+
+/** Refreshes [timeState] with the current time every thirty seconds. */
+private class TimeTickerSuspend(val timeState: MutableState<java.time.LocalDateTime>) {
+    suspend operator fun invoke() {
+        // The first refresh comes after 30 seconds, not at once. The loop ends only when the
+        // coroutine is cancelled.
+        kotlinx.coroutines.delay(30_000)
+        while (true) {
+            timeState.value = BlockStore.nowDateTime()
+            kotlinx.coroutines.delay(30_000)
+        }
+    }
+}

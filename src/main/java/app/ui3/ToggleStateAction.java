@@ -1,0 +1,53 @@
+package app.ui3;
+
+import java.util.Set;
+
+import app.ui.UiUtils;
+
+public final class ToggleStateAction implements O5.a_2 {
+  public final int variant_o;
+
+  public final N.a0_2 firstState_o;
+
+  public final N.a0_2 secondState_o;
+
+  public ToggleStateAction(final N.a0_2 firstState, final N.a0_2 secondState, final int variant) {
+    this.variant_o = variant;
+    this.firstState_o = firstState;
+    this.secondState_o = secondState;
+  }
+
+  @Override
+  public final Object invoke() {
+    B5.o_2 result;
+    N.a0_2 firstState;
+    Set keys;
+    result = B5.o_2.a;
+    firstState = this.firstState_o;
+    N.a0_2 secondState = this.secondState_o;
+    // Variants 0 and 2 set both states to true; variant 1 clears the first state and sets the
+    // second to true.
+    switch(this.variant_o) {
+      case 0:
+        keys = ToggleDefaults.keys;
+        firstState.setValue((Object)Boolean.TRUE);
+        secondState.setValue((Object)Boolean.TRUE);
+        break;
+      case 1:
+        keys = ToggleDefaults.keys;
+        firstState.setValue((Object)Boolean.FALSE);
+        secondState.setValue((Object)Boolean.TRUE);
+        break;
+      case 2:
+        keys = ToggleDefaults.keys;
+        firstState.setValue((Object)Boolean.TRUE);
+        secondState.setValue((Object)Boolean.TRUE);
+        break;
+      // Any other variant replaces the first state with one resolved from both current values and
+      // leaves the second unchanged. Both values must be Destination instances or the casts throw.
+      default:
+        firstState.setValue((Object)UiUtils.resolveDestination((Destination)firstState.getValue(), (Destination)secondState.getValue()));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,29 @@
+package coroutine;
+
+import concurrent.ScheduleStatus;
+import suspend.ContinuationImpl;
+
+/**
+ * Carries the result and schedule status across suspensions of StreamHolder.await.
+ */
+public final class AwaitContinuation extends ContinuationImpl {
+    public StreamHolder holder;
+    public final StreamHolder this$0;
+    public int flags;
+    public Object result;
+    public ScheduleStatus status;
+    public Object value;
+
+    public AwaitContinuation(StreamHolder streamHolder, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = streamHolder;
+    }
+
+    @Override // suspend.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit in flags marks this call as a resumption.
+        this.flags |= Integer.MIN_VALUE;
+        return StreamHolder.await(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package coroutine;
+
+import async.Continuation;
+import store.Collector;
+import suspend.ContinuationImpl;
+
+public final class CollectContinuation extends ContinuationImpl {
+    public final Collector collector;
+    public int flags;
+    public Object value;
+
+    public CollectContinuation(Collector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    /**
+     * Setting the sign bit in flags lets collect pick up this frame's saved state instead of
+     * starting over.
+     */
+    @Override // suspend.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.collector.collect(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package coroutine;
+
+import suspend.ContinuationImpl;
+
+/**
+ * Frame for first. On resume the sign bit in flags marks a continuation of this frame.
+ */
+public final class FirstContinuation extends ContinuationImpl {
+    public StreamHolder holder;
+    public final StreamHolder this$0;
+    public int flags;
+    public Object value;
+
+    public FirstContinuation(StreamHolder streamHolder, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = streamHolder;
+    }
+
+    @Override // suspend.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.this$0.first(this);
+    }
+}

@@ -1,0 +1,30 @@
+package coroutine;
+
+import async.Continuation;
+import helpers.MathUtils;
+import suspend.ContinuationImpl;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+/**
+ * Saves source and iterator across suspension. Resuming sets the sign bit and re-enters
+ * MathUtils.iterate with this frame.
+ */
+public final class IteratorContinuation extends ContinuationImpl {
+    public Serializable source;
+    public Iterator iterator;
+    public int flags;
+    public Object value;
+
+    public IteratorContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override // suspend.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return MathUtils.iterate(null, null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package coroutine;
+
+import app.ring.RingUtils;
+import async.Continuation;
+import core.Unit;
+import functions.ComposableContent;
+import intrinsics.CoroutineSingletons;
+import suspend.BaseContinuation;
+
+/**
+ * A suspend predicate that is true only when the argument is the very instance held in result, and
+ * that instance is neither a ValueResult nor a PendingResult.
+ */
+public final class ResultCheckContinuation extends BaseContinuation implements ComposableContent {
+    public final SuspendResult result;
+    public Object value;
+
+    public ResultCheckContinuation(SuspendResult suspendResult, Continuation continuation) {
+        super(2, continuation);
+        this.result = suspendResult;
+    }
+
+    @Override // suspend.BaseContinuation
+    public final Continuation create(Object obj, Continuation continuation) {
+        ResultCheckContinuation resultCheckContinuation = new ResultCheckContinuation(this.result, continuation);
+        resultCheckContinuation.value = obj;
+        return resultCheckContinuation;
+    }
+
+    @Override // functions.ComposableContent
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a new frame holding the argument and runs it at once.
+        return ((ResultCheckContinuation) create((SuspendResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // suspend.BaseContinuation
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resumption value is rethrown before any comparison.
+        RingUtils.throwIfFailure(obj);
+        SuspendResult suspendResult = (SuspendResult) this.value;
+        SuspendResult suspendResult2 = this.result;
+        // Compares by reference, so an equal but distinct result gives false.
+        return ((suspendResult2 instanceof ValueResult) || (suspendResult2 instanceof PendingResult) || suspendResult != suspendResult2) ? false : true;
+    }
+}

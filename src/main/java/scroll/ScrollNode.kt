@@ -1,0 +1,197 @@
+package scroll
+
+import actions.ScrollAction
+import anchor.AnchorNode
+import android.view.KeyEvent
+import animation.DecaySpec
+import app.layout.NodeUtils
+import app.layout.ObserverNode
+import app.layout.SemanticsNode
+import base.CallbackNode
+import base.NodeLambda
+import base.ScrollPriority
+import base.ScrollState
+import callbacks.NodeCallback
+import concurrency.LaunchHelper
+import concurrency.LaunchScope
+import dispatch.MutexHolder
+import focus.FocusNode
+import focus.FocusPropertiesNode
+import focus.FocusSettings
+import geometry.Floats
+import app.habits.util.HabitUtils
+import input.KeyInputNode
+import input.Keys
+import interaction.InteractionSource
+import keys.CompareUtils
+import motion.DecayAnimation
+import nested.NestedNode
+import pointer.PointerEvent
+import pointer.PointerEventPass
+import semantics.LabeledAction
+import semantics.SemanticsConfig
+import semantics.SemanticsKeys
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class ScrollNode(
+    scrollState: ScrollState,
+    flingBehavior: FlingBehavior?,
+    orientation: Orientation,
+    layoutProvider: LayoutProvider,
+    interactionSource: InteractionSource?,
+    reverse: Boolean,
+    enabled: Boolean,
+) : DelegatingNode(PointerFilters.DEFAULT, reverse, interactionSource, orientation), ObserverNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
+    var scrollState: ScrollState
+    var flingBehavior: FlingBehavior? = null
+    /**
+     * This one mutex is handed to both ScrollingLogic and NestedNode, so their scrolls are
+     * serialised through the same holder.
+     */
+    val scrollMutex = MutexHolder(23)
+    val layoutInfo: LayoutInfo
+    val defaultFlingBehavior: FlingBehavior
+    val scrollLogic: ScrollingLogic
+    val nestedScrollConnection: NestedScrollConnection
+    val scrollLayoutNode: ScrollLayoutNode
+    var scrollAction: ScrollAction? = null
+    var scrollActionNode: FlingAction? = null
+    var scrollScope: ScrollScope? = null
+
+    init {
+        this.scrollState = scrollState
+        this.flingBehavior = flingBehavior
+        val info = LayoutInfo()
+        info.reverse = reverse
+        installNode(info)
+        layoutInfo = info
+        val curve = androidx.compose.foundation.gestures.a_2.c
+        val decaySpec = DecaySpec(curve)
+        val decay = DecayAnimation(decaySpec)
+        defaultFlingBehavior = FlingBehavior(decay)
+        // A null flingBehavior falls back to the decay-based default built above.
+        scrollLogic = ScrollingLogic(layoutProvider, this.scrollState, flingBehavior ?: defaultFlingBehavior, orientation, enabled, scrollMutex)
+        nestedScrollConnection = NestedScrollConnection(scrollLogic, reverse)
+        val layoutNode = ScrollLayoutNode(orientation, scrollLogic, enabled)
+        installNode(layoutNode)
+        scrollLayoutNode = layoutNode
+        installNode(NestedNode(nestedScrollConnection, scrollMutex))
+        installNode(FocusNode())
+        val anchor = AnchorNode(); anchor.target = scrollLayoutNode; installNode(anchor)
+        val lambda = NodeLambda(this, 6)
+        val callbackNode = CallbackNode(); callbackNode.callback = lambda; installNode(callbackNode)
+    }
+
+    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)) }
+    override fun onPreviewKeyEvent(): Boolean = false
+    override fun onKeyUp(event: KeyEvent): Boolean = false
+
+    override fun onKeyEvent(event: KeyEvent): Boolean {
+        // Acts only when enabled, for a backward or forward key, with action type 2 and Ctrl not
+        // held. The scroll step is one full viewport.
+        if (isEnabled && (Keys.matches(HabitUtils.keyEventToKey(event), Keys.BACKWARD) || Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD))
+            && HabitUtils.keyActionToType(event) == 2 && !event.isCtrlPressed) {
+            val vertical = scrollLogic.orientation == Orientation.Vertical
+            val layoutNode = scrollLayoutNode
+            val offset: Long
+            if (vertical) {
+                // viewportSize packs width in the high 32 bits and height in the low 32 bits. For
+                // example, (1080 shl 32) or 1920 gives height 1920.
+                val height = (layoutNode.viewportSize and 0xFFFFFFFFL).toInt()
+                // Forward scrolls by +height and backward by -height. The other axis stays 0.
+                offset = HabitUtils.packTwoFloats(0.0f, if (Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD)) height.toFloat() else -height.toFloat())
+            } else {
+                val width = (layoutNode.viewportSize shr 32).toInt()
+                offset = HabitUtils.packTwoFloats(if (Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD)) width.toFloat() else -width.toFloat(), 0.0f)
+            }
+            LaunchHelper.launch(coroutineScope(), null, KeyScrollAction(this, offset, null), 3)
+            return true
+        }
+        return false
+    }
+
+    override fun onPreScroll(available: ScrollBlock, continuation: PreScrollContinuation): Any? {
+        val result = scrollLogic.scroll(ScrollPriority.UserInput, DragAction(available, scrollLogic, null), continuation)
+        // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
+        // reported as Unit.
+        return if (result === COROUTINE_SUSPENDED) result else Unit
+    }
+
+    override fun onPostFling(velocity: Long) {}
+
+    override fun onFlingFallback(velocity: Long) {
+        // The provider is set by the nested scroll dispatcher. Without it this throws instead of
+        // launching.
+        val scope = (scrollMutex.scopeProvider as () -> Any?).invoke() as LaunchScope?
+            ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
+        LaunchHelper.launch(scope, null, FlingFallbackAction(this, velocity, null), 3)
+    }
+
+    override fun canFling(): Boolean {
+        val logic = scrollLogic
+        // Flinging is allowed while the scrollable is busy or the state reports progress. A null
+        // scrollState counts as not in progress.
+        if (!logic.scrollable.isBusy()) { val state = logic.scrollState; return state != null && state.isInProgress() }
+        return true
+    }
+
+    override fun applySemantics(config: SemanticsConfig) {
+        // Actions are created lazily and only while enabled. Once created they are still reported
+        // after the node is disabled.
+        if (isEnabled && (scrollAction == null || scrollActionNode == null)) {
+            scrollAction = ScrollAction(this, 17)
+            scrollActionNode = FlingAction(this, null)
+        }
+        val action = scrollAction; if (action != null) config.set(SemanticsKeys.SCROLL_ACTION, LabeledAction(null, action))
+        val node = scrollActionNode; if (node != null) config.set(SemanticsKeys.SCROLL_BY_OFFSET, node)
+    }
+
+    override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: Long) {
+        val changes = pointerEvent.changes
+        val size = changes.size
+        for (index in 0 until size) {
+            val change = changes[index]
+            // The event is forwarded to super at most once, as soon as any change passes the
+            // filter.
+            if (pointerFilter(change) as Boolean) { super.onPointerEvent(pointerEvent, pass, bounds); break }
+        }
+        if (pass === PointerEventPass.Main && pointerEvent.type == 6) {
+            val scrollChanges = pointerEvent.changes
+            val size1 = scrollChanges.size
+            var index = 0
+            // If any change is already consumed, the whole scroll event is ignored.
+            while (index < size1) { if (scrollChanges[index].consumed) return; index++ }
+            // Throws NullPointerException if scrollScope has not been set.
+            scrollScope!!
+            val density = NodeUtils.requireLayoutNode(this).density
+            // Sum the scroll deltas of all changes
+            var sum = Floats(0L)
+            val size2 = scrollChanges.size
+            index = 0
+            var total: Long = 0
+            // total is read before the bound check, so it ends up holding the full sum. With no
+            // changes it stays 0.
+            while (true) {
+                total = sum.packedValue
+                if (index >= size2) break
+                val added = Floats.plus(total, scrollChanges[index].scrollDelta)
+                sum = Floats(added)
+                index++
+            }
+            // The sum is negated and scaled by density.toPx(64). If that gives 128, a delta of (0,
+            // 1) becomes (0, -128).
+            val delta = Floats.times(total, -density.toPx(64))
+            LaunchHelper.launch(coroutineScope(), null, PointerScrollAction(this, delta, null), 3)
+            val size3 = scrollChanges.size
+            // Changes are consumed after the launch, so later passes see them as handled and skip
+            // them by the check above.
+            for (position in 0 until size3) scrollChanges[position].consume()
+        }
+    }
+
+    override fun onFlingStart(settings: FocusSettings) { settings.setCanFocus(false) }
+    /**
+     * Detaching resets scrollScope to DEFAULT, so the non-null check above holds afterwards.
+     */
+    override fun onDetach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollScope.DEFAULT }
+}
