@@ -321,8 +321,8 @@ object BlockStore {
                     o.optInt("ring", -1),
                     o.optBoolean("alarm", true)
                 )
-                // Parsed entries that ScheduleRules rejects are dropped as well.
-                if (ScheduleRules.isValid(schedule)) schedule else null
+                // Parsed entries that hasValidWindow rejects are dropped as well.
+                if (hasValidWindow(schedule)) schedule else null
             } catch (e: Exception) {
                 null
             }
@@ -397,9 +397,9 @@ object BlockStore {
     fun schedulesToJson(list: List<Schedule>): String =
         JSONArray(list.map { s ->
             JSONObject().put("id", s.id).put("name", s.name).put("category", s.category).put("group", s.group)
-                .put("start", s.start).put("end", s.end).put("early", s.early).put("days", s.days)
+                .put("start", s.startMin).put("end", s.endMin).put("early", s.earlyMin).put("days", s.days)
                 .put("apps", JSONArray(s.apps.toList())).put("enabled", s.enabled)
-                .put("ring", s.ring).put("alarm", s.alarm)
+                .put("ring", s.ringMin).put("alarm", s.alarm)
         }).toString()
 
     fun getPlanSpeed(): Int = prefs.getInt("plan_speed", 10)
@@ -426,7 +426,7 @@ object BlockStore {
     fun saveSchedules(list: List<Schedule>) {
         // apply updates the in-memory map at once, so the rescheduling that follows reads the new
         // list through getSchedules.
-        edit(ListSaveEditor(1, list), true)
+        edit(ListWriter(1, ArrayList(list)), true)
         applicationContext?.let { SchedulerUtils.rescheduleAll(it) }
     }
 
@@ -444,7 +444,7 @@ object BlockStore {
 
     fun saveTasks(list: List<Task>) {
         // Task reminders are rebuilt after the list is stored.
-        edit(ListSaveEditor(0, list), true)
+        edit(ListWriter(0, ArrayList(list)), true)
         applicationContext?.let { TaskReminders.rescheduleAll(it) }
     }
 
@@ -501,7 +501,7 @@ object BlockStore {
     fun getTaskAlarmStart(): Long = prefs.getLong("task_alarm_start", 0L)
 
     /** Applies [block] to one editor; notify = true bumps [changeSignal] and calls [changeListener], else [quietSignal]. */
-    fun edit(block: (SharedPreferences.Editor) -> Unit, notify: Boolean) {
+    fun edit(block: (SharedPreferences.Editor) -> Any?, notify: Boolean) {
         val editor = prefs.edit()
         block(editor)
         editor.apply()
@@ -547,7 +547,7 @@ object BlockStore {
         val zone = ZoneId.systemDefault()
         // Maps the activation time to its local day start in the system zone, then to an epoch
         // day.
-        return Instant.ofEpochMilli(PlanMath.dayStart(getPlanActivatedMs(), zone)).atZone(zone).toLocalDate().toEpochDay()
+        return Instant.ofEpochMilli(Limits.dayStartMs(getPlanActivatedMs(), zone)).atZone(zone).toLocalDate().toEpochDay()
     }
 
     /**
@@ -634,7 +634,7 @@ object BlockStore {
         // The stored bedtime key is the only trigger; importBackup also calls this after
         // restoring.
         if (!prefs.contains("bedtime")) return
-        val schedule = ScheduleRules.fromBedtime(
+        val schedule = nightSchedule(
             prefs.getInt("bedtime", -1),
             getAppSet("blocked"),
             UUID.randomUUID().toString()
@@ -681,7 +681,7 @@ object BlockStore {
                     .putLong("ck_el", reading.anchor.elapsed).apply()
             }
             // Every day-based key in this object uses this corrected time.
-            return reading.time
+            return reading.now
         }
         return now
     }
@@ -689,13 +689,13 @@ object BlockStore {
     /**
      * Start of the current local day, in milliseconds, taken from the guarded clock.
      */
-    fun localNowMs(): Long = PlanMath.dayStart(nowMillis(), ZoneId.systemDefault())
+    fun localNowMs(): Long = Limits.dayStartMs(nowMillis(), ZoneId.systemDefault())
 
     fun setBlockedApps(v: Set<String>) {
-        // PlanMath receives the current set, the new set, the plan apps and whether a plan week is
+        // mergeBlockedApps receives the current set, the new set, the plan apps and whether a plan week is
         // still running, and returns the set to store.
-        val set = PlanMath.mergeBlocked(getAppSet("blocked"), v, getPlanApps(), getPlanDaysLeft() > 0)
-        edit(SetSaveEditor(set, 0), true)
+        val set = Limits.mergeBlockedApps(getAppSet("blocked"), v, getPlanApps(), getPlanDaysLeft() > 0)
+        edit(StringSetEditor(set, 0), true)
         // RefreshTask is posted to the main looper, so it runs on the main thread after this call
         // returns.
         Handler(Looper.getMainLooper()).post(RefreshTask(3))
@@ -735,7 +735,7 @@ object BlockStore {
         val goal = if (isPlanActivated()) {
             val allowance = planAnchorAllowance()
             val anchorDay = getPlanAnchorDay()
-            PlanMath.allowanceFor(allowance, getPlanSpeed(), anchorDay, dayIndex(0))
+            Limits.adjustLimit(allowance, getPlanSpeed(), anchorDay, dayIndex(0))
         } else {
             prefs.getInt("goal_min", 120)
         }
@@ -755,7 +755,7 @@ object BlockStore {
         val now = nowMillis()
         val zone = ZoneId.systemDefault()
         // offset is added in days, so -1 is yesterday.
-        return Instant.ofEpochMilli(PlanMath.dayStart(now, zone)).atZone(zone).toLocalDate().toEpochDay() + offset
+        return Instant.ofEpochMilli(Limits.dayStartMs(now, zone)).atZone(zone).toLocalDate().toEpochDay() + offset
     }
 
     /**
@@ -765,7 +765,7 @@ object BlockStore {
         LocalDate.ofEpochDay(dayIndex(offset)).format(DateTimeFormatter.ofPattern(pattern, Locale.getDefault()))
 
     fun dayStartMs(offset: Int): Long =
-        HistoryRules.dayRange(dayIndex(offset), ZoneId.systemDefault()).first
+        DayUtil.dayRange(dayIndex(offset), ZoneId.systemDefault()).first
 
     /**
      * An ISO yyyy-MM-dd string; history, lock_checks and the day-tagged counters are all keyed by
@@ -795,7 +795,7 @@ object BlockStore {
             while (keys.hasNext()) {
                 val key = keys.next()
                 // days already settled locally are not overwritten
-                if (!HistoryRules.isFinal(local.optJSONObject(key)?.optString("status"))) {
+                if (!DayUtil.isJudged(local.optJSONObject(key)?.optString("status"))) {
                     // Adds the backup's day, or replaces a local day that is not final.
                     local.put(key, history.get(key))
                 }
@@ -834,22 +834,22 @@ object BlockStore {
         val installDay = backup.optString("install_day", getInstallDay())
         val commitment = isCommitment()
         val planActive = isPlanActivated()
-        // Under commitment the backup can only add apps; during a plan week PlanMath merges the
+        // Under commitment the backup can only add apps; during a plan week mergeBlockedApps merges the
         // sets; otherwise the backup's set replaces the local one.
         val blocked = when {
             commitment -> getAppSet("blocked") + parseStringSet(backup, "blocked")
-            getPlanDaysLeft() > 0 -> PlanMath.mergeBlocked(getAppSet("blocked"), parseStringSet(backup, "blocked"), getPlanApps(), true)
+            getPlanDaysLeft() > 0 -> Limits.mergeBlockedApps(getAppSet("blocked"), parseStringSet(backup, "blocked"), getPlanApps(), true)
             else -> parseStringSet(backup, "blocked")
         }
         // commitment and planActive were read before this write, so the editor gets the state from
         // before the import.
-        edit(ImportEditor(blocked, backup, planActive, commitment, local, installDay), true)
+        edit(SettingsImport(blocked, backup, planActive, commitment, local, installDay), true)
         // Each of these reads its value after the import edit has reached memory, and each write
         // notifies observers.
-        edit(IntSettingEditor(getReelLimit(), 1), true)
-        edit(IntSettingEditor(getRbAfter(), 3), true)
-        edit(IntSettingEditor(getRbMin(), 0), true)
-        edit(IntSettingEditor(getRbSize(), 2), true)
+        edit(SettingWriter(getReelLimit(), 1), true)
+        edit(SettingWriter(getRbAfter(), 3), true)
+        edit(SettingWriter(getRbMin(), 0), true)
+        edit(SettingWriter(getRbSize(), 2), true)
         applicationContext?.let { AppRefresh.refreshAll(it) }
         // Converts a bedtime value that came with the backup.
         migrateBedtime()

@@ -16,7 +16,7 @@ object DayUtil {
             d.plusDays(1).atTime(6, 0).atZone(zone).toInstant().toEpochMilli()
     }
 
-    fun isJudged(s: String) = s == "pass" || s == "fail"
+    fun isJudged(s: String?) = s == "pass" || s == "fail"
 
     /** Days in [from, to) that carry a verdict (pass or fail). */
     fun filterJudged(map: HashMap<Long, DayRecord>, from: Long, to: Long): LinkedHashMap<Long, DayRecord> =

@@ -28,7 +28,7 @@ internal class ListWriter<T : Any>(
                 Unit
             }
             1 -> {
-                (dict as SharedPreferences.Editor).putString("schedules", Prefs.serializeSchedules(items as List<Schedule>))
+                (dict as SharedPreferences.Editor).putString("schedules", BlockStore.schedulesToJson(items as List<Schedule>))
                 Unit
             }
             else -> items[dict as Int]

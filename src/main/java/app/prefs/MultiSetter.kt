@@ -23,10 +23,10 @@ class MultiSetter(
                 // Falls back to 0 when i() returns null.
                 val base = c.i()?.k(c, 0L) ?: 0L
                 val a = f0.c_2.d(base)
-                (target as X.s_2).set(index, a)
+                (target as X.s_2<Float>).set(index, a)
                 // Upper 32 bits of N(), as a float, stored at index in payload.
                 val f = (c.N() ushr 32).toInt().toFloat()
-                (payload as X.s_2).set(index, f)
+                (payload as X.s_2<Float>).set(index, f)
             }
         }
     }

@@ -23,7 +23,7 @@ class SettingWriter(val value: Int, val mode: Int) : (Any) -> Any {
             Unit
         }
         4 -> {
-            (arg as SharedPreferences.Editor).putString("reels_sec_day", Prefs.dayString(0))
+            (arg as SharedPreferences.Editor).putString("reels_sec_day", BlockStore.dayString(0))
                 .putInt("reels_sec", value)
             Unit
         }
@@ -34,11 +34,11 @@ class SettingWriter(val value: Int, val mode: Int) : (Any) -> Any {
         // Snapshots the current blocked set as comma-joined text and anchors the plan to today
         // with allowance 240.
         6 -> {
-            (arg as SharedPreferences.Editor).putLong("plan_activated_ms", Prefs.nowMillis())
+            (arg as SharedPreferences.Editor).putLong("plan_activated_ms", BlockStore.nowMillis())
                 .putBoolean("limit_enabled", true)
-                .putString("plan_apps", Prefs.getBlockedSet("blocked").joinToString(","))
+                .putString("plan_apps", BlockStore.getAppSet("blocked").joinToString(","))
                 .putInt("plan_speed", value)
-                .putLong("plan_anchor_day", Prefs.dayIndex(0))
+                .putLong("plan_anchor_day", BlockStore.dayIndex(0))
                 .putInt("plan_anchor_allowance", 240)
             Unit
         }

@@ -42,9 +42,9 @@ class SettingsImport(
         val scheds = j.optJSONArray("schedules")
         var schedApplied = false
         if (scheds != null) {
-            val local = BlockStore.schedules
+            val local = BlockStore.getSchedules()
             val incoming = BlockStore.parseSchedules(scheds.toString())
-            val t = BlockStore.nowDateTime()
+            val t = BlockStore.localDateTimeNow()
             // Local schedules whose edit is not allowed right now win over incoming ones with the same id.
             val forced = local.filter { l ->
                 val inc = incoming.find { it.id == l.id }
@@ -55,11 +55,11 @@ class SettingsImport(
             val others = incoming.filter { inc -> forced.none { it.id == inc.id } }
             // Result is imported schedules minus the forced ids, then the forced local ones. Once
             // the schedules are written, the imported bedtime is not used.
-            schedApplied = e.putString("schedules", BlockStore.serializeSchedules(others + forced)) != null
+            schedApplied = e.putString("schedules", BlockStore.schedulesToJson(others + forced)) != null
         }
         if (!schedApplied && j.has("bedtime")) {
             // Bedtime is only taken when no schedule of category 3 exists.
-            if (BlockStore.schedules.none { it.category == 3 }) {
+            if (BlockStore.getSchedules().none { it.category == 3 }) {
                 e.putInt("bedtime", j.optInt("bedtime", -1))
             }
         }
@@ -69,17 +69,17 @@ class SettingsImport(
         e.putBoolean("commitment", commitment || j.optBoolean("commitment", false))
         e.putString("history", history.toString())
         // String comparison, so the stored install day is only replaced by a smaller one.
-        if (installDay < BlockStore.installDay) e.putString("install_day", installDay)
+        if (installDay < BlockStore.getInstallDay()) e.putString("install_day", installDay)
         val more = j.optJSONObject("more")
         if (more != null) for (k in more.keys()) {
             // Only known keys or onb2_ keys pass. Booleans must be reel keys, ints tuning keys,
             // strings neither; other types are dropped.
-            if (k !in BlockStore.allPrefKeys && !k.startsWith("onb2_")) continue
+            if (k !in BlockStore.settingKeys && !k.startsWith("onb2_")) continue
             when (val v = more.get(k)) {
-                is Boolean -> { if (k in BlockStore.reelKeys) e.putBoolean(k, v) }
-                is Int -> { if (k in BlockStore.tuningKeys) e.putInt(k, v) }
+                is Boolean -> { if (k in BlockStore.boolSettingKeys) e.putBoolean(k, v) }
+                is Int -> { if (k in BlockStore.intSettingKeys) e.putInt(k, v) }
                 is String -> {
-                    if (k !in BlockStore.reelKeys && k !in BlockStore.tuningKeys) e.putString(k, v)
+                    if (k !in BlockStore.boolSettingKeys && k !in BlockStore.intSettingKeys) e.putString(k, v)
                 }
                 else -> {}
             }

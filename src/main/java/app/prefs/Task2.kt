@@ -18,3 +18,6 @@ data class Task2(
     override fun toString() =
         "Task(id=$id, name=$name, doneAt=$doneAt, remindMin=$remindMin, everyday=$everyday, everyMin=$everyMin, winFrom=$winFrom, winTo=$winTo, since=$since)"
 }
+
+/** The store and its callers name the task type Task. */
+typealias Task = Task2

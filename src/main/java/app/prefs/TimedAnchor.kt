@@ -1,7 +1,7 @@
 package app.prefs
 
 /** Result of an anchor refresh: the current time together with the anchor. */
-data class TimedAnchor(val now: Long, val anchor: Anchor) {
+data class TimedAnchor(val now: Long, val anchor: ClockAnchor) {
     /**
      * The string form labels it Result.
      */

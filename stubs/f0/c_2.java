@@ -1,0 +1,11 @@
+package f0;
+
+import androidx.compose.ui.util.InlineClassHelperKt;
+
+/** Stand-in for Compose's Offset (packed form); its accessors unpack the way ui-geometry packs it. */
+public final class c_2 {
+    /** Offset.x. */
+    public static float d(long offset) {
+        return InlineClassHelperKt.unpackFloat1(offset);
+    }
+}
