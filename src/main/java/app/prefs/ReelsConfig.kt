@@ -22,5 +22,9 @@ object ReelsConfig {
     val REEL = setOf("com.google.android.youtube", "com.instagram.android", "com.instagram.lite", "com.zhiliaoapp.musically", "com.ss.android.ugc.trill", "com.zhiliaoapp.musically.go", "com.facebook.katana", "com.facebook.lite", "com.snapchat.android", "in.mohalla.video", "com.eterno.shortvideos", "video.like", "com.ss.android.ugc.trill.go", "video.like.lite", "com.kwai.bulldog", "com.kwai.video", "com.next.innovation.takatak", "io.chingari.app", "com.vanced.android.youtube", "app.revanced.android.youtube")
     val TIKTOK_APPS = setOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill", "com.zhiliaoapp.musically.go", "com.ss.android.ugc.trill.go")
     val OTHER_APPS = setOf("in.mohalla.video", "com.eterno.shortvideos", "video.like", "video.like.lite", "com.kwai.bulldog", "com.kwai.video", "com.next.innovation.takatak", "io.chingari.app")
+    /** Apps whose feed is one full-screen vertical pager of players: a session starts when they open. */
+    val playerApps = TIKTOK_APPS + OTHER_APPS
+    /** Apps paged through one `<pkg>:id/viewpager`, a page per scroll event (the kids app). */
+    val pagerApps = setOf("com.google.android.apps.youtube.kids")
     val SUBSCRIBE_TEXTS = setOf("Subscribe", "Subscribed", "Join"); val AD_TEXTS = setOf("Sponsored", "Install")
 }

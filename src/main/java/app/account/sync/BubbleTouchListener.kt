@@ -15,7 +15,7 @@ import com.elbetia.app.service.ReelsService
 // drags the bubble, glides it on release and closes it when dropped on the close target
 class BubbleTouchListener(
     private val service: ReelsService,
-    private val windowManager: WindowManager,
+    val windowManager: WindowManager,
 ) : View.OnTouchListener {
 
     private var downRawX = 0f
@@ -36,7 +36,7 @@ class BubbleTouchListener(
      * Saves the bubble position in dp, so one stored value fits any density. For example, lp.x 300
      * px at density 2.5 is stored as 120.
      */
-    private fun BubbleTouchListener.persistPosition(ring: View, lp: WindowManager.LayoutParams, screenW: Int) {
+    fun persistPosition(ring: View, lp: WindowManager.LayoutParams, screenW: Int) {
         val dm = service.resources.displayMetrics
         val ringView = ring as CounterRingView
         // keep the saved position inside the allowed band
@@ -103,7 +103,7 @@ class BubbleTouchListener(
                 if (!dragging) {
                     // the close target at the bottom of the screen
                     if (service.overlayView == null) {
-                        val target = CloseTargetView(service)
+                        val target = CloseButtonView(service)
                         val targetLp = WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT,
                             WindowManager.LayoutParams.WRAP_CONTENT,
@@ -162,7 +162,7 @@ class BubbleTouchListener(
                     val inClose = service.overlayView?.isTouchInside(e.rawX, e.rawY) == true
                     service.removeScrollOverlay()
                     if (inClose) {
-                        service.limitShown = true
+                        service.bubbleDismissed = true
                         ReelsService.log("bubble closed until the reels are left")
                         service.hideBubble()
                     } else {

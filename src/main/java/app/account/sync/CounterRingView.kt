@@ -103,6 +103,7 @@ class CounterRingView(p: ReelsService) : View(p) {
     @JvmField
     var pressed = false
     var leftSide = false
+    @JvmField
     var open = false
 
     override fun onDraw(canvas: Canvas) {

@@ -13,8 +13,8 @@ class FbReelTask(
     val key: String
 ) : Runnable {
     override fun run() {
-        if (!BlockStore.isReelsOn || service.isLandscape()) return
-        val text = try { ReelsService.firstVisibleText(node, index, true) } catch (ignored: Exception) { null }
+        if (!BlockStore.isReelsOn() || service.isLandscape) return
+        val text = try { with(ReelsService) { node.firstVisibleText(index, true) } } catch (ignored: Exception) { null }
         val ch = if (text != null) W5.e_2.C0(Integer.toHexString(text.hashCode())) else "-"
         val desc = "fb reel $ch"
         if (desc != service.lastInputPackage) {

@@ -14,7 +14,7 @@ class OverlayEndListener(
     override fun onAnimationEnd(animation: Animator) {
         val v = view
         // If the bubble was removed before the animation ended, its position is not saved.
-        if ((v as BubbleView).isAttachedToWindow) {
+        if ((v as CounterRingView).isAttachedToWindow) {
             manager.persistPosition(view, params, mode)
         }
     }

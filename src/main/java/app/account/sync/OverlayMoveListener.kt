@@ -23,7 +23,7 @@ class OverlayMoveListener(
         p.y = ((endY - startY) * fraction + startY).toInt()
         // Skips the window update once the bubble is detached; runCatching also drops any failure
         // from the update call.
-        if ((view as BubbleView).isAttachedToWindow) {
+        if ((view as CounterRingView).isAttachedToWindow) {
             runCatching { manager.windowManager.updateViewLayout(view, p) }
         }
     }

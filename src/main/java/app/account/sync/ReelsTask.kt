@@ -17,9 +17,9 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
         when (mode) {
             0 -> {
                 val svc = service
-                svc.throttle.lastCheckMs = 0L
+                svc.throttle.nextAt = 0L
                 val expected = svc.bubbleWindowKey
-                if (!BlockStore.isReelsOn || svc.isLandscape()) return
+                if (!BlockStore.isReelsOn() || svc.isLandscape) return
                 // Stamped before the read so collectMs times the read, and the retry gaps below
                 // count from this moment.
                 svc.lastShowMs = SystemClock.uptimeMillis()
@@ -42,21 +42,21 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                     val joined = C5.m_2.Y0(playerPanels.mapNotNull { panel ->
                         val tokens = panel.mapNotNull { W5.e_2.D0(it).toString().takeIf { t -> t.isNotEmpty() } }
                         // Most frequent handle across the panel's texts
-                        val counts = tokens.flatMap { token -> ReelsConfig.handlePattern.findAll(token).map { m -> m.value }.toSet() }
+                        val counts = tokens.flatMap { token -> ReelsConfig.HANDLE_REGEX.findAll(token).map { m -> m.value }.toSet() }
                             .groupingBy { it }.eachCount()
                         // The channel is the handle found in the most texts of one panel; each
                         // text counts a handle at most once.
                         val channel = counts.entries.maxByOrNull { it.value.toInt() }?.key
-                        val label = channel?.let { c -> tokens.firstOrNull { !it.contains(c) && it !in ReelsConfig.subscribeLabels } }
+                        val label = channel?.let { c -> tokens.firstOrNull { !it.contains(c) && it !in ReelsConfig.SUBSCRIBE_TEXTS } }
                         if (label != null) "$channel|$label" else null
                     }).firstOrNull()
                     if (joined != null) {
                         pkg = joined
                     } else if (playerPanels.isEmpty() && !svc.deniedWarned) {
-                        pkg = C5.m_2.Y0(feedNames.map { W5.e_2.D0(it).toString() }.filter { it.matches(ReelsConfig.handlePattern) }).firstOrNull()
+                        pkg = C5.m_2.Y0(feedNames.map { W5.e_2.D0(it).toString() }.filter { it.matches(ReelsConfig.HANDLE_REGEX) }).firstOrNull()
                             ?.let { "$it|" }
-                        if (pkg == null && feedNames.isEmpty() && feedFallback.any { it in ReelsConfig.adLabels }) {
-                            pkg = "ad|" + C5.m_2.N0(feedFallback.filter { it !in ReelsConfig.adLabels }.map { W5.e_2.x0(it, " of ", it) }.distinct()).joinToString("|")
+                        if (pkg == null && feedNames.isEmpty() && feedFallback.any { it in ReelsConfig.AD_TEXTS }) {
+                            pkg = "ad|" + C5.m_2.N0(feedFallback.filter { it !in ReelsConfig.AD_TEXTS }.map { W5.e_2.x0(it, " of ", it) }.distinct()).joinToString("|")
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 var adCue: String? = null
                 // A "meta" cue needs no ad label among the fallback texts and a "like this video"
                 // text that contains a digit.
-                if (playerPanels != null && !feedFallback.any { it in ReelsConfig.adLabels }) {
+                if (playerPanels != null && !feedFallback.any { it in ReelsConfig.AD_TEXTS }) {
                     val topAdLabel = feedFallback
                         .filter { "like this video" in it }
                         .distinct()
@@ -120,11 +120,10 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 } else if (playerPanels == null && svc.bubbleVisible) {
                     svc.scheduleBreakCheck(expected, svc.throttle.isDue(SystemClock.uptimeMillis(), 1000L))
                 } else if (playerPanels == null) {
-                    // The second null read in a row clears both tracker flags and ends the session
+                    // The second null read in a row resets the change tracker and ends the session
                     // if this package is still current.
                     if (++svc.pendingCount >= 2) {
-                        svc.changeTracker.readyFlag = false
-                        svc.changeTracker.seenFlag = false
+                        svc.changeTracker.reset()
                         if (svc.currentAppPackage == expected) svc.resetSession()
                     } else {
                         svc.scheduleBreakCheck(expected, svc.throttle.isDue(SystemClock.uptimeMillis(), 150L))
@@ -159,7 +158,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
             1 -> {
                 val svc = service
                 svc.scanScheduled = false
-                svc.lastPostMs = SystemClock.uptimeMillis()
+                svc.lastScanMs = SystemClock.uptimeMillis()
                 val cur = svc.currentAppPackage ?: return
                 // While the bubble shows, the check is only rescheduled and neither counter
                 // changes.
@@ -190,11 +189,11 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
             else -> {
                 val svc = service
                 svc.lastPendingPostMs = SystemClock.uptimeMillis()
-                svc.pendingPostFlag = false
+                svc.pendingPosted = false
                 val cur = svc.pendingFeedPackage
                 // Skipped when that package is already current, so onPackageEntered is not called
                 // again for it.
-                if (svc.currentAppPackage == cur || !BlockStore.isReelsOn || svc.isLandscape()) return
+                if (svc.currentAppPackage == cur || !BlockStore.isReelsOn() || svc.isLandscape) return
                 val visible = try {
                     if (cur == "com.facebook.katana") {
                         val node = svc.findScrollableList()

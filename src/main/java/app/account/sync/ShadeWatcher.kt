@@ -35,12 +35,12 @@ class ShadeWatcher(
                             val screenH = svc.resources.displayMetrics.heightPixels
                             val r = Rect()
                             val ws = svc.windows
-                            val shadeLayer = ws.firstOrNull { it.id == svc.overlayWindowId }?.layer
+                            val shadeLayer = ws.firstOrNull { it.id == svc.systemWindowId }?.layer
                             // a small window of this app (or the one found before) other than the reference window
                             val logged = ws.firstOrNull {
-                                if (it.id == svc.overlayWindowId) {
+                                if (it.id == svc.systemWindowId) {
                                     false
-                                } else if (it.id == svc.loggedIndex) {
+                                } else if (it.id == svc.shadeWindowId) {
                                     true
                                 } else {
                                     it.getBoundsInScreen(r)
@@ -53,7 +53,7 @@ class ShadeWatcher(
                                         val own = ReelsService.windowPackage(it) == svc.packageName
                                         // Caching the id lets later polls match this window
                                         // without checking its bounds or package.
-                                        if (own) svc.loggedIndex = it.id
+                                        if (own) svc.shadeWindowId = it.id
                                         own
                                     }
                                 }
@@ -90,7 +90,7 @@ class ShadeWatcher(
                     // Lets only one background check run at a time; StallCheck clears the flag.
                     svc.scrolling = true
                     // The reel count at start lets StallCheck drop a result that is out of date.
-                    val stamp = svc.reelCount
+                    val stamp = svc.sessionEpoch
                     svc.executor.execute(RetryRunnable(this, svc, scrollPkg, stamp))
                 }
             }

@@ -17,7 +17,7 @@ class StallCheck(
         // check.
         svc.scrolling = false
         // only if nothing changed since the check started
-        if (stamp == svc.reelCount &&
+        if (stamp == svc.sessionEpoch &&
                 svc.currentAppPackage == pkgName && !svc.bubbleVisible) {
             val counts = svc.feedScroll
             if (reset) {

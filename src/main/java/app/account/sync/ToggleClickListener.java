@@ -6,11 +6,11 @@ import android.view.WindowManager;
 import com.elbetia.app.service.ReelsService;
 
 public final class ToggleClickListener implements View.OnClickListener {
-    public final BubbleView bubbleView;
+    public final CounterRingView bubbleView;
     public final ReelsService service;
     public final WindowManager windowManager;
 
-    public ToggleClickListener(BubbleView bubbleView, ReelsService reelsService, WindowManager windowManager) {
+    public ToggleClickListener(CounterRingView bubbleView, ReelsService reelsService, WindowManager windowManager) {
         this.bubbleView = bubbleView;
         this.service = reelsService;
         this.windowManager = windowManager;
@@ -19,7 +19,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReelsService instance = ReelsService.instance;
-        BubbleView bubbleView = this.bubbleView;
+        CounterRingView bubbleView = this.bubbleView;
         // requestLayout and invalidate only schedule a pass. positionBubble runs right away with
         // the view's current size.
         boolean open = !bubbleView.open;

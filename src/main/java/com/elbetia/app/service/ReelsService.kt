@@ -35,7 +35,7 @@ import q.HashUtil
 import app.prefs.BlockStore
 import app.prefs.ChangeTracker
 import app.prefs.DurationText
-import app.prefs.HistoryWriter
+import app.prefs.MultiSetter
 import app.prefs.NodeCompat
 import app.prefs.ReelsBackoff
 import app.prefs.ReelsConfig
@@ -51,6 +51,7 @@ import app.account.sync.GuardUtils
 import app.account.sync.ReelsTask
 import app.account.sync.ShadeWatcher
 import app.account.sync.ToggleClickListener
+import app.refresh.AppRefresh
 import java.util.TreeSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -77,7 +78,7 @@ class ReelsService : AccessibilityService() {
     @JvmField var lastWindowKey = ""
     @JvmField val textsBuffer = ArrayList<String>()
     @JvmField val pageTexts = ArrayList<String>()
-    @JvmField var lastCaption = ""
+    @JvmField var lastInputPackage = ""
     @JvmField var systemWindowId = -1
     @JvmField val screenOffReceiver = DelayedTask(this, 4)
     @JvmField val breakRunnable = ReelsTask(this, 0)
@@ -96,8 +97,10 @@ class ReelsService : AccessibilityService() {
     @JvmField var lastScrollNode: AccessibilityNodeInfo? = null
     @JvmField var lastCountedRow = 0
     @JvmField var visitedCount = 0
-    @JvmField var scanBusy = false
+    @JvmField var scrolling = false
     @JvmField var permissionWarned = false
+    @JvmField var pendingCount = 0
+    @JvmField var deniedWarned = false
     @JvmField var sessionStartMs = 0L
     @JvmField var bubbleDismissed = false
     @JvmField var bubbleVisible = false
@@ -146,7 +149,7 @@ class ReelsService : AccessibilityService() {
     /** Limit the events this service hears to the watched Reels apps. */
     fun updateServiceFilter() {
         val desired = TreeSet<String>()
-        ReelsConfig.watchedApps.toCollection(desired)
+        ReelsConfig.REEL.toCollection(desired)
         // TreeSet equality ignores order. An unchanged set skips setServiceInfo.
         if (desired == packageFilter) return
         val cfg = serviceInfo ?: return
@@ -214,7 +217,7 @@ class ReelsService : AccessibilityService() {
                     trimmed.startsWith("@") -> trimmed
                     trimmed.startsWith("Go to channel ") ->
                         trimmed.removePrefix("Go to channel ").trim()
-                            .takeIf { ReelsConfig.channelPattern.matches(it) }
+                            .takeIf { ReelsConfig.HANDLE_REGEX.matches(it) }
                     else -> null
                 }
                 // A username is never also tested as a page marker.
@@ -222,7 +225,7 @@ class ReelsService : AccessibilityService() {
                     textsBuffer.add(name)
                     continue
                 }
-                if (text in ReelsConfig.pageMarkers
+                if (text in ReelsConfig.AD_TEXTS
                     || text.contains("like this video")
                     // 0:07 of 0:33
                     || (text.contains(" of ") && (text.endsWith("seconds") || text.endsWith("second")
@@ -256,7 +259,7 @@ class ReelsService : AccessibilityService() {
     }
 
     fun showBlockScreen(pkg: String, epoch: Long) {
-        if (BlockStore.isOwnerFree()) return
+        if (BlockStore.isOwnerFree) return
         val now = SystemClock.uptimeMillis()
         // Events within 1.5 s open no second block screen.
         if (now - lastBlockMs < 1500) return // an event burst must not stack screens
@@ -264,9 +267,9 @@ class ReelsService : AccessibilityService() {
         Log.i(
             "BHReels",
             if (epoch > 0) "break $pkg"
-            else "limit ${BlockStore.getReelsToday()}/${BlockStore.getReelLimit()} $pkg"
+            else "limit ${BlockStore.getReelsCountToday()}/${BlockStore.getReelLimit()} $pkg"
         )
-        UsageTracker.log("block shown: ${if (epoch > 0) "reels break" else "reel limit"} $pkg")
+        UsageTracker.info("block shown: ${if (epoch > 0) "reels break" else "reel limit"} $pkg")
         val intent = Intent(this, BlockActivity::class.java).addFlags(0x14040000)
             .putExtra("pkg", pkg)
             .putExtra("reason", if (epoch > 0) "break" else "reels")
@@ -286,11 +289,11 @@ class ReelsService : AccessibilityService() {
     }
 
     fun countReel(pkg: String, count: Int, source: String) {
-        val today = BlockStore.getReelsToday()
+        val today = BlockStore.getReelsCountToday()
         // Read, add and write happen under dataLock so two counts cannot both start from the same
         // total.
         val total = synchronized(BlockStore.dataLock) {
-            val next = BlockStore.getReelsToday() + count
+            val next = BlockStore.getReelsCountToday() + count
             val history = BlockStore.getReelsHistory()
             val dk = BlockStore.dayString(0)
             val day = history.optJSONObject(dk) ?: JSONObject()
@@ -301,14 +304,14 @@ class ReelsService : AccessibilityService() {
             // order.
             history.keys().asSequence().toList().filter { key -> key < cutoff }
                 .forEach { history.remove(it) }
-            BlockStore.edit(HistoryWriter(dk, next, 0, history), false)
+            BlockStore.edit(MultiSetter(dk, next, 0, history), false)
             next
         }
         Log.i("BHReels", "reel $total $pkg $source +$count")
         logExecutor.execute(LogWriter(pkg, total, source))
         onPackageEntered(pkg)
-        TodayWidget.refreshAll(this)
-        if (BlockStore.isReelBuzz()) {
+        AppRefresh.refreshWidgets(this)
+        if (BlockStore.isReelBuzzOn()) {
             // Checks every count passed in this step, not just the new total, so a jump of several
             // still buzzes. With 48 before and +3, the range 49..51 holds 50 and buzzes.
             val mark = ((today + 1)..total).any { it == 25 || (it >= 50 && it % 50 == 0) }
@@ -335,8 +338,8 @@ class ReelsService : AccessibilityService() {
             val base = BlockStore.getRbBase()
             val after = BlockStore.getRbAfter()
             val until = BlockStore.getRbUntil()
-            val now = BlockStore.now()
-            val mins = BlockStore.getRbLen()
+            val now = BlockStore.nowMillis()
+            val mins = BlockStore.getRbMin()
             // A running break keeps its end; a full run of reels starts a new one.
             val plan: Pair<Int, Long>? = when {
                 // During a running break the base moves up to total while the end stays, so the
@@ -354,7 +357,7 @@ class ReelsService : AccessibilityService() {
                 val editor = BlockStore.prefs.edit().putString("rb_day", BlockStore.dayString(0))
                     .putInt("rb_base", newBase)
                     .putLong("rb_until", newUntil)
-                if (newUntil != BlockStore.getRbUntil()) editor.putInt("rb_len", BlockStore.getRbLen())
+                if (newUntil != BlockStore.getRbUntil()) editor.putInt("rb_len", BlockStore.getRbMin())
                 editor.apply()
                 showBlockScreen(pkg, BlockStore.getRbUntil())
             }
@@ -402,7 +405,7 @@ class ReelsService : AccessibilityService() {
             handler.removeCallbacks(pageTimeout)
             handler.postDelayed(pageTimeout, 2000L)
             val until = BlockStore.getRbUntil()
-            if (BlockStore.now() < until) showBlockScreen(pkg, until)
+            if (BlockStore.nowMillis() < until) showBlockScreen(pkg, until)
         }
 
         setAllViews(pkg == SNAPCHAT)
@@ -417,7 +420,7 @@ class ReelsService : AccessibilityService() {
         // Time is added before the start is cleared, or the running span would be lost.
         if (sessionStartMs != 0L) {
             accumulateUsage(this)
-            TodayWidget.refreshAll(this)
+            AppRefresh.refreshWidgets(this)
         }
         sessionStartMs = 0L
         bubbleDismissed = false
@@ -473,8 +476,8 @@ class ReelsService : AccessibilityService() {
         if (prefs.getInt("bub_x", -1) >= 0) {
             // Place the pill where it was dropped.
             val fromLeft = (prefs.getInt("bub_x", -1) * density).toInt()
-            val y = (BlockStore.getEditableBubbleY() * density).toInt()
-            val side = (68 * resources.displayMetrics.density * BlockStore.getEditableSize() / 100f).toInt()
+            val y = (BlockStore.getBubbleY() * density).toInt()
+            val side = (68 * resources.displayMetrics.density * BlockStore.getRbSize() / 100f).toInt()
             params.gravity = Gravity.TOP or Gravity.LEFT
             // coerceAtLeast keeps the range valid, since coerceIn throws when the upper bound is
             // below the lower one.
@@ -483,9 +486,9 @@ class ReelsService : AccessibilityService() {
             params.y = y.coerceIn(top, usableHeight(side).coerceAtLeast(top))
         } else {
             val left = prefs.getBoolean("bub_left", false)
-            val y = if (BlockStore.getEditableBubbleY() >= 0) (BlockStore.getEditableBubbleY() * density).toInt() else -1
+            val y = if (BlockStore.getBubbleY() >= 0) (BlockStore.getBubbleY() * density).toInt() else -1
             val scale = resources.displayMetrics.density
-            val side = (68 * scale * BlockStore.getEditableSize() / 100f).toInt()
+            val side = (68 * scale * BlockStore.getRbSize() / 100f).toInt()
             params.gravity = Gravity.TOP or (if (left) Gravity.LEFT else Gravity.RIGHT)
             params.x = (12 * scale).toInt()
             val top = maxOf((40 * scale).toInt(), statusBarHeight())
@@ -512,13 +515,13 @@ class ReelsService : AccessibilityService() {
             dirty = true
         }
         // Work on the un-nudged x; the clamp offset is kept in bubbleXOffset.
-        val wide = view.openWidth()
+        val wide = view.computeWidth()
         // When open and anchored right, the pill grows leftward and is clamped on screen. The
         // shift is kept in bubbleXOffset so closing restores the spot. Target 850 with open width
         // 400 and ring 200 gives 650, an offset of 200.
         val target = params.x + bubbleXOffset
         val x = if (!view.open) target
-            else (if (view.anchoredLeft) target else target - (wide - view.ringSize))
+            else (if (view.leftSide) target else target - (wide - view.ringSize))
                 .coerceIn(0, (width - wide).coerceAtLeast(0))
         bubbleXOffset = target - x
         if (x != params.x) { params.x = x; dirty = true }
@@ -578,19 +581,19 @@ class ReelsService : AccessibilityService() {
                     }
                     currentPackage = pkg
                     log("open $pkg ${event.className}")
-                    if (pkg in ReelsConfig.changeApps) scheduleReelCheck(pkg)
+                    if (pkg in ReelsConfig.YT_APPS) scheduleReelCheck(pkg)
                     if (pkg in ReelsConfig.pagerApps || pkg in ReelsConfig.playerApps) {
                         onPackageEntered(pkg)
                     } else if (pkg != currentAppPackage) {
                         resetSession()
-                    } else if (ReelsConfig.isPageApp(pkg)) {
+                    } else if (ReelsConfig.isReel(pkg)) {
                         scheduleScan()
                     }
-                    if (ReelsConfig.isPageApp(pkg) && currentAppPackage != pkg) pkg.schedulePageCheck()
+                    if (ReelsConfig.isReel(pkg) && currentAppPackage != pkg) pkg.schedulePageCheck()
                 }
 
                 AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED -> {
-                    if (ReelsConfig.isPageApp(pkg)) {
+                    if (ReelsConfig.isReel(pkg)) {
                         if (currentAppPackage != pkg) {
                             pkg.schedulePageCheck()
                         } else if (pkg == SNAPCHAT) {
@@ -602,7 +605,7 @@ class ReelsService : AccessibilityService() {
                             val at = maxOf(SystemClock.uptimeMillis() + 150L, lastScanMs + 350L)
                             handler.postAtTime(scanRunnable, at)
                         }
-                    } else if (pkg in ReelsConfig.changeApps) {
+                    } else if (pkg in ReelsConfig.YT_APPS) {
                         val now = SystemClock.uptimeMillis()
                         val ready = changeTracker.ready
                         // Until the tracker is ready, changes within 250 ms of the last are
@@ -639,7 +642,7 @@ class ReelsService : AccessibilityService() {
                 }
 
                 AccessibilityEvent.TYPE_VIEW_SCROLLED -> {
-                    if (pkg !in ReelsConfig.watchedApps) return@handled
+                    if (pkg !in ReelsConfig.REEL) return@handled
                     val node: AccessibilityNodeInfo? = try {
                         if (Build.VERSION.SDK_INT >= 33) NodeCompat.eventSource(event) else event.source
                     } catch (e: Exception) {
@@ -664,18 +667,18 @@ class ReelsService : AccessibilityService() {
 
                     val hasVideoAnchor = if (viewId != null) {
                         if (pkg == INSTAGRAM) {
-                            viewId == ReelsConfig.anchorId(pkg)
+                            viewId == ReelsConfig.getReelViewId(pkg)
                         } else {
-                            ReelsConfig.videoIdTokens.any { token -> viewId.contains(token, ignoreCase = true) }
+                            ReelsConfig.REEL_VIEW_IDS.any { token -> viewId.contains(token, ignoreCase = true) }
                         }
                     } else false
 
                     if (hasVideoAnchor || (pkg in ReelsConfig.pagerApps && viewId == "$pkg:id/viewpager")) {
                         onPackageEntered(pkg)
-                    } else if (pkg == currentAppPackage && ReelsConfig.anchorId(pkg) != null) {
+                    } else if (pkg == currentAppPackage && ReelsConfig.getReelViewId(pkg) != null) {
                         scheduleScan()
                     } else if (vertical != 0 && pkg == currentAppPackage &&
-                        pkg !in ReelsConfig.changeApps && pkg !in ReelsConfig.pagerApps &&
+                        pkg !in ReelsConfig.YT_APPS && pkg !in ReelsConfig.pagerApps &&
                         pkg !in ReelsConfig.playerApps &&
                         abs(vertical) > abs(horizontal) && !isNodeFullScreen(node)
                     ) {
@@ -687,7 +690,7 @@ class ReelsService : AccessibilityService() {
                     // Instagram scrolls without the anchor view go no further.
                     if (pkg == INSTAGRAM && !hasVideoAnchor) return@handled
 
-                    if (pkg in ReelsConfig.changeApps && ReelsConfig.isReelView(viewId)) {
+                    if (pkg in ReelsConfig.YT_APPS && ReelsConfig.isReelView(viewId)) {
                         scheduleReelCheck(pkg)
                     } else if (pkg == FACEBOOK && event.fromIndex >= 0 && abs(vertical) > abs(horizontal) &&
                         isNodeFullScreen(node) && node != null
@@ -898,6 +901,7 @@ class ReelsService : AccessibilityService() {
     override fun onServiceConnected() {
         BlockStore.init(this)
         instance = this
+        isRunning = true
         ContextCompat.registerReceiver(
             this, screenOffReceiver, IntentFilter(Intent.ACTION_SCREEN_OFF),
             ContextCompat.RECEIVER_NOT_EXPORTED
@@ -913,12 +917,12 @@ class ReelsService : AccessibilityService() {
         updateServiceFilter()
         Log.i("BHReels", "connected")
         log("connected")
-        UsageTracker.log("reels counter connected")
+        UsageTracker.info("reels counter connected")
     }
 
     override fun onDestroy() {
         // A newer instance already registered is left in place.
-        if (instance === this) instance = null
+        if (instance === this) { instance = null; isRunning = false }
         runCatching { unregisterReceiver(screenOffReceiver) }
         resetSession()
         executor.shutdownNow()
@@ -928,9 +932,9 @@ class ReelsService : AccessibilityService() {
     override fun onUnbind(intent: Intent?): Boolean {
         log("disconnected")
         resetSession()
-        UsageTracker.log("reels counter disconnected by Android (setting on: ${f.y(this)})")
+        UsageTracker.info("reels counter disconnected by Android (setting on: ${f.y(this)})")
         // Warns only when counting is on, not turned off on purpose, and onboarding is done.
-        if (BlockStore.isReelsOn() && !BlockStore.isReelsAutoOff() && BlockStore.getOnboarded()) {
+        if (BlockStore.isReelsOn() && !BlockStore.isReelsAutoOff() && BlockStore.isOnboarded()) {
             val text = getString(2131755652)
             GuardUtils.showWarning(this, text)
         }
@@ -972,7 +976,7 @@ class ReelsService : AccessibilityService() {
      * while system UI or the keyboard is on top, and null when another app is.
      */
     fun isTargetVisible(pkg: String, quiet: Boolean): Boolean? {
-        val anchor = ReelsConfig.anchorId(pkg) ?: return false
+        val anchor = ReelsConfig.getReelViewId(pkg) ?: return false
         val window = if (Build.VERSION.SDK_INT >= 33) NodeCompat.activeRoot(this) else rootInActiveWindow
         if (window != null) {
             val topPkg = window.packageName?.toString()
@@ -995,7 +999,7 @@ class ReelsService : AccessibilityService() {
         // bubble off too.
         accumulateUsage(this)
 
-        if (!BlockStore.isReelBubble() || bubbleDismissed) {
+        if (!BlockStore.isReelBubbleOn() || bubbleDismissed) {
             hideBubble()
             return
         }
@@ -1007,7 +1011,7 @@ class ReelsService : AccessibilityService() {
             return
         }
 
-        val count = BlockStore.getReelsToday()
+        val count = BlockStore.getReelsCountToday()
         val wm = applicationContext.getSystemService(WindowManager::class.java) ?: return
 
         if (!Settings.canDrawOverlays(this)) {
@@ -1043,12 +1047,12 @@ class ReelsService : AccessibilityService() {
                 log("bubble on $pkg window=TYPE_APPLICATION_OVERLAY")
             } catch (e: Exception) {
                 Log.w("BHReels", "pill: ${e.message}")
-                UsageTracker.report("Reels bubble", e)
+                UsageTracker.error("Reels bubble", e)
                 return
             }
         }
 
-        val inBreak = BlockStore.now() < BlockStore.getRbUntil()
+        val inBreak = BlockStore.nowMillis() < BlockStore.getRbUntil()
         val limit = if (BlockStore.isRbOn()) BlockStore.getRbAfter() else BlockStore.getReelLimit()
         val offset = if (BlockStore.isRbOn()) {
             val base = BlockStore.getRbBase()
@@ -1065,7 +1069,7 @@ class ReelsService : AccessibilityService() {
         val color: Long
         if (progress < 0f) {
             // No limit: blend between the configured color stops by today's count.
-            val stops = ReelsConfig.colorStops
+            val stops = ReelsConfig.COLOR_STOPS
             val clamped = count.coerceIn(stops.first().first, stops.last().first)
             val index = minOf(stops.indexOfLast { it.first <= clamped }, stops.lastIndex - 1)
             val (fromCount, fromColor) = stops[index]
@@ -1074,9 +1078,9 @@ class ReelsService : AccessibilityService() {
             // two stops with rising counts. With stops at 0 and 100, a count of 25 blends a
             // quarter of the way.
             val t = (clamped - fromCount).toFloat() / (toCount - fromCount)
-            color = ReelsConfig.blendChannel(fromColor, toColor, t, 16) or 0xff000000L or
-                ReelsConfig.blendChannel(fromColor, toColor, t, 8) or
-                ReelsConfig.blendChannel(fromColor, toColor, t, 0)
+            color = ReelsConfig.lerpColor(fromColor, toColor, t, 16) or 0xff000000L or
+                ReelsConfig.lerpColor(fromColor, toColor, t, 8) or
+                ReelsConfig.lerpColor(fromColor, toColor, t, 0)
         } else if (progress >= 1f) {
             color = 4289995544L
         } else {
@@ -1095,17 +1099,17 @@ class ReelsService : AccessibilityService() {
         // Render.
         val previous = targetPill.count
         // A negative shownCount means the first render, which shows the count without a pulse.
-        if (count != previous && targetPill.shownCount >= 0) {
-            targetPill.shownCount = previous
-            targetPill.pulse = 0f
-            targetPill.pulseAnimator.start()
-        } else if (targetPill.shownCount < 0) {
-            targetPill.shownCount = count
+        if (count != previous && targetPill.altCount >= 0) {
+            targetPill.altCount = previous
+            targetPill.animFraction = 0f
+            targetPill.animator.start()
+        } else if (targetPill.altCount < 0) {
+            targetPill.altCount = count
         }
         targetPill.count = count
-        targetPill.progress = fill.coerceIn(0f, 1f)
-        targetPill.ringColor = argb
-        targetPill.alert = alert
+        targetPill.sweep = fill.coerceIn(0f, 1f)
+        targetPill.progressColor = argb
+        targetPill.pressed = alert
         targetPill.invalidate()
 
         val text = when {
@@ -1114,21 +1118,21 @@ class ReelsService : AccessibilityService() {
             BlockStore.getReelLimit() > 0 -> getString(2131755120, count, BlockStore.getReelLimit())
             else -> null
         }
-        val spread = BlockStore.getEditableSize() / 100f
+        val spread = BlockStore.getRbSize() / 100f
         val atLeft = BlockStore.prefs.getBoolean("bub_left", false)
         val items = listOfNotNull(
             text,
-            getString(2131755122, count, DurationText.format(BlockStore.getReelsSec())),
+            getString(2131755122, count, DurationText.format(BlockStore.getReelsSecToday())),
             getString(2131755121)
         )
         val name = getString(2131755119, count)
         targetPill.contentDescription = name
 
         // Layout is redone only when size, side or text lines change.
-        if (spread != targetPill.sizeScale || atLeft != targetPill.onLeft || items != targetPill.lines) {
-            targetPill.sizeScale = spread
-            targetPill.onLeft = atLeft
-            targetPill.lines = items
+        if (spread != targetPill.scale || atLeft != targetPill.leftSide || items != targetPill.items) {
+            targetPill.scale = spread
+            targetPill.leftSide = atLeft
+            targetPill.items = items
             targetPill.requestLayout()
             targetPill.invalidate()
         }
@@ -1199,8 +1203,8 @@ class ReelsService : AccessibilityService() {
         val delay = maxOf(300L, lastShowMs + min - now)
         val backoff = throttle
         // The budget is refilled on every call.
-        backoff.budget = 4
-        scheduleBreakCheck(pkg, backoff.schedule(now, delay))
+        backoff.retriesLeft = 4
+        scheduleBreakCheck(pkg, backoff.isDue(now, delay))
     }
 
     companion object {
@@ -1219,7 +1223,7 @@ class ReelsService : AccessibilityService() {
         @Volatile @JvmField var connectedAtMs = 0L
 
         @JvmStatic
-        fun isLimitReached(): Boolean = BlockStore.getReelsToday().let { today ->
+        fun isLimitReached(): Boolean = BlockStore.getReelsCountToday().let { today ->
             BlockStore.getReelLimit().let { it in 1..today }
         }
 
@@ -1235,12 +1239,12 @@ class ReelsService : AccessibilityService() {
                 val candidate = if (whole < 60) whole else {
                     val capped = minOf(
                         minOf(whole, 600).toLong(),
-                        (BlockStore.now() - BlockStore.dayStart(0)) / 1000
+                        (BlockStore.nowMillis() - BlockStore.dayStartMs(0)) / 1000
                     )
                     (if (capped >= 0L) capped else 0L).toInt()
                 }
                 if (candidate > 0) {
-                    val sum = BlockStore.getReelsSec() + candidate
+                    val sum = BlockStore.getReelsSecToday() + candidate
                     BlockStore.edit(SettingWriter(sum, 4), false)
                 }
                 // Start moves forward only by the whole seconds just measured, so the leftover
