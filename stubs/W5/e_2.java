@@ -1,6 +1,6 @@
 package W5;
 
-/** Stand-in for the R8-merged kotlin.text facade (StringsKt); hands on to kotlin-stdlib. Only the members the reels reads call. */
+/** Stand-in for the R8-merged kotlin.text facade (StringsKt); hands on to kotlin-stdlib. Only the members called so far (the reels reads, the guard). */
 public final class e_2 {
     /** CharSequence.trim(). */
     public static CharSequence D0(CharSequence text) {
@@ -20,5 +20,15 @@ public final class e_2 {
     /** String.takeLast(4): the short form of a hex hash in log lines (the count was a constant folded in). */
     public static String C0(String text) {
         return kotlin.text.StringsKt.takeLast(text, 4);
+    }
+
+    /** take(n), arguments in (n, text) order. */
+    public static String B0(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
+    /** substringAfterLast('.', missingDelimiterValue). */
+    public static String y0(String text, String missing) {
+        return kotlin.text.StringsKt.substringAfterLast(text, '.', missing);
     }
 }

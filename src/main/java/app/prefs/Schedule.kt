@@ -18,4 +18,7 @@ data class Schedule(
     val ringMin: Int = -1,
     val alarm: Boolean = true,
     val ringEnd: Boolean = false,
-)
+) {
+    /** A schedule with no day set or no valid window never runs again. */
+    val expired: Boolean get() = days and 127 == 0 || !hasValidWindow(this)
+}

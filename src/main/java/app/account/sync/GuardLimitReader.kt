@@ -2,7 +2,7 @@ package app.account.sync
 
 import android.os.SystemClock
 import app.prefs.BlockStore
-import app.prefs.UsageMath
+import app.prefs.Limits as UsageMath
 import app.prefs.UsageTracker
 import com.elbetia.app.service.GuardService
 import kotlin.jvm.internal.Ref
@@ -14,13 +14,13 @@ class GuardLimitReader( val service: GuardService,  val splitEvenly: Boolean,  v
     override fun run() {
         val isGuardRunning = GuardService.guardRunning
         try {
-            val usage = UsageTracker.getUsageToday(service)
+            val usage = UsageTracker.assembleTodayUsage(service)
             val mutableMapEntry = Ref.LongRef()
             // For example, a 30-minute goal becomes 1,800,000 ms.
             val dailyGoalMs = BlockStore.getGoalMinutesToday() * 60000L
             mutableMapEntry.element = dailyGoalMs
             if (splitEvenly) {
-                val buckets = UsageMath.quotaLimitBuckets
+                val buckets = UsageMath.LIMIT_OPTIONS
                 // the goal is shared evenly by the packages that are installed and enabled
                 val size = packages.filterTo(LinkedHashSet<String>()) { pkg ->
                     try {
@@ -44,7 +44,7 @@ class GuardLimitReader( val service: GuardService,  val splitEvenly: Boolean,  v
             // The sample time is taken when usage is read, not when the update runs.
             service.mainHandler.post( GuardUpdater(service, message, mutableMapEntry, sumUsage, SystemClock.elapsedRealtime()))
         } catch (exception2: Exception) {
-            UsageTracker.logError("Guard limit read", exception2)
+            UsageTracker.error("Guard limit read", exception2)
             // On any failure, GuardTask is posted instead of an update, so the service fields stay
             // unchanged.
             service.mainHandler.post( GuardTask(service, 0))

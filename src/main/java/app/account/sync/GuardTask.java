@@ -35,7 +35,7 @@ public final class GuardTask implements Runnable {
                     if (guardService.lastSeedMode) {
                         guardService.seeded = true;
                     }
-                    UsageTracker.logger.logInfo("guard: usage read stuck 10s (" + restarts + " in a row), new reader");
+                    UsageTracker.Companion.getLogger().logInfo("guard: usage read stuck 10s (" + restarts + " in a row), new reader");
                     // quitSafely lets messages already due finish on the old thread and drops
                     // later ones. The fields are then cleared so nothing posts to it again.
                     HandlerThread handlerThread = guardService.ioThread;
@@ -56,9 +56,9 @@ public final class GuardTask implements Runnable {
                 return;
             default:
                 GuardService guardService2 = this.service;
-                boolean running = GuardService.running;
+                boolean running = GuardService.guardRunning;
                 try {
-                    UsageTracker.syncStore.persistSyncState(guardService2);
+                    UsageTracker.Companion.getInst().updateHistory(guardService2);
                 } catch (Exception e) {
                     // persisting is best effort
                 }

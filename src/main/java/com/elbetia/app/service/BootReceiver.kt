@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.prefs.BlockStore
-import app.ring.RingUtils
+import app.sched.SchedulerUtils
 import app.ringer.RingSupport
 import app.account.sync.GuardUtils
 
@@ -18,16 +18,16 @@ class BootReceiver : BroadcastReceiver() {
         BlockStore.init(context)
 
         GuardUtils.startGuard(context)
-        RingUtils.scheduleNextRing(context)
+        SchedulerUtils.rescheduleAll(context)
 
-        val taskStart = BlockStore.taskAlarmStart
-        if (taskStart > 0L && BlockStore.isLongTaskAlarm) {
+        val taskStart = BlockStore.getTaskAlarmStart()
+        if (taskStart > 0L && BlockStore.isLongTaskAlarm()) {
             val now = System.currentTimeMillis()
             // Resumes only within 30 minutes (1,800,000 ms) of the start and not while a ring is
             // already playing, so the alarm is not doubled.
-            if (taskStart > 0 && now - taskStart < 30 * 60_000L && !RingService.isRinging) {
+            if (taskStart > 0 && now - taskStart < 30 * 60_000L && !RingService.ringing) {
                 // Names are stored newline-separated; an empty string gives an empty list.
-                val names = BlockStore.taskAlarmNames.split('\n').filter { it.isNotEmpty() }
+                val names = BlockStore.getTaskAlarmNames().split('\n').filter { it.isNotEmpty() }
                 RingSupport.resumeTaskAlarm(context, names, taskStart)
             }
         }

@@ -33,32 +33,32 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.edit
 
 import com.elbetia.app.BlockActivity
-import com.elbetia.app.MainActivity
-import com.elbetia.app.PauseActivity
 import com.elbetia.app.R
 
 import apps.InstalledApps
 
-import core.AppEvent
-import core.EventComparator
-import core.EventFilter
-import core.EventLog
-import core.Schedules
-import core.Settings2
-
-import format.DurationFormat
+import app.prefs.Event as AppEvent
+import app.prefs.RowComparator as EventComparator
+import app.prefs.FocusPrefsFunction as EventFilter
+import app.prefs.UsageTracker as EventLog
+import app.prefs.UsageTracker
+import app.prefs.blockedUntil
+import app.prefs.firstActive
+import app.prefs.formatTime
+import app.prefs.isActive
+import app.prefs.BlockStore as Settings2
 
 import guard.GuardControl
 import guard.GuardSnapshot
 import app.account.sync.GuardTask
-import guard.GuardTick
-import guard.LimitCheck
-import guard.OverlayLaunch
+import app.account.sync.UsageReadTask as GuardTick
+import app.account.sync.GuardLimitReader as LimitCheck
+import app.account.sync.StartActivityTask as OverlayLaunch
 import guard.ScheduleExtras
 
-import notifications.NotificationStyles
+import notifications.applyLedColor
 
-import tasks.TaskRunnable
+import app.tasks.LogWriter as TaskRunnable
 
 import texts.AlertTexts
 import texts.IntentTweaks
@@ -81,16 +81,16 @@ class GuardService : Service() {
 
     lateinit var usageStats: UsageStatsManager
     lateinit var powerManager: PowerManager
-    val mainHandler = Handler(Looper.getMainLooper())
-    var ioThread: HandlerThread? = null
-    var ioHandler: Handler? = null
-    @Volatile var stopping = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var ioThread: HandlerThread? = null
+    @JvmField var ioHandler: Handler? = null
+    @JvmField @Volatile var stopping = false
 
-    var seeded = false
+    @JvmField var seeded = false
     var seedTime = 0L
-    var tickCount = 0
-    var restartCount = 0
-    var lastSeedMode = false
+    @JvmField var tickCount = 0
+    @JvmField var restartCount = 0
+    @JvmField var lastSeedMode = false
 
     var frontPackage: String? = null
 
@@ -99,7 +99,7 @@ class GuardService : Service() {
     var accumulatedUse = 0L
     var dailyLimitMs = 0L
     var lastBlockTime = 0L
-    var limitCheckPending = false
+    @JvmField var limitCheckPending = false
     var lastUsageAccessCheck = 0L
     var usageAccessMissing = false
     var frontChanged = false
@@ -158,10 +158,10 @@ class GuardService : Service() {
         }
 
         reloadSettings()
-        Heartbeat.beat(this)
 
         runCatching { checkRestartAfterStop() }
             .onFailure { EventLog.error("Guard stop check", it) }
+        Heartbeat.beat(this)
 
         System.currentTimeMillis()
         startIoThread()
@@ -208,7 +208,7 @@ class GuardService : Service() {
             // This is written before the exit reason is checked, so exits for any reason are
             // marked as seen.
             Settings2.prefs.edit().putLong("guard_exit_seen", info.timestamp).apply()
-            EventLog.log("guard start: last exit reason ${info.reason} at " +
+            EventLog.info("guard start: last exit reason ${info.reason} at " +
                 "${DateFormat.format("HH:mm:ss", info.timestamp)} " +
                 W5.e_2.B0(80, info.description.orEmpty()))
             if (info.reason != ApplicationExitInfo.REASON_USER_REQUESTED) return
@@ -225,7 +225,7 @@ class GuardService : Service() {
         } else {
             val beat = Settings2.prefs.getLong("guard_beat", 0L)
             val beatBoot = Settings2.prefs.getInt("guard_beat_boot", -1)
-            val boot = Settings2.appContext?.let { ctx ->
+            val boot = Settings2.applicationContext?.let { ctx ->
                 Settings.Global.getInt(ctx.contentResolver, Settings.Global.BOOT_COUNT, -1)
             } ?: -1
             // Before API 30, the heartbeat must come from the current boot. A heartbeat older than
@@ -234,7 +234,7 @@ class GuardService : Service() {
             else if (now - beat > 3 * 60 * 1000L) beat else 0L
         }
         if (stopAt <= 0L) return
-        EventLog.log("guard: protection was stopped at " +
+        EventLog.info("guard: protection was stopped at " +
             DateFormat.format("HH:mm:ss", stopAt) + ", restarted now")
         Settings2.prefs.edit { putLong("guard_stopped_at", stopAt) }
         // changeSignal is part of hitKey in enforcePackage, so bumping it drops any cached limit
@@ -244,15 +244,15 @@ class GuardService : Service() {
     }
 
     fun buildStatusText(): String {
-        val wallEnds = Settings2.getFocusWallStartMs(this)
+        val wallEnds = Settings2.getElapsedFocusMs(this)
         if (wallEnds > 0L) {
             val hhmm = DateFormat.getTimeFormat(this).format(Date(System.currentTimeMillis() + wallEnds))
             return getString(R.string.guard_notif_timer, hhmm)
         }
-        val active = Schedules.activeSchedule(Settings2.getSchedules(), Settings2.nowDateTime())
+        val active = firstActive(Settings2.getSchedules(), Settings2.localDateTimeNow())
         if (active != null) {
             val (schedule, until) = active
-            val untilAt = Schedules.formatUntil(until)
+            val untilAt = formatTime(until)
             getString(R.string.guard_notif_active, schedule.name, untilAt)?.let { return it }
         }
         val statusText = when {
@@ -289,7 +289,7 @@ class GuardService : Service() {
                 (topFromRecord.pkg != closedFg || topFromRecord.time > frontSince)
             ) {
                 GuardControl.trace("seed front ${topFromRecord.pkg} at ${topFromRecord.time}")
-                EventLog.log("guard start: ${topFromRecord.pkg} already in front")
+                EventLog.info("guard start: ${topFromRecord.pkg} already in front")
                 frontPackage = topFromRecord.pkg
                 W5.f.o(this, topFromRecord.pkg)
                 limitWindowStart = 0L
@@ -333,7 +333,7 @@ class GuardService : Service() {
                     }
                 }
             }
-            seen.values.removeAll(EventFilter(1, now))
+            seen.values.removeAll(EventFilter(1, now) as (AppEvent) -> Boolean)
             // && binds before ||. So every resumed activity counts, and a paused one counts only
             // once its pause is at least 3 s old.
             val resumedClose = seen.values.filter { e ->
@@ -357,7 +357,7 @@ class GuardService : Service() {
             enforcePackage(sideNodeApp)
             if (pipEnabled && lastBlockTime != lastBlockBeforeSide &&
                 W5.f.l(sideNodeApp)) {
-                EventLog.log("block: closed floating $sideNodeApp")
+                EventLog.info("block: closed floating $sideNodeApp")
                 return
             }
         } else if (blockTarget != null) {
@@ -366,7 +366,7 @@ class GuardService : Service() {
             val inlineBlocked = lastBlockTime != lastBlockBeforeSide
             val floatingApp = sideNodeApp.takeIf { pipEnabled && inlineBlocked }
             if (floatingApp != null && W5.f.l(floatingApp))
-                EventLog.log("block: closed floating $floatingApp")
+                EventLog.info("block: closed floating $floatingApp")
         }
     }
 
@@ -377,23 +377,23 @@ class GuardService : Service() {
         frontChanged = false
         if (pkg == packageName) return
 
-        if (Settings2.isFocusOwnerFree()) return
+        if (Settings2.isOwnerFree) return
 
         val now = SystemClock.elapsedRealtime()
         if (now - lastRecentCheck > FOCUS_CHECK_MS) reloadSettings()
 
-        if (Settings2.getFocusWallStartMs(this) > 0 && isListBlocked(pkg)) {
+        if (Settings2.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) {
             showBlock(pkg, "timer", IntentTweaks(8)); return
         }
 
         if (pkg !in launcherPackages && pkg !in systemExempt) {
-            val activeBlock = Schedules.blockingSchedule(pkg, Settings2.getSchedules(), Settings2.nowDateTime())
+            val activeBlock = blockedUntil(pkg, Settings2.getSchedules(), Settings2.localDateTimeNow())
             if (activeBlock != null) {
                 showBlock(pkg, "schedule", ScheduleExtras(0, activeBlock.first, activeBlock.second)); return
             }
         }
 
-        val list = Settings2.getBlockedSet("blocked")
+        val list = Settings2.getAppSet("blocked")
         if ((Settings2.isPlanActivated() || Settings2.isLimitEnabled()) && pkg in list &&
             pkg !in launcherPackages && pkg !in systemExempt
         ) {
@@ -447,16 +447,16 @@ class GuardService : Service() {
                         Settings2.prefs.edit().putString(warnedKey, day).apply()
                         val codeLeft =
                             (limit - used).coerceAtLeast(0L)
-                        val left = DurationFormat
-                            .format(codeLeft)
-                        val warnOverride: Pair<String, String>? = if (Settings2.playfulTexts())
+                        val left = UsageTracker
+                            .formatMinutes((codeLeft / 60_000L).toInt())
+                        val warnOverride: Pair<String, String>? = if (Settings2.isEnglishBlockLines())
                             AlertTexts.playful[3] ?: AlertTexts.playful.getValue(3)
                             else null
                         val template = if (warnOverride != null) {
                             if (here >= 95) warnOverride.second else warnOverride.first
                         } else if (here >= 95) AlertTexts.forMode(3).warnLast else AlertTexts.forMode(3).warnSoon
                         val msg = template.replace("{left}", left)
-                        EventLog.log("alert: limit warning $here% ${codePkg ?: "all"} left ${codeLeft / 60_000}m")
+                        EventLog.info("alert: limit warning $here% ${codePkg ?: "all"} left ${codeLeft / 60_000}m")
                         val title = if (codePkg != null) {
                             val pm = packageManager
                             val appLabel = try {
@@ -477,12 +477,12 @@ class GuardService : Service() {
 
         // pause gate
         if (appChanged && pkg !in launcherPackages && pkg !in systemExempt) {
-            val today = Settings2.dayKey(0)
+            val today = Settings2.dayString(0)
             val storedDay = Settings2.prefs.getString("pause_day", "") ?: ""
             // The pause count starts over when the stored day differs from today.
             val storedCount = if (storedDay == today) Settings2.prefs.getInt("pause_count", 0) else 0
             val pauseOn = Settings2.prefs.getBoolean("pause_on", false)
-            val isBlocked = pkg in Settings2.getBlockedSet("blocked")
+            val isBlocked = pkg in Settings2.getAppSet("blocked")
             val granted = Settings2.prefs.getLong("pause_grant_$pkg", 0L)
             // A pause needs the feature on and the app on the blocked list. It also needs the
             // grant time to have passed and fewer than 3 pauses today.
@@ -490,7 +490,7 @@ class GuardService : Service() {
             // The pause is counted before the screen is started, so a failed start still uses one.
             if (pausedNow) Settings2.prefs.edit().putString("pause_day", today).putInt("pause_count", storedCount + 1).apply()
             if (pausedNow) {
-                val pauseIntent = Intent(this, PauseActivity::class.java)
+                val pauseIntent = Intent().setClassName(this, "com.elbetia.app.PauseActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("pkg", pkg)
                 startBlockScreen(pauseIntent)
@@ -504,7 +504,7 @@ class GuardService : Service() {
         if (now - lastBlockTime < BLOCK_COOLDOWN_MS) { GuardControl.trace("block $pkg skipped (1.5 s)"); return }
         lastBlockTime = now
         GuardControl.trace("block $pkg $reason")
-        EventLog.log("block shown: $reason $pkg")
+        EventLog.info("block shown: $reason $pkg")
 
         val intent = Intent(this, BlockActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
@@ -565,12 +565,12 @@ class GuardService : Service() {
             val isAct = type == UsageEvents.Event.ACTIVITY_RESUMED || type == UsageEvents.Event.ACTIVITY_PAUSED
             if (hardSeen != null && (isAct || type == UsageEvents.Event.ACTIVITY_STOPPED ||
                         type == UsageEvents.Event.SCREEN_NON_INTERACTIVE)) {
-                hardSeen.add(AppEvent(type, ev.timeStamp, ev.packageName, ev.className ?: ""))
+                hardSeen.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
             }
             if (ev.timeStamp >= usageWindow) {
-                if (isAct) acts.add(AppEvent(type, ev.timeStamp, ev.packageName, ev.className ?: ""))
+                if (isAct) acts.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
                 else if (type == UsageEvents.Event.ACTIVITY_STOPPED)
-                    stopped.add(AppEvent(type, ev.timeStamp, ev.packageName, ev.className ?: ""))
+                    stopped.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
             }
         }
         // replay the seed events in order; the newest activity still resumed is the top app
@@ -625,17 +625,17 @@ class GuardService : Service() {
         // exempt, because this check comes first.
         Settings2.isCommitment() && pkg in exemptPackages -> true
         pkg in launcherPackages || pkg in systemExempt -> false
-        !Settings2.prefs.getBoolean("s_whitelist", false) -> pkg in Settings2.getBlockedSet("blocked")
-        else -> pkg in recentPackages && pkg !in Settings2.getBlockedSet("allowed") && pkg != "com.android.settings"
+        !Settings2.prefs.getBoolean("s_whitelist", false) -> pkg in Settings2.getAppSet("blocked")
+        else -> pkg in recentPackages && pkg !in Settings2.getAppSet("allowed") && pkg != "com.android.settings"
     }
 
     fun isBlocking(pkg: String): Boolean {
         if (pkg in launcherPackages || pkg in systemExempt) return false
-        if (Settings2.isFocusOwnerFree()) return false
-        if (Settings2.getFocusWallStartMs(this) > 0 && isListBlocked(pkg)) return true
-        if (Schedules.blockingSchedule(pkg, Settings2.getSchedules(), Settings2.nowDateTime()) != null) return true
+        if (Settings2.isOwnerFree) return false
+        if (Settings2.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) return true
+        if (blockedUntil(pkg, Settings2.getSchedules(), Settings2.localDateTimeNow()) != null) return true
         if ((Settings2.isPlanActivated() || Settings2.isLimitEnabled()) &&
-            pkg in Settings2.getBlockedSet("blocked")
+            pkg in Settings2.getAppSet("blocked")
         ) return true
         return false
     }
@@ -645,7 +645,7 @@ class GuardService : Service() {
         if (stopping) return
         // The fast 150 ms tick needs the screen on and ReelsService running or holding a current
         // app. Otherwise ticks are 500 ms apart.
-        val burning = if (!ReelsService.running && ReelsService.instance?.currentAppPackage == null) false
+        val burning = if (!ReelsService.isRunning && ReelsService.instance?.currentAppPackage == null) false
             else powerManager.isInteractive
         mainHandler.postDelayed(tickRunnable, if (burning) IDLE_TICK_MS else SLEEP_TICK_MS)
     }
@@ -656,7 +656,7 @@ class GuardService : Service() {
         // on every alert.
         nm.createNotificationChannel(NotificationChannel(channel, getString(channelName), NotificationManager.IMPORTANCE_DEFAULT))
         val open = PendingIntent.getActivity(
-            this, id, Intent(this, MainActivity::class.java),
+            this, id, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, channel)
@@ -666,13 +666,13 @@ class GuardService : Service() {
             .setStyle(NotificationCompat.BigTextStyle().bigText(text))
             .setContentIntent(open)
             .setAutoCancel(true)
-        NotificationStyles.style(builder, this, channel)
+        builder.applyLedColor(this, channel)
         nm.notify(id, builder.build())
     }
 
     fun buildNotification(text: String): Notification {
         val open = PendingIntent.getActivity(
-            this, 0, Intent(this, MainActivity::class.java),
+            this, 0, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, GUARD_CHANNEL)
@@ -684,7 +684,7 @@ class GuardService : Service() {
             .setSilent(true)
             .setOnlyAlertOnce(true)
             .setPriority(NotificationCompat.PRIORITY_MIN)
-        NotificationStyles.style(builder, this, GUARD_CHANNEL)
+        builder.applyLedColor(this, GUARD_CHANNEL)
         return builder.build()
     }
 
@@ -741,24 +741,24 @@ class GuardService : Service() {
                 // The snooze is cleared when the schedule is gone, expired, or not active now.
                 // Only a schedule that still exists and is not expired is re-enabled.
                 if (schedule == null || schedule.expired ||
-                    !Schedules.isActiveAt(schedule.copy(enabled = true), Settings2.nowDateTime())
+                    !isActive(schedule.copy(enabled = true), Settings2.localDateTimeNow())
                 ) {
                     Settings2.prefs.edit().remove("sleep_later").apply()
                     if (schedule != null && !schedule.expired) {
-                        Settings2.updateSchedule(schedule.copy(enabled = true))
+                        Settings2.saveSchedule(schedule.copy(enabled = true))
                     }
                 }
             }
-            if (Settings2.isFocusFinished(service) &&
-                Settings2.prefs.getLong("s_notified", 0L) != Settings2.focusSessionId()
+            if (Settings2.isFocusJustEnded(service) &&
+                Settings2.prefs.getLong("s_notified", 0L) != Settings2.getFocusWallStartMs()
             ) {
                 // The session id is saved even when the alert is skipped, so each focus session
                 // alerts at most once.
-                Settings2.prefs.edit().putLong("s_notified", Settings2.focusSessionId()).apply()
+                Settings2.prefs.edit().putLong("s_notified", Settings2.getFocusWallStartMs()).apply()
                 if (service.frontPackage != service.packageName) {
                     val title = service.getString(R.string.focus_done_title)
-                    val duration = DurationFormat.format(Settings2.focusDurationMs())
-                    val template = if (Settings2.playfulTexts())
+                    val duration = UsageTracker.formatMinutes((Settings2.getFocusDurationMs() / 60_000L).toInt())
+                    val template = if (Settings2.isEnglishBlockLines())
                         "{time} of focus done! Your phone missed you. You didn't miss it \uD83C\uDFC6"
                     else AlertTexts.forMode(3).focusDone
                     service.notifyAlert(5, "focus_done", title, template.replace("{time}", duration),
@@ -786,7 +786,7 @@ class GuardService : Service() {
                 service.usageAccessMissing = mode != AppOpsManager.MODE_ALLOWED
             }
             if (service.usageAccessMissing) {
-                if (Settings2.isReelsBlockOn() && W5.f.g(service)) {
+                if (Settings2.isReelsOn() && W5.f.g(service)) {
                     W5.f.O(service, true)
                 }
                 return false

@@ -21,7 +21,7 @@ object Health {
         override fun doWork(): Result {
             val ctx = applicationContext
             BlockStore.init(ctx)
-            if (BlockStore.isOnboarded && GuardUtils.isBlockingActive(ctx)) {
+            if (BlockStore.isOnboarded() && GuardUtils.isBlockingActive(ctx)) {
                 GuardUtils.startGuard(ctx)
                 // Gives the restarted guard 3 s to come up before it is checked again.
                 Thread.sleep(3000)
@@ -50,7 +50,7 @@ object Health {
         override fun doWork(): Result {
             val ctx = applicationContext
             BlockStore.init(ctx)
-            if (!BlockStore.isOnboarded) return Result.success()
+            if (!BlockStore.isOnboarded()) return Result.success()
             // isBlockingActive returning false counts as healthy, with no restart.
             val healthy = if (!GuardUtils.isBlockingActive(ctx)) {
                 true
