@@ -655,8 +655,9 @@ class GuardService : Service() {
         // Creating a channel with an existing id does not make a second channel, so this can run
         // on every alert.
         nm.createNotificationChannel(NotificationChannel(channel, getString(channelName), NotificationManager.IMPORTANCE_DEFAULT))
+        // Request codes from 100 keep an alert's tap apart from the weekly notice's (code 2, open_stats).
         val open = PendingIntent.getActivity(
-            this, id, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
+            this, 100 + id, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, channel)
