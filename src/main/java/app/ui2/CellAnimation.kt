@@ -3,15 +3,15 @@ package app.ui2
 class CellAnimation(
     private val index: Int,
     private val isFirstLaunch: Boolean,
-    private val scaleAnimatable: r.d_2,
-    private val yOffsetAnimatable: r.d_2,
+    private val scaleAnimatable: r.d_2<Float, *>,
+    private val yOffsetAnimatable: r.d_2<Float, *>,
     private val spring: Float,
-    private val xOffsetAnimatable: r.d_2,
-    private val alphaAnimatable: r.d_2,
+    private val xOffsetAnimatable: r.d_2<Float, *>,
+    private val alphaAnimatable: r.d_2<Float, *>,
     private val verticalSpacing: Float,
     private val itemHeight: Float,
     private val itemWidth: Int,
-    private val pulse: r.d_2
+    private val pulse: r.d_2<Float, *>
 ) : suspend (Y5.E_2) -> Unit {
     override suspend fun invoke(scope: Y5.E_2) {
         // Left and top edges of the cell at index. With 3 per row, index 4, spring 100, itemHeight
@@ -33,10 +33,10 @@ class CellAnimation(
         // both of its edges.
         val visibilityOffsetTarget = targetXOffset > (scaleAnimatable.d() as Number).toFloat()
         val positionOffsetTarget = targetAlpha > (xOffsetAnimatable.d() as Number).toFloat()
-        Y5.F_2.u(scope, null, FloatAnimationCoroutine(scaleAnimatable, targetXOffset, visibilityOffsetTarget, extrapolatedOffset, delayedAnimationJob), 3)
-        Y5.F_2.u(scope, null, SumAnimationCoroutine(yOffsetAnimatable, targetXOffset, spring, visibilityOffsetTarget, delayedAnimationJob, extrapolatedOffset), 3)
-        Y5.F_2.u(scope, null, ToggleAnimationCoroutine(xOffsetAnimatable, targetAlpha, positionOffsetTarget, extrapolatedOffset, delayedAnimationJob), 3)
-        Y5.F_2.u(scope, null, OffsetAnimationCoroutine(alphaAnimatable, targetAlpha, verticalSpacing, positionOffsetTarget, delayedAnimationJob, extrapolatedOffset), 3)
+        Y5.F_2.u(scope, null, { animateFloatTarget(scaleAnimatable, targetXOffset, visibilityOffsetTarget, extrapolatedOffset, delayedAnimationJob) }, 3)
+        Y5.F_2.u(scope, null, { animateSumTarget(yOffsetAnimatable, targetXOffset, spring, visibilityOffsetTarget, delayedAnimationJob, extrapolatedOffset) }, 3)
+        Y5.F_2.u(scope, null, { animateToggleTarget(xOffsetAnimatable, targetAlpha, positionOffsetTarget, extrapolatedOffset, delayedAnimationJob) }, 3)
+        Y5.F_2.u(scope, null, { animateOffsetTarget(alphaAnimatable, targetAlpha, verticalSpacing, positionOffsetTarget, delayedAnimationJob, extrapolatedOffset) }, 3)
         // Only reached when isFirstLaunch is false, so the first placement never pulses.
         Y5.F_2.u(scope, null, PulseAnimation(pulse), 3)
     }

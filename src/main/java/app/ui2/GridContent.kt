@@ -8,7 +8,7 @@ class GridContent(
     private val totalItems: Int,
     private val itemSpacingDp: Boolean,
     private val borderColor: g0.x_2?,
-    private val backgroundColor: z2.a_2,
+    private val backgroundColor: app.theme.colors.AppColors,
     private val min: Boolean,
     private val spacingDp: Float,
     private val itemsPerColumn: Int,
@@ -48,31 +48,31 @@ class GridContent(
                 leftValue = r.e_2.a((cellWidthPx + gapPx) * (selected % itemsPerRow))
                 composer.h0(leftValue)
             }
-            val left = leftValue as r.d_2
+            val left = leftValue as r.d_2<Float, *>
             var rightValue = q.J_2.d(758242707, composer, false)
             if (rightValue === empty) {
                 rightValue = r.e_2.a((cellWidthPx + gapPx) * (selected % itemsPerRow) + cellWidthPx)
                 composer.h0(rightValue)
             }
-            val right = rightValue as r.d_2
+            val right = rightValue as r.d_2<Float, *>
             var topValue = q.J_2.d(758244557, composer, false)
             if (topValue === empty) {
                 topValue = r.e_2.a((cellHeightPx + gapPx) * (selected / itemsPerRow))
                 composer.h0(topValue)
             }
-            val top = topValue as r.d_2
+            val top = topValue as r.d_2<Float, *>
             var bottomValue = q.J_2.d(758246226, composer, false)
             if (bottomValue === empty) {
                 bottomValue = r.e_2.a((cellHeightPx + gapPx) * (selected / itemsPerRow) + cellHeightPx)
                 composer.h0(bottomValue)
             }
-            val bottom = bottomValue as r.d_2
+            val bottom = bottomValue as r.d_2<Float, *>
             var pulseValue = q.J_2.d(758248101, composer, false)
             if (pulseValue === empty) {
                 pulseValue = r.e_2.a(1.0f)
                 composer.h0(pulseValue)
             }
-            val pulse = pulseValue as r.d_2
+            val pulse = pulseValue as r.d_2<Float, *>
             composer.q(false)
 
             composer.X(758250898)
@@ -88,25 +88,25 @@ class GridContent(
                 composer.h0(animation)
             }
             composer.q(false)
-            N.d_2.g(selected, cellWidthPx, animation as O5.e_2, composer)
+            N.d_2.g(selected, cellWidthPx, animation as CellAnimation, composer)
 
             val cornerRadius = density.w(spacingDp / 2).toFloat()
             val colors = backgroundColor
-            // A null borderColor falls back to colors.i for the selection.
-            val selectionColor = if (borderColor != null) borderColor.a else colors.i
-            val trackColor = colors.w
+            // A null borderColor falls back to colors.bubble for the selection.
+            val selectionColor = if (borderColor != null) borderColor.a else colors.bubble
+            val trackColor = colors.shadow
             val modifier = Z.l_2.a
             val fillModifier = androidx.compose.foundation.layout.b_2.a.b()
             composer.X(758289189)
-            val highlightColor = colors.h
+            val highlightColor = colors.track
             // Every value handed to SelectionIndicatorDrawer is checked here or below. A change in
             // any of them builds a new drawer.
             val drawChanged = composer.g(min) or composer.d(totalItems) or composer.e(highlightColor) or composer.c(cellWidthPx) or composer.c(gapPx) or composer.d(itemsPerRow) or composer.c(cellHeightPx) or composer.c(cornerRadius) or composer.h(left) or composer.h(top) or composer.h(right) or composer.h(bottom) or composer.h(pulse) or composer.e(trackColor) or composer.e(selectionColor)
-            val outlineColor = colors.f
+            val outlineColor = colors.borderTop
             val drawInvalid = drawChanged or composer.e(outlineColor)
             var drawBlock = composer.M()
             if (drawInvalid || drawBlock === empty) {
-                drawBlock = SelectionIndicatorDrawer(min, totalItems, highlightColor, cellWidthPx, cellHeightPx, cornerRadius, left, top, right, bottom, pulse, gapPx, itemsPerRow, trackColor, selectionColor, outlineColor)
+                drawBlock = DotsBehindDrawer(min, totalItems, highlightColor, cellWidthPx, cellHeightPx, cornerRadius, left, top, right, bottom, pulse, gapPx, itemsPerRow, trackColor, selectionColor, outlineColor)
                 composer.h0(drawBlock)
             }
             composer.q(false)
@@ -176,7 +176,7 @@ class GridContent(
                         val semanticsChanged = composer.d(visibleCellIndex) or composer.d(selected) or composer.f(label)
                         var semanticsBlock = composer.M()
                         if (semanticsChanged || semanticsBlock === empty) {
-                            semanticsBlock = CellSelectionSemantics(visibleCellIndex, selected, label)
+                            semanticsBlock = SelectedSemantics(visibleCellIndex, selected, label)
                             composer.h0(semanticsBlock)
                         }
                         composer.q(false)
@@ -195,7 +195,7 @@ class GridContent(
                         val clickChanged = composer.d(visibleCellIndex) or composer.d(selected) or composer.h(feedback) or composer.f(onCellClick)
                         var clickAction = composer.M()
                         if (clickChanged || clickAction === empty) {
-                            clickAction = CellClickAction(visibleCellIndex, selected, feedback, onCellClick, 0)
+                            clickAction = ValueChangeAction(visibleCellIndex, selected, feedback, onCellClick, 0)
                             composer.h0(clickAction)
                         }
                         composer.q(false)

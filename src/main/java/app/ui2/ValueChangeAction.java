@@ -5,13 +5,13 @@ import O5.a_2;
 import O5.c_2;
 
 public final class ValueChangeAction implements a_2 {
-    public final c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int current;
     public final int kind;
     public final o0.a_2 state;
     public final int target;
 
-    public ValueChangeAction(int current, int target, o0.a_2 state, c_2 callback, int kind) {
+    public ValueChangeAction(int current, int target, o0.a_2 state, kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.current = current;
         this.target = target;

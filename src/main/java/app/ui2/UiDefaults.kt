@@ -1,0 +1,13 @@
+package app.ui2
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+
+/** Shared shapes of the ui2 widgets. */
+object UiDefaults {
+    /**
+     * A grid cell: ends rounded by half the cell height, the same radius the selection track draws under
+     * the cells (GridContent passes height / 2 to DotsBehindDrawer).
+     */
+    val cellShape: Shape = RoundedCornerShape(50)
+}
