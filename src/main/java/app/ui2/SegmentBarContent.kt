@@ -1,7 +1,7 @@
 package app.ui2
 
 import K.s1_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import app.semantics.SemanticsBlock
 import app.theme.colors.AppColors
 
@@ -51,10 +51,10 @@ class SegmentBarContent(
         B.e_2.a(8)
       )
       w.o_2.a(
-        androidx.compose.foundation.a_2.a(thumbModifier, colors.thumbColor, g0.r_2.a_3),
+        androidx.compose.foundation.a_2.a(thumbModifier, colors.segment, g0.r_2.a_3),
         composer, 0
       )
-      val rowModifier: FillElement = androidx.compose.foundation.layout.c_2.c
+      val rowModifier: Modifier = androidx.compose.foundation.layout.c_2.c
       val rowPolicy = w.S_2.a(w.j_2.a, Z.b_2.p, composer, 0)
       val rowHash = composer.P
       val rowLocals = composer.m()
@@ -111,7 +111,7 @@ class SegmentBarContent(
         val clickChanged = composer.d(index) or composer.d(selected) or composer.h(haptics) or composer.f(onSelect)
         var clickAction = composer.M()
         if (clickChanged || clickAction == empty) {
-          clickAction = SegmentClickAction(index, selected, haptics, onSelect, 1)
+          clickAction = ValueChangeAction(index, selected, haptics, onSelect, 1)
           composer.h0(clickAction)
         }
         composer.q(false)
@@ -141,11 +141,11 @@ class SegmentBarContent(
 
         // Selected text uses the alternate colour only when the colours enable it.
         val textColor = if (!isSelected) {
-          colors.unselectedTextColor
-        } else if (colors.useAltSelectedText) {
-          colors.selectedTextColorAlt
+          colors.subText
+        } else if (colors.dark) {
+          colors.bg
         } else {
-          colors.selectedTextColor
+          colors.text
         }
         // A long label anywhere makes every cell 12. Otherwise it is 14 when fontSize is above 40,
         // and 13 at 40 or below.

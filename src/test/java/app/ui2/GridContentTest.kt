@@ -1,30 +1,17 @@
 package app.ui2
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GridContentTest {
@@ -47,29 +34,22 @@ class GridContentTest {
         }
     }
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun cell(view: ComposeView, label: String) = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
-        .all().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }
-
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun cellSelected(view: androidx.compose.ui.platform.ComposeView, label: String) =
+        view.node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }
+            .config.getOrNull(SemanticsProperties.Selected)
 
     @Test
     fun tapOnACellSelectsIt() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = ComposeView(activity)
-        activity.setContentView(view)
-        @Suppress("UNCHECKED_CAST")
-        view.setContent(V.a_2(1, true, Screen()) as @Composable () -> Unit)
-        settle()
-        assertEquals(true, cell(view, "Cell 1").config.getOrNull(SemanticsProperties.Selected))
+        val view = compose(Screen())
+        assertEquals(true, cellSelected(view, "Cell 1"))
 
-        cell(view, "Cell 5").config[SemanticsActions.OnClick].action!!.invoke()
+        view.node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Cell 5") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
 
         assertEquals(listOf(5), picked)
-        assertEquals(true, cell(view, "Cell 5").config.getOrNull(SemanticsProperties.Selected))
-        assertEquals(false, cell(view, "Cell 1").config.getOrNull(SemanticsProperties.Selected))
+        assertEquals(true, cellSelected(view, "Cell 5"))
+        assertEquals(false, cellSelected(view, "Cell 1"))
         view.disposeComposition()
         settle()
     }
