@@ -6,6 +6,6 @@ import androidx.compose.ui.semantics.semantics
 
 object l_2 {
     @JvmStatic
-    fun a(modifier: Modifier, mergeDescendants: Boolean, block: (Any?) -> Any?): Modifier =
-        modifier.semantics(mergeDescendants) { block(j_2(this)) }
+    fun a(modifier: Modifier, mergeDescendants: Boolean, block: Function1<Nothing, Any?>): Modifier =
+        modifier.semantics(mergeDescendants) { @Suppress("UNCHECKED_CAST") (block as (Any?) -> Any?)(j_2(this)) }
 }

@@ -8,4 +8,9 @@ public final class c_2 {
     public static float d(long offset) {
         return InlineClassHelperKt.unpackFloat1(offset);
     }
+
+    /** Offset.y. */
+    public static float e(long offset) {
+        return InlineClassHelperKt.unpackFloat2(offset);
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.hypot
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.prefs.UsageTracker
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -140,16 +140,16 @@ internal suspend fun s0.y_2.dragRelease(
     val nearest = if (startDistance < endDistance) 1 else 2
     dragState.f(nearest)
     val base = if (nearest == 1) start else spanEnd
-    val tracker = UsageTracker.instance
+    val tracker = UsageTracker.inst
     val delta = ((touchStep - base % 720) % 720 + 720) % 720
     val target = (if (delta >= 360) delta - 720 else delta) + base
     val low = if (nearest == 1) min(start, spanEnd - 715) else start + 5
     val high = if (nearest == 1) spanEnd - 5 else max(spanEnd, start + 715)
     val clamped = MathUtils.clamp(target, low, high)
     val range = if (nearest == 1) {
-      Pair(UsageTracker.normalizeMinutes(tracker, clamped), endMinutes(currentOffsetState))
+      Pair(tracker.snapToFiveMinutes(clamped), endMinutes(currentOffsetState))
     } else {
-      Pair(startMinutes(startOffsetState), UsageTracker.normalizeMinutes(tracker, clamped))
+      Pair(startMinutes(startOffsetState), tracker.snapToFiveMinutes(clamped))
     }
     val newStart = range.first
     val newEnd = range.second

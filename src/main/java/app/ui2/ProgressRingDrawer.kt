@@ -1,7 +1,7 @@
 package app.ui2
 
 class ProgressRingDrawer(
-    private val ringStyle: RingStyle,
+    private val ringStyle: RingMetrics,
     private val sweep: Int,
     private val startAngle: Int,
     private val endAngle: Int,
@@ -24,7 +24,7 @@ class ProgressRingDrawer(
         val startSelectorAngle = RingDrawing.minutesToAngle(startAngle)
         // State 1 marks the first selector, 2 the second and 3 both.
         val firstSelected = selectionState.d() == 1 || selectionState.d() == 3
-        val offset = ringStyle.selectorOffset
+        val offset = ringStyle.overlapOffset
         val half = if (overlapping) -offset else 0f
         RingDrawing.drawSelector(drawScope, ringStyle, startSelectorAngle, firstSelected, firstBrush, half)
         RingDrawing.drawSelector(drawScope, ringStyle, RingDrawing.minutesToAngle(endAngle), selectionState.d() == 2 || selectionState.d() == 3, secondBrush, if (overlapping) offset else 0f)

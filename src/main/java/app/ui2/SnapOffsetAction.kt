@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.prefs.UsageTracker
-import app.util.MathUtils
+import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
@@ -17,7 +17,7 @@ class SnapOffsetAction(
   val startOffsetState: N.a0_2<Int>,
   val setOffsetCallback: N.a0_2<(Int, Int) -> Unit>) : () -> Unit {
   override fun invoke() {
-    val tracker = UsageTracker.instance
+    val tracker = UsageTracker.inst
     val ref = angleRef
     val mode = targetIndex
     val end = minOffset
@@ -34,10 +34,10 @@ class SnapOffsetAction(
         )
         range = Pair(start + shift, end + shift)
       } else {
-        range = Pair(start, UsageTracker.normalizeMinutes(tracker, ref.element))
+        range = Pair(start, tracker.snapToFiveMinutes(ref.element))
       }
     } else {
-      range = Pair(UsageTracker.normalizeMinutes(tracker, ref.element), end)
+      range = Pair(tracker.snapToFiveMinutes(ref.element), end)
     }
     val newStart = range.first
     val newEnd = range.second

@@ -5,5 +5,6 @@ import androidx.compose.ui.Modifier
 
 object a_2 {
     @JvmStatic
-    fun a(modifier: Modifier, block: (Any?) -> Any?): Modifier = modifier.drawBehind { block(i0.d_2(this)) }
+    fun a(modifier: Modifier, block: Function1<Nothing, Any?>): Modifier =
+        modifier.drawBehind { @Suppress("UNCHECKED_CAST") (block as (Any?) -> Any?)(i0.d_2(this)) }
 }

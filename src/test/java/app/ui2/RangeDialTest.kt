@@ -1,0 +1,66 @@
+package app.ui2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.unit.dp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RangeDialTest {
+    @Test
+    fun draggingTheEndKnobFromSixToNineSetsTheEndToNine() {
+        val start = N.h0_2(mutableStateOf(120))
+        val end = N.h0_2(mutableStateOf(360))
+        val picks = mutableListOf<Pair<Int, Int>>()
+        val onSelect = N.h0_2(mutableStateOf<(Int, Int) -> Unit>({ s, e -> picks += s to e; start.value = s; end.value = e }))
+        val active = N.e0_2.of(mutableIntStateOf(0))
+        val ring = RingMetrics(20f, 12f, 24f, 10f, Color.Gray, Color.Blue, Color.White, Color.Yellow)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        // The host the time picker gives the dial: its pointer input and its drawing.
+        view.setContent {
+            val haptics = o0.b_2(LocalHapticFeedback.current)
+            val knob = ColorPainter(Color.Red)
+            Box(androidx.compose.ui.draw.a_2.a(Modifier.wrapContentSize(Alignment.TopStart).size(300.dp), ProgressRingDrawer(ring, end.value - start.value, start.value,
+                end.value, knob, knob, active)).pointerInput(Unit) {
+                val scope = this
+                s0.y_2.each(this) { it.dragRelease(ring, scope, haptics, start, end, N.h0_2(mutableStateOf(2)), active,
+                    N.e0_2.of(mutableIntStateOf(0)), onSelect) }
+            })
+        }
+        settle()
+
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 150f, 280f)
+        touch(MotionEvent.ACTION_MOVE, 58f, 242f)
+        touch(MotionEvent.ACTION_MOVE, 20f, 150f)
+        touch(MotionEvent.ACTION_UP, 20f, 150f)
+        settle()
+
+        assertEquals(120 to 540, picks.last())
+        assertEquals(0, active.d())
+        view.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
+        view.disposeComposition()
+    }
+}
