@@ -4,10 +4,10 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.util.Selection
+import o0.a_2 as Selection
 
 class CollectionLauncherJob(
-    private val dimensions: ListSource,
+    private val dimensions: RingMetrics,
     private val valueToIndex: (Int) -> Int,
     private val itemsPerPage: Int,
     private val indexToValue: (Int) -> Int,

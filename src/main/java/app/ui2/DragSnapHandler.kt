@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.util.Selection
+import o0.a_2 as Selection
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -16,7 +16,7 @@ import kotlin.math.hypot
  * value by angular index steps.
  */
 class DragSnapHandler(
-    private val dimensions: ListSource,
+    private val dimensions: RingMetrics,
     private val valueToIndex: (Int) -> Int,
     private val itemsPerPage: Int,
     private val pointerScope: PointerInputScope,
@@ -30,7 +30,7 @@ class DragSnapHandler(
 ) {
   suspend fun AwaitPointerEventScope.handleGesture() {
     val down = awaitFirstDown(requireUnconsumed = false)
-    val distanceBase = minOf(size.width, size.height) / 2f - dimensions.offset
+    val distanceBase = minOf(size.width, size.height) / 2f - dimensions.inset
     val centerX = size.width / 2f
     val centerY = size.height / 2f
     val position = down.position
@@ -48,10 +48,10 @@ class DragSnapHandler(
             indexInPage.coerceAtLeast(0).toFloat() / itemsPerPage * 360f,
         )
     val touchNearHandle =
-        hypot(position.x - handlePosition.x, position.y - handlePosition.y) <= dimensions.radius
+        hypot(position.x - handlePosition.x, position.y - handlePosition.y) <= dimensions.touchRadius
     val touchNearTrack =
         abs(hypot(position.x - centerX, position.y - centerY) - distanceBase) <=
-            dimensions.radius / 3f + dimensions.spacing / 2f
+            dimensions.touchRadius / 3f + dimensions.strokeWidth / 2f
     // Touches outside the handle circle and outside a band of radius/3 plus half the spacing
     // around the track are left unconsumed for other handlers.
     if (!touchNearHandle && !touchNearTrack) return
@@ -62,7 +62,7 @@ class DragSnapHandler(
     previousOffset.element = angleToIndex(pointerScope, position, itemsPerPage)
     val offset = Ref.IntRef()
     offset.element = currentIndex
-    val listener = GridCallback(selection, valueState, listenerState, 1)
+    val listener = ValueChangeCallback(selection, valueState, listenerState, 1)
     // A touch on the track away from the handle jumps straight to the touched position
     if (!touchNearHandle) {
       offset.element = pageStart + previousOffset.element

@@ -11,7 +11,7 @@ class OffsetUpdater(
     private val previousOffset: Ref.IntRef,
     private val minValue: Int,
     private val maxValue: Int,
-    private val listener: GridCallback,
+    private val listener: ValueChangeCallback,
     private val callback: (Int) -> Int,
 ) : (PointerInputChange) -> Unit {
   override fun invoke(change: PointerInputChange) {

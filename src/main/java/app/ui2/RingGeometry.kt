@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.atan2
@@ -31,6 +32,14 @@ fun pointOnCircle(cx: Float, cy: Float, radius: Float, angleDeg: Float): Long {
     val rad = Math.toRadians(angleDeg.toDouble())
     return N.packFloats(cx + radius * sin(rad).toFloat(), cy - radius * cos(rad).toFloat())
 }
+
+/** pointOnCircle as an Offset. */
+fun polarToOffset(cx: Float, cy: Float, radius: Float, angleDeg: Float): Offset =
+    pointOnCircle(cx, cy, radius, angleDeg).let { Offset(f0.c_2.d(it), f0.c_2.e(it)) }
+
+/** positionToStep for an Offset. */
+fun angleToIndex(scope: PointerInputScope, position: Offset, count: Int): Int =
+    positionToStep(scope, N.packFloats(position.x, position.y), count)
 
 /** The step (0 until steps, clockwise from 12 o'clock) nearest the angle of position about the centre of the scope. */
 fun positionToStep(scope: PointerInputScope, position: Long, steps: Int): Int {
