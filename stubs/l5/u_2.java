@@ -1,0 +1,17 @@
+// Stands for an R8-merged class: b0 kotlin.ResultKt.throwOnFailure, s Modifier.border(width dp, color, shape).
+package l5;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+public final class u_2 {
+    private u_2() {}
+
+    public static void b0(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    public static Modifier s(float width, long color, Modifier modifier, Shape shape) {
+        return Border.border(width, color, modifier, shape);
+    }
+}
