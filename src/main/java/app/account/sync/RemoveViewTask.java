@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
-import app.ring.RingUtils;
 import com.elbetia.app.service.GuardService;
 
 /**
@@ -35,7 +34,7 @@ public final class RemoveViewTask implements Runnable {
                     viewManager.removeView(view);
                     return;
                 } catch (Throwable t) {
-                    RingUtils.toFailure(t);
+                    kotlin.ResultKt.createFailure(t);
                     return;
                 }
             default:
@@ -46,7 +45,7 @@ public final class RemoveViewTask implements Runnable {
                     viewManager2.removeView(view2);
                     return;
                 } catch (Throwable t2) {
-                    RingUtils.toFailure(t2);
+                    kotlin.ResultKt.createFailure(t2);
                     return;
                 }
         }

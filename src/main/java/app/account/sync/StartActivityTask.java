@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.ring.RingUtils;
 import com.elbetia.app.service.GuardService;
 
 /**
@@ -36,7 +35,7 @@ public final class StartActivityTask implements Runnable {
         try {
             guardService.startActivity(intent);
         } catch (Throwable t) {
-            RingUtils.toFailure(t);
+            kotlin.ResultKt.createFailure(t);
         }
         // Removal is scheduled even when startActivity threw, so the overlay does not stay up
         // after a failed launch.
