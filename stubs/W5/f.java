@@ -4,11 +4,17 @@
 // j Modifier.clipToBounds().
 package W5;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -16,6 +22,10 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import androidx.core.app.NotificationCompat;
+
+import com.elbetia.app.R;
+import com.elbetia.app.service.GuardService;
 import com.elbetia.app.service.ReelsService;
 
 import java.text.SimpleDateFormat;
@@ -71,5 +81,51 @@ public final class f {
     /** Time of a debug log line, as 14:05:09.120. */
     public static String Q(long ms) {
         return new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(new Date(ms));
+    }
+
+    // The guard's helpers (app code R8 merged into this class).
+
+    /** The guard has a new front app: the time it came to front, against which older resumes are stale. */
+    public static void o(GuardService service, String pkg) {
+        GuardService.frontSince = System.currentTimeMillis();
+    }
+
+    /** Closes pkg's floating (picture-in-picture) window through the reels accessibility service; true if closed. */
+    public static boolean l(String pkg) {
+        ReelsService reels = ReelsService.instance;
+        if (reels == null) return false;
+        for (AccessibilityWindowInfo window : reels.getWindows()) {
+            AccessibilityNodeInfo root = window.getRoot();
+            if (window.isInPictureInPictureMode() && root != null && pkg.contentEquals(root.getPackageName())) {
+                return root.performAction(AccessibilityNodeInfo.ACTION_DISMISS);
+            }
+        }
+        return false;
+    }
+
+    /** True when the usage-access notice (3) is not showing yet. */
+    public static boolean g(GuardService service) {
+        for (StatusBarNotification shown : service.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if (shown.getId() == 3) return false;
+        }
+        return true;
+    }
+
+    /** Posts (true) or removes (false) notice 3, which asks for usage access and opens its setting. */
+    public static void O(GuardService service, boolean missing) {
+        NotificationManager nm = service.getSystemService(NotificationManager.class);
+        if (!missing) {
+            nm.cancel(3);
+            return;
+        }
+        nm.createNotificationChannel(new NotificationChannel("warnings", service.getString(R.string.channel_warnings),
+                NotificationManager.IMPORTANCE_DEFAULT));
+        PendingIntent open = PendingIntent.getActivity(service, 3,
+                new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        nm.notify(3, new NotificationCompat.Builder(service, "warnings").setSmallIcon(R.drawable.ic_stat_notify)
+                .setContentTitle(service.getString(R.string.usage_access_title))
+                .setContentText(service.getString(R.string.usage_access_text))
+                .setContentIntent(open).setAutoCancel(true).build());
     }
 }

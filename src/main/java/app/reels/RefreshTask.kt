@@ -1,7 +1,7 @@
 package app.reels
 
 import app.prefs.BlockStore
-import app.refresh.AppRefresh
+import app.account.sync.GuardUtils
 
 /**
  * Posted on the main looper after a settings change. Kind 3 follows a change of the blocked set:
@@ -10,6 +10,6 @@ import app.refresh.AppRefresh
 class RefreshTask(val kind: Int) : Runnable {
     override fun run() {
         val ctx = BlockStore.applicationContext ?: return
-        AppRefresh.refreshGuard(ctx)
+        GuardUtils.startGuard(ctx)
     }
 }

@@ -3,22 +3,69 @@ package app.account.sync
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import app.prefs.UsageTracker
 import app.refresh.AppRefresh
+import app.sched.SchedulerUtils
+import app.tasks.TaskReminders
+import com.elbetia.app.R
+import com.elbetia.app.service.GuardService
+import com.elbetia.app.service.Health
+import java.util.concurrent.TimeUnit
 
-/**
- * The guard's helpers. Only the two that the reels service calls are written here so far (the guard's
- * issue brings the rest and owns these).
- */
+/** Starts, checks and brings up to date the guard service, and posts the warnings other parts raise. */
 object GuardUtils {
-    /** Brings the guard up to date: a running guard revives its tick and reads the new state. */
-    fun refresh(ctx: Context, force: Boolean = false) = AppRefresh.refreshGuard(ctx)
+    const val HEALTH_WORK = "guard_health"
 
-    /** Posts [text] as a warning notice (id 6, channel "warnings"). */
+    /** Starts the guard in the foreground; a running guard revives its tick chain if it lost it. */
+    fun startGuard(ctx: Context) {
+        try {
+            ContextCompat.startForegroundService(ctx, Intent(ctx, GuardService::class.java))
+        } catch (e: Exception) {
+            // Starting a foreground service from the background can be refused on newer Android.
+            UsageTracker.error("Guard start refused", e)
+        }
+    }
+
+    /** Runs Health.Check every 15 minutes (WorkManager's shortest period); one chain at a time. */
+    fun scheduleHealthCheck(ctx: Context) {
+        WorkManager.getInstance(ctx).enqueueUniquePeriodicWork(
+            HEALTH_WORK, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<Health.Check>(15, TimeUnit.MINUTES).build()
+        )
+    }
+
+    /**
+     * Re-arms the schedule and task alarms and updates the widget. With [force] the guard is poked
+     * too, which brings back a tick chain that stopped while the service stayed up.
+     */
+    fun refresh(ctx: Context, force: Boolean = false) {
+        SchedulerUtils.rescheduleAll(ctx)
+        TaskReminders.rescheduleAll(ctx)
+        AppRefresh.refreshWidgets(ctx)
+        if (force) startGuard(ctx)
+    }
+
+    /** True when the guard needs healing: it should be blocking but its service is not running. */
+    fun isBlockingActive(ctx: Context): Boolean = !GuardService.guardRunning
+
+    /** Posts [text] as warning notice 4, which the guard clears when it starts. */
     fun showWarning(ctx: Context, text: String) {
         val nm = ctx.getSystemService(NotificationManager::class.java) ?: return
-        nm.createNotificationChannel(NotificationChannel("warnings", text, NotificationManager.IMPORTANCE_DEFAULT))
-        nm.notify(6, NotificationCompat.Builder(ctx, "warnings").setSmallIcon(android.R.drawable.stat_sys_warning)
-            .setContentTitle(text).setAutoCancel(true).build())
+        nm.createNotificationChannel(
+            NotificationChannel("warnings", ctx.getString(R.string.channel_warnings), NotificationManager.IMPORTANCE_DEFAULT)
+        )
+        nm.notify(4, NotificationCompat.Builder(ctx, "warnings").setSmallIcon(R.drawable.ic_stat_notify)
+            .setContentTitle(ctx.getString(R.string.app_name)).setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text)).setAutoCancel(true).build())
     }
+
+    /** A guard line in the app log. */
+    @JvmStatic
+    fun log(message: String) = UsageTracker.info("guard: $message")
 }

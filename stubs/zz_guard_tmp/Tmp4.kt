@@ -1,0 +1,3 @@
+// TEMPORARY (guard-full only): see Tmp.kt.
+package sync
+enum class SyncResult { OK, DEFERRED, FAILED }
