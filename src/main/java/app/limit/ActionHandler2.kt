@@ -14,6 +14,7 @@ import app.prefs.SourceEntry
 import app.prefs.UsageMath
 import app.prefs.WeeklySnapshot
 import app.prefs.formatMinutes
+import app.sched.SchedulerUtils
 import java.time.LocalDate
 import java.util.Locale
 import org.json.JSONArray
@@ -98,7 +99,7 @@ class ActionHandler2(val id: Int) : (Any?) -> Any? {
                 BlockStore.onChanged?.invoke()
                 // Turning hu_end on or off also reschedules the next ring, which is skipped while
                 // appContext is null.
-                BlockStore.appContext?.let { RingUtils.scheduleNextRing(it) }
+                BlockStore.appContext?.let { SchedulerUtils.rescheduleAll(it) }
                 return Unit
             }
             15 -> { BlockStore.edit(EditAction(1, arg as Boolean), true); return Unit }

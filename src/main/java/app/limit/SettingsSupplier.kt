@@ -6,7 +6,7 @@ import app.account.sync.CloudAccount
 import app.habits.util.ComposeUtils
 import app.habits.util.EmptyMarker
 import app.prefs.BlockStore
-import app.ring.RingUtils
+import app.sched.SchedulerUtils
 import app.ui2.ComposeWidgetsKt
 import app.ui3.Destination
 import runnables.PostedTask
@@ -56,7 +56,7 @@ class SettingsSupplier(val kind: Int) : () -> Any? {
             val listener = BlockStore.onChange; listener?.invoke()
             // Changing hu_end also reschedules the next ring. This step is skipped when appContext
             // is null.
-            val c = BlockStore.appContext; c?.let { RingUtils.scheduleNextRing(it) }
+            val c = BlockStore.appContext; c?.let { SchedulerUtils.rescheduleAll(it) }
             Unit
         }
         13 -> { BlockStore.stopFocus(); Unit }

@@ -11,7 +11,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import app.prefs.BlockStore
-import app.util.ReminderScheduler
+import app.tasks.TaskReminders
 
 class PreferenceToggle(
     val context: Context,
@@ -29,7 +29,7 @@ class PreferenceToggle(
                 BlockStore.prefs.edit { putBoolean("task_remind", value) }
                 BlockStore.version.intValue += 1
                 BlockStore.onChanged?.invoke()
-                BlockStore.context?.let { ReminderScheduler.reschedule(it) }
+                BlockStore.context?.let { TaskReminders.rescheduleAll(it) }
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // skip the request.
                 if (value && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(context).areNotificationsEnabled()) launcher.launch("android.permission.POST_NOTIFICATIONS")

@@ -11,7 +11,7 @@ import androidx.core.content.edit
 import app.habits.util.HabitUtils
 import app.prefs.BlockStore
 import app.prefs.Task
-import app.ui.UiUtils
+import app.tasks.TaskReminders
 import java.util.UUID
 
 internal class TaskSaveAction(
@@ -56,7 +56,7 @@ internal class TaskSaveAction(
                     BlockStore.prefs.edit { putBoolean("task_remind", true) }
                     BlockStore.changeCount.intValue += 1
                     BlockStore.onChanged?.invoke()
-                    BlockStore.appContext?.let { UiUtils.updateReminders(it) }
+                    BlockStore.appContext?.let { TaskReminders.rescheduleAll(it) }
                 }
                 // The notification permission is only requested from API 33 up. Below that,
                 // needPermission is always false.

@@ -3,7 +3,7 @@ package app.ui3
 import androidx.core.content.edit
 import app.prefs.BlockStore
 import app.prefs.SettingWriter
-import app.ring.RingUtils
+import app.sched.SchedulerUtils
 
 class ThemeModeSelector(
     @JvmField val kind: Int,
@@ -30,7 +30,7 @@ class ThemeModeSelector(
                     BlockStore.edit(SettingWriter(style, 5), true)
                     // The next ring is rescheduled after the new style is written. This is skipped
                     // when appContext is null.
-                    BlockStore.appContext?.let { RingUtils.scheduleNextRing(it) }
+                    BlockStore.appContext?.let { SchedulerUtils.rescheduleAll(it) }
                 } else {
                     BlockStore.setHuOn(false)
                 }

@@ -20,7 +20,7 @@ public final class RingCompletionListener implements MediaPlayer.OnCompletionLis
         boolean stopWhenDone = this.stopWhenDone;
         boolean looping = this.looping;
         RingService ringService = this.service;
-        boolean running = RingService.running;
+        boolean running = RingService.ringing;
         // Stops only for a one-shot sound that is still the current player while no task is
         // pending. Completion of a replaced player is ignored.
         if (stopWhenDone && !looping && ringService.player == mediaPlayer && RingService.pendingTask == null) {

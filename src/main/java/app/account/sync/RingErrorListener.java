@@ -2,8 +2,6 @@ package app.account.sync;
 
 import android.media.MediaPlayer;
 
-import app.result.ResultFailure;
-import app.ring.RingUtils;
 import app.ringer.RingSupport;
 import com.elbetia.app.service.RingService;
 
@@ -56,9 +54,9 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
                 try {
                     created = RingService.createPlayer(next, ringService, list, fadeIn, stopWhenDone, looping, alarm, silent);
                 } catch (Throwable t) {
-                    created = RingUtils.toFailure(t);
+                    created = kotlin.ResultKt.createFailure(t);
                 }
-                if (!(created instanceof ResultFailure)) {
+                if (!(created instanceof kotlin.Result.Failure)) {
                     nextPlayer = (MediaPlayer) created;
                 }
             }
@@ -66,7 +64,7 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
             // holds the released player.
             ringService.player = nextPlayer;
             if (nextPlayer == null) {
-                boolean running = RingService.running;
+                boolean running = RingService.ringing;
                 RingSupport.playFallbackTone();
                 ringService.vibrate();
             }
@@ -77,7 +75,7 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
             mediaPlayer.release();
             return true;
         } catch (Throwable t2) {
-            RingUtils.toFailure(t2);
+            kotlin.ResultKt.createFailure(t2);
             return true;
         }
     }

@@ -2,7 +2,7 @@ package app.account.sync;
 
 import android.media.MediaPlayer;
 
-import app.math.MathUtils;
+import androidx.core.math.MathUtils;
 import com.elbetia.app.service.RingService;
 
 public final class RingPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -23,7 +23,7 @@ public final class RingPreparedListener implements MediaPlayer.OnPreparedListene
             // gives 0.1.
             mediaPlayer.setVolume(clamp + 0.1f, clamp + 0.1f);
         } else {
-            boolean running = RingService.running;
+            boolean running = RingService.ringing;
         }
         // Playback starts on both paths as soon as the player is prepared. Without fadeIn the
         // volume is left as it is.

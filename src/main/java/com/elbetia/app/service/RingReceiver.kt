@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
 import app.ring.RingUtils
+import app.sched.SchedulerUtils
 import app.ringer.RingSupport
 import java.time.LocalDateTime
 
@@ -19,13 +20,13 @@ class RingReceiver : BroadcastReceiver() {
         WorkManager.getInstance(context)
 
         // Only alarms without an action ring; any other action just re-arms the schedule.
-        if (intent.action != null) { RingUtils.scheduleNextRing(context); return }
+        if (intent.action != null) { SchedulerUtils.rescheduleAll(context); return }
 
         val id = intent.getStringExtra("id")
         val name = intent.getStringExtra("lock")
         val isEnd = intent.getBooleanExtra("end", false)
 
-        val sched = RingUtils.applyRingPreferences(BlockStore.schedules).firstOrNull { it.id == id }
+        val sched = RingUtils.applyRingPreferences(BlockStore.getSchedules()).firstOrNull { it.id == id }
         val at = intent.getStringExtra("at")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
         val (lastAt, lastIds) = RingUtils.loadRingState()
         val dedupId = "$id@$name"
@@ -48,15 +49,15 @@ class RingReceiver : BroadcastReceiver() {
                 // Recorded before ringing, so a repeated broadcast stays silent even if the start
                 // below fails or the lock is stale.
                 BlockStore.prefs.edit { putString("ring_last", last) }
-                BlockStore.revision++
-                BlockStore.onChange?.invoke()
+                BlockStore.changeSignal.intValue++
+                BlockStore.changeListener?.invoke()
 
                 val lockUntil = try { LocalDateTime.parse(name) } catch (e: Exception) { null }
                 // Locks that ended more than 5 minutes ago are recorded but do not ring.
                 if (lockUntil != null && lockUntil.isAfter(LocalDateTime.now().minusMinutes(5))) {
-                    val hu = BlockStore.huSound
+                    val hu = BlockStore.getHeadsUpSound()
                     Log.i("BHRing", "ring end=$isEnd sound=$hu")
-                    UsageTracker.logInfo(
+                    UsageTracker.info(
                         "alert: lock " + (if (isEnd) "end" else "start") +
                             " ring ("+ sched.category + ")")
                     val title = sched.name
@@ -74,7 +75,7 @@ class RingReceiver : BroadcastReceiver() {
                             ContextCompat.startForegroundService(context, svc)
                         } catch (e: Exception) {
                             Log.w("BHRing", "service start refused, notice only", e)
-                            UsageTracker.logError("Lock alert start", e)
+                            UsageTracker.error("Lock alert start", e)
                             RingSupport.showRingNotification(context, title, lockUntil, isEnd)
                         }
                     }
@@ -84,6 +85,6 @@ class RingReceiver : BroadcastReceiver() {
         }
 
         // Runs on every path, including ignored or duplicate alerts, so the next ring stays armed.
-        RingUtils.scheduleNextRing(context)
+        SchedulerUtils.rescheduleAll(context)
     }
 }

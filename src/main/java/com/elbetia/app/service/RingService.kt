@@ -5,6 +5,7 @@ import Z0.d_2
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.media.AudioAttributes
@@ -22,6 +23,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.Log
+import androidx.core.content.ContextCompat
 import java.time.LocalDateTime
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
@@ -35,12 +37,12 @@ import app.ringer.RingSupport
  */
 class RingService : Service() {
 
-    var player: MediaPlayer? = null
+    @JvmField var player: MediaPlayer? = null
     val handler = Handler(Looper.getMainLooper())
-    var repeatCount = 0
+    @JvmField var repeatCount = 0
 
     // Task notification that stays on screen once the service ends.
-    var ringNotification: Notification? = null
+    @JvmField var ringNotification: Notification? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -66,7 +68,7 @@ class RingService : Service() {
             ringNotification = null
             if (intent?.action == "stop_task") {
                 BlockStore.init(this)
-                RingSupport.cancelTaskAlarm(this, BlockStore.taskAlarmStart)
+                RingSupport.cancelTaskAlarm(this, BlockStore.getTaskAlarmStart())
             }
             stopSelf()
             return START_NOT_STICKY
@@ -79,17 +81,17 @@ class RingService : Service() {
             var intentNames = intent.getStringExtra("tasks") ?: ""
             val intentStart = intent.getLongExtra("alarm_start", 0L)
             // Only a task alarm ever rings for long
-            val longTask = BlockStore.isLongTaskAlarm
+            val longTask = BlockStore.isLongTaskAlarm()
             if (longTask) {
                 val now = System.currentTimeMillis()
-                if (intentStart > 0L && BlockStore.taskAlarmStart == intentStart &&
+                if (intentStart > 0L && BlockStore.getTaskAlarmStart() == intentStart &&
                     intentStart > 0L && now - intentStart < 30 * 60_000L) {
-                    val stored = BlockStore.taskAlarmNames
+                    val stored = BlockStore.getTaskAlarmNames()
                     if (stored.isNotEmpty()) intentNames = stored
                 } else if (intentStart > 0L) {
                     runCatching {
                         d_2.f(this, 8,
-                            RingSupport.buildTaskNotification(this, intentNames.split(*charArrayOf()).filter { it.isNotEmpty() }.joinToString(", ")),
+                            RingSupport.buildTaskNotification(this, intentNames.split('\n').filter { it.isNotEmpty() }.joinToString(", ")),
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0)
                     }
@@ -98,21 +100,21 @@ class RingService : Service() {
                     return START_NOT_STICKY
                 } else {
                     // No alarm start given: add the names to a window opened in the last 30 minutes.
-                    val prev = BlockStore.taskAlarmStart
+                    val prev = BlockStore.getTaskAlarmStart()
                     if (prev > 0L && now - prev < 30 * 60_000L) {
-                        val all = BlockStore.taskAlarmNames.split(*charArrayOf()) + intentNames.split(*charArrayOf())
-                        BlockStore.taskAlarmNames = all.filter { it.isNotEmpty() }.distinct().joinToString("\n")
+                        val all = BlockStore.getTaskAlarmNames().split('\n') + intentNames.split('\n')
+                        BlockStore.setTaskAlarmNames(all.filter { it.isNotEmpty() }.distinct().joinToString("\n"))
                     } else {
                         // Otherwise open a new window.
-                        BlockStore.taskAlarmStart = now
-                        BlockStore.taskAlarmNames = intentNames
+                        BlockStore.setTaskAlarmStart(now)
+                        BlockStore.setTaskAlarmNames(intentNames)
                     }
-                    intentNames = BlockStore.taskAlarmNames
+                    intentNames = BlockStore.getTaskAlarmNames()
                 }
-                RingSupport.scheduleAlarm(this, BlockStore.taskAlarmStart)
+                RingSupport.scheduleAlarm(this, BlockStore.getTaskAlarmStart())
             }
 
-            val summary = intentNames.split(*charArrayOf()).filter { it.isNotEmpty() }.joinToString(", ")
+            val summary = intentNames.split('\n').filter { it.isNotEmpty() }.joinToString(", ")
             val notification = RingSupport.buildTaskNotification(this, summary)
             // A lock ring holds the service: only post the task notification.
             if (pendingTask != null) {
@@ -129,7 +131,7 @@ class RingService : Service() {
                 d_2.f(this, 8, notification, types)
             } catch (e: Exception) {
                 Log.w("BHRing", "foreground refused for task ring, notice + short bell", e)
-                UsageTracker.logError("Task ring", e)
+                UsageTracker.error("Task ring", e)
                 runCatching {
                     getSystemService(NotificationManager::class.java).notify(8, notification)
                 }
@@ -145,11 +147,11 @@ class RingService : Service() {
             }
             if (longTask) {
                 ringing = true
-                val start = BlockStore.taskAlarmStart
+                val start = BlockStore.getTaskAlarmStart()
                 // Keeps ringing while the same task alarm is still current.
                 handler.postDelayed(object : Runnable {
                     override fun run() {
-                        if (BlockStore.taskAlarmStart == start) handler.postDelayed(this, 1000L) else stopSelf()
+                        if (BlockStore.getTaskAlarmStart() == start) handler.postDelayed(this, 1000L) else stopSelf()
                     }
                 }, 1000L)
                 return START_NOT_STICKY
@@ -160,19 +162,19 @@ class RingService : Service() {
         val name = intent.getStringExtra("name").orEmpty()
         val lock = intent.getStringExtra("lock")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
         val end = intent.getBooleanExtra("end", false)
-        pendingTask = intent.getStringExtra("")
+        pendingTask = intent.getStringExtra("id")
         val types = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
         try {
             d_2.f(this, 7, RingSupport.buildRingNotification(this, name, lock, end, ctaHero = true), types)
         } catch (e: Exception) {
-            Log.w("BHRing", "foreground refused, notice only", e); UsageTracker.logError("Lock alert sound", e)
+            Log.w("BHRing", "foreground refused, notice only", e); UsageTracker.error("Lock alert sound", e)
             if (lock != null) RingSupport.showRingNotification(this, name, lock, end)
             stopSelf(); return START_NOT_STICKY
         }
         ringNotification = null
 
-        val sound = intent.getIntExtra("sound", BlockStore.huSound)
+        val sound = intent.getIntExtra("sound", BlockStore.getHeadsUpSound())
         Log.i("BHRing", "service ringing end=$end sound=$sound")
         player?.let { runCatching { it.stop() }; runCatching { it.release() } }
         player = null
@@ -223,17 +225,31 @@ class RingService : Service() {
             val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 (getSystemService(VibratorManager::class.java))?.defaultVibrator
             else getSystemService(Vibrator::class.java)
-            vibrator?.vibrate(VibrationEffect.createWaveform(longArrayOf(), -1))
+            vibrator?.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 600L, 400L, 600L, 400L, 600L), -1))
         } catch (e: Exception) {
         }
     }
 
     companion object {
-        @Volatile
+        @JvmField @Volatile
         var ringing = false
 
-        @Volatile
+        @JvmField @Volatile
         var pendingTask: String? = null
+
+        /** Rings the task alarm for [names]; [alarmStart] is the window being resumed, 0 for a new ring. */
+        fun startRingService(ctx: Context, names: List<String>, alarmStart: Long) {
+            val intent = Intent(ctx, RingService::class.java).putExtra("tasks", names.joinToString("\n")).putExtra("alarm_start", alarmStart)
+            try {
+                ContextCompat.startForegroundService(ctx, intent)
+            } catch (e: Exception) {
+                UsageTracker.error("Task ring start", e)
+            }
+        }
+
+        /** Do Not Disturb access is granted, so the ring can tell whether it is held back. */
+        fun hasNotificationPolicyAccess(ctx: Context): Boolean =
+            ctx.getSystemService(NotificationManager::class.java)?.isNotificationPolicyAccessGranted == true
 
         /** Tries the tones from [index] on and returns the first player that could be set up. */
         @JvmStatic

@@ -11,7 +11,7 @@ class TaskAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         BlockStore.init(context)
         val at = intent.getLongExtra("alarm_start", 0L)
-        if (at > 0L && BlockStore.taskAlarmStart == at) {
+        if (at > 0L && BlockStore.getTaskAlarmStart() == at) {
             val ringing = RingService.ringing
             RingSupport.stopTaskRing(context)
         }

@@ -16,6 +16,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
+import app.tasks.TaskReminders
 import app.ui.UiUtils
 
 /**
@@ -34,11 +35,11 @@ class TaskReceiver : BroadcastReceiver() {
             BlockStore.prefs.edit { putString("task_own_at", "") }
             BlockStore.changeSignal.value++
             BlockStore.changeListener?.invoke() // 창이 열려있으면 목록에 즉시 반영
-            if (own != null && BlockStore.isTaskRemind) {
-                val all = BlockStore.tasks
+            if (own != null && BlockStore.isTaskRemind()) {
+                val all = BlockStore.getTasks()
                 // An alarm delivered before own is judged as if it were own, never earlier.
                 val nowM = LocalDateTime.now().let { if (it.isBefore(own)) own else it }
-                val ownTsMs = BlockStore.localNowMs
+                val ownTsMs = BlockStore.localNowMs()
                 val ownLimit = own.minusNanos(1)
                 // 지금(또는 own 시각)까지 울렸어야 할 예약만
                 val overdue = all.filter { t ->
@@ -49,15 +50,15 @@ class TaskReceiver : BroadcastReceiver() {
                     } else ownLimit
                     // Tasks without an interval need remindMin >= 0, so a reminder set to -1 is
                     // never overdue.
-                    if (t.hasEveryMin()) HabitUtils.nextScheduledTime(t, latestMin) <= nowM
-                    else t.remindMin >= 0 && HabitUtils.nextOccurrence(t.remindMin, latestMin) <= nowM
+                    if (t.hasEveryMin) TaskReminders.nextScheduledTime(t, latestMin)?.let { it <= nowM } == true
+                    else t.remindMin >= 0 && TaskReminders.nextOccurrence(t.remindMin, latestMin) <= nowM
                 }
                 // Overdue tasks still have to fail isNotBefore against ownTsMs to ring.
                 val pending = overdue.filter { t -> !HabitUtils.isNotBefore(t, ownTsMs) }
                 // 한 번만 울리는 예약은 정시 알림을 끈다
-                val oneShotIds = overdue.filter { t -> !t.hasEveryMin() && !t.everyday }.map { t -> t.id }.toSet()
-                val remindOther = pending.filter { r -> !r.hasEveryMin() }
-                val remindOwn = pending.filter { r -> r.hasEveryMin() }
+                val oneShotIds = overdue.filter { t -> !t.hasEveryMin && !t.everyday }.map { t -> t.id }.toSet()
+                val remindOther = pending.filter { r -> !r.hasEveryMin }
+                val remindOwn = pending.filter { r -> r.hasEveryMin }
                 // oneShotIds comes from overdue, not pending, so a one-shot task is switched off
                 // even if it did not ring.
                 val updated = all.map { t -> if (t.id in oneShotIds) t.copy(remindMin = -1) else t }
@@ -74,31 +75,31 @@ class TaskReceiver : BroadcastReceiver() {
                 }
                 // 저장본에서 아직 켜져 있는 항목만 다시 읽어서 끈다
                 val changedIds = updated.filter { t ->
-                    t.remindMin < 0 && BlockStore.tasks.any { s -> s.id == t.id && s.remindMin >= 0 && !s.hasEveryMin() }
+                    t.remindMin < 0 && BlockStore.getTasks().any { s -> s.id == t.id && s.remindMin >= 0 && !s.hasEveryMin }
                 }.map { t -> t.id }.toSet()
                 // The save starts from a fresh read of BlockStore.tasks rather than the earlier
                 // snapshot, and only remindMin of the listed ids changes.
                 if (changedIds.isNotEmpty()) {
-                    BlockStore.saveTasks(BlockStore.tasks.map { t ->
+                    BlockStore.saveTasks(BlockStore.getTasks().map { t ->
                         if (t.id in changedIds) t.copy(remindMin = -1) else t
                     })
                 }
             }
-            UiUtils.scheduleTaskOwnAlarm(context)
+            TaskReminders.rescheduleAll(context)
             return
         }
 
-        val tasks = BlockStore.tasks
+        val tasks = BlockStore.getTasks()
         val total = tasks.size
         // "남은 것"은 오늘 시작 이후 끝난 항목을 뺀 수
-        val todayStartMs = BlockStore.localNowMs
+        val todayStartMs = BlockStore.localNowMs()
         // Tasks finished before todayStartMs count as remaining. For example, 5 tasks with 2 done
         // today gives 3.
         val done = tasks.count { t ->
             t.doneAt >= todayStartMs
         }
         val remaining = total - done
-        if (BlockStore.isTaskRemind && remaining > 0) {
+        if (BlockStore.isTaskRemind() && remaining > 0) {
             val nm = context.getSystemService(NotificationManager::class.java)
             if (nm != null) {
                 // Posts go only to task_reminder_2, and the older channel id is removed on every
@@ -119,10 +120,10 @@ class TaskReceiver : BroadcastReceiver() {
                     .setContentText(body).setGroup("bh_task").setContentIntent(openIntent).setAutoCancel(true).build()
                 // The fixed id 4402 replaces the previous reminder instead of stacking a new one.
                 nm.notify(4402, notif)
-                UsageTracker.logInfo("task reminder: $remaining open")
+                UsageTracker.info("task reminder: $remaining open")
             }
         }
-        UiUtils.scheduleTaskOwnAlarm(context)
+        TaskReminders.rescheduleAll(context)
     }
 
     companion object {

@@ -1,0 +1,22 @@
+package app.ring
+
+import app.prefs.BlockStore
+import app.prefs.Schedule
+import java.time.LocalDateTime
+
+object RingUtils {
+    /** The schedules with the global heads-up settings applied: ringMin from hu_min (-1 when off), ringEnd from hu_end. */
+    fun applyRingPreferences(list: List<Schedule>): List<Schedule> {
+        val on = BlockStore.isHeadsUpOn()
+        return list.map { it.copy(ringMin = if (on) BlockStore.getHeadsUpMin() else -1, ringEnd = on && BlockStore.isHeadsUpAtEnd()) }
+    }
+
+    /** The last rung alerts, from ring_last: "time|id@lock" lines joined by newlines, or a bare "id@lock" with no time. */
+    fun loadRingState(): Pair<LocalDateTime?, Set<String>> {
+        val last = BlockStore.prefs.getString("ring_last", "") ?: ""
+        val bar = last.indexOf('|')
+        if (bar < 0) return null to setOf(last).filter { it.isNotEmpty() }.toSet()
+        val at = runCatching { LocalDateTime.parse(last.substring(0, bar)) }.getOrNull()
+        return at to last.substring(bar + 1).split('\n').filter { it.isNotEmpty() }.toSet()
+    }
+}
