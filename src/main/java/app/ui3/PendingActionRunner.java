@@ -1,7 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
-import p2.DimensionsKt;
+import app.refresh.AppRefresh;
 import app.prefs.BlockStore;
 import app.prefs.FocusSessionEditor;
 
@@ -41,7 +41,7 @@ public final /* synthetic */ class PendingActionRunner implements O5.a_2 {
             default:
                 // The action runs before widgets are refreshed.
                 this.f$0.invoke();
-                DimensionsKt.refreshWidgets(this.f$1);
+                AppRefresh.INSTANCE.refreshWidgets(this.f$1);
                 return B5.o_2.a;
         }
     }

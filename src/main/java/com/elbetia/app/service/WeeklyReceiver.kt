@@ -14,7 +14,7 @@ import app.habits.util.HabitUtils
 import notifications.applyLedColor
 import app.prefs.BlockStore
 import app.prefs.DayDetail
-import report.ReportSelector
+import app.report.ReportSelector
 import widget.formatDuration
 
 /**
@@ -23,9 +23,9 @@ import widget.formatDuration
 class WeeklyReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         BlockStore.init(context)
-        if (BlockStore.isWeeklyOn) {
+        if (BlockStore.isWeeklyOn()) {
             // 최근 7일치 기록 요약 (오늘 포함)
-            val hist = BlockStore.localHistory
+            val hist = BlockStore.getLocalHistory()
             // Index 0 is six days ago and index 6 is today, so offsets[bestIndex] maps the result
             // back to a day.
             val offsets = (-6..0).toList()
@@ -36,7 +36,7 @@ class WeeklyReceiver : BroadcastReceiver() {
                     // A missing "apps" object gives an empty map.
                     val apps = appsObj?.let { o -> o.keys().asSequence().associateWith { o.optLong(it) } } ?: emptyMap()
                     DayDetail(
-                        total = d.optLong("total"), limitMs = d.optLong("limit"),
+                        totalMs = d.optLong("total"), limitMs = d.optLong("limit"),
                         status = d.optString("status").ifEmpty { null }, apps = apps,
                     )
                 }
@@ -61,7 +61,7 @@ class WeeklyReceiver : BroadcastReceiver() {
                 val nm = context.getSystemService(NotificationManager::class.java)
                 if (nm != null) {
                     nm.createNotificationChannel(NotificationChannel("weekly_report", context.getString(R.string.ch_weekly), NotificationManager.IMPORTANCE_DEFAULT))
-                    val open = PendingIntent.getActivity(context, 2, Intent(context, MainActivity::class.java).putExtra("open_stats", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    val open = PendingIntent.getActivity(context, 6, Intent(context, MainActivity::class.java).putExtra("open_stats", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     // The summary is saved and listeners are signalled only when a
                     // NotificationManager is available.
                     BlockStore.prefs.edit { putString("weekly_last", msg) }

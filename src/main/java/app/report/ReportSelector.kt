@@ -1,0 +1,29 @@
+package app.report
+
+import app.prefs.DayDetail
+import app.prefs.Summary
+
+object ReportSelector {
+    // Weekly summary
+
+    /**
+     * The summary of [days] (index 0 the oldest; null = no record): time saved under the limit and
+     * the days within it, over the days that had a limit; the day used least; the app used most.
+     * Null when no day has a record.
+     */
+    fun select(days: List<DayDetail?>): Summary? {
+        val known = days.indices.filter { days[it] != null }
+        if (known.isEmpty()) return null
+        val limited = days.filterNotNull().filter { it.limitMs > 0 }
+        val perApp = HashMap<String, Long>()
+        days.filterNotNull().forEach { d -> d.apps.forEach { (pkg, ms) -> perApp[pkg] = (perApp[pkg] ?: 0L) + ms } }
+        return Summary(
+            savedMs = limited.sumOf { maxOf(0L, it.limitMs - it.totalMs) },
+            underDays = limited.count { it.totalMs <= it.limitMs },
+            judgedDays = limited.size,
+            bestIndex = known.minBy { days[it]!!.totalMs },
+            topPkg = perApp.maxByOrNull { it.value }?.key,
+            overMs = limited.sumOf { maxOf(0L, it.totalMs - it.limitMs) },
+        )
+    }
+}
