@@ -86,7 +86,7 @@ class AlertJobTest {
         BlockStore.saveTasks(listOf(Task("t", "Stretch", 0L, due.hour * 60 + due.minute, true, 0, -1, -1, 0L)))
         val own = Intent(TaskReminders.TASK_OWN).setClassName(app, TaskReminders.TASK_RECEIVER).putExtra("at", due.toString())
 
-        // The alarm for today's minute fires (taken off the list as AlarmManager does).
+        // Delivered as AlarmManager would at the due minute: taken off the list, "at" naming that minute.
         alarms.nextScheduledAlarm
         app.sendBroadcast(own)
         shadowOf(Looper.getMainLooper()).idle()
