@@ -9,7 +9,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$fw" ]; then
   sudo=; [ "$(id -u)" = 0 ] || sudo=sudo
   $sudo apt-get update -q && $sudo apt-get install -y -q aapt android-framework-res
 fi
-stamp="$out/resources.ap_"
+stamp="$out/classes/.aapt-stamp"
 if [ -f "$stamp" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$root/aars/target/aar" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
@@ -36,6 +36,7 @@ mv "$gen/com/elbetia/app/R.java" "$out/generated-sources/r/com/elbetia/app/R.jav
 find "$gen" -name R.java > "$gen/list"
 javac -nowarn -encoding UTF-8 -d "$out/classes" @"$gen/list"
 mv "$out/resources.ap_.tmp" "$out/resources.ap_"
+touch "$stamp"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
