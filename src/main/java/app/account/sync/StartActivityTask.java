@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.ring.RingUtils;
 import com.elbetia.app.service.GuardService;
 
 /**
@@ -32,11 +31,11 @@ public final class StartActivityTask implements Runnable {
     public final void run() {
         GuardService guardService = this.service;
         Intent intent = this.intent;
-        boolean running = GuardService.running;
+        boolean running = GuardService.guardRunning;
         try {
             guardService.startActivity(intent);
         } catch (Throwable t) {
-            RingUtils.toFailure(t);
+            kotlin.ResultKt.createFailure(t);
         }
         // Removal is scheduled even when startActivity threw, so the overlay does not stay up
         // after a failed launch.
