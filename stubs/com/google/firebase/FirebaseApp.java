@@ -11,9 +11,39 @@ import java.util.List;
 public class FirebaseApp {
     private static final List<FirebaseApp> APPS = new ArrayList<>();
 
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
     public static List<FirebaseApp> getApps(Context context) {
         synchronized (APPS) {
             return new ArrayList<>(APPS);
         }
+    }
+
+    /** The default app, made for the application (FirebaseInitProvider does it as the app starts). */
+    public static FirebaseApp initializeApp(Context context) {
+        Context app = context.getApplicationContext();
+        synchronized (APPS) {
+            // One default app per Application object: a new one (a restarted app) gets its own.
+            if (APPS.isEmpty() || APPS.get(0).applicationContext != app) {
+                APPS.clear();
+                APPS.add(new FirebaseApp(app));
+            }
+            return APPS.get(0);
+        }
+    }
+
+    public static FirebaseApp getInstance() {
+        synchronized (APPS) {
+            if (APPS.isEmpty()) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+            return APPS.get(0);
+        }
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 }

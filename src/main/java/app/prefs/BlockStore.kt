@@ -119,6 +119,10 @@ object BlockStore {
      */
     val isOwnerFree: Boolean get() = if (isPlainFallback) false else prefs.getBoolean("owner_free", false)
     /**
+     * Cloud backups wait while the plain fallback is in use ("no backup", as init logs it then).
+     */
+    val isBackupPaused: Boolean get() = isPlainFallback
+    /**
      * A missing or non-array key gives an empty set, and repeated entries collapse into one.
      */
     fun parseStringSet(o: JSONObject, k: String): Set<String> =

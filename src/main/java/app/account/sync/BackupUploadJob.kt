@@ -12,8 +12,8 @@ class BackupUploadJob(private val docRef: E4.f) {
         // stored value saved as 2.
         val j = JSONObject()
             .put("app", "build-habits").put("version", 1)
-            .put("blocked", org.json.JSONArray(BlockStore.getBlockedSet("blocked").toList()))
-            .put("allowed", org.json.JSONArray(BlockStore.getBlockedSet("allowed").toList()))
+            .put("blocked", org.json.JSONArray(BlockStore.getAppSet("blocked").toList()))
+            .put("allowed", org.json.JSONArray(BlockStore.getAppSet("allowed").toList()))
             .put("whitelist_mode", BlockStore.isWhitelistMode())
             .put("goal_min", BlockStore.prefs.getInt("goal_min", 120))
             .put("limit_enabled", BlockStore.isLimitEnabled())
@@ -21,10 +21,10 @@ class BackupUploadJob(private val docRef: E4.f) {
             .put("plan_split", BlockStore.isPlanSplitActive())
             .put("plan_speed", BlockStore.getPlanSpeed())
             .put("plan_anchor_day", BlockStore.getPlanAnchorDay())
-            .put("plan_anchor_allowance", BlockStore.getPlanAnchorAllowance())
+            .put("plan_anchor_allowance", BlockStore.planAnchorAllowance())
             .put("warnings_on", BlockStore.isWarningsOn())
             .put("coach", if (BlockStore.prefs.getInt("coach", 2) != 3) 2 else 3)
-            .put("schedules", JSONArray(BlockStore.serializeSchedules(BlockStore.getSchedules())))
+            .put("schedules", JSONArray(BlockStore.schedulesToJson(BlockStore.getSchedules())))
             .put("commitment", BlockStore.isCommitment())
             .put("install_day", BlockStore.getInstallDay())
             .put("onboarded", BlockStore.isOnboarded())
@@ -34,12 +34,12 @@ class BackupUploadJob(private val docRef: E4.f) {
         // extra settings, copied from prefs as stored
         val more = JSONObject()
         // Copies only listed keys and the onb2_ prefix, each with the type it has in prefs.
-        for ((k, v) in BlockStore.prefs.all) if (k in BlockStore.allPrefKeys || k.startsWith("onb2_")) more.put(k, v)
+        for ((k, v) in BlockStore.prefs.all) if (k in BlockStore.settingKeys || k.startsWith("onb2_")) more.put(k, v)
         j.put("more", more)
         // Indented by 2 so the stored JSON is readable.
         val json = j.toString(2)
         // "at" uses the device clock in milliseconds, not a server time.
-        return CloudAccount.awaitWrite(
+        return CloudAccount.awaitSuccess(
             docRef.c(
                 mapOf("json" to json, "at" to System.currentTimeMillis()),
                 E4.v_2.c

@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.core.content.edit
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
+import app.prefs.BlockStore
+import app.prefs.UsageTracker
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -17,8 +19,6 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import core.AppState
-import core.DiagLog
 import core.SyncAction
 import core.SyncState
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +49,7 @@ object CloudAccount {
 
     /** Avatar of the signed-in user; dropped on sign-out. */
     @Volatile
+    @JvmField
     var cachedAvatar: Bitmap? = null
 
     val auth: Lazy<FirebaseAuth> = lazy { FirebaseAuth.getInstance() }
@@ -93,8 +94,8 @@ object CloudAccount {
         get() = runCatching { FirebaseAuth.getInstance().currentUser?.displayName }
             .getOrNull()?.takeIf { !it.isBlank() }
 
-    fun isSignedIn(): Boolean =
-        runCatching { FirebaseAuth.getInstance().currentUser != null }.getOrDefault(false)
+    val isSignedIn: Boolean
+        get() = runCatching { FirebaseAuth.getInstance().currentUser != null }.getOrDefault(false)
 
     // ==================== Feedback ====================
 
@@ -123,7 +124,7 @@ object CloudAccount {
             // on it instead.
             withTimeoutOrNull(20_000) { awaitSuccess(task) } == true
         } catch (e: Exception) {
-            DiagLog.error("Feedback", e)
+            UsageTracker.error("Feedback", e)
             false
         }
     }
@@ -144,7 +145,7 @@ object CloudAccount {
             }
             result != null
         } catch (e: Exception) {
-            DiagLog.error("Google sign-in", e)
+            UsageTracker.error("Google sign-in", e)
             false
         }
     }
@@ -197,36 +198,36 @@ object CloudAccount {
             // holds back an import.
             val decision = when {
                 json == null -> SyncAction.UPLOAD
-                AppState.isFocusTimerRunning() -> SyncAction.DEFER
+                BlockStore.isFocusActive() -> SyncAction.DEFER
                 else -> SyncAction.IMPORT
             }
             when (decision) {
                 SyncAction.UPLOAD -> {
                     // Set before backupNow(), which re-enters syncAfterSignIn() while cloud_synced
                     // is false; setting it later would make the upload recurse.
-                    AppState.prefs.edit { putBoolean("cloud_synced", true) }
-                    AppState.revision.intValue += 1
-                    AppState.onChanged?.invoke()
+                    BlockStore.prefs.edit { putBoolean("cloud_synced", true) }
+                    BlockStore.changeSignal.intValue += 1
+                    BlockStore.changeListener?.invoke()
                     backupNow() == BackupResult.OK
                 }
                 SyncAction.DEFER -> {
-                    DiagLog.log("Sync: import deferred (focus timer running)")
+                    UsageTracker.info("Sync: import deferred (focus timer running)")
                     scheduleBackup()
                     true
                 }
                 SyncAction.IMPORT -> {
                     // Local state is read before importBackup() replaces it, so local-only entries
                     // can be added back.
-                    val oldItems = AppState.loadItems()
-                    val oldRules = AppState.loadRules()
-                    if (!AppState.importBackup(json.orEmpty())) false
+                    val oldItems = BlockStore.getTasks()
+                    val oldRules = BlockStore.getSchedules()
+                    if (!BlockStore.importBackup(json.orEmpty())) false
                     else {
                         // A local item is kept only when no imported item has its id or the same
                         // trimmed, case-insensitive name, e.g. local " Gym " is dropped when "gym"
                         // was imported.
-                        AppState.saveItems(AppState.loadItems().toMutableList().also { checked ->
+                        BlockStore.saveTasks(BlockStore.getTasks().toMutableList().also { checked ->
                             checked += oldItems.filter { old ->
-                                AppState.loadItems().none { existing ->
+                                BlockStore.getTasks().none { existing ->
                                     existing.id == old.id ||
                                         existing.name.trim().equals(old.name.trim(), ignoreCase = true)
                                 }
@@ -234,14 +235,14 @@ object CloudAccount {
                         })
                         // A local rule is kept only when RuleMatcher finds no imported rule
                         // matching it.
-                        AppState.saveRules(AppState.loadRules().toMutableList().also { checked ->
+                        BlockStore.saveSchedules(BlockStore.getSchedules().toMutableList().also { checked ->
                             checked += oldRules.filter { old ->
-                                AppState.loadRules().none { existing -> RuleMatcher.matches(existing, old) }
+                                BlockStore.getSchedules().none { existing -> RuleMatcher.matches(existing, old) }
                             }
                         })
-                        AppState.prefs.edit { putBoolean("cloud_synced", true) }
-                        AppState.revision.intValue += 1
-                        AppState.onChanged?.invoke()
+                        BlockStore.prefs.edit { putBoolean("cloud_synced", true) }
+                        BlockStore.changeSignal.intValue += 1
+                        BlockStore.changeListener?.invoke()
                         // Uploads the merged state; a failed upload does not fail the sync.
                         runCatching { backupNow() }
                         true
@@ -249,7 +250,7 @@ object CloudAccount {
                 }
             }
         } catch (e: Exception) {
-            DiagLog.error("Sync after sign-in", e)
+            UsageTracker.error("Sync after sign-in", e)
             false
         }
     }
@@ -261,15 +262,15 @@ object CloudAccount {
     }
 
     suspend fun signOutAndReset() {
-        if (isSignedIn()) {
+        if (isSignedIn) {
             // Bounded so an unreachable network cannot hold up sign-out.
             withTimeoutOrNull(5_000) { backupNow() }
         }
         clearSession()
-        AppState.setCloudEnabled(false)
-        AppState.prefs.edit { putBoolean("login_done", false) }
-        AppState.revision.intValue += 1
-        AppState.onChanged?.invoke()
+        BlockStore.prefs.edit { putBoolean("cloud_synced", false) }
+        BlockStore.prefs.edit { putBoolean("login_done", false) }
+        BlockStore.changeSignal.intValue += 1
+        BlockStore.changeListener?.invoke()
     }
 
     /** Re-authenticates, deletes the cloud copy and then the account itself. */
@@ -283,7 +284,7 @@ object CloudAccount {
             // Tries without UI first and opens the account picker only if that fails.
             val token = getGoogleIdToken(context, true) ?: getGoogleIdToken(context, false)
             if (token == null) {
-                DiagLog.log("Delete account: no Google token (picker closed?)")
+                UsageTracker.info("Delete account: no Google token (picker closed?)")
                 return false
             }
             // Order matters: re-authenticate, delete the copy while still signed in (userDocument
@@ -296,13 +297,13 @@ object CloudAccount {
             if (!copyDeleted) return false
             if (!awaitStep("account", user.delete())) return false
             clearSession()
-            AppState.setCloudEnabled(false)
-            AppState.prefs.edit { putBoolean("login_done", false) }
-            AppState.revision.intValue += 1
-            AppState.onChanged?.invoke()
+            BlockStore.prefs.edit { putBoolean("cloud_synced", false) }
+            BlockStore.prefs.edit { putBoolean("login_done", false) }
+            BlockStore.changeSignal.intValue += 1
+            BlockStore.changeListener?.invoke()
             return true
         } catch (e: Exception) {
-            DiagLog.error("Delete account", e)
+            UsageTracker.error("Delete account", e)
             return false
         } finally {
             accountBusy = false
@@ -314,7 +315,7 @@ object CloudAccount {
         // Null only on timeout; the task itself keeps running.
         val done = withTimeoutOrNull(20_000) { awaitSuccess(task) }
         if (done != null) return done
-        DiagLog.log("Delete account: $step timed out")
+        UsageTracker.info("Delete account: $step timed out")
         return false
     }
 
@@ -324,9 +325,9 @@ object CloudAccount {
     fun scheduleBackup() {
         runCatching {
             val context = FirebaseApp.getInstance().applicationContext
-            val appContext = AppState.appContext
+            val appContext = BlockStore.applicationContext
             // 0 is passed when no app context is available.
-            BackupScheduler.schedule(context, if (appContext != null) AppState.focusTimerEndsAt(appContext) else 0L)
+            BackupScheduler.schedule(context, if (appContext != null) BlockStore.getElapsedFocusMs(appContext) else 0L)
         }
     }
 
@@ -335,7 +336,7 @@ object CloudAccount {
             var doc = userDocument
             // Signed out, busy with deletion, or blocked: nothing is written.
             if (doc != null && !accountBusy) {
-                if (AppState.isBackupBlocked()) doc = null
+                if (BlockStore.isBackupPaused) doc = null
             } else {
                 doc = null
             }
@@ -343,31 +344,25 @@ object CloudAccount {
 
             // Before the first reconcile, a plain write would overwrite a cloud copy never merged
             // in. Sync may also defer, leaving cloud_synced false, which is reported as DEFERRED.
-            if (!AppState.isCloudSynced()) {
-                if (AppState.isFocusTimerRunning()) {
+            if (!BlockStore.isCloudSynced()) {
+                if (BlockStore.isFocusActive()) {
                     scheduleBackup()
                     return BackupResult.DEFERRED
                 }
                 if (!syncAfterSignIn()) return BackupResult.FAILED
-                return if (AppState.isCloudSynced()) BackupResult.OK else BackupResult.DEFERRED
+                return if (BlockStore.isCloudSynced()) BackupResult.OK else BackupResult.DEFERRED
             }
-            if (AppState.prefs.getBoolean("restore_prev", true)) {
+            if (BlockStore.prefs.getBoolean("restore_prev", true)) {
                 keepDayCopy(doc)
             }
-            val written = withTimeoutOrNull(15_000) {
-                awaitSuccess(
-                    doc.set(
-                        mapOf("json" to AppState.exportJson(), "at" to System.currentTimeMillis()),
-                        SetOptions.merge(),
-                    )
-                )
-            }
+            // BackupUploadJob builds the store's JSON and writes it with the time as {json, at}.
+            val written = withTimeoutOrNull(15_000) { BackupUploadJob(E4.f(doc)).run() }
             if (written != true) {
-                DiagLog.log("Backup: write " + (if (written == null) "timed out" else "failed"))
+                UsageTracker.info("Backup: write " + (if (written == null) "timed out" else "failed"))
             }
             return if (written == true) BackupResult.OK else BackupResult.FAILED
         } catch (e: Exception) {
-            DiagLog.error("Backup", e)
+            UsageTracker.error("Backup", e)
             return BackupResult.FAILED
         }
     }
@@ -403,7 +398,7 @@ object CloudAccount {
                         awaitSuccess(doc.set(mapOf("prev" to json, "prevAt" to at), SetOptions.merge()))
                     }
                     val outcome = if (kept == true) "kept" else "not kept"
-                    DiagLog.log("Backup: day copy $outcome")
+                    UsageTracker.info("Backup: day copy $outcome")
                     Log.i("Account", "day copy $outcome")
                     // Marked even when the write failed: one attempt per day.
                     lastDayCopy = today
@@ -415,6 +410,13 @@ object CloudAccount {
         lastDayCopy = today
     }
 
+    /** When the cloud copy was last written: 0 when there is none, null when it cannot be read. */
+    suspend fun getLastSyncMs(): Long? {
+        val doc = userDocument ?: return null
+        val snap = withTimeoutOrNull(20_000) { awaitResult(doc.get()) } ?: return null
+        return snap.getLong("at") ?: 0L
+    }
+
     /** Imports the cloud copy; returns when it was saved, or null when nothing was imported. */
     suspend fun restoreFromCloud(): Long? {
         try {
@@ -422,28 +424,28 @@ object CloudAccount {
             val snap = if (doc == null) null else withTimeoutOrNull(20_000) { awaitResult(doc.get()) }
             // With restore_prev on (the default), the day-before copy wins over the latest;
             // savedAt comes from the matching field.
-            val previous = if (AppState.prefs.getBoolean("restore_prev", true) && snap != null) {
+            val previous = if (BlockStore.prefs.getBoolean("restore_prev", true) && snap != null) {
                 snap.getString("prev")
             } else null
             val json = previous ?: snap?.getString("json")
             val savedAt = if (previous != null) snap?.getLong("prevAt") else snap?.getLong("at")
-            val imported = json != null && AppState.importBackup(json)
+            val imported = json != null && BlockStore.importBackup(json)
             val outcome = when {
                 snap == null -> "read failed or timed out"
                 json == null -> "no saved copy on this account"
-                !imported && AppState.isFocusTimerRunning() -> "refused, focus timer running"
+                !imported && BlockStore.isFocusActive() -> "refused, focus timer running"
                 !imported -> "refused, not a Sophrona copy"
                 else -> {
                     val kind = if (previous != null) "day-before" else "latest"
                     "ok, " + kind + " copy saved " + savedAt?.let { Date(it) }
                 }
             }
-            DiagLog.log("Restore: $outcome")
+            UsageTracker.info("Restore: $outcome")
             Log.i("Account", "restore: $outcome")
             // 0 means imported with no timestamp; null means nothing was imported.
             return if (imported) savedAt ?: 0L else null
         } catch (e: Exception) {
-            DiagLog.error("Restore", e)
+            UsageTracker.error("Restore", e)
             return null
         }
     }

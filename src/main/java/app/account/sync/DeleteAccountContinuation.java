@@ -1,7 +1,7 @@
 package app.account.sync;
 
-import app.auth.AuthUser;
-import app.coroutines.impl.ContinuationImpl;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended deleteAccount call. L$0 to L$2 keep the account, an intermediate
@@ -10,7 +10,7 @@ import app.coroutines.impl.ContinuationImpl;
 public final class DeleteAccountContinuation extends ContinuationImpl {
     public CloudAccount L$0;
     public Object L$1;
-    public AuthUser L$2;
+    public FirebaseUser L$2;
     public Object result;
     public int label;
     public final CloudAccount this$0;

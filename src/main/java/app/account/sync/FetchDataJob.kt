@@ -4,6 +4,6 @@ package app.account.sync
 class FetchDataJob(private val docRef: E4.f) {
     suspend fun run(): Any? {
         // Same read as FetchSnapshotJob; only the class differs.
-        return CloudAccount.awaitRead(docRef.b())
+        return CloudAccount.awaitResult(docRef.b())
     }
 }

@@ -4,6 +4,6 @@ package app.account.sync
 class FetchSnapshotJob(private val docRef: E4.f) {
     suspend fun run(): Any? {
         // Returns whatever awaitRead yields for the document read.
-        return CloudAccount.awaitRead(docRef.b())
+        return CloudAccount.awaitResult(docRef.b())
     }
 }

@@ -1,6 +1,6 @@
 package app.account.sync;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended getGoogleIdToken call. Z$0 keeps the boolean flag across the

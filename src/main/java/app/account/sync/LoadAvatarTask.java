@@ -3,22 +3,19 @@ package app.account.sync;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
-import app.auth.AuthUser;
-import app.auth.impl.AuthUserImpl;
-import app.auth.impl.AuthUserInfo;
-import app.coroutines.Continuation;
-import app.coroutines.impl.BaseContinuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scope.CoroutineScope;
-import app.functions.ComposableContent;
-import app.habits.util.HabitUtils;
-import app.result.ResultFailure;
-import app.result.Unit;
-import app.ring.RingUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,7 +26,7 @@ import java.net.URLConnection;
  * when there is no photo, or when the download or decode fails. It runs to completion in one call
  * and never suspends.
  */
-public final class LoadAvatarTask extends BaseContinuation implements ComposableContent {
+public final class LoadAvatarTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -49,7 +46,7 @@ public final class LoadAvatarTask extends BaseContinuation implements Composable
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RingUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Bitmap bitmap = null;
         Object decoded;
@@ -57,24 +54,18 @@ public final class LoadAvatarTask extends BaseContinuation implements Composable
             CloudAccount cloudAccount = CloudAccount.INSTANCE;
             Object photoUrl;
             try {
-                AuthUser user = FirebaseAuth.getInstance().f;
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
-                    AuthUserInfo userInfo = ((AuthUserImpl) user).info;
-                    String url = userInfo.photoUrl;
-                    // The Uri is parsed once and stored on the user info. An empty or null url
-                    // leaves photoUri null, and that gives no avatar.
-                    if (!TextUtils.isEmpty(url) && userInfo.photoUri == null) {
-                        userInfo.photoUri = Uri.parse(url);
-                    }
-                    Uri uri = userInfo.photoUri;
+                    // An empty or missing photo url gives a null Uri, and that gives no avatar.
+                    Uri uri = user.getPhotoUrl();
                     photoUrl = uri != null ? uri.toString() : null;
                 } else {
                     photoUrl = null;
                 }
             } catch (Throwable t) {
-                photoUrl = RingUtils.toFailure(t);
+                photoUrl = ResultKt.createFailure(t);
             }
-            String str = (String) (photoUrl instanceof ResultFailure ? null : photoUrl);
+            String str = (String) (photoUrl instanceof Result.Failure ? null : photoUrl);
             if (str == null) {
                 decoded = null;
             } else {
@@ -90,15 +81,15 @@ public final class LoadAvatarTask extends BaseContinuation implements Composable
                     // when decoding threw.
                     decoded = BitmapFactory.decodeStream(inputStream);
                 } catch (Throwable t) {
-                    HabitUtils.closeWithSuppressed(inputStream, t);
+                    CloseableKt.closeFinally(inputStream, t);
                     throw t;
                 }
-                HabitUtils.closeWithSuppressed(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
             }
         } catch (Throwable t) {
-            decoded = RingUtils.toFailure(t);
+            decoded = ResultKt.createFailure(t);
         }
-        Bitmap loaded = (Bitmap) (decoded instanceof ResultFailure ? null : decoded);
+        Bitmap loaded = (Bitmap) (decoded instanceof Result.Failure ? null : decoded);
         // The cache is only replaced on success, so a failed load keeps the previously cached
         // avatar.
         if (loaded != null) {

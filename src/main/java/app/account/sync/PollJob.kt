@@ -3,6 +3,6 @@ package app.account.sync
 class PollJob {
     suspend fun run() {
         // One backup per call; this job does not schedule itself.
-        CloudAccount.runBackup()
+        CloudAccount.backupNow()
     }
 }

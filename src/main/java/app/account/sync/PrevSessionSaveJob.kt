@@ -9,6 +9,6 @@ class PrevSessionSaveJob(
     suspend fun run(): Any? {
         // Null name or time is written as given, not left out.
         val data = mapOf<String, Any?>("prev" to prevName, "prevAt" to prevTime)
-        return CloudAccount.awaitWrite(docRef.c(data, E4.v_2.c))
+        return CloudAccount.awaitSuccess(docRef.c(data, E4.v_2.c))
     }
 }

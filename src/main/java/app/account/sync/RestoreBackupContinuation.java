@@ -1,9 +1,9 @@
 package app.account.sync;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended restoreBackup call; label records the step to resume at.
+ * Saved state for a suspended restoreFromCloud call; label records the step to resume at.
  */
 public final class RestoreBackupContinuation extends ContinuationImpl {
     public Object result;
@@ -19,7 +19,7 @@ public final class RestoreBackupContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Keeps the step bits in label and sets the sign bit before re-entering restoreBackup.
-        return this.this$0.restoreBackup(this);
+        // Keeps the step bits in label and sets the sign bit before re-entering restoreFromCloud.
+        return this.this$0.restoreFromCloud(this);
     }
 }

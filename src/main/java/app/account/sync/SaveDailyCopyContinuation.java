@@ -1,15 +1,15 @@
 package app.account.sync;
 
-import app.cloud.DocumentRef;
-import app.coroutines.impl.ContinuationImpl;
+import com.google.firebase.firestore.DocumentReference;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended saveDailyCopy call. It keeps the account, document, a long and an
+ * Saved state for a suspended keepDayCopy call. It keeps the account, document, a long and an
  * int across suspension points.
  */
 public final class SaveDailyCopyContinuation extends ContinuationImpl {
     public CloudAccount L$0;
-    public DocumentRef L$1;
+    public DocumentReference L$1;
     public long J$0;
     public int I$0;
     public Object result;
@@ -26,6 +26,6 @@ public final class SaveDailyCopyContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null argument carries nothing, so resumption depends only on the fields saved here.
-        return this.this$0.saveDailyCopy(null, this);
+        return this.this$0.keepDayCopy(null, this);
     }
 }

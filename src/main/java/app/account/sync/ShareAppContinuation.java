@@ -2,7 +2,7 @@ package app.account.sync;
 
 import android.content.Context;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended shareApp call; L$0 keeps the context across the suspension point.

@@ -2,7 +2,7 @@ package app.account.sync;
 
 import com.google.android.gms.tasks.Task;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended signInWithGoogle call; L$0 keeps the pending Task across the

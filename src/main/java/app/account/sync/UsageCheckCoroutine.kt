@@ -1,4 +1,4 @@
 package app.account.sync
 
-/** Runs [CoroutineUtil.runBackup] and returns its result. */
-suspend fun usageCheckCoroutine() = CoroutineUtil.runBackup()
+/** Runs [CloudAccount.backupNow] and returns its result. */
+suspend fun usageCheckCoroutine() = CloudAccount.backupNow()

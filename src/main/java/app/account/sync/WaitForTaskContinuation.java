@@ -1,9 +1,9 @@
 package app.account.sync;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended waitForTask call; L$0 keeps a string across the suspension point.
+ * Saved state for a suspended awaitStep call; L$0 keeps a string across the suspension point.
  */
 public final class WaitForTaskContinuation extends ContinuationImpl {
     public String L$0;
@@ -21,6 +21,6 @@ public final class WaitForTaskContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Both null arguments carry nothing, so resumption relies on the string saved in L$0.
-        return this.this$0.waitForTask(null, null, this);
+        return this.this$0.awaitStep(null, null, this);
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 import app.prefs.BlockStore
 import app.account.sync.CloudAccount
 import app.account.sync.GuardUtils
-import sync.SyncResult
+import app.account.sync.BackupResult
 
 object Health {
 
@@ -70,13 +70,14 @@ object Health {
     // Runs the cloud backup; retried unless it succeeded or was deferred.
     class Backup(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
         override fun doWork(): Result {
+            BlockStore.init(applicationContext)
             if (CloudAccount.isSignedIn && !BlockStore.isBackupPaused) {
                 // doWork runs on a WorkManager background thread, so blocking here does not hold
                 // the main thread.
-                val result = runBlocking { CloudAccount.backup() }
+                val result = runBlocking { CloudAccount.backupNow() }
                 // OK and DEFERRED both end the work; any other result is retried with WorkManager
                 // backoff. Signed out or paused ends without a retry.
-                if (result != SyncResult.OK && result != SyncResult.DEFERRED) return Result.retry()
+                if (result != BackupResult.OK && result != BackupResult.DEFERRED) return Result.retry()
                 return Result.success()
             }
             return Result.success()

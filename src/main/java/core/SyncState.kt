@@ -1,0 +1,4 @@
+package core
+
+/** CloudAccount's sync state holder; nothing reads from it yet. */
+class SyncState

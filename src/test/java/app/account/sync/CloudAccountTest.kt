@@ -1,0 +1,149 @@
+package app.account.sync
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.prefs.BlockStore
+import app.prefs.UsageTracker
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import java.io.File
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalCoroutinesApi::class)
+class CloudAccountTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val users = File(app.filesDir, "firestore/users")
+
+    @Before
+    fun openStore() {
+        freshStore()
+        BlockStore.init(app)
+        // No Android keystore here, so the store opens on its plain fallback, which pauses backups;
+        // on a phone the encrypted store opens.
+        BlockStore.plainFallbackFlow.value = false
+        // As the app starts: Firebase's start-up provider makes the default app.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        // Robolectric's credential system service is a null proxy that never answers; as on a phone
+        // without one, androidx.credentials then asks the provider that the manifest names.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        System.setProperty("googleid.account", "ada@example.com")
+        System.setProperty("googleid.name", "Ada Lovelace")
+    }
+
+    @After
+    fun closeStore() {
+        freshStore()
+        System.clearProperty("googleid.account")
+        System.clearProperty("googleid.name")
+    }
+
+    /** The store as a new process finds it (not opened, no log file), so tests don't share it. */
+    private fun freshStore() {
+        BlockStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
+        BlockStore.plainFallbackFlow.value = false
+        UsageTracker.logFile = null
+    }
+
+    /** Runs [block] off the main thread while running the main looper, where Task listeners land. */
+    private fun <T> drive(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        var waits = 0
+        while (!job.isCompleted && waits++ < 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        return job.getCompleted()
+    }
+
+    private fun cloudCopy() = File(users, FirebaseAuth.getInstance().currentUser!!.uid + ".json")
+
+    @Test
+    fun signsInBacksUpTheStoreAndRestoresIt() {
+        BlockStore.prefs.edit().putInt("goal_min", 90).putString("user_name", "Ada").commit()
+        assertTrue(drive { CloudAccount.signInWithGoogle(app) })
+        assertTrue(CloudAccount.isSignedIn)
+        assertEquals("Ada Lovelace", CloudAccount.displayName)
+        // No cloud copy yet: the reconcile after sign-in uploads the store's backup JSON.
+        assertTrue(drive { CloudAccount.syncAfterSignIn() })
+        val doc = JSONObject(cloudCopy().readText())
+        val json = JSONObject(doc.getString("json"))
+        assertEquals("build-habits", json.getString("app"))
+        assertEquals(90, json.getInt("goal_min"))
+        assertEquals("Ada", json.getJSONObject("more").getString("user_name"))
+        assertEquals(doc.getLong("at"), drive { CloudAccount.getLastSyncMs() })
+
+        // Local data cleared: the restore brings the settings back and tells when they were saved.
+        BlockStore.prefs.edit().clear().commit()
+        assertEquals(doc.getLong("at"), drive { CloudAccount.restoreFromCloud() })
+        assertEquals(90, BlockStore.prefs.getInt("goal_min", 0))
+        assertEquals("Ada", BlockStore.prefs.getString("user_name", null))
+    }
+
+    @Test
+    fun signOutKeepsTheCopyAndDeleteRemovesIt() {
+        assertTrue(drive { CloudAccount.signInWithGoogle(app) && CloudAccount.syncAfterSignIn() })
+        BlockStore.prefs.edit().putBoolean("login_done", true).commit()
+        CloudAccount.cachedAvatar = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        val copy = cloudCopy()
+        drive { CloudAccount.signOutAndReset() }
+        assertFalse(CloudAccount.isSignedIn)
+        assertNull(CloudAccount.cachedAvatar)
+        assertFalse(BlockStore.prefs.getBoolean("login_done", true))
+        assertFalse(BlockStore.isCloudSynced())
+        assertTrue(copy.exists())
+
+        // The account was picked before, so the quiet token re-authenticates; copy and account go.
+        assertTrue(drive { CloudAccount.signInWithGoogle(app) })
+        assertTrue(drive { CloudAccount.deleteAccount(app) })
+        assertFalse(copy.exists())
+        assertFalse(CloudAccount.isSignedIn)
+    }
+
+    @Test
+    fun backupWorkerBacksUpOnlyWhenSignedIn() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build(),
+            WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+        val work = WorkManager.getInstance(app)
+        fun scheduledBackup(): WorkInfo.State {
+            CloudAccount.scheduleBackup()
+            val id = work.getWorkInfosForUniqueWork("health_backup").get().single().id
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
+            while (!work.getWorkInfoById(id).get()!!.state.isFinished) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(1)
+            }
+            return work.getWorkInfoById(id).get()!!.state
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, scheduledBackup())
+        assertTrue(users.list().isNullOrEmpty())
+
+        assertTrue(drive { CloudAccount.signInWithGoogle(app) })
+        assertEquals(WorkInfo.State.SUCCEEDED, scheduledBackup())
+        assertEquals("build-habits", JSONObject(JSONObject(cloudCopy().readText()).getString("json")).getString("app"))
+    }
+}
