@@ -3,12 +3,15 @@ package app.account.sync
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
+import app.ui3.RemoteRequestFlow
+import com.elbetia.app.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -68,14 +73,19 @@ class CloudAccountTest {
         UsageTracker.logFile = null
     }
 
-    /** Runs [block] off the main thread while running the main looper, where Task listeners land. */
-    private fun <T> drive(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
+    /** Runs the main looper, where Task listeners land, until [done] (20 s at most). */
+    private fun loopUntil(done: () -> Boolean) {
         var waits = 0
-        while (!job.isCompleted && waits++ < 20_000) {
+        while (!done() && waits++ < 20_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(1)
         }
+    }
+
+    /** Runs [block] (off the main thread unless told) to its end. */
+    private fun <T> drive(context: CoroutineContext = Dispatchers.IO, block: suspend () -> T): T {
+        val job = CoroutineScope(context).async { block() }
+        loopUntil { job.isCompleted }
         return job.getCompleted()
     }
 
@@ -124,6 +134,20 @@ class CloudAccountTest {
     }
 
     @Test
+    fun feedbackFormSendsToTheFeedbackCollection() {
+        // The form's fields: message, report and the send's id; the toast needs the main thread.
+        val message = mutableStateOf(" It works ")
+        drive(Dispatchers.Main) {
+            RemoteRequestFlow(app, message, mutableStateOf<String?>("log"), mutableStateOf("f1"), mutableStateOf(true)).run()
+        }
+        val sent = JSONObject(File(app.filesDir, "firestore/feedback/f1.json").readText())
+        assertEquals("It works", sent.getString("message"))
+        assertEquals("log", sent.getString("report"))
+        assertEquals("", message.value)
+        assertEquals(app.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun backupWorkerBacksUpOnlyWhenSignedIn() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build(),
@@ -133,10 +157,7 @@ class CloudAccountTest {
             CloudAccount.scheduleBackup()
             val id = work.getWorkInfosForUniqueWork("health_backup").get().single().id
             WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
-            while (!work.getWorkInfoById(id).get()!!.state.isFinished) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(1)
-            }
+            loopUntil { work.getWorkInfoById(id).get()!!.state.isFinished }
             return work.getWorkInfoById(id).get()!!.state
         }
         assertEquals(WorkInfo.State.SUCCEEDED, scheduledBackup())
