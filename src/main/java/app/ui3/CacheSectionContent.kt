@@ -52,11 +52,11 @@ class CacheSectionContent private constructor(private val kind: Int, private val
                     // Falls back to BlockStore's default name when CloudAccount has no display
                     // name; the subtitle below falls back to an empty string and is cut to one
                     // line.
-                    val name = CloudAccount.displayName() ?: BlockStore.defaultDisplayName()
+                    val name = CloudAccount.displayName ?: BlockStore.defaultDisplayName()
                     UiUtils.renderAvatar(6, c, name)
                     Spacer(Modifier.width(Spacing.rowGap(c)))
                     Column(Modifier.weight(1f)) {
-                        Text(text = CloudAccount.accountSubtitle() ?: "", color = currentPalette.textPrimary, maxLines = 1, style = MaterialTheme.typography.k)
+                        Text(text = CloudAccount.emailAddress ?: "", color = currentPalette.textPrimary, maxLines = 1, style = MaterialTheme.typography.k)
                     }
                     val label = getStringRes(R.string.account_button_description)
                     val click = remember { StateToggle(currentLoadingState, 1) }

@@ -30,7 +30,7 @@ internal class LoginFlow(
         loadingState.value = true
         BlockStore.setGuestMode(false)
         if (BlockStore.getUserName().isBlank()) {
-            val rawName = CloudAccount.getDisplayName()
+            val rawName = CloudAccount.displayName
             if (rawName != null) {
                 // Only the first word is kept, e.g. "First Last" becomes "First". This only
                 // applies when no user name is set yet.

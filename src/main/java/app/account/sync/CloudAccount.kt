@@ -3,6 +3,8 @@ package app.account.sync
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.core.content.edit
 import androidx.credentials.CredentialManager
@@ -53,6 +55,9 @@ object CloudAccount {
     var cachedAvatar: Bitmap? = null
 
     val auth: Lazy<FirebaseAuth> = lazy { FirebaseAuth.getInstance() }
+
+    /** A main-thread Handler, made on first use (the settings post a task to it). */
+    val lazyHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
     val syncState = SyncState()
 
