@@ -1,0 +1,45 @@
+package app.ui
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+
+/**
+ * The app's UI helpers (project code; each joins with its callers). The parcel-reading members are
+ * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
+ */
+object UiUtils {
+    @JvmStatic fun readHeader(parcel: Parcel): Int = SafeParcelReader.validateObjectHeader(parcel)
+
+    @JvmStatic fun readByteArray(header: Int, parcel: Parcel): ByteArray? = SafeParcelReader.createByteArray(parcel, header)
+
+    @JvmStatic fun readString(header: Int, parcel: Parcel): String? = SafeParcelReader.createString(parcel, header)
+
+    @JvmStatic fun readBoolean(header: Int, parcel: Parcel): Boolean = SafeParcelReader.readBoolean(parcel, header)
+
+    @JvmStatic fun readBooleanObject(header: Int, parcel: Parcel): Boolean? = SafeParcelReader.readBooleanObject(parcel, header)
+
+    @JvmStatic fun readInt(header: Int, parcel: Parcel): Int = SafeParcelReader.readInt(parcel, header)
+
+    @JvmStatic fun readLong(header: Int, parcel: Parcel): Long = SafeParcelReader.readLong(parcel, header)
+
+    @JvmStatic fun readSize(header: Int, parcel: Parcel): Int = SafeParcelReader.readSize(parcel, header)
+
+    /** A fixed-size field (a short is written as 4 bytes) must have that size. */
+    @JvmStatic fun ensureSize(parcel: Parcel, header: Int, size: Int) {
+        val actual = SafeParcelReader.readSize(parcel, header)
+        if (actual != size) {
+            throw SafeParcelReader.ParseException("Expected size $size got $actual (0x${Integer.toHexString(actual)})", parcel)
+        }
+    }
+
+    @JvmStatic fun <T> readTypedList(parcel: Parcel, header: Int, creator: Parcelable.Creator<T>): ArrayList<T>? =
+        SafeParcelReader.createTypedList(parcel, header, creator)
+
+    @JvmStatic fun <T : Parcelable> readParcelable(parcel: Parcel, header: Int, creator: Parcelable.Creator<T>): T? =
+        SafeParcelReader.createParcelable(parcel, header, creator)
+
+    @JvmStatic fun skipField(header: Int, parcel: Parcel) = SafeParcelReader.skipUnknownField(parcel, header)
+
+    @JvmStatic fun ensureAtEnd(end: Int, parcel: Parcel) = SafeParcelReader.ensureAtEnd(parcel, end)
+}

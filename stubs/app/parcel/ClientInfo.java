@@ -1,0 +1,34 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
+
+import app.base.SafeParcelBase;
+
+/** Stands for play-services-fido's PublicKeyCredentialRequestOptions, the options of UriBytesRecord: the real one, read and written by its own creator. */
+public final class ClientInfo extends SafeParcelBase {
+    public static final Parcelable.Creator<ClientInfo> CREATOR = new Parcelable.Creator<ClientInfo>() {
+        @Override
+        public ClientInfo createFromParcel(Parcel parcel) {
+            return new ClientInfo(PublicKeyCredentialRequestOptions.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public ClientInfo[] newArray(int size) {
+            return new ClientInfo[size];
+        }
+    };
+
+    public final PublicKeyCredentialRequestOptions value;
+
+    public ClientInfo(PublicKeyCredentialRequestOptions value) {
+        this.value = value;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        value.writeToParcel(parcel, flags);
+    }
+}
