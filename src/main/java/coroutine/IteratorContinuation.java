@@ -1,6 +1,6 @@
 package coroutine;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import helpers.MathUtils;
 import suspend.ContinuationImpl;
 

@@ -1,10 +1,10 @@
 package coroutine;
 
 import app.ring.RingUtils;
-import async.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import suspend.BaseContinuation;
 
 /**

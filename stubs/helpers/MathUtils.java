@@ -1,0 +1,18 @@
+package helpers;
+
+import androidx.datastore.core.DataMigrationInitializer;
+
+import java.util.List;
+
+import suspend.ContinuationImpl;
+
+/**
+ * Stands for androidx datastore-core's DataMigrationInitializer.runMigrations: iterate hands on to the real one (through
+ * the initializer it builds), running each migration over the store's data and then each clean-up.
+ */
+public final class MathUtils {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object iterate(Object migrations, Object api, ContinuationImpl continuation) {
+        return DataMigrationInitializer.Companion.getInitializer((List) migrations).invoke(api, continuation);
+    }
+}
