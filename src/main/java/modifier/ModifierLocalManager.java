@@ -50,7 +50,7 @@ public final class ModifierLocalManager {
             objectList.add(layoutNode3);
         }
         outer: while (objectList.isNotEmpty()) {
-            LayoutNode layoutNodeCollectChildren = (LayoutNode) objectList.get(objectList.size - 1);
+            LayoutNode layoutNodeCollectChildren = (LayoutNode) objectList.removeAt(objectList.size - 1);
             // Nodes without bit 32 in kindMask are not searched, but their children are still
             // pushed below.
             if ((layoutNodeCollectChildren.kindMask & 32) != 0) {

@@ -1,0 +1,42 @@
+package modifier
+
+import app.layout.LocalNode
+import app.layout.NodeChain
+import foundation.TrackedProvider
+import functions.Action
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import ui.LayoutNode
+
+class ModifierLocalTest {
+    private val key = ModifierLocalKey(Action { "default" })
+    private val layout = NodeChain()
+
+    /** A node of kind 32 (modifier locals) in the layout; the head is attached. */
+    private fun <T : LayoutNode> T.inLayout() = apply { childKinds = 32; kindMask = 32; isAttached = true; layout = this@ModifierLocalTest.layout }
+
+    private fun entryOf(key: ModifierLocalKey, value: Any) = object : Anchor {
+        override fun getKey(): ModifierLocalKey = key
+        override fun getValue(): Any = value
+    }
+
+    @Test(timeout = 10_000)
+    fun managerCollectsTheConsumersThatReadAKey() {
+        val reader = LocalNode().inLayout().apply { provider = TrackedProvider { }; providedKeys += key }
+        val head = LayoutNode().inLayout().apply { parent = reader }
+        val found = HashSet<Any>()
+        ModifierLocalManager.collectConsumers(head, key, found)
+        assertEquals(setOf(reader), found)
+    }
+
+    @Test
+    fun consumerReadsTheNearestProviderOrTheDefault() {
+        val provider = object : LocalNode() {
+            override fun lookup() = EntryLookup().apply { entry = entryOf(key, "provided") }
+        }.inLayout()
+        val reader = LocalNode().inLayout().apply { next = provider }
+        layout.status.node = provider
+        assertEquals("provided", reader.getProvidedValue(key))
+        assertEquals("default", LocalNode().inLayout().getProvidedValue(key))
+    }
+}
