@@ -3,17 +3,17 @@ package scroll
 import actions.ScrollAction
 import anchor.AnchorNode
 import android.view.KeyEvent
-import animation.DecaySpec
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec as DecaySpec
 import app.layout.NodeUtils
-import app.layout.ObserverNode
+import androidx.compose.ui.node.ObserverModifierNode as ObserverNode
 import app.layout.SemanticsNode
 import base.CallbackNode
 import base.NodeLambda
-import base.ScrollPriority
+import androidx.compose.foundation.MutatePriority as ScrollPriority
 import base.ScrollState
 import callbacks.NodeCallback
 import concurrency.LaunchHelper
-import concurrency.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import dispatch.MutexHolder
 import focus.FocusNode
 import focus.FocusPropertiesNode
@@ -22,14 +22,14 @@ import geometry.Floats
 import app.habits.util.HabitUtils
 import input.KeyInputNode
 import input.Keys
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import keys.CompareUtils
 import motion.DecayAnimation
 import nested.NestedNode
 import pointer.PointerEvent
-import pointer.PointerEventPass
-import semantics.LabeledAction
-import semantics.SemanticsConfig
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.semantics.AccessibilityAction as LabeledAction
+import androidx.compose.ui.semantics.SemanticsConfiguration as SemanticsConfig
 import semantics.SemanticsKeys
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -82,7 +82,7 @@ class ScrollNode(
         val callbackNode = CallbackNode(); callbackNode.callback = lambda; installNode(callbackNode)
     }
 
-    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)) }
+    override fun onObservedReadsChanged() { NodeUtils.observeReads(this, NodeCallback(this, 8)) }
     override fun onPreviewKeyEvent(): Boolean = false
     override fun onKeyUp(event: KeyEvent): Boolean = false
 
@@ -191,7 +191,7 @@ class ScrollNode(
 
     override fun onFlingStart(settings: FocusSettings) { settings.setCanFocus(false) }
     /**
-     * Detaching resets scrollScope to DEFAULT, so the non-null check above holds afterwards.
+     * Attaching sets scrollScope to DEFAULT, so the non-null check above holds while the node is attached.
      */
-    override fun onDetach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollScope.DEFAULT }
+    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollScope.DEFAULT }
 }

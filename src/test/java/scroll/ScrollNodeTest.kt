@@ -1,0 +1,50 @@
+package scroll
+
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.util.packFloats
+import base.ScrollState
+import geometry.Floats
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+@RunWith(RobolectricTestRunner::class)
+class ScrollNodeTest {
+    private var scrolled = 0f
+    private var overscrolling = false
+    private val node = ScrollNode(
+        object : ScrollState { override fun isInProgress() = overscrolling },
+        null, Orientation.Vertical,
+        object : LayoutProvider, ScrollableState by ScrollableState({ scrolled += it; it }) {},
+        null, true, false, // enabled, not reversed (compose ScrollableNode's order; the parameters are named the other way)
+    )
+
+    @Test
+    fun flingsWhileTheOverscrollIsInProgress() {
+        assertFalse(node.canFling())
+        overscrolling = true
+        assertTrue(node.canFling())
+    }
+
+    @Test
+    fun scrollByOffsetActionScrollsAlongTheAxis() {
+        val frames = object : MonotonicFrameClock {
+            var time = 0L
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
+                yield() // each frame suspends, so the action is resumed through its frame
+                return onFrame(16_000_000L * time++)
+            }
+        }
+        val action = FlingAction(node, null)
+        val consumed = runBlocking(frames) { suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(Floats(packFloats(30f, 120f)), it) } }
+        assertEquals(120f, scrolled, 0.01f)
+        assertEquals(120f, consumed as Float, 0.01f)
+    }
+}
