@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
-import app.ring.RingUtils;
 import com.elbetia.app.service.GuardService;
 
 /**
@@ -28,25 +27,25 @@ public final class RemoveViewTask implements Runnable {
             case 0:
                 ViewManager viewManager = this.windowManager;
                 View view = this.view;
-                boolean running = GuardService.running;
+                boolean running = GuardService.guardRunning;
                 // removeView throws if the view is not attached. The failure is converted and
                 // dropped, so removing an already removed view does no harm.
                 try {
                     viewManager.removeView(view);
                     return;
                 } catch (Throwable t) {
-                    RingUtils.toFailure(t);
+                    kotlin.ResultKt.createFailure(t);
                     return;
                 }
             default:
                 ViewManager viewManager2 = this.windowManager;
                 View view2 = this.view;
-                boolean isRunning = GuardService.running;
+                boolean isRunning = GuardService.guardRunning;
                 try {
                     viewManager2.removeView(view2);
                     return;
                 } catch (Throwable t2) {
-                    RingUtils.toFailure(t2);
+                    kotlin.ResultKt.createFailure(t2);
                     return;
                 }
         }
