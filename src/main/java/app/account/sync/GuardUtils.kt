@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -17,6 +18,9 @@ import com.elbetia.app.R
 import com.elbetia.app.service.GuardService
 import com.elbetia.app.service.Health
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** Starts, checks and brings up to date the guard service, and posts the warnings other parts raise. */
 object GuardUtils {
@@ -68,4 +72,12 @@ object GuardUtils {
     /** A guard line in the app log. */
     @JvmStatic
     fun log(message: String) = UsageTracker.info("guard: $message")
+
+    /** Shares the app itself: a copy of its APK (ShareApkTask, on the io threads) through the share sheet. */
+    suspend fun shareApp(ctx: Context) {
+        val apk = withContext(Dispatchers.IO, ShareApkTask(ctx, null) as suspend CoroutineScope.() -> Uri)
+        val send = Intent(Intent.ACTION_SEND).setType("application/vnd.android.package-archive")
+            .putExtra(Intent.EXTRA_STREAM, apk).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        ctx.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

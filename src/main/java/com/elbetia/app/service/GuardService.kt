@@ -33,6 +33,7 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.edit
 
 import com.elbetia.app.BlockActivity
+import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 
 import apps.InstalledApps
@@ -657,7 +658,7 @@ class GuardService : Service() {
         nm.createNotificationChannel(NotificationChannel(channel, getString(channelName), NotificationManager.IMPORTANCE_DEFAULT))
         // Request codes from 100 keep an alert's tap apart from the weekly notice's (code 2, open_stats).
         val open = PendingIntent.getActivity(
-            this, 100 + id, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
+            this, 100 + id, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, channel)
@@ -673,7 +674,7 @@ class GuardService : Service() {
 
     fun buildNotification(text: String): Notification {
         val open = PendingIntent.getActivity(
-            this, 0, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
+            this, 0, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, GUARD_CHANNEL)

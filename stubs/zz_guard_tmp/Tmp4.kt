@@ -1,3 +1,0 @@
-// TEMPORARY (guard-full only): see Tmp.kt.
-package sync
-enum class SyncResult { OK, DEFERRED, FAILED }
