@@ -27,7 +27,7 @@ class StoreJobTest {
     @Test
     fun storeOpensOnPlainFallbackAndKeepsFocusCountsPlanAndSchedules() {
         Settings.Global.putInt(app.contentResolver, "boot_count", 7)
-        BlockStore.init(app)
+        openFreshStore(app)
         // No Android keystore here: one retry, then the plain store, seeded as on a first install.
         assertTrue(BlockStore.isPlainFallback)
         assertEquals(BlockStore.dayString(0), app.getSharedPreferences("bh_plain", 0).getString("install_day", null))

@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
+import app.prefs.openFreshStore
 import app.ui3.RemoteRequestFlow
 import com.elbetia.app.R
 import com.google.firebase.auth.FirebaseAuth
@@ -45,8 +46,7 @@ class CloudAccountTest {
 
     @Before
     fun openStore() {
-        freshStore()
-        BlockStore.init(app)
+        openFreshStore(app)
         // No Android keystore here, so the store opens on its plain fallback, which pauses backups;
         // on a phone the encrypted store opens.
         BlockStore.plainFallbackFlow.value = false
@@ -61,16 +61,8 @@ class CloudAccountTest {
 
     @After
     fun closeStore() {
-        freshStore()
         System.clearProperty("googleid.account")
         System.clearProperty("googleid.name")
-    }
-
-    /** The store as a new process finds it (not opened, no log file), so tests don't share it. */
-    private fun freshStore() {
-        BlockStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
-        BlockStore.plainFallbackFlow.value = false
-        UsageTracker.logFile = null
     }
 
     /** Runs the main looper, where Task listeners land, until [done] (20 s at most). */

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.core.content.edit
 import androidx.startup.InitializationProvider
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.Schedule
 import app.prefs.Task
 import app.tasks.TaskReminders
@@ -37,8 +38,7 @@ class AlertJobTest {
     /** The store opens once per process; each test has a new app, so it is opened again on it. */
     @Before
     fun openStore() {
-        BlockStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
-        BlockStore.init(app)
+        openFreshStore(app)
     }
 
     /** Fires the next alarm as AlarmManager does: taken off the list, its PendingIntent sent. */

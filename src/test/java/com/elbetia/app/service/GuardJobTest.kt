@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.Process
 import app.account.sync.GuardUtils
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.Schedule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,10 +42,7 @@ class GuardJobTest {
     fun setUp() {
         // A device has been up for more than the guard's 1.5 s block spacing (elapsed time starts near 0 here).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        BlockStore.init(app)
-        // The store outlives a test in this JVM: each test starts from an empty store on the plain clock.
-        BlockStore.prefs.edit().clear().commit()
-        BlockStore.clockLoaded = false
+        openFreshStore(app)
         shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
     }

@@ -9,6 +9,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.account.sync.GuardUtils
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.Schedule
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,10 +26,7 @@ class GuardRestoreTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        BlockStore.init(app)
-        // The store outlives a test in this JVM: each test starts from an empty store on the plain clock.
-        BlockStore.prefs.edit().clear().commit()
-        BlockStore.clockLoaded = false
+        openFreshStore(app)
     }
 
     private fun startedGuard() = shadowOf(app).nextStartedService?.component?.className

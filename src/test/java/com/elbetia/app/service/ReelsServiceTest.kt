@@ -16,6 +16,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityRecord
 import app.account.sync.CounterRingView
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.MultiSetter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -112,7 +113,7 @@ class ReelsServiceTest {
 
     @Test
     fun swipesInReelsAppCountOnceEachWithHistoryBubbleAndLimit() {
-        BlockStore.init(app)
+        openFreshStore(app)
         BlockStore.edit(MultiSetter(BlockStore.dayString(0), 0, 0, JSONObject()), false)
         BlockStore.prefs.edit().putInt("reel_limit", 3).apply()
         ShadowSettings.setCanDrawOverlays(true)

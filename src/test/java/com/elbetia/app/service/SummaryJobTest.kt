@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.edit
 import app.habits.util.HabitUtils
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.MultiSetter
 import app.refresh.AppRefresh
 import com.elbetia.app.R
@@ -38,8 +39,7 @@ class SummaryJobTest {
     /** The store opens once per process; each test has a new app, so it is opened again on it. */
     @Before
     fun openStore() {
-        BlockStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
-        BlockStore.init(app)
+        openFreshStore(app)
     }
 
     private fun fireNextAlarm() {
