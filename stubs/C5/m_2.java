@@ -24,8 +24,8 @@ public final class m_2 {
         return new ArrayList<>(kotlin.collections.CollectionsKt.minus(list, element));
     }
 
-    public static <T> List<T> I0(Collection<? extends T> list, Iterable<? extends T> elements) {
-        return kotlin.collections.CollectionsKt.plus(list, elements);
+    public static <T> ArrayList<T> I0(Collection<? extends T> list, Iterable<? extends T> elements) {
+        return new ArrayList<>(kotlin.collections.CollectionsKt.plus(list, elements));
     }
 
     public static <T> ArrayList<T> J0(Collection<? extends T> list, T element) {

@@ -23,7 +23,7 @@ public final class BlockScreenContent implements O5.e_2 {
 	public Object invoke(Object obj, Object obj2) {
 		N.p_2 composer = (N.p_2) obj;
 		int intValue = ((Number) obj2).intValue();
-		B5.o_2 unit = B5.o_2.a;
+		kotlin.Unit unit = B5.o_2.a;
 		BlockActivity blockActivity = this.activity;
 		switch (this.kind) {
 			case 0:
@@ -32,7 +32,7 @@ public final class BlockScreenContent implements O5.e_2 {
 				if ((intValue & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					int defaultInt = BlockActivity.DEFAULT_INT;
+					int defaultInt = BlockActivity.$stable;
 					String text = (String) blockActivity.lineState.getValue();
 					String text2 = (String) blockActivity.appLabelState.getValue();
 					String reason = blockActivity.getReason();
@@ -76,7 +76,7 @@ public final class BlockScreenContent implements O5.e_2 {
 					composer.R();
 				} else {
 					// Kind 1 builds kind 0 for the same activity, with iconCache at scale 1.0f.
-					N.d_2.a(ComposeWidgetsKt.iconCache.scaled(1.0f), V.f.b(-1045989546, new BlockScreenContent(blockActivity, 0), composer), composer, 56);
+					N.d_2.a(ComposeWidgetsKt.iconCache.provides(1.0f), V.f.b(-1045989546, new BlockScreenContent(blockActivity, 0), composer), composer, 56);
 				}
 				break;
 			default:

@@ -7,8 +7,8 @@ public abstract class NudgeList {
     public static final ArrayList nudges;
 
     static {
-        // Reads CoroutineUtil.messages and expects each element to be a B5.h_2 pair.
-        Iterable iterable = (Iterable) CoroutineUtil.messages;
+        // Reads Nudges.messages and expects each element to be a B5.h_2 pair.
+        Iterable iterable = (Iterable) Nudges.messages;
         ArrayList arrayList = new ArrayList(C5.o_2.q0(iterable));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {

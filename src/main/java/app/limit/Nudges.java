@@ -1,7 +1,7 @@
 package app.limit;
 
 import app.nudge.Pair;
-import app.util.CollectionOverflowKt;
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 public abstract class Nudges {
@@ -210,6 +210,6 @@ public abstract class Nudges {
                 new Pair("M049", "Let [app] wait. Be here for your life."),
                 new Pair("M050", "Protect [schedule]. Give today's priorities some breathing room.")
         };
-        messages = CollectionOverflowKt.toList(pairArray);
+        messages = ArraysKt.toList(pairArray);
     }
 }

@@ -2,10 +2,10 @@ package app.limit;
 
 import com.elbetia.app.PauseActivity;
 
-import app.format.DurationText;
+import app.prefs.DurationText;
 import app.pause.PauseScreenKt;
 import app.prefs.BlockStore;
-import app.prefs.UsageMath;
+import app.prefs.Limits;
 import app.prefs.UsageTracker;
 import app.theme.colors.AppColorsKey;
 
@@ -33,28 +33,28 @@ public final class PauseScreenContent implements O5.e_2 {
 	public Object invoke(Object obj, Object obj2) {
 		N.p_2 composer = (N.p_2) obj;
 		int intValue = ((Number) obj2).intValue();
-		B5.o_2 unit = B5.o_2.a;
+		kotlin.Unit unit = B5.o_2.a;
 		String str = this.reason;
 		switch (this.kind) {
 			case 0:
 				if ((intValue & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					BlockStore blockStore = BlockStore.instance;
+					BlockStore blockStore = BlockStore.INSTANCE;
 					PauseActivity pauseActivity = this.activity;
 					String remainingText;
 					// remainingText stays null when there is no daily limit, and pauseScreen
 					// receives that null.
-					if (!BlockStore.hasDailyLimit()) {
+					if (!BlockStore.INSTANCE.isLimitEnabled()) {
 						remainingText = null;
 					} else {
 						// Usage is read once and shared by usedMillis and openCount, so both
 						// values come from the same snapshot.
-						Map usage = UsageTracker.readUsage(pauseActivity);
-						List buckets = UsageMath.buckets;
+						Map usage = UsageTracker.Companion.assembleTodayUsage(pauseActivity);
+						List buckets = Limits.INSTANCE.getLIMIT_OPTIONS();
 						// The limit is converted from minutes to milliseconds with a long
-						// multiply. For example, 30 minutes becomes 1,800,000 ms.
-						remainingText = DurationText.format(UsageMath.remaining(BlockStore.getDailyLimitMinutes() * 60000L, UsageTracker.usedMillis(pauseActivity, usage), UsageTracker.openCount(pauseActivity, usage)));
+						// multiply. For example, 30 minutes becomes 1,800,000 ms. DurationText takes seconds.
+						remainingText = DurationText.INSTANCE.format((int) (Limits.INSTANCE.remainingTime(BlockStore.INSTANCE.getGoalMinutesToday() * 60000L, UsageTracker.Companion.roundedBlockedUsageMs(pauseActivity, usage), UsageTracker.Companion.blockedUsageMs(pauseActivity, usage)) / 1000));
 					}
 					composer.X(1309349061);
 					boolean f5 = composer.f(pauseActivity);

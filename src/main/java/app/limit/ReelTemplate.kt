@@ -1,13 +1,13 @@
 package app.limit
 
 class ReelTemplate(
-    val id: String,
+    @JvmField val id: String,
     val template: String,
-    val isActive: Boolean
+    @JvmField val isActive: Boolean
 ) {
     /**
      * The placeholders are literal, case-sensitive tokens, checked once at construction.
      */
-    val hasAppPlaceholder: Boolean = template.contains("[app]")
-    val hasSchedulePlaceholder: Boolean = template.contains("[schedule]")
+    @JvmField val hasAppPlaceholder: Boolean = template.contains("[app]")
+    @JvmField val hasSchedulePlaceholder: Boolean = template.contains("[schedule]")
 }

@@ -14,8 +14,8 @@ public abstract class RuleTable {
 	public static final ArrayList allRules;
 
 	static {
-		// fixedRules keeps the order of NudgeMessages2.messages, with one rule per pair.
-		Iterable b12 = (Iterable) NudgeMessages2.messages;
+		// fixedRules keeps the order of ScheduleStatus.messages, with one rule per pair.
+		Iterable b12 = (Iterable) ScheduleStatus.messages;
 		Iterator it = b12.iterator();
 		ArrayList list = new ArrayList(C5.o_2.q0(b12));
 		while (it.hasNext()) {
@@ -26,9 +26,9 @@ public abstract class RuleTable {
 		ArrayList nudges = NudgeList.nudges;
 		ArrayList arrayList = new ArrayList();
 		for (Object obj : nudges) {
-			// An empty reelId makes charAt(0) throw. Only nudges whose reelId starts with 'F' are
+			// An empty id makes charAt(0) throw. Only nudges whose id starts with 'F' are
 			// kept.
-			if (((ReelTemplate) obj).reelId.charAt(0) == 'F') {
+			if (((ReelTemplate) obj).id.charAt(0) == 'F') {
 				arrayList.add(obj);
 			}
 		}
@@ -57,7 +57,7 @@ public abstract class RuleTable {
 		// parseInt throws NumberFormatException, stopping class initialisation, if the id yields
 		// non-numeric text.
 		int index = Integer.parseInt(cond);
-		boolean z10 = NudgeMessages2.messageIndices.contains(index);
+		boolean z10 = ScheduleStatus.messageIndices.contains(index);
 		return new ReelTemplate(id, text, z10);
 	}
 }

@@ -62,5 +62,6 @@ class RangeDialTest {
         assertEquals(0, active.d())
         view.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
         view.disposeComposition()
+        settle()
     }
 }

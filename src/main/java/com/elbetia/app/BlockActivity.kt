@@ -1,6 +1,100 @@
 package com.elbetia.app
 
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.limit.AudioFocusListener
+import app.limit.BlockScreenContent
+import app.limit.ReelTemplate
+import app.limit.RuleTable
+import app.prefs.BlockStore
 
-/** The block screen. Its own issue writes it; until then only the class the services start is here. */
-class BlockActivity : ComponentActivity()
+/**
+ * The block screen, started by the guard (reason schedule, timer or limit) and by the reels counter (reels, break)
+ * with the extras pkg, reason, and for a schedule name, until (epoch ms) and sleep; a reels break sends until too.
+ * It takes the audio focus so the blocked app goes quiet, and Back goes home.
+ */
+class BlockActivity : ComponentActivity() {
+    @JvmField val lineState = mutableStateOf("")
+    @JvmField val appLabelState = mutableStateOf("")
+    @JvmField val shownCount = mutableIntStateOf(0)
+    @JvmField val nameState = mutableStateOf("")
+    @JvmField val untilState = mutableLongStateOf(0L)
+    @JvmField val sleepState = mutableStateOf(false)
+    var reason = ""
+    var pkg = ""
+    private val focusListener = AudioFocusListener(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        BlockStore.init(this)
+        show(intent)
+        onBackPressedDispatcher.addCallback(this) { goHome() }
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = V.a_2(-1, true, BlockScreenContent(this, 2)) as @Composable () -> Unit)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        show(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requestAudioFocus()
+    }
+
+    override fun onDestroy() {
+        getSystemService(AudioManager::class.java)?.abandonAudioFocus(focusListener)
+        super.onDestroy()
+    }
+
+    fun requestAudioFocus() {
+        getSystemService(AudioManager::class.java)?.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+    }
+
+    fun goHome() {
+        runCatching { startActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        finish()
+    }
+
+    private fun show(intent: Intent) {
+        pkg = intent.getStringExtra("pkg").orEmpty()
+        reason = intent.getStringExtra("reason").orEmpty()
+        val label = try {
+            packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, 0)).toString()
+        } catch (e: Exception) {
+            W5.e_2.y0(pkg, pkg)
+        }
+        val name = intent.getStringExtra("name")
+        val sleep = intent.getBooleanExtra("sleep", false)
+        appLabelState.value = label
+        nameState.value = name.orEmpty()
+        untilState.longValue = intent.getLongExtra("until", 0L)
+        sleepState.value = sleep
+        lineState.value = nudge(label, name, sleep)
+        // Each block shown is a lock check for today (BlockStore.countLockChecks).
+        val checks = BlockStore.getLockChecks()
+        val day = BlockStore.dayString(0)
+        checks.put(day, checks.optInt(day) + 1)
+        BlockStore.prefs.edit().putString("lock_checks", checks.toString()).apply()
+        shownCount.intValue = checks.optInt(day)
+    }
+
+    /** A nudge from the catalog (English or Roman Urdu lines) that fits: [app] and [schedule] filled, night ones at night. */
+    private fun nudge(label: String, schedule: String?, night: Boolean): String {
+        val rules = if (BlockStore.isEnglishBlockLines()) RuleTable.allRules else RuleTable.fixedRules
+        val byId = LinkedHashMap<String, ReelTemplate>()
+        for (rule in rules) (rule as ReelTemplate).let { byId[it.id] = it }
+        val id = byId.keys.filter { RuleTable.matches(byId, label, schedule, night, it) }.randomOrNull() ?: return ""
+        return byId.getValue(id).template.replace("[app]", label).replace("[schedule]", schedule.orEmpty())
+    }
+}
