@@ -12,8 +12,10 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.limit.AudioFocusListener
 import app.limit.BlockScreenContent
+import app.limit.NagMessages
 import app.limit.ReelTemplate
 import app.limit.RuleTable
+import app.prefs.AppCategories
 import app.prefs.BlockStore
 
 /**
@@ -80,7 +82,8 @@ class BlockActivity : ComponentActivity() {
         nameState.value = name.orEmpty()
         untilState.longValue = intent.getLongExtra("until", 0L)
         sleepState.value = sleep
-        lineState.value = nudge(label, name, sleep)
+        // Late night is before the store's day starts (06:00).
+        lineState.value = nag(label, sleep) ?: nudge(label, name, BlockStore.localDateTimeNow().hour < 6)
         // Each block shown is a lock check for today (BlockStore.countLockChecks).
         val checks = BlockStore.getLockChecks()
         val day = BlockStore.dayString(0)
@@ -89,7 +92,20 @@ class BlockActivity : ComponentActivity() {
         shownCount.intValue = checks.optInt(day)
     }
 
-    /** A nudge from the catalog (English or Roman Urdu lines) that fits: [app] and [schedule] filled, night ones at night. */
+    /** For a focus timer, the daily limit or a sleep schedule: a nag in the coach's voice (chat lines for a messaging app). */
+    private fun nag(label: String, sleep: Boolean): String? {
+        val profile = NagMessages.getProfile(BlockStore.prefs.getInt("coach", 2))
+        val stage = when {
+            reason == "timer" -> profile.timer
+            reason == "limit" -> profile.limit
+            sleep -> profile.night
+            else -> return null
+        }
+        val lines = stage.general + stage.withApp + if (AppCategories.categoryOf(pkg) == 3) stage.chat else emptyList()
+        return lines.random().replace("{app}", label)
+    }
+
+    /** Otherwise a nudge from the catalog (English or Roman Urdu lines) that fits: [app] and [schedule] filled, late-night ones at night. */
     private fun nudge(label: String, schedule: String?, night: Boolean): String {
         val rules = if (BlockStore.isEnglishBlockLines()) RuleTable.allRules else RuleTable.fixedRules
         val byId = LinkedHashMap<String, ReelTemplate>()

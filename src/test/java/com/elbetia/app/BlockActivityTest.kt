@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.limit.NagMessages
 import app.limit.ReelTemplate
 import app.limit.RuleTable
 import app.prefs.BlockStore
@@ -71,6 +72,16 @@ class BlockActivityTest {
         assertTrue(line, line in shown && RuleTable.allRules.any {
             (it as ReelTemplate).template.replace("[app]", "Instagram").replace("[schedule]", "Study") == line
         })
+    }
+
+    @Test
+    fun limitBlockNagsInTheCoachsVoice() {
+        // The guard's daily-limit block: pkg and reason only.
+        BlockStore.prefs.edit().putInt("coach", 1).apply()
+        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+        val stage = NagMessages.getProfile(1).limit
+        assertTrue(activity.lineState.value, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == activity.lineState.value })
+        assertTrue("Daily limit reached" in texts(activity) && activity.lineState.value in texts(activity))
     }
 
     @Test
