@@ -1,6 +1,14 @@
 package com.elbetia.app
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.os.Looper
+import android.os.Process
+import app.account.sync.GuardUtils
+import com.elbetia.app.service.GuardService
+import org.junit.Assert.assertEquals
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -23,13 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ComponentController
+import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BlockActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val pkg = "com.instagram.android"
-    private val started = mutableListOf<ActivityController<*>>()
+    private val started = mutableListOf<ComponentController<*, *>>()
 
     init {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -37,6 +47,9 @@ class BlockActivityTest {
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Instagram" }
         })
         BlockStore.init(app)
+        // The store outlives a test in this JVM: each test starts from an empty store on the plain clock.
+        BlockStore.prefs.edit().clear().commit()
+        BlockStore.clockLoaded = false
     }
 
     /** Starts the activity as Android does for [intent]. */
@@ -90,6 +103,27 @@ class BlockActivityTest {
         val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
             .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", BlockStore.nowMillis() + 630_000L))
         assertTrue(texts(activity).toString(), "Reels break" in texts(activity) && "10 m left" in texts(activity))
+    }
+
+    @Test
+    fun guardPausesABlockedAppThreeTimesADayThenLetsItOpen() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("pause_on", true).putString("blocked", pkg).apply()
+        GuardUtils.startGuard(app)
+        started += Robolectric.buildService(GuardService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
+        val t0 = System.currentTimeMillis() - 10_000
+        // Four times today: another app in front, then the blocked one.
+        val paused = (0 until 4).map { i ->
+            for ((k, front) in listOf("com.notes", pkg).withIndex()) {
+                usage.addEvent(EventBuilder.buildEvent().setPackage(front).setClass("$front.Main").setTimeStamp(t0 + 2_000L * i + 1_000L * k)
+                    .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PauseActivity::class.java.name }
+        }
+        assertEquals(listOf(pkg, pkg, pkg, null), paused.map { it?.getStringExtra("pkg") })
     }
 
     @Test

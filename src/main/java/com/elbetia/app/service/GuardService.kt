@@ -33,6 +33,8 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.edit
 
 import com.elbetia.app.BlockActivity
+import com.elbetia.app.MainActivity
+import com.elbetia.app.PauseActivity
 import com.elbetia.app.R
 
 import apps.InstalledApps
@@ -490,7 +492,7 @@ class GuardService : Service() {
             // The pause is counted before the screen is started, so a failed start still uses one.
             if (pausedNow) Settings2.prefs.edit().putString("pause_day", today).putInt("pause_count", storedCount + 1).apply()
             if (pausedNow) {
-                val pauseIntent = Intent().setClassName(this, "com.elbetia.app.PauseActivity")
+                val pauseIntent = Intent(this, PauseActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("pkg", pkg)
                 startBlockScreen(pauseIntent)
@@ -657,7 +659,7 @@ class GuardService : Service() {
         nm.createNotificationChannel(NotificationChannel(channel, getString(channelName), NotificationManager.IMPORTANCE_DEFAULT))
         // Request codes from 100 keep an alert's tap apart from the weekly notice's (code 2, open_stats).
         val open = PendingIntent.getActivity(
-            this, 100 + id, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
+            this, 100 + id, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, channel)
@@ -673,7 +675,7 @@ class GuardService : Service() {
 
     fun buildNotification(text: String): Notification {
         val open = PendingIntent.getActivity(
-            this, 0, Intent().setClassName(this, "com.elbetia.app.MainActivity"),
+            this, 0, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val builder = NotificationCompat.Builder(this, GUARD_CHANNEL)
