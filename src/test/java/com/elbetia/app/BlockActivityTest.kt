@@ -4,26 +4,27 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
-import android.os.Looper
-import android.os.Process
-import app.account.sync.GuardUtils
-import com.elbetia.app.service.GuardService
-import org.junit.Assert.assertEquals
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.account.sync.GuardUtils
 import app.limit.NagMessages
 import app.limit.ReelTemplate
 import app.limit.RuleTable
 import app.prefs.BlockStore
+import app.prefs.Schedule
 import app.ui2.settle
+import com.elbetia.app.service.GuardService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ComponentController
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
 
@@ -56,7 +58,7 @@ class BlockActivityTest {
     private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).also { started += it }.setup().get().also { settle() }
 
-    /** Their screens' compositions (and the break's ticker) end with them, leaving no work on the main thread. */
+    /** What a test started ends with it: screens' compositions (and the break's ticker) leave no work on the main thread. */
     @After
     fun destroy() {
         started.forEach { it.destroy() }
@@ -71,13 +73,34 @@ class BlockActivityTest {
 
     private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The guard, started as GuardUtils.startGuard starts it, with usage access. */
+    private fun startGuard(): GuardService {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        GuardUtils.startGuard(app)
+        return Robolectric.buildService(GuardService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            .also { started += it }.get()
+    }
+
+    /** [front] comes to front at [time]. */
+    private fun resumed(front: String, time: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!).addEvent(
+        EventBuilder.buildEvent().setPackage(front).setClass("$front.Main").setTimeStamp(time).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+
+    private fun nextStarted(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
     @Test
     fun guardScheduleBlockShowsTheAppAndANudgeFromTheCatalog() {
-        // The intent GuardService.showBlock builds for a schedule block (ScheduleExtras adds name, until, sleep).
-        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-            .putExtra("pkg", pkg).putExtra("reason", "schedule")
-            .putExtra("name", "Study").putExtra("until", BlockStore.nowMillis() + 3_600_000L).putExtra("sleep", false))
+        val now = BlockStore.localDateTimeNow()
+        val end = now.plusHours(1)
+        BlockStore.saveSchedule(Schedule("s", "Study", 0, "", now.hour * 60, end.hour * 60 + end.minute, 0, 127, setOf(pkg), true))
+        resumed(pkg, System.currentTimeMillis() - 1_000)
+        // The guard's first tick reads usage on its io thread and blocks the app in front.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        val guard = startGuard()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(guard.ioThread!!.looper).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = start(BlockActivity::class.java, nextStarted(BlockActivity::class.java)!!)
 
         val shown = texts(activity)
         assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
@@ -107,21 +130,16 @@ class BlockActivityTest {
 
     @Test
     fun guardPausesABlockedAppThreeTimesADayThenLetsItOpen() {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("pause_on", true).putString("blocked", pkg).apply()
-        GuardUtils.startGuard(app)
-        started += Robolectric.buildService(GuardService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
+        startGuard()
         val t0 = System.currentTimeMillis() - 10_000
         // Four times today: another app in front, then the blocked one.
         val paused = (0 until 4).map { i ->
             for ((k, front) in listOf("com.notes", pkg).withIndex()) {
-                usage.addEvent(EventBuilder.buildEvent().setPackage(front).setClass("$front.Main").setTimeStamp(t0 + 2_000L * i + 1_000L * k)
-                    .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+                resumed(front, t0 + 2_000L * i + 1_000L * k)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             }
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PauseActivity::class.java.name }
+            nextStarted(PauseActivity::class.java)
         }
         assertEquals(listOf(pkg, pkg, pkg, null), paused.map { it?.getStringExtra("pkg") })
     }
