@@ -34,6 +34,7 @@ import androidx.core.content.edit
 
 import com.elbetia.app.BlockActivity
 import com.elbetia.app.MainActivity
+import com.elbetia.app.PauseActivity
 import com.elbetia.app.R
 
 import apps.InstalledApps
@@ -491,7 +492,7 @@ class GuardService : Service() {
             // The pause is counted before the screen is started, so a failed start still uses one.
             if (pausedNow) Settings2.prefs.edit().putString("pause_day", today).putInt("pause_count", storedCount + 1).apply()
             if (pausedNow) {
-                val pauseIntent = Intent().setClassName(this, "com.elbetia.app.PauseActivity")
+                val pauseIntent = Intent(this, PauseActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("pkg", pkg)
                 startBlockScreen(pauseIntent)

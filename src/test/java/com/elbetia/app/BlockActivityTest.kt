@@ -1,0 +1,160 @@
+package com.elbetia.app
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.account.sync.GuardUtils
+import app.limit.NagMessages
+import app.limit.ReelTemplate
+import app.limit.RuleTable
+import app.prefs.BlockStore
+import app.prefs.Schedule
+import app.ui2.settle
+import com.elbetia.app.service.GuardService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ComponentController
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BlockActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val pkg = "com.instagram.android"
+    private val started = mutableListOf<ComponentController<*, *>>()
+
+    init {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Instagram" }
+        })
+        BlockStore.init(app)
+        // The store outlives a test in this JVM: each test starts from an empty store on the plain clock.
+        BlockStore.prefs.edit().clear().commit()
+        BlockStore.clockLoaded = false
+    }
+
+    /** Starts the activity as Android does for [intent]. */
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { started += it }.setup().get().also { settle() }
+
+    /** What a test started ends with it: screens' compositions (and the break's ticker) leave no work on the main thread. */
+    @After
+    fun destroy() {
+        started.forEach { it.destroy() }
+        settle()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        return (root as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
+    }
+
+    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The guard, started as GuardUtils.startGuard starts it, with usage access. */
+    private fun startGuard(): GuardService {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        GuardUtils.startGuard(app)
+        return Robolectric.buildService(GuardService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            .also { started += it }.get()
+    }
+
+    /** [front] comes to front at [time]. */
+    private fun resumed(front: String, time: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!).addEvent(
+        EventBuilder.buildEvent().setPackage(front).setClass("$front.Main").setTimeStamp(time).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+
+    private fun nextStarted(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    @Test
+    fun guardScheduleBlockShowsTheAppAndANudgeFromTheCatalog() {
+        val now = BlockStore.localDateTimeNow()
+        val end = now.plusHours(1)
+        BlockStore.saveSchedule(Schedule("s", "Study", 0, "", now.hour * 60, end.hour * 60 + end.minute, 0, 127, setOf(pkg), true))
+        resumed(pkg, System.currentTimeMillis() - 1_000)
+        // The guard's first tick reads usage on its io thread and blocks the app in front.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        val guard = startGuard()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(guard.ioThread!!.looper).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = start(BlockActivity::class.java, nextStarted(BlockActivity::class.java)!!)
+
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
+        val line = activity.lineState.value
+        assertTrue(line, line in shown && RuleTable.allRules.any {
+            (it as ReelTemplate).template.replace("[app]", "Instagram").replace("[schedule]", "Study") == line
+        })
+    }
+
+    @Test
+    fun limitBlockNagsInTheCoachsVoice() {
+        // The guard's daily-limit block: pkg and reason only.
+        BlockStore.prefs.edit().putInt("coach", 1).apply()
+        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+        val stage = NagMessages.getProfile(1).limit
+        assertTrue(activity.lineState.value, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == activity.lineState.value })
+        assertTrue("Daily limit reached" in texts(activity) && activity.lineState.value in texts(activity))
+    }
+
+    @Test
+    fun reelsBreakShowsTheTimeLeft() {
+        // The intent ReelsService.showBlockScreen builds during a reels break (until on the store's guarded clock).
+        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
+            .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", BlockStore.nowMillis() + 630_000L))
+        assertTrue(texts(activity).toString(), "Reels break" in texts(activity) && "10 m left" in texts(activity))
+    }
+
+    @Test
+    fun guardPausesABlockedAppThreeTimesADayThenLetsItOpen() {
+        BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("pause_on", true).putString("blocked", pkg).apply()
+        startGuard()
+        val t0 = System.currentTimeMillis() - 10_000
+        // Four times today: another app in front, then the blocked one.
+        val paused = (0 until 4).map { i ->
+            for ((k, front) in listOf("com.notes", pkg).withIndex()) {
+                resumed(front, t0 + 2_000L * i + 1_000L * k)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+            nextStarted(PauseActivity::class.java)
+        }
+        assertEquals(listOf(pkg, pkg, pkg, null), paused.map { it?.getStringExtra("pkg") })
+    }
+
+    @Test
+    fun pauseShowsTheDaysTimeLeftAndLetsTheAppThrough() {
+        BlockStore.prefs.edit().putLong("plan_activated_ms", 0L).putBoolean("limit_enabled", true).putInt("goal_min", 45).apply()
+        // The guard's pause gate starts it with the package.
+        val activity = start(PauseActivity::class.java, Intent(app, PauseActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("pkg", pkg))
+        assertTrue(texts(activity).toString(), "You are opening Instagram" in texts(activity) && "45 m left today" in texts(activity))
+
+        nodes(activity).single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open Instagram" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(BlockStore.prefs.getLong("pause_grant_$pkg", 0L) > System.currentTimeMillis())
+        assertTrue(activity.isFinishing)
+    }
+}
