@@ -9,6 +9,13 @@ if ! command -v aapt >/dev/null || [ ! -f "$fw" ]; then
   sudo=; [ "$(id -u)" = 0 ] || sudo=sudo
   $sudo apt-get update -q && $sudo apt-get install -y -q aapt android-framework-res
 fi
+# Robolectric finds the manifest and the resource APK through this file on the test class path.
+mkdir -p "$out/test-classes/com/android/tools"
+cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$out/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_custom_package=com.elbetia.app
+PROPS
 stamp="$out/classes/.aapt-stamp"
 if [ -f "$stamp" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$root/aars/target/aar" -newer "$stamp" -print -quit)" ]; then
   exit 0
@@ -28,7 +35,7 @@ for d in "$root"/aars/target/aar/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 gen="$out/r-gen"
-rm -rf "$gen" "$out/generated-sources/r" && mkdir -p "$gen" "$out/generated-sources/r/com/elbetia/app" "$out/classes" "$out/test-classes/com/android/tools"
+rm -rf "$gen" "$out/generated-sources/r" && mkdir -p "$gen" "$out/generated-sources/r/com/elbetia/app" "$out/classes"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
   -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_.tmp"
 # The app's R is a source the code compiles against; the libraries' R classes only need to be there at run time.
@@ -37,8 +44,3 @@ find "$gen" -name R.java > "$gen/list"
 javac -nowarn -encoding UTF-8 -d "$out/classes" @"$gen/list"
 mv "$out/resources.ap_.tmp" "$out/resources.ap_"
 touch "$stamp"
-cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$out/resources.ap_
-android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_custom_package=com.elbetia.app
-PROPS

@@ -20,6 +20,7 @@ import app.limit.NagMessages
 import app.limit.ReelTemplate
 import app.limit.RuleTable
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.prefs.Schedule
 import app.ui2.settle
 import com.elbetia.app.service.GuardService
@@ -48,10 +49,7 @@ class BlockActivityTest {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Instagram" }
         })
-        BlockStore.init(app)
-        // The store outlives a test in this JVM: each test starts from an empty store on the plain clock.
-        BlockStore.prefs.edit().clear().commit()
-        BlockStore.clockLoaded = false
+        openFreshStore(app)
     }
 
     /** Starts the activity as Android does for [intent]. */
