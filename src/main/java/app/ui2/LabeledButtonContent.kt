@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 class LabeledButtonContent(
     private val label: String,
     private val variant: Int,
-) : SlotContent {
+) : SlotContent<RowScope> {
 
     @Composable
     override fun invoke(scope: RowScope) {

@@ -1,0 +1,84 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.colors.LocalAppColors
+import app.theme.colors.background
+import app.theme.colors.textPrimary
+
+/** The shared widgets under the name Java and decompiled screens call them by, with the composer passed in. */
+object ComposeWidgetsKt {
+    /** The UI scale that SpacingDimens scales spacing by; 1 unless a screen provides another. */
+    @JvmField val iconCache: ProvidableCompositionLocal<Float> = compositionLocalOf { 1f }
+
+    @JvmField val roundedShape16 = RoundedCornerShape(16.dp)
+    val roundedShape get() = roundedShape16
+
+    @JvmStatic @Composable
+    fun toggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean = true) = app.ui2.toggleSwitch(checked, onCheckedChange, enabled)
+
+    @JvmStatic @Composable
+    fun toggleRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) = app.ui2.toggleSwitch(checked, onCheckedChange)
+
+    /** A label chip, filled with color when selected. */
+    @JvmStatic @Composable
+    fun bubble(title: String, selected: Boolean, enabled: Boolean, color: g0.x_2) {
+        val colors = LocalAppColors.current
+        val tint = Color(color.a.toULong())
+        val shape = RoundedCornerShape(50)
+        Box(Modifier.clip(shape).then(if (selected) Modifier.background(tint, shape) else Modifier.border(1.dp, tint, shape))
+            .padding(horizontal = 12.dp, vertical = 6.dp)) {
+            Text(title, color = if (selected) Color(colors.onAccent.toULong()) else colors.textPrimary.copy(alpha = if (enabled) 1f else 0.5f), fontSize = 13.sp)
+        }
+    }
+
+    /** content on the page background, filling it. */
+    @JvmStatic @Composable
+    fun frame(content: @Composable () -> Unit) =
+        Box(Modifier.fillMaxSize().background(LocalAppColors.current.background)) { content() }
+
+    @JvmStatic
+    fun selectorRow(options: List<*>, selected: Int, onSelect: (Int) -> Any?, modifier: Modifier?, height: Float, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        app.ui2.selectorRow(options, selected, onSelect, modifier, height.toInt(), enabled, composer, changed, defaults)
+
+    @JvmStatic
+    fun divider(indent: Float, composer: Composer, changed: Int, defaults: Int) = app.ui2.divider(indent, composer, changed, defaults)
+
+    @JvmStatic
+    fun sectionHeader(title: String, value: String?, subtitle: String?, onClick: (() -> Any?)?, trailing: Function2<Composer, Int, Any?>?, composer: Composer, changed: Int, defaults: Int) =
+        app.ui2.sectionHeader(title, value, subtitle, onClick, trailing, composer, changed, defaults)
+
+    /** modifier made tappable (pressable); defaults give enabled, no press style. */
+    @JvmStatic
+    fun clickableItem(modifier: Modifier, enabled: Boolean, pressStyle: Int, label: Any?, onClick: () -> Any?, composer: Composer, changed: Int, defaults: Int): Modifier =
+        modifier.pressable(defaults.isDefault(1) || enabled, if (defaults.isDefault(2)) 0 else pressStyle) { onClick() }
+
+    /** modifier at full width inside the screen's side padding. */
+    @JvmStatic
+    fun fillWidth(composer: Composer, modifier: Modifier): Modifier =
+        modifier.fillMaxWidth().padding(horizontal = SpacingDimens.getSpacing16(N.p_2.of(composer)).dp)
+
+    @JvmStatic
+    fun TextInputField(value: String, onValueChange: (String) -> Any?, hint: String, modifier: Modifier?, label: String?, inputType: Int,
+                       onDone: (() -> Any?)?, maxLength: Int, maxLines: Int, composer: Composer, changed: Int, defaults: Int) =
+        N.p_2.call(composer) {
+            app.ui2.TextInputField(value, { onValueChange(it) }, hint, modifier.takeUnless { defaults.isDefault(3) }, label.takeUnless { defaults.isDefault(4) },
+                if (defaults.isDefault(5)) 0 else inputType, onDone.takeUnless { defaults.isDefault(6) }?.let { { it() } },
+                if (defaults.isDefault(7)) 0 else maxLength, if (defaults.isDefault(8)) 1 else maxLines)
+        }
+}
