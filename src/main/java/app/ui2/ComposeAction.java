@@ -1,17 +1,17 @@
 package app.ui2;
 
-import core.Unit;
-import functions.ComposableContent;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import N.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes TimeRangePicker with the captured arguments. $step is passed last, after the changed
  * flags.
  */
-public final class ComposeAction implements ComposableContent {
-    public final ComposableContent $content;
+public final class ComposeAction implements Function2 {
+    public final Function2 $content;
     public final int $end;
     public final int $flags;
     public final boolean $isAm;
@@ -19,7 +19,7 @@ public final class ComposeAction implements ComposableContent {
     public final int $start;
     public final int $step;
 
-    public ComposeAction(int i, int i2, ComposableContent composableContent, Modifier modifier, boolean z, int i3, int i4) {
+    public ComposeAction(int i, int i2, Function2 composableContent, Modifier modifier, boolean z, int i3, int i4) {
         this.$start = i;
         this.$end = i2;
         this.$content = composableContent;
@@ -29,12 +29,12 @@ public final class ComposeAction implements ComposableContent {
         this.$step = i4;
     }
 
-    @Override // functions.ComposableContent
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or the unboxing check throws.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = ComposeUtils.updateChangedFlags(this.$flags | 1);
+        int changed = d_2.V(this.$flags | 1);
         TimePickerKt.TimeRangePicker(this.$start, this.$end, this.$content, this.$modifier, this.$isAm, composer, changed, this.$step);
         return Unit.INSTANCE;
     }

@@ -30,10 +30,10 @@ object ComposeWidgetsKt {
     val roundedShape get() = roundedShape16
 
     @JvmStatic @Composable
-    fun toggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean = true) = app.ui2.toggleSwitch(checked, onCheckedChange, enabled)
+    fun toggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Any?, enabled: Boolean = true) = app.ui2.toggleSwitch(checked, { onCheckedChange(it) }, enabled)
 
     @JvmStatic @Composable
-    fun toggleRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) = app.ui2.toggleSwitch(checked, onCheckedChange)
+    fun toggleRow(checked: Boolean, onCheckedChange: (Boolean) -> Any?) = app.ui2.toggleSwitch(checked, { onCheckedChange(it) })
 
     /** A label chip, filled with color when selected. */
     @JvmStatic @Composable
@@ -49,8 +49,8 @@ object ComposeWidgetsKt {
 
     /** content on the page background, filling it. */
     @JvmStatic @Composable
-    fun frame(content: @Composable () -> Unit) =
-        Box(Modifier.fillMaxSize().background(LocalAppColors.current.background)) { content() }
+    fun frame(content: Function2<Composer, Int, Any?>) =
+        Box(Modifier.fillMaxSize().background(LocalAppColors.current.background)) { runSlot(content) }
 
     @JvmStatic
     fun selectorRow(options: List<*>, selected: Int, onSelect: (Int) -> Any?, modifier: Modifier?, height: Float, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =

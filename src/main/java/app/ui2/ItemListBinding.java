@@ -6,7 +6,6 @@ import N.p_2;
 import O5.c_2;
 import O5.e_2;
 import T5.h_2;
-import app.prefs.ThemeSetting;
 import java.util.List;
 
 /**
@@ -23,10 +22,10 @@ public final class ItemListBinding implements e_2 {
     public final h_2 style;
     public final String hint;
     public final String tag;
-    public final ThemeSetting theme;
-    public final Z.o_2 modifier;
+    public final List theme;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ItemListBinding(int index, c_2 onChange, String tag, Z.o_2 modifier, int count, h_2 style, String hint, ThemeSetting theme, List items, int changed, int defaultFlags) {
+    public ItemListBinding(int index, c_2 onChange, String tag, androidx.compose.ui.Modifier modifier, int count, h_2 style, String hint, List theme, List items, int changed, int defaultFlags) {
         this.index = index;
         this.onChange = onChange;
         this.tag = tag;

@@ -89,6 +89,10 @@ internal fun runSlot(slot: Function2<Composer, Int, Any?>) {
     slot(currentComposer, 0)
 }
 
+/** A composable lambda in its compiled form (composer, changed), as Java and decompiled callers pass slots. */
+@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+internal fun slotOf(content: @Composable () -> Unit): Function2<Composer, Int, Any?> = content as Function2<Composer, Int, Any?>
+
 // ---- Modifiers
 
 /** Clickable with the app's press feedback; pressStyle 1 (glass rows) shows no ripple. */
@@ -273,11 +277,11 @@ fun OutlineButton(text: String, modifier: Modifier = Modifier, enabled: Boolean 
     }
 }
 
-/** A strong action that is not the primary one (stop, end): the danger colour. */
+/** The other action of a pair (end, pause, stop): tonal, with the bolder label. */
 @Composable
 fun ActionButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
     val colors = LocalAppColors.current
-    Button(onClick, modifier.heightIn(min = 48.dp), enabled, colors = ButtonDefaults.buttonColors(Color(colors.danger.toULong()), Color.White)) {
+    FilledTonalButton(onClick, modifier.heightIn(min = 48.dp), enabled, colors = ButtonDefaults.filledTonalButtonColors(colors.surfaceVariant, colors.textPrimary)) {
         LabeledButtonContent(text, 1).invoke(this)
     }
 }

@@ -1,0 +1,30 @@
+package app.reels.util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+
+// String resources in the forms the screens ask for them: composable, or with the composer passed in (W5.f's M and N,
+// stringResource as Java and decompiled code call it).
+
+@Composable
+fun getStringRes(id: Int): String = stringResource(id)
+
+@Composable
+fun getFormattedStringRes(id: Int, vararg args: Any): String = stringResource(id, *args)
+
+fun reelsStringRes(stringRes: Int, composer: Composer): String = W5.f.M(stringRes, composer)
+
+fun reelsStringRes(stringRes: Int, args: Array<out Any?>, composer: Composer): String = W5.f.N(stringRes, args, composer)
+
+/** The same lookups for Java callers and Kotlin ones that name this class. */
+object ReelsUtilsKt {
+    @JvmStatic
+    fun getStringRes(id: Int, composer: Composer): String = W5.f.M(id, composer)
+
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = W5.f.M(id, composer)
+
+    @JvmStatic
+    fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = W5.f.N(id, args, composer)
+}
