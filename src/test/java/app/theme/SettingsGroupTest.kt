@@ -1,0 +1,61 @@
+package app.theme
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import app.prefs.BlockStore
+import app.theme.colors.AppColorsKey
+import app.ui.ListGroup
+import app.ui2.SettingsHeader
+import app.ui2.SettingsToggle
+import app.ui2.compose
+import app.ui2.divider
+import app.ui2.node
+import app.ui2.settle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsGroupTest {
+    /** A settings group as the decompiled screens build one: a list group of a header row and a toggle row, in the app theme. */
+    private class Screen : O5.e_2 {
+        override fun invoke(p1: Any?, p2: Any?): Any? {
+            val composer = p1 as N.p_2
+            val group = V.f.b(2, { _: Any?, c: Any?, _: Any? ->
+                val comp = c as N.p_2
+                BlockStore.changeSignal.intValue
+                SettingsHeader(2131230859, "Heads-up", "5 min before", {}, comp, 384, 0)
+                divider(60f, comp, 6, 0)
+                SettingsToggle(2131230889, "Clock guard", "Keeps the clock honest", BlockStore.isHeadsUpOn(), true,
+                    { BlockStore.setHeadsUpOn(it as Boolean) }, comp, 0)
+            }, composer)
+            val section = V.f.b(1, { c: Any?, _: Any? -> ListGroup("Alerts", group, c as N.p_2, 0, 0) }, composer)
+            AppColorsKey.appTheme(section, composer, 0)
+            return Unit
+        }
+    }
+
+    @Test
+    fun theToggleOfASettingsGroupWritesTheStore() {
+        BlockStore.init(RuntimeEnvironment.getApplication())
+        val before = BlockStore.isHeadsUpOn()
+        val view = compose(Screen())
+        listOf("ALERTS", "Heads-up", "5 min before", "Clock guard").forEach { text ->
+            view.node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        }
+        fun toggle() = view.node { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertEquals(ToggleableState(before), toggle().config[SemanticsProperties.ToggleableState])
+
+        toggle().config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+
+        assertEquals(!before, BlockStore.isHeadsUpOn())
+        assertEquals(ToggleableState(!before), toggle().config[SemanticsProperties.ToggleableState])
+        view.disposeComposition()
+        settle()
+    }
+}
