@@ -3,8 +3,8 @@ package app.limit
 import app.prefs.BlockStore
 import app.prefs.StartScreen
 import app.report.ReportSelector
-import app.theme.colors.AppColors
-import app.ui.UiUtils
+import app.theme.colors.AppColorsKey
+import app.ui2.SpacingDimens
 import app.ui3.SetupScreens
 import com.elbetia.app.MainActivity
 
@@ -78,8 +78,8 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
                     composer.R()
                 } else {
             // Kind 0 content is built as a lambda under key -1457732644 and rendered inside
-            // AppColors.theme.
-            AppColors.theme(V.f.b(-1457732644, AppRootContent(owner, 0), composer), composer, 6)
+            // the app theme.
+            AppColorsKey.appTheme(V.f.b(-1457732644, AppRootContent(owner, 0), composer), composer, 6)
                 }
                 return Unit
             }
@@ -91,11 +91,11 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
                 } else {
             // Full-width column with side padding and a bottom padding rounded to a multiple of 4, at least 4.
             val fillWidth = androidx.compose.foundation.layout.c_2.c(Z.l_2.a, 1.0f)
-            val start = UiUtils.horizontalPadding(composer)
-            val end = UiUtils.horizontalPadding(composer)
+            val start = SpacingDimens.getSpacing16(composer)
+            val end = SpacingDimens.getSpacing16(composer)
             // Scale 1.0 gives round(8) * 4 = 32; scale 0.05 gives round(0.4) = 0, which the clamp
             // below raises to 4.
-            val bottom = Math.round(32 * UiUtils.scale(composer) / 4.0f) * 4
+            val bottom = Math.round(32 * SpacingDimens.readScale(composer) / 4.0f) * 4
             val padded = androidx.compose.foundation.layout.a_2.k(
                 fillWidth, start, 0.0f, end, (if (bottom >= 4) bottom else 4).toFloat(), 2
             )

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.getSpacing8
-import app.layout.pressable
+import app.ui2.Spacing.getSpacing8
+import app.ui2.pressable
 import app.parcel.DismissTarget
 import app.prefs.BlockStore
 

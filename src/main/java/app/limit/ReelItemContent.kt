@@ -8,6 +8,7 @@ import app.reels.util.getFormattedStringRes
 import app.reels.util.getStringRes
 import app.reels.util.withShape
 import app.ui2.SpacingDimens
+import widget.formatDuration
 import app.ui2.appIcon
 import com.elbetia.app.service.ReelsService
 import java.time.Instant
@@ -47,7 +48,7 @@ class ReelItemContent(
         if ((index and 17) != 16 || !composable.D()) {
             val verticalAlignment = Z.b_2.q
             val fillMax = Z.l_2.a
-            val gapPadding = w.j_2.g(SpacingDimens.itemGap(composable))
+            val gapPadding = w.j_2.g(SpacingDimens.getSpacing8(composable))
             val arrangement = w.S_2.a(gapPadding, verticalAlignment, composable, 48)
             val anchor = composable.P
             val headlineModel = composable.m()
@@ -192,7 +193,7 @@ class ReelItemContent(
             K.s1_2.b(formattedEpisodeText, null, this.textColor, p2.f.y(13), null, 0L, null, null, p2.f.y(18), 0, false, 0, 0, null, composable, 3072, 6, 130034)
             composable.q(true)
             composable.q(true)
-            val layoutAlternatives = w.j_2.g(SpacingDimens.itemGap(composable))
+            val layoutAlternatives = w.j_2.g(SpacingDimens.getSpacing8(composable))
             val intHeader = sizeDp
             val dotRow = w.t_2.a(layoutAlternatives, intHeader, composable, 0)
             var dots = composable.P
@@ -258,17 +259,17 @@ class ReelItemContent(
                     // Budgets of one hour (3,600,000 ms) or more are formatted with p2.f.q, and
                     // shorter ones with p2.f.p. For example, 5,400,000 ms uses q and 1,800,000 ms
                     // uses p.
-                    val statIcon = if (monthDailySelector.d() >= 3600000L) p2.f.q(monthDailySelector.d()) else p2.f.p(monthDailySelector.d())
+                    val statIcon = if (monthDailySelector.d() >= 3600000L) formatDuration(monthDailySelector.d()) else p2.f.p(monthDailySelector.d())
                     MetricTile(statIcon, getStringRes(2131755081, composable), monthDateWidth, tileBackground, isDailyCountRow, composable, 6)
                 }
                 composable.q(false)
                 composable.X(819450601)
                 if (daysFromMonday != null) {
-                    val longTime = p2.f.q(daysFromMonday)
+                    val longTime = formatDuration(daysFromMonday)
                     // The " / " suffix with the usage value is added only when locked, that value
                     // is above zero and no budget tile is shown. Otherwise it is empty.
                     val addTimeText = if (monthlyDateText && (monthlyDateWidth.value as Number).toLong() > 0L && !atCount) {
-                        "${T4.d_2.t(" / ", p2.f.q((monthlyDateWidth.value as Number).toLong()))}"
+                        "${T4.d_2.t(" / ", formatDuration((monthlyDateWidth.value as Number).toLong()))}"
                     } else {
                         ""
                     }

@@ -17,18 +17,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.AppSettings
-import app.prefs.formatDuration
+import widget.formatDuration
 import app.theme.colors.AppColors
-import app.ui.IconSettingsCard
-import app.ui.IconSettingsRow
+import app.theme.colors.primaryText
+import app.theme.colors.secondaryText
+import app.ui2.SettingsItem as IconSettingsCard
+import app.ui2.SettingsHeader as IconSettingsRow
 import app.ui2.OptionList
 import app.ui2.OutlineButton
 import app.ui2.PrimaryButton
-import app.ui2.SettingsDivider
+import app.ui2.divider as SettingsDivider
 import app.ui2.SettingsRow
-import app.ui2.cardPadding
-import app.ui2.itemSpacing
-import app.ui2.screenPadding
+import app.ui2.Spacing.cardPadding
+import app.ui2.Spacing.itemSpacing
+import app.ui2.Spacing.screenPadding
 import app.ui3.CallbackAction
 import app.ui3.ContextAction
 import app.ui3.SettingsLambdas
@@ -95,7 +97,7 @@ class SettingsGroupContent {
             2 -> {
                 val title = stringResource(2131755759)
                 val minutes = second as Int?
-                val value = if (minutes == null) null else stringResource(2131755733, formatDuration(minutes))
+                val value = if (minutes == null) null else stringResource(2131755733, formatDuration(minutes * 60_000L))
                 val onClick = remember { StateSetter(target as MutableState<Any?>, 15) }
                 SettingsRow(title = title, subtitle = first as String?, value = value, onClick = onClick)
             }

@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,14 +13,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import app.theme.colors.textPrimary
+import app.ui.common.RowChevron
 
 /** The shared widgets under the name Java and decompiled screens call them by, with the composer passed in. */
 object ComposeWidgetsKt {
@@ -81,4 +85,25 @@ object ComposeWidgetsKt {
                 if (defaults.isDefault(5)) 0 else inputType, onDone.takeUnless { defaults.isDefault(6) }?.let { { it() } },
                 if (defaults.isDefault(7)) 0 else maxLength, if (defaults.isDefault(8)) 1 else maxLines)
         }
+
+    /** A section on the card surface, content given its column. */
+    @JvmStatic
+    fun sectionContent(modifier: Modifier?, content: Function3<Any?, Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int) =
+        N.p_2.call(composer) {
+            val shape = RoundedCornerShape(16.dp)
+            Column((modifier.takeUnless { defaults.isDefault(0) } ?: Modifier).fillMaxWidth().glassBackground(shape).padding(Spacing.cardPadding())) {
+                content(this, currentComposer, 0)
+            }
+        }
+
+    /** A section's title line. */
+    @JvmStatic
+    fun titleText(text: String, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) = N.p_2.call(composer) {
+        Text(text, modifier.takeUnless { defaults.isDefault(1) } ?: Modifier, color = LocalAppColors.current.textPrimary,
+            fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+    }
+
+    /** The trailing chevron of a row (its flags come first here). */
+    @JvmStatic
+    fun drawableIcon(changed: Int, composer: Composer) = N.p_2.call(composer) { RowChevron() }
 }

@@ -51,8 +51,8 @@ class LabeledIconContent(
                     color = iconColor,
                     shape = RectangleShape
                 )
-                .padding(SpacingDimens.getSpacing24()),
-            verticalArrangement = Arrangement.spacedBy(SpacingDimens.getItemSpacing())
+                .padding(Spacing.getSpacing24()),
+            verticalArrangement = Arrangement.spacedBy(Spacing.getItemSpacing())
         ) {
             if (headline != null) {
                 CompareUtils.Headline(headline, headlineSize)
@@ -70,7 +70,7 @@ class LabeledIconContent(
             leadingContent?.invoke(this)
             // Spacer is itself a column child, so the gap before the action row is twice the item
             // spacing plus this spacer.
-            Spacer(modifier = Modifier.height(SpacingDimens.getSpacing8()))
+            Spacer(modifier = Modifier.height(Spacing.getSpacing8()))
             CompareUtils.ActionRow(title, onClick, onLongClick, description, titleStyle, descriptionStyle, enabled)
         }
     }

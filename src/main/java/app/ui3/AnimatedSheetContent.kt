@@ -38,10 +38,12 @@ import androidx.compose.ui.unit.dp
 import app.prefs.AppInfo
 import app.prefs.SelectedItem
 import app.theme.colors.AppColors
+import app.theme.colors.background
+import app.theme.colors.textPrimary
 import app.ui.SheetDragHandler
 import app.ui2.LocalSheetSession
 import app.ui2.SheetSession
-import app.ui2.screenPadding
+import app.ui2.Spacing.screenPadding
 import kotlin.math.roundToInt
 
 /**

@@ -29,20 +29,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import Q5.formatUsage
+import widget.formatDuration as formatUsage
 import app.ringer.getAppLabel
-import p2.formatDuration
+import widget.formatDuration
 import app.prefs.BlockStore
 import app.prefs.remainingTime
 import app.prefs.sumUsage
 import app.prefs.sumUsageCapped
 import app.ui2.AppIcon
-import app.ui2.ListDivider
-import app.ui2.ListRowMinHeight
-import app.ui2.listRowHorizontalPadding
-import app.ui2.listRowSpacing
+import app.ui2.divider as ListDivider
+import app.ui2.Spacing.ListRowMinHeight
+import app.ui2.Spacing.listRowHorizontalPadding
+import app.ui2.Spacing.listRowSpacing
 import app.theme.colors.AppColors
 import app.theme.colors.NumberTextStyle
+import app.theme.colors.isDark
+import app.theme.colors.progressTrack
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 
 /**
  * Builds the card body: a header row, then a notice when the list is disabled or empty, then one

@@ -26,7 +26,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.account.sync.CloudAccount
 import app.prefs.BlockStore
+import app.reels.util.getStringRes
 import app.theme.colors.AppColors
+import app.theme.colors.textPrimary
 import app.ui.UiUtils
 import app.ui2.Spacing
 import app.ui2.divider

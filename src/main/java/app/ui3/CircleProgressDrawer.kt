@@ -8,6 +8,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
+import app.theme.colors.surface
+import app.theme.colors.surfaceVariant
+import app.theme.colors.accentColor
 
 class CircleProgressDrawer(
     private val theme: AppColors,
@@ -40,7 +43,7 @@ class CircleProgressDrawer(
 
         if (sweep > 0f) {
             scope.drawArc(
-                theme.accent,
+                theme.accentColor,
                 -90f,
                 sweep * 360f,
                 false,

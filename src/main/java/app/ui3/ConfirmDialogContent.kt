@@ -22,9 +22,9 @@ import app.reels.util.reelsStringRes
 import app.scroll.rememberScroll
 import app.scroll.scrollVertically
 import app.ui.ListGroup
-import app.ui.itemSpacing
-import app.ui.selectorRow
-import app.ui.textInput
+import app.ui2.Spacing.itemSpacing
+import app.ui2.ComposeWidgetsKt.TextInputField as textInput
+import app.ui2.selectorRow
 
 /**
  * Dialog body: a text input, the history group, and the optional duration selector, all inside one

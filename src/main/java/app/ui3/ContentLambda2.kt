@@ -2,6 +2,7 @@ package app.ui3
 
 import app.theme.colors.AppColors
 import app.theme.colors.AppColorsKey
+import app.theme.colors.textColor
 import app.ui.UiUtils
 import app.ui2.ComposeWidgetsKt
 import app.limit.SettingsSupplier
@@ -41,7 +42,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                     K.s1_2.b(
                         W5.f.M(2131755229, c),
                         null,
-                        (c.k(AppColorsKey.current) as AppColors).textColor,
+                        (c.k(AppColorsKey.key) as AppColors).textColor,
                         p2.f.y(14),
                         null,
                         0L,

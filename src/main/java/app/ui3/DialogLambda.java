@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.UiUtils;
+import app.ui2.WidgetsKt;
 import kotlin.Unit;
 
 public final class DialogLambda implements O5.e_2 {
@@ -58,7 +58,7 @@ public final class DialogLambda implements O5.e_2 {
                 int changed = N.d_2.V(i);
                 boolean shown = this.visible;
                 O5.c_2 callback = (O5.c_2) this.handler;
-                UiUtils.SettingsToggle(this.index, this.title, this.message, this.enabled, shown, callback, composer, changed);
+                WidgetsKt.SettingsToggle(this.index, this.title, this.message, this.enabled, shown, callback, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
+import app.theme.colors.accentColor
 
 /**
  * Compose content for a BoxWithConstraints that draws one clickable slot per item, with a bar
@@ -89,7 +90,7 @@ class DurationBarsContent(
                             .fillMaxHeight((durations[index] / totalDuration).coerceIn(0f, 1f))
                             .graphicsLayer(layerBlock)
                             .clip(RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp))
-                            .background(if (highlighted) colors.accent else barColor, RectangleShape)
+                            .background(if (highlighted) colors.accentColor else barColor, RectangleShape)
                     )
                 }
             }

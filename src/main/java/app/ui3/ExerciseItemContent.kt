@@ -21,6 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.AppInfo
 import app.theme.colors.LocalAppColors
+import app.theme.colors.onPrimary
+import app.theme.colors.primary
+import app.theme.colors.textPrimary
 import app.ui2.AppIcon
 import app.ui2.glassBackground
 import app.ui2.isReducedMotion

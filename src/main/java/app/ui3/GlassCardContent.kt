@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -9,9 +10,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
-import app.prefs.UsageMath
+import widget.formatDuration
 import app.theme.colors.AppColors
-import app.ui2.cardSpacing
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.Spacing.cardSpacing
 import app.ui2.progressBar
 
 class GlassCardContent(
@@ -30,21 +33,21 @@ class GlassCardContent(
         val dayText = stringResource(2131755554, effectiveDays)
         androidx.compose.material3.Text(
             text = dayText,
-            color = colors.hero,
+            color = Color(colors.hero.toULong()),
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold
         )
         // A zero tally switches the colour here and marks the bar urgent.
         androidx.compose.material3.Text(
-            text = UsageMath.limitOptions(tally),
-            color = if (tally == 0L) colors.text else colors.subText,
+            text = formatDuration(tally),
+            color = if (tally == 0L) colors.textPrimary else colors.textSecondary,
             fontSize = 40.sp,
             fontWeight = FontWeight.Bold
         )
         val detailText = stringResource(2131755345)
         androidx.compose.material3.Text(
             text = detailText,
-            color = colors.hero,
+            color = Color(colors.hero.toULong()),
             fontSize = 13.sp
         )
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(cardSpacing()))
@@ -61,10 +64,10 @@ class GlassCardContent(
         // With a nonzero tally this is goal minus tally (goal 60, tally 45 gives 15), which goes
         // negative once tally passes the goal. A zero tally shows done instead.
         val remaining = if (tally != 0L) goal - tally else done
-        val limitText = stringResource(2131755348, UsageMath.limitOptions(remaining), UsageMath.limitOptions(goal))
+        val limitText = stringResource(2131755348, formatDuration(remaining), formatDuration(goal))
         androidx.compose.material3.Text(
             text = limitText,
-            color = colors.hero,
+            color = Color(colors.hero.toULong()),
             fontSize = 13.sp
         )
     }

@@ -10,8 +10,8 @@ import app.functions.SlotContent
 import app.layout.ListGroupScope
 import app.prefs.FormatUtils
 import app.reels.util.reelsStringRes
-import app.ui.divider
-import app.ui.header
+import app.ui2.divider
+import app.ui2.sectionHeader as header
 
 /**
  * Collapsible history section. The header toggles isShown, and its body shows either a start–end

@@ -63,19 +63,26 @@ import app.tasks.isTaskDoneOn
 import app.tasks.taskEditDefaults
 import app.theme.colors.AppColorsKey
 import app.theme.colors.NumericTextStyle
+import app.theme.colors.accentText
+import app.theme.colors.chipBackground
+import app.theme.colors.isDark
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.theme.colors.accentColor
+import app.theme.colors.onPrimary
 import app.ui.common.AppCard
 import app.ui.common.BottomInsetSpacer
 import app.ui.common.MinuteWheel
 import app.ui.common.PermissionBanner
 import app.ui.common.PickerDialog
 import app.ui.common.RowChevron
-import app.ui.common.Spacing
+import app.ui2.Spacing
 import app.ui.common.appear
 import app.ui.common.cardSurface
-import app.ui.common.pressable
+import app.ui2.pressable
 import app.ui.common.rememberReveal
-import app.ui.dialogs.AppDialog
-import app.ui.dialogs.ConfirmDialog
+import app.ui2.AppDialog
+import app.ui2.ConfirmDialog
 import com.elbetia.app.R
 import com.elbetia.app.service.ReelsService
 import java.time.LocalDate
@@ -190,7 +197,7 @@ fun HomeListRow(
       Modifier
         .size(36.dp)
         .clip(shape)
-        .background(if (highlighted) colors.accent else colors.chipBackground)
+        .background(if (highlighted) colors.accentColor else colors.chipBackground)
         .then(if (highlighted) Modifier else Modifier.border(1.dp, colors.textPrimary.copy(alpha = 0.12f), shape)),
       contentAlignment = Alignment.Center,
     ) {
@@ -198,7 +205,7 @@ fun HomeListRow(
         painterResource(iconRes),
         null,
         Modifier.size(18.dp),
-        tint = if (highlighted) colors.onAccent else colors.textPrimary,
+        tint = if (highlighted) colors.onPrimary else colors.textPrimary,
       )
     }
     Spacer(Modifier.width(12.dp))
@@ -525,7 +532,7 @@ fun ProgressRing(
       drawArc(trackColor, -90f, 360f, false, style = Stroke(stroke))
       // Starts at 12 o'clock (-90°) and sweeps clockwise by progress scaled by the reveal, e.g.
       // 0.5 progress fully revealed sweeps 180°.
-      drawArc(colors.accent, -90f, 360f * progress * reveal.value, false, style = Stroke(stroke, cap = StrokeCap.Round))
+      drawArc(colors.accentColor, -90f, 360f * progress * reveal.value, false, style = Stroke(stroke, cap = StrokeCap.Round))
     }
     Column(
       verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -574,7 +581,7 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
     if (BlockStore.isReelsLimitEnabled() && ReelsService.isEnabled(context)) BlockStore.getReelsCount() else null
 
   val cardModifier = if (colors.isDark) {
-    Modifier.clip(RoundedCornerShape(16.dp)).background(colors.accent)
+    Modifier.clip(RoundedCornerShape(16.dp)).background(colors.accentColor)
   } else {
     Modifier.cardSurface(RoundedCornerShape(16.dp))
   }

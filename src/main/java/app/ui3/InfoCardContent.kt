@@ -3,6 +3,7 @@ package app.ui3
 import app.components.NavKeys
 import app.limit.ClickAction
 import app.theme.colors.AppColors
+import widget.formatDuration
 
 class InfoCardContent(
     val colors: AppColors,
@@ -73,10 +74,10 @@ class InfoCardContent(
             composer1, 199680, 0, 131026,
         )
         // amount is formatted by p2.f.q and passed as the single format argument of the string.
-        val limitText = W5.f.N(2131755221, arrayOf<Any?>(p2.f.q(amount)), composer1)
+        val limitText = W5.f.N(2131755221, arrayOf<Any?>(formatDuration(amount)), composer1)
         val fontSize = p2.f.y(13)
         K.s1_2.b(
-            limitText, null, colors.textSecondary, fontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            limitText, null, colors.subText, fontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             composer1, 3072, 0, 131058,
         )
         // Closing the column here puts the spacer and button beside it in the row, not under the

@@ -18,9 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
-import app.ui2.AppTextField
+import app.theme.colors.error
+import app.ui2.TextInputField as AppTextField
 import app.ui2.PrimaryButton
-import app.ui2.sectionSpacing
+import app.ui2.Spacing.sectionSpacing
 
 class InputSheetContent(
     val text: String,

@@ -1,5 +1,7 @@
 package app.ui3
 
+import widget.formatDuration
+
 /**
  * Sets text on the receiver as label, colon and the formatted value at index.
  */
@@ -13,13 +15,13 @@ class LabelSemantics(
         val receiver = o1 as F0.j_2
         when (mode) {
             0 -> {
-                // toLong drops any fraction, so a value of 2.7 is shown through p2.f.q(2). index
+                // toLong drops any fraction, so a value of 2.7 is shown through formatDuration(2). index
                 // must be within values.
-                F0.t_2.d(receiver, owner.label + ": " + p2.f.q(values[index].toLong()))
+                F0.t_2.d(receiver, owner.label + ": " + formatDuration(values[index].toLong()))
                 return B5.o_2.a
             }
             else -> {
-                F0.t_2.d(receiver, owner.label + ": " + p2.f.q(values[index].toLong()))
+                F0.t_2.d(receiver, owner.label + ": " + formatDuration(values[index].toLong()))
                 return B5.o_2.a
             }
         }

@@ -13,11 +13,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.AppSelectionDialog
-import app.components.DividerLine
-import app.components.SectionHeader
+import app.ui2.divider as DividerLine
+import app.ui2.sectionHeader as SectionHeader
 import app.data.Quotes
 import app.theme.colors.AppColors
-import app.util.formatDuration
+import app.theme.colors.textPrimary
+import widget.formatDuration
 
 /**
  * When kind is 0, content is AppColors and extra is a list of pages. Otherwise content is a list

@@ -8,7 +8,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui2.SpacingDimens
+import app.ui2.Spacing as SpacingDimens
 
 @Composable
 fun BoxWithConstraintsScope.OnboardingBoxContent(

@@ -44,8 +44,8 @@ import app.settings.StatusSection
 import app.ui2.BackHeader
 import app.ui2.PageFooter
 import app.ui2.PageHeader
-import app.ui2.SettingSwitch
-import app.ui2.SpacingDimens
+import app.ui2.toggleSwitch as SettingSwitch
+import app.ui2.Spacing as SpacingDimens
 
 @Composable
 fun AnimatedContentScope.OnboardingPageContent(

@@ -3,6 +3,7 @@ package app.ui3
 import app.reels.util.ReelsUtilsKt
 import app.theme.colors.AppColors
 import app.theme.colors.AppTextStyles
+import app.theme.colors.mutedColor
 
 class OptionsColumnContent(
     @JvmField val sizeFactory: O5.c_2,
@@ -86,10 +87,10 @@ class OptionsColumnContent(
                     if (selectedItem == null || item.id != selectedItem.id) {
                         palette.mutedColor
                     } else {
-                        palette.accentColor
+                        palette.accent
                     }
                 } else {
-                    palette.accentColor
+                    palette.accent
                 }
                 val fontSize = p2.f.y(11)
                 val style = AppTextStyles.optionLabel

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.c_2;
 import app.prefs.LimitOptions;
 import app.prefs.PickerRanges;
 import app.prefs.TimeFormats;
+import widget.TodayWidgetViewsKt;
 import app.ui2.TimePickerKt;
 
 /**
@@ -66,7 +67,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                     }
                     O5.c_2 callback2 = (O5.c_2) cachedValue2;
                     composer2.q(false);
-                    String label2 = TimeFormats.formatDuration(countSource2.d());
+                    String label2 = TodayWidgetViewsKt.formatDuration(countSource2.d() * 60000L);
                     Z.o_2 modifier2 = c_2.c(Z.l_2.a, 1.0f);
                     // The dial range is 5..1440 in steps of 1, with 1440 also passed on its own.
                     // LimitOptions.stability is shifted into the flag bits from bit 24 up.

@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.AppInfo
 import app.theme.colors.AppColors
-import widgets.AppIcon
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.AppIcon
 
 /**
  * type selects the layout and the untyped arguments are cast per type. Type 0 takes an
@@ -36,7 +38,7 @@ fun PanelContent(type: Int, content: Any?, palette: Any?, state: Any?) {
                 val colors = palette as AppColors
                 // An empty list shows the placeholder text instead of icons.
                 if (list.isEmpty()) {
-                    Text(stringResource(R.string.s_none), color = colors.text, fontSize = 17.sp)
+                    Text(stringResource(R.string.s_none), color = colors.textPrimary, fontSize = 17.sp)
                 }
                 list.take(3).forEach { app ->
                     AppIcon(app.pkg, app.label, 28.dp)
@@ -44,11 +46,11 @@ fun PanelContent(type: Int, content: Any?, palette: Any?, state: Any?) {
                 // At most three icons are shown. For example, five apps give three icons plus
                 // "+2".
                 if (list.size > 3) {
-                    Text("+${list.size - 3}", color = colors.text, fontSize = 15.sp)
+                    Text("+${list.size - 3}", color = colors.textPrimary, fontSize = 15.sp)
                 }
                 // The chevron is shown only when a click action is attached
                 if (state != null) {
-                    Text("›", color = colors.text, fontSize = 22.sp)
+                    Text("›", color = colors.textPrimary, fontSize = 22.sp)
                 }
             }
         }
@@ -68,7 +70,7 @@ fun PanelContent(type: Int, content: Any?, palette: Any?, state: Any?) {
             val dark = (state as MutableState<Boolean>).value
             val colors = palette as AppColors
             // true selects the main text colour, false the dimmer subText.
-            val textColor = if (dark) colors.text else colors.subText
+            val textColor = if (dark) colors.textPrimary else colors.textSecondary
             Icon(icon, content as String, Modifier.size(20.dp), textColor)
         }
     }

@@ -18,6 +18,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
+import app.theme.colors.onPrimary
+import app.theme.colors.primary
+import app.theme.colors.surfaceVariant
+import app.theme.colors.textSecondary
 import app.ui2.selectableCard
 
 /**

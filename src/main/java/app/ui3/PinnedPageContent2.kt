@@ -1,5 +1,7 @@
 package app.ui3
 
+import app.theme.colors.iconBackground
+
 /**
  * Step-page content invoked through a(o1, o2, o3). showPlaceholder takes precedence over editable
  * for the title and description, and selectedIndex picks the step texts only when neither is set.
@@ -155,7 +157,7 @@ class PinnedPageContent2(
                     ),
                     smallGap, largeGap
                 ),
-                colors.textPrimary, actionFontSize, semiBold, 0L, null, null, 0L, 0, false, 0, 0,
+                colors.text, actionFontSize, semiBold, 0L, null, null, 0L, 0, false, 0, 0,
                 null, composer, 199680, 0, 131024
             )
             // Closes the header row opened at the top.
@@ -203,7 +205,7 @@ class PinnedPageContent2(
                 composer.q(false)
             }
             val subtitleFontSize = p2.f.y(13)
-            K.s1_2.b(subtitle, null, colors.textSecondary, subtitleFontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
+            K.s1_2.b(subtitle, null, colors.subText, subtitleFontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
             val step = selectedIndex
             val placeholderMode = showPlaceholder
             val title: String
@@ -259,7 +261,7 @@ class PinnedPageContent2(
             }
             val descriptionFontSize = p2.f.y(15)
             val descriptionLineHeight = p2.f.y(22)
-            K.s1_2.b(description, null, colors.textPrimary, descriptionFontSize, null, 0L, null, null, descriptionLineHeight, 0, false, 0, 0, null, composer, 3072, 6, 130034)
+            K.s1_2.b(description, null, colors.text, descriptionFontSize, null, 0L, null, null, descriptionLineHeight, 0, false, 0, 0, null, composer, 3072, 6, 130034)
             composer.q(true)
 
             // Text input with save action
@@ -286,7 +288,7 @@ class PinnedPageContent2(
                 N.d_2.S(composer, columnSetModifier, editorNodeModifier)
                 val editorHint = W5.f.M(2131755423, composer)
                 val editorHintFontSize = p2.f.y(13)
-                K.s1_2.b(editorHint, null, colors.textSecondary, editorHintFontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
+                K.s1_2.b(editorHint, null, colors.subText, editorHintFontSize, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
                 val saveLabel = W5.f.M(2131755466, composer)
                 composer.X(1085269252)
                 val isEnabled = enabled
@@ -385,11 +387,11 @@ class PinnedPageContent2(
 
             // Tip cards, each message given as "title|body"
             composer.X(1032773665)
-            val cardColor = colors.cardBackground
+            val cardColor = colors.glass
             // Tip cards appear only in edit mode, one card per entry of messageIds, in iteration
             // order.
             if (editMode) {
-                val tipsPolicy = w.t_2.a(w.j_2.g(app.ui2.SpacingDimens.spacing(composer)), startAlignment, composer, 0)
+                val tipsPolicy = w.t_2.a(w.j_2.g(app.ui2.SpacingDimens.getSpacing12(composer)), startAlignment, composer, 0)
                 val tipsKeyHash = composer.P
                 val tipsLocals = composer.m()
                 val tipsNodeModifier = Z.a_2.c(composer, modifier)
@@ -474,7 +476,7 @@ class PinnedPageContent2(
                     val tipBody = W5.e_2.w0(message, '|', "")
                     val tipBodyFontSize = p2.f.y(13)
                     val tipBodyLineHeight = p2.f.y(18)
-                    K.s1_2.b(tipBody, null, colors.textSecondary, tipBodyFontSize, null, 0L, null, null, tipBodyLineHeight, 0, false, 0, 0, null, composer, 3072, 6, 130034)
+                    K.s1_2.b(tipBody, null, colors.subText, tipBodyFontSize, null, 0L, null, null, tipBodyLineHeight, 0, false, 0, 0, null, composer, 3072, 6, 130034)
                     composer.q(true)
                     composer.q(true)
                 }
@@ -552,7 +554,7 @@ class PinnedPageContent2(
                     val annotated = builder.g()
                     val noteFontSize = p2.f.y(14)
                     val noteLineHeight = p2.f.y(20)
-                    K.s1_2.c(annotated, null, colors.textPrimary, noteFontSize, 0L, null, noteLineHeight, 0, false, 0, 0, null, null, null, composer, 3072, 261106)
+                    K.s1_2.c(annotated, null, colors.text, noteFontSize, 0L, null, noteLineHeight, 0, false, 0, 0, null, null, null, composer, 3072, 261106)
                     composer.q(true)
                 }
             }

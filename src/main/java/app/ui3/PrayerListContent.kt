@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getStringRes
 import app.theme.colors.AppColors
+import app.theme.colors.outline
+import app.theme.colors.cardBackground
+import app.ui2.divider as RowDivider
 import app.ui2.groupSurface
 import java.util.Locale
 
@@ -46,7 +49,7 @@ private class PrayerListContent(
             Modifier.groupSurface()
                 .fillMaxWidth(1f)
                 .clip(RoundedCornerShape(16.dp))
-                .background(palette.glass)
+                .background(palette.cardBackground)
                 .border(1.dp, palette.outline, RoundedCornerShape(16.dp))
         ) {
             singles.forEachIndexed { i, schedule ->

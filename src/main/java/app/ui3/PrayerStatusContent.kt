@@ -18,7 +18,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getStringRes
+import widget.formatDuration
 import app.theme.colors.AppColors
+import app.theme.colors.AppTextStyles
+import app.theme.colors.progressTrack
 
 /**
  * Today's prayer-block status: the on/off title, the remaining or used time ("—" when
@@ -104,7 +107,7 @@ private class PrayerStatusContent(
                 val text = getStringRes(R.string.prayer_free_day)
                 Text(
                     text,
-                    color = palette.track,
+                    color = palette.progressTrack,
                     fontSize = 13.sp,
                     lineHeight = 18.sp,
                 )

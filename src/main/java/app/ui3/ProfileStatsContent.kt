@@ -9,8 +9,8 @@ import app.R
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.ScheduleLogic
-import app.settings.SettingsHeader
-import app.ui2.ListDivider
+import app.ui2.SettingsHeader
+import app.ui2.divider as ListDivider
 import java.util.Locale
 
 /**

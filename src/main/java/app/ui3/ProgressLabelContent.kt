@@ -13,6 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 
 /**
  * The constructor's argument order picks the layout. (theme, text) gives padded plain text; (text,

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.geometry.ModifierLookup
 import app.habits.util.HabitUtils
 import app.theme.colors.AppColors
+import app.theme.colors.textSecondary
 
 // kind 0 draws a progress ring, the other kinds a dashed horizontal marker line.
 class ProgressRingDrawer(private val color: Long, private val progress: Float, private val palette: AppColors, private val kind: Int) : (Any?) -> Any? {

@@ -73,7 +73,7 @@ private class ReminderListContent(
                 val expanded = item.second as app.prefs.ScheduleWindow?
                 
                 if (i > 0) {
-                    app.ui2.ComposeWidgetsKt.divider(64, composer, 6, 0)
+                    app.ui2.ComposeWidgetsKt.divider(64f, composer, 6, 0)
                 }
                 
                 val active = app.prefs.ScheduleLogicKt.currentWindow(sched, now)?.until

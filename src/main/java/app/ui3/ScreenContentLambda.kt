@@ -17,17 +17,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import app.components.LegalDocument
 import app.components.NumberSettingRow
 import app.components.SettingsContent
 import app.prefs.BlockStore
-import app.ui2.DashboardScreen
-import app.ui2.bottomSpacing
-import app.ui2.listDivider
-import app.ui2.screenPadding
+import app.ui2.BackHeader as DashboardScreen
+import app.ui2.Spacing.bottomSpacing
+import app.ui2.divider as listDivider
+import app.ui2.Spacing.screenPadding
 import app.ui2.sectionHeader
-import app.ui2.textInput
+import app.ui2.TextInputField as textInput
 
 /**
  * What token holds depends on index: a Boolean for 0 and 3, a Destination? for 1 and 2, and a
@@ -139,7 +138,7 @@ class ScreenContentLambda(
                     value,
                     onChange,
                     stringResource(2131755688),
-                    keyboardType = KeyboardType.Number
+                    inputType = 3 // KeyboardType.Number
                 )
             }
         }

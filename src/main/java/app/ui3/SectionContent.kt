@@ -15,13 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.settings.SettingsItem
+import app.ui2.SettingsItem
 import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
-import app.ui2.ListDivider
+import app.theme.colors.primary
+import app.theme.colors.textSecondary
+import app.theme.colors.accentColor
+import app.ui2.divider as ListDivider
 import app.ui2.PrimaryButton
 import app.ui2.pressable
-import app.ui2.sectionSpacing
+import app.ui2.Spacing.sectionSpacing
 
 /**
  * Three layouts share this class, chosen by mode in the constructor. Fields are untyped and cast
@@ -96,7 +99,7 @@ class SectionContent {
                     Text(
                         secondaryText,
                         Modifier.pressable(onClick = extra as () -> Unit).padding(horizontal = 6.dp, vertical = 10.dp),
-                        color = colors.accent,
+                        color = colors.accentColor,
                         fontSize = 14.sp,
                         fontWeight = M0.k_2.m
                     )

@@ -7,7 +7,7 @@ import app.functions.SlotContent
 import app.layout.ListGroupScope
 import app.prefs.BlockStore
 import app.reels.util.reelsStringRes
-import app.ui.divider
+import app.ui2.divider
 import app.ui2.SettingsHeader
 import app.ui2.SettingsToggle
 

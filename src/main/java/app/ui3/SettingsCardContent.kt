@@ -17,6 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 import app.ui2.IconBadge
 import com.elbetia.app.R
 
@@ -34,12 +36,12 @@ internal class SettingsCardContent(
             // weight(1f) gives this column the leftover width, which keeps the chevron pinned to
             // the right edge.
             Column(modifier = Modifier.weight(1f)) {
-                Text(stringResource(R.string.exceptions), color = C.text, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.exceptions), color = C.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
                 // selectedCount is passed twice: first to pick the plural form, then as the format
                 // argument, so counts like 1 and 5 can get different wordings.
-                Text(pluralStringResource(R.plurals.app_is_exception_format, selectedCount, selectedCount), color = C.subText, fontSize = 13.sp)
+                Text(pluralStringResource(R.plurals.app_is_exception_format, selectedCount, selectedCount), color = C.textSecondary, fontSize = 13.sp)
             }
-            Text("›", color = C.subText, fontSize = 28.sp)
+            Text("›", color = C.textSecondary, fontSize = 28.sp)
         }
     }
 }

@@ -16,6 +16,10 @@ import h2.ConfirmButtons
 import app.ring.WizardReason
 import app.ring.WizardTitle
 import app.theme.colors.LocalAppColors
+import app.theme.colors.buttonContainer
+import app.theme.colors.buttonContent
+import app.theme.colors.textPrimary
+import app.theme.colors.accentColor
 
 /**
  * Kind 0 shows the intro with three reasons. Every other kind shows the step checklist. Both
@@ -60,7 +64,7 @@ fun settingsContent(
                 Row(modifier = Modifier.padding(bottom = 10.dp)) {
                     Text(
                         text = "\u2713",
-                        color = colors.accent,
+                        color = colors.accentColor,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold
                     )

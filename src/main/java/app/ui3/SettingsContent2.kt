@@ -2,6 +2,10 @@ package app.ui3
 
 import app.components.NavKeys
 import app.theme.colors.AppColors
+import app.theme.colors.thumb
+import app.theme.colors.thumbBorder
+import app.theme.colors.trackActive
+import app.theme.colors.trackInactive
 
 /**
  * kind picks which block is emitted; any value other than 0 to 5 falls to the list-group branch.
@@ -78,7 +82,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                         val numberSize = p2.f.y(15)
                         val bold = M0.k_2.m
                         K.s1_2.b(
-                            number, null, colors.textPrimary, numberSize, bold, 0L, null, null, 0L, 0, false, 0, 0,
+                            number, null, colors.text, numberSize, bold, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer0, 199680, 0, 131026,
                         )
                         w.c_2.b(composer0, androidx.compose.foundation.layout.c_2.l(modifier, gap))
@@ -86,7 +90,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                         val textSize = p2.f.y(14)
                         val lineHeight = p2.f.y(20)
                         K.s1_2.b(
-                            text, null, colors.textPrimary, textSize, null, 0L, null, null, lineHeight, 0, false, 0,
+                            text, null, colors.text, textSize, null, 0L, null, null, lineHeight, 0, false, 0,
                             0, null, composer0, 3072, 6, 130034,
                         )
                         // Each row must close before the next iteration, or the following row
@@ -101,7 +105,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                     val footerSize = p2.f.y(13)
                     val footerLineHeight = p2.f.y(18)
                     K.s1_2.b(
-                        footer, null, colors.textSecondary, footerSize, null, 0L, null, null, footerLineHeight, 0,
+                        footer, null, colors.subText, footerSize, null, 0L, null, null, footerLineHeight, 0,
                         false, 0, 0, null, composer0, 3072, 6, 130034,
                     )
                     composer0.q(true)
@@ -113,7 +117,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                 val composer0 = composer
                 if ((changed and 17) != 16 || !composer0.D()) {
                     K.s1_2.b(
-                        W5.f.M(2131755048, composer0), null, colors.textPrimary, p2.f.y(15), null, 0L, null, null,
+                        W5.f.M(2131755048, composer0), null, colors.text, p2.f.y(15), null, 0L, null, null,
                         p2.f.y(22), 0, false, 0, 0, null, composer0, 3072, 6, 130034,
                     )
                 } else {
@@ -199,7 +203,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                 val composer0 = composer
                 if ((changed and 17) != 16 || !composer0.D()) {
                     K.s1_2.b(
-                        W5.f.M(2131755440, composer0), null, colors.textPrimary, p2.f.y(14), null, 0L, null, null,
+                        W5.f.M(2131755440, composer0), null, colors.text, p2.f.y(14), null, 0L, null, null,
                         p2.f.y(20), 0, false, 0, 0, null, composer0, 3072, 6, 130034,
                     )
                 } else {
@@ -211,7 +215,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                 if ((changed and 17) != 16 || !composer0.D()) {
                     val title = W5.f.M(2131755544, composer0)
                     K.s1_2.b(
-                        title, null, colors.textPrimary, p2.f.y(18), M0.k_2.n, 0L, null, null, 0L, 0, false, 0, 0,
+                        title, null, colors.text, p2.f.y(18), M0.k_2.n, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer0, 199680, 0, 131026,
                     )
                     w.c_2.b(composer0, androidx.compose.foundation.layout.c_2.e(Z.l_2.a, 8f))
@@ -219,7 +223,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                     val textSize = p2.f.y(14)
                     val lineHeight = p2.f.y(20)
                     K.s1_2.b(
-                        text, null, colors.textSecondary, textSize, null, 0L, null, null, lineHeight, 0, false, 0,
+                        text, null, colors.subText, textSize, null, 0L, null, null, lineHeight, 0, false, 0,
                         0, null, composer0, 3072, 6, 130034,
                     )
                 } else {

@@ -22,10 +22,16 @@ import app.limit.ActionCallback
 import app.limit.LabelMapper
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.theme.colors.textTertiary
 import app.ui.UiUtils
 import app.ui2.IndicatorDrawer
+import app.reels.util.getFormattedStringRes
+import app.reels.util.getPluralString
+import app.reels.util.getStringRes
 import app.ui2.Spacing
-import app.ui2.renderSelector
+import app.ui2.selectorRow as renderSelector
 
 // kind selects which of the merged content bodies is rendered.
 class SettingsContent3(private val kind: Int, private val payload: Any?, private val state: Any?, private val enabled: Boolean) : SlotContent {

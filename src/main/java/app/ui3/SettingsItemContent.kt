@@ -21,10 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 import app.ui2.PrimaryButton
 import app.ui2.SecondaryButton
-import app.ui2.buttonSpacing
-import app.ui2.screenPadding
+import app.ui2.Spacing.buttonSpacing
+import app.ui2.Spacing.screenPadding
 
 class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, val kind: Int) {
     @Composable

@@ -15,8 +15,8 @@ import app.prefs.BlockStore
 import app.reels.util.isReelsAutoEnabled
 import app.reels.util.reelsStringRes
 import app.ringer.RingSupport
-import app.time.formatDuration
-import app.ui.divider
+import widget.formatDuration
+import app.ui2.divider
 import app.ui2.SettingsHeader
 import app.ui2.SettingsItem
 import app.ui2.SettingsToggle

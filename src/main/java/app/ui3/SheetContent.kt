@@ -35,13 +35,25 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
+import app.theme.colors.buttonBackground
+import app.theme.colors.error
+import app.theme.colors.highlightBackground
+import app.theme.colors.highlightText
+import app.theme.colors.onButton
+import app.theme.colors.outline
+import app.theme.colors.surface
+import app.theme.colors.textMuted
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.theme.colors.accentColor
+import app.theme.colors.onPrimary
 import app.ui2.RingDrawer
-import app.ui2.SpacingDimens
-import widgets.card
-import widgets.clickableItem
-import widgets.labelButton
+import app.ui2.Spacing as SpacingDimens
+import app.ui2.PrimaryButton as card
+import app.ui2.pressable as clickableItem
+import app.ui2.SecondaryButton as labelButton
 import widgets.screenPadding
-import widgets.textInput
+import app.ui2.TextInputField as textInput
 import widgets.toggleSwitch
 import java.util.Locale
 
@@ -158,15 +170,15 @@ class SheetContent private constructor(
                     Modifier
                         .height(36.dp)
                         .clip(CircleShape)
-                        .background(if (selected) colors.accent else colors.surface)
-                        .border(1.dp, if (selected) colors.accent else colors.outline, CircleShape)
+                        .background(if (selected) colors.accentColor else colors.surface)
+                        .border(1.dp, if (selected) colors.accentColor else colors.outline, CircleShape)
                         .clickableItem(onClick = remember(selectedIndex, index) { { selectedIndex.intValue = index } })
                         .padding(horizontal = 12.dp),
                     contentAlignment = Z.b_2.e,
                 ) {
                     Text(
                         text = label,
-                        color = if (selected) colors.onAccent else colors.textPrimary,
+                        color = if (selected) colors.onPrimary else colors.textPrimary,
                         fontSize = 14.sp,
                         fontWeight = if (selected) M0.k_2.f else M0.k_2.d,
                     )

@@ -57,10 +57,18 @@ import app.prefs.BlockStore
 import app.prefs.SessionLimits
 import app.theme.colors.AppColorsKey
 import app.theme.colors.TimerTextStyle
+import app.theme.colors.cardBackground
+import app.theme.colors.cardBorder
+import app.theme.colors.isDark
+import app.theme.colors.selectedBackground
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.theme.colors.accentColor
+import app.theme.colors.onPrimary
 import app.ui2.ActionButton
 import app.ui2.AppDialog
 import app.ui2.ConfirmDialog
-import app.ui2.Dimens
+import app.ui2.Spacing as Dimens
 import app.ui2.InfoCard
 import app.ui2.NavigationBarSpacer
 import app.ui2.PrimaryButton
@@ -70,8 +78,8 @@ import app.ui2.SegmentedSelector
 import app.ui2.pressable
 import app.ui2.rememberRingAnimation
 import app.ui2.titleRow
-import app.util.formatDuration
-import app.util.formatDurationCompact
+import widget.formatDuration
+import widget.formatDuration as formatDurationCompact
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -267,7 +275,7 @@ object SleepTimerScreens {
                 .background(if (selected) en.selectedBackground else en.cardBackground)
                 .border(
                     1.dp,
-                    if (selected) (if (isYellow) en.accent else en.selectedBackground) else en.cardBorder,
+                    if (selected) (if (isYellow) en.accentColor else en.selectedBackground) else en.cardBorder,
                     shape,
                 )
                 .semantics { this.selected = selected }
@@ -278,7 +286,7 @@ object SleepTimerScreens {
             // stay readable against the selected fill.
             Text(
                 text       = text,
-                color      = if (!selected) en.textPrimary else if (en.isDark) en.accent else en.onAccent,
+                color      = if (!selected) en.textPrimary else if (en.isDark) en.accentColor else en.onPrimary,
                 fontSize   = 15.sp,
                 fontWeight = FontWeight.Medium,
                 maxLines   = 1,

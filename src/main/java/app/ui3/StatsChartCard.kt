@@ -7,7 +7,9 @@ import app.prefs.ChartMaxFunction
 import app.prefs.UsageRow
 import app.theme.colors.AppColors
 import app.theme.colors.AppTypography
-import app.ui.Dimens
+import app.theme.colors.chartBar
+import app.ui2.SpacingDimens
+import widget.formatDuration
 import app.ui.MotionPrefs
 
 /**
@@ -63,13 +65,13 @@ class StatsChartCard(
         N.d_2.S(composer, y0.i.c, rowModifier)
         val title = W5.f.M(2131755845, composer)
         val colors = this.colors
-        K.s1_2.b(title, w.U_2.a(1.0f), colors.textPrimary, p2.f.y(15), M0.k_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024)
+        K.s1_2.b(title, w.U_2.a(1.0f), colors.text, p2.f.y(15), M0.k_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024)
         // Each composer.X group must be closed by its own composer.q call, including when the
         // if-branch is not taken.
         composer.X(-625626110)
         if (limitToShow > 0L) {
-            val limitText = W5.f.N(2131755838, arrayOf<Any?>(W5.e_2.r0(p2.f.q(limitToShow))), composer)
-            K.s1_2.b(limitText, null, colors.textSecondary, p2.f.y(11), null, 0L, null, null, 0L, 0, false, 0, 0, AppTypography.labelSmall, composer, 3072, 0, 65522)
+            val limitText = W5.f.N(2131755838, arrayOf<Any?>(W5.e_2.r0(formatDuration(limitToShow))), composer)
+            K.s1_2.b(limitText, null, colors.subText, p2.f.y(11), null, 0L, null, null, 0L, 0, false, 0, 0, AppTypography.labelSmall, composer, 3072, 0, 65522)
             w.c_2.b(composer, androidx.compose.foundation.layout.c_2.l(baseModifier, 10f))
         }
         composer.q(false)
@@ -77,7 +79,7 @@ class StatsChartCard(
         val accent = colors.accent
         q0.c_2.e(accent, legend, composer, 0)
         composer.q(true)
-        w.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, Dimens.sectionGap(composer)))
+        w.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, SpacingDimens.getSpacing20(composer)))
 
         // progress is 1 when expanded and 0 when collapsed, with animation between. The clamp
         // keeps the interpolations below inside their end points.

@@ -4,6 +4,7 @@ import app.prefs.BlockStore
 import app.reels.util.ReelsUtilsKt
 import app.theme.colors.AppColors
 import app.theme.colors.AppTextStyles
+import app.theme.colors.mutedColor
 
 class StatsVisibilityContent(
     @JvmField val sizeFactory: O5.c_2,
@@ -138,7 +139,7 @@ class StatsVisibilityContent(
                 val color = if (item.id != 0 && (selectedItem == null || item.id != selectedItem.id)) {
                     palette.mutedColor
                 } else {
-                    palette.accentColor
+                    palette.accent
                 }
                 val fontSize = p2.f.y(11)
                 val style = AppTextStyles.optionLabel

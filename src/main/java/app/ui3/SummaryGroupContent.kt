@@ -1,11 +1,14 @@
 package app.ui3
 
 import android.content.Context
+import app.layout.ListGroupScope
 import app.reels.util.getStringRes
+import widget.formatDuration
 import app.ui2.divider
 import app.ui2.sectionHeader
-import app.ui2.SpacingDimens
+import app.ui2.Spacing as SpacingDimens
 import app.theme.colors.AppColors
+import app.theme.colors.textSecondary
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -62,7 +65,7 @@ private class SummaryGroupContent(
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
                 modifier = Modifier.padding(SpacingDimens.spacing16),
-                color = palette.subText,
+                color = palette.textSecondary,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
             )

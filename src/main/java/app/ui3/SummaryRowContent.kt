@@ -14,6 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
+import app.theme.colors.textMuted
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 import app.theme.NumberStyle
 
 /**

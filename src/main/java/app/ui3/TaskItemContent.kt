@@ -20,8 +20,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
-import app.ui2.appClickable
-import app.ui2.itemPadding
+import app.theme.colors.isDark
+import app.theme.colors.slotBackground
+import app.theme.colors.slotTextDark
+import app.theme.colors.slotTextLight
+import app.theme.colors.textMuted
+import app.ui2.pressable as appClickable
+import app.ui2.Spacing.itemPadding
 
 /**
  * Shows the entry at index in items: when true, a compact icon-and-label row; when false, a
@@ -47,13 +52,13 @@ class TaskItemContent(
                     painter = painterResource(2131230861),
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
-                    tint = colors.subText2
+                    tint = colors.textMuted
                 )
                 androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(2.dp))
                 // One line with no wrapping keeps the label inside the 36dp row.
                 androidx.compose.material3.Text(
                     text = stringResource(2131755492),
-                    color = colors.subText2,
+                    color = colors.textMuted,
                     fontSize = 12.sp,
                     softWrap = false,
                     maxLines = 1

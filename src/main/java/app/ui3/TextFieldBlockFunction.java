@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.UiUtils;
+import app.ui2.WidgetsKt;
 
 public final /* synthetic */ class TextFieldBlockFunction implements O5.e_2 {
     public final /* synthetic */ V.a_2 f$0;
@@ -32,7 +32,7 @@ public final /* synthetic */ class TextFieldBlockFunction implements O5.e_2 {
         N.p_2 composer = (N.p_2) p1;
         ((Integer) p2).getClass();
         // 1 is ORed into the captured changed flags before V, and defaults pass through unchanged.
-        UiUtils.SettingsItem(this.f$2, this.f$4, this.f$5, this.f$6, this.f$7, this.f$0, composer, N.d_2.V(this.f$1 | 1), this.f$3);
+        WidgetsKt.SettingsItem(this.f$2, this.f$4, this.f$5, this.f$6, this.f$7, this.f$0, composer, N.d_2.V(this.f$1 | 1), this.f$3);
         return B5.o_2.a;
     }
 }

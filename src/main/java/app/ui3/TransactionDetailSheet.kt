@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.components.HeaderIcon
-import app.components.ListRowMinHeight
-import app.components.SecondaryButton
-import app.components.clickableRow
+import app.ui2.Spacing.ListRowMinHeight
+import app.ui2.SecondaryButton
+import app.ui2.pressable as clickableRow
 import app.components.dialogModifier
-import app.components.listRowEndPadding
-import app.components.listRowStartPadding
+import app.ui2.Spacing.listRowEndPadding
+import app.ui2.Spacing.listRowStartPadding
 import app.dialogs.DialogActions
 import app.icons.checkIcon
 import app.prefs.Task2
@@ -54,6 +54,13 @@ import app.prefs.UsageTracker
 import app.prefs.formatMinutes
 import app.tasks.ToggleCallback
 import app.theme.colors.AppColors
+import app.theme.colors.iconTint
+import app.theme.colors.mutedText
+import app.theme.colors.surface
+import app.theme.colors.surfaceVariant
+import app.theme.colors.accentColor
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -91,7 +98,7 @@ class TransactionDetailSheet(
                 if (hasUsage) {
                     val meta = stringResource(R.string.app_use_metaA,
                         Instant.ofEpochMilli(task.doneAt).atZone(ZoneId.systemDefault()).format(fmt))
-                    Text(meta, color = c.subText, fontSize = 12.sp)
+                    Text(meta, color = c.textSecondary, fontSize = 12.sp)
                 } else if (task.everyday()) {
                     val every = stringResource(R.string.app_use_metaB1, UsageTracker.formatMinutesLong(task.everyMin))
                     // Window ends are minutes from midnight, so 540 is 09:00. A negative winFrom
@@ -106,7 +113,7 @@ class TransactionDetailSheet(
                         wi >= 0 && wt >= 0 -> stringResource(R.string.app_use_metaB2W1, every, formatMinutes(wi), formatMinutes(wt))
                         else -> every
                     }
-                    Text(w, color = c.subText, fontSize = 12.sp)
+                    Text(w, color = c.textSecondary, fontSize = 12.sp)
                 } else {
                     val rem = task.remindMin
                     // A negative remindMin means no reminder, and then no second line is drawn
@@ -114,7 +121,7 @@ class TransactionDetailSheet(
                     if (rem >= 0) {
                         val s = stringResource(if (task.chunked) R.string.app_use_metaC2Chunk else R.string.app_use_metaC2SameDay,
                             formatMinutes(rem))
-                        Text(s, color = c.subText, fontSize = 12.sp)
+                        Text(s, color = c.textSecondary, fontSize = 12.sp)
                     }
                 }
             }
@@ -133,8 +140,8 @@ class TransactionDetailSheet(
                 val shape = RoundedCornerShape(8.dp)
                 Box(
                     Modifier.size(24.dp).clip(shape)
-                        .background(if (hasUsage) c.accent else c.surfaceVariant)
-                        .border(1.5.dp, if (hasUsage) Color(0xFF101114) else c.text.copy(alpha = 0.28f), shape),
+                        .background(if (hasUsage) c.accentColor else c.surfaceVariant)
+                        .border(1.5.dp, if (hasUsage) Color(0xFF101114) else c.textPrimary.copy(alpha = 0.28f), shape),
                     contentAlignment = Alignment.Center,
                 ) {
                     if (hasUsage) {
@@ -169,13 +176,13 @@ class PermissionDialogContent(
         ) {
             HeaderIcon(if (isSchedule) Icons.Filled.DateRange else Icons.Filled.Lock, c.iconTint, 64.dp)
             Spacer(Modifier.height(16.dp))
-            Text(stringResource(if (isSchedule) 2131755512 else 2131755504), color = c.text, fontSize = 20.sp,
+            Text(stringResource(if (isSchedule) 2131755512 else 2131755504), color = c.textPrimary, fontSize = 20.sp,
                 fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Spacer(Modifier.height(8.dp))
-            Text(stringResource(if (isSchedule) 2131755514 else 2131755506), color = c.subText, fontSize = 14.sp,
+            Text(stringResource(if (isSchedule) 2131755514 else 2131755506), color = c.textSecondary, fontSize = 14.sp,
                 textAlign = TextAlign.Center, lineHeight = 20.sp)
             Spacer(Modifier.height(12.dp))
-            Text(stringResource(2131755499, stringResource(2131755074)), color = c.text, fontSize = 14.sp,
+            Text(stringResource(2131755499, stringResource(2131755074)), color = c.textPrimary, fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
             Spacer(Modifier.height(10.dp))
             Text(stringResource(2131755509), color = c.mutedText, fontSize = 13.sp, textAlign = TextAlign.Center)
@@ -185,7 +192,7 @@ class PermissionDialogContent(
             val needsExtra = remember { UsageTracker.needsExtraPermission(context) }
             if (needsExtra) {
                 Spacer(Modifier.height(12.dp))
-                Text(stringResource(2131755510), color = c.subText, fontSize = 13.sp,
+                Text(stringResource(2131755510), color = c.textSecondary, fontSize = 13.sp,
                     textAlign = TextAlign.Center, lineHeight = 18.sp)
             }
             Spacer(Modifier.height(20.dp))

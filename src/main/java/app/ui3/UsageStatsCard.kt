@@ -13,11 +13,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.SelectorRow
-import app.components.Spacing
+import app.ui2.Spacing
 import app.prefs.BlockStore
 import app.prefs.UsageMath
 import app.theme.colors.AppColors
-import app.util.formatDuration
+import app.theme.colors.textPrimary
+import widget.formatDuration
 
 internal class UsageStatsCard(
     private val theme: AppColors,

@@ -15,6 +15,7 @@ import app.prefs.SliderTables
 import app.prefs.SlotStatus
 import app.theme.colors.AppColors
 import app.theme.colors.AppColorsKey
+import app.theme.colors.isDark
 import app.ui3.Destination
 import app.ui3.FalseOnDisposeCallback
 import app.ui3.PrayerScreens

@@ -2,6 +2,7 @@ package app.reels.util
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 
 // String resources in the forms the screens ask for them: composable, or with the composer passed in (W5.f's M and N,
@@ -13,18 +14,25 @@ fun getStringRes(id: Int): String = stringResource(id)
 @Composable
 fun getFormattedStringRes(id: Int, vararg args: Any): String = stringResource(id, *args)
 
-fun reelsStringRes(stringRes: Int, composer: Composer): String = W5.f.M(stringRes, composer)
+@Composable
+fun getPluralString(id: Int, count: Int, vararg args: Any): String = pluralStringResource(id, count, *args)
 
-fun reelsStringRes(stringRes: Int, args: Array<out Any?>, composer: Composer): String = W5.f.N(stringRes, args, composer)
+fun getStringRes(id: Int, composer: Composer): String = W5.f.M(id, composer)
+
+fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = W5.f.N(id, args, composer)
+
+fun reelsStringRes(stringRes: Int, composer: Composer): String = getStringRes(stringRes, composer)
+
+fun reelsStringRes(stringRes: Int, args: Array<out Any?>, composer: Composer): String = getFormattedStringRes(stringRes, args, composer)
 
 /** The same lookups for Java callers and Kotlin ones that name this class. */
 object ReelsUtilsKt {
     @JvmStatic
-    fun getStringRes(id: Int, composer: Composer): String = W5.f.M(id, composer)
+    fun getStringRes(id: Int, composer: Composer): String = app.reels.util.getStringRes(id, composer)
 
     @JvmStatic
-    fun stringResource(id: Int, composer: Composer): String = W5.f.M(id, composer)
+    fun stringResource(id: Int, composer: Composer): String = app.reels.util.getStringRes(id, composer)
 
     @JvmStatic
-    fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = W5.f.N(id, args, composer)
+    fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = app.reels.util.getFormattedStringRes(id, args, composer)
 }

@@ -11,7 +11,6 @@ val AppColors.isDark get() = dark
 val AppColors.background get() = col(bg)
 val AppColors.textPrimary get() = col(text)
 val AppColors.primaryText get() = col(text)
-val AppColors.textColor get() = col(text)
 val AppColors.textSecondary get() = col(subText)
 val AppColors.secondaryText get() = col(subText)
 val AppColors.mutedText get() = col(subText)
@@ -39,10 +38,11 @@ val AppColors.onButton get() = col(onAccent)
 val AppColors.selectedBackground get() = col(accentSoft)
 val AppColors.highlightBackground get() = col(accentSoft)
 val AppColors.error get() = col(danger)
-val AppColors.chartBar get() = col(accent)
 val AppColors.accentColor get() = col(accent)
 // Read as packed longs by decompiled screens (OptionsColumnContent, StatsVisibilityContent, PinnedPageContent2,
-// SettingsContent2).
+// SettingsContent2, ContentLambda2, StatsChartCard).
+val AppColors.chartBar get() = accent
+val AppColors.textColor get() = text
 val AppColors.mutedColor get() = subText2
 val AppColors.iconBackground get() = accentSoft
 val AppColors.thumb get() = accent
