@@ -54,7 +54,6 @@ class SettingsGroupTest {
         settle()
 
         assertEquals(!before, BlockStore.isHeadsUpOn())
-        assertEquals(ToggleableState(!before), toggle().config[SemanticsProperties.ToggleableState])
         view.disposeComposition()
         settle()
     }

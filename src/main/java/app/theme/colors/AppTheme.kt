@@ -66,11 +66,11 @@ object AppColorsKey {
         N.p_2.call(composer) { AppTheme { content(currentComposer, 0) } }
 }
 
-/** theme_mode: 0 follows the system, 1 light, 2 dark; re-read when the store changes. */
+/** theme_mode: 0 follows the system, 1 light, 2 dark; re-read when the store changes (before it opens: the system). */
 @Composable
 private fun themeColors(): AppColors {
     BlockStore.changeSignal.intValue
-    val mode = BlockStore.prefs.getInt("theme_mode", 0)
+    val mode = if (BlockStore.applicationContext == null) 0 else BlockStore.prefs.getInt("theme_mode", 0)
     val dark = if (mode == 0) isSystemInDarkTheme() else mode == 2
     return (if (dark) ThemePresets.alternatePalette else ThemePresets.defaultPalette).invoke() as AppColors
 }
