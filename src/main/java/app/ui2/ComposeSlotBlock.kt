@@ -18,7 +18,7 @@ import app.ui3.showAppList
 class ComposeSlotBlock(
     private val payload: Any,
     private val kind: Int,
-) : SlotContent {
+) : SlotContent<Any?> {
 
     @Composable
     override fun invoke(scope: Any?) {
