@@ -4,6 +4,11 @@ import app.prefs.BlockStore
 import app.prefs.Schedule
 import java.time.LocalDateTime
 
+/**
+ * The app's ring helpers (project code; each joins with its callers). throwIfFailure is kotlin's Result
+ * throwOnFailure under this class's name: a continuation's resumption value is a Result's inner value, so it is
+ * rethrown when it holds a failure.
+ */
 object RingUtils {
     /** The schedules with the global heads-up settings applied: ringMin from hu_min (-1 when off), ringEnd from hu_end. */
     fun applyRingPreferences(list: List<Schedule>): List<Schedule> {
@@ -18,5 +23,11 @@ object RingUtils {
         if (bar < 0) return null to setOf(last).filter { it.isNotEmpty() }.toSet()
         val at = runCatching { LocalDateTime.parse(last.substring(0, bar)) }.getOrNull()
         return at to last.substring(bar + 1).split('\n').filter { it.isNotEmpty() }.toSet()
+    }
+
+    // Continuation results
+
+    @JvmStatic fun throwIfFailure(result: Any?) {
+        Result.success(result).getOrThrow()
     }
 }

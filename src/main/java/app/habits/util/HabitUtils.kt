@@ -4,6 +4,12 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.view.KeyEvent as NativeKeyEvent
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.util.packFloats
 import app.prefs.BlockStore
 import app.prefs.Task
 import com.elbetia.app.service.WeeklyReceiver
@@ -12,6 +18,10 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 
+/**
+ * The app's habit helpers (project code; each joins with its callers). keyEventToKey, keyActionToType and
+ * packTwoFloats are compose ui's key and offset helpers under this class's name: they hand on to them.
+ */
 object HabitUtils {
     // Task reminder alarms
 
@@ -34,4 +44,17 @@ object HabitUtils {
         val at = if (sunday.isAfter(now)) sunday else sunday.plusWeeks(1)
         am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), pi)
     }
+
+    // Key events and offsets (compose ui)
+
+    @JvmStatic fun keyEventToKey(event: NativeKeyEvent): Long = KeyEvent(event).key.keyCode
+
+    /** 2 = key down, 1 = key up, 0 = other (compose's KeyEventType numbers). */
+    @JvmStatic fun keyActionToType(event: NativeKeyEvent): Int = when (KeyEvent(event).type) {
+        KeyEventType.KeyDown -> 2
+        KeyEventType.KeyUp -> 1
+        else -> 0
+    }
+
+    @JvmStatic fun packTwoFloats(x: Float, y: Float): Long = packFloats(x, y)
 }

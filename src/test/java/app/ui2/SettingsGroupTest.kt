@@ -1,18 +1,13 @@
-package app.theme
+package app.ui2
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.prefs.BlockStore
+import app.prefs.openFreshStore
 import app.theme.colors.AppColorsKey
 import app.ui.ListGroup
-import app.ui2.SettingsHeader
-import app.ui2.SettingsToggle
-import app.ui2.compose
-import app.ui2.divider
-import app.ui2.node
-import app.ui2.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +36,7 @@ class SettingsGroupTest {
 
     @Test
     fun theToggleOfASettingsGroupWritesTheStore() {
-        BlockStore.init(RuntimeEnvironment.getApplication())
+        openFreshStore(RuntimeEnvironment.getApplication())
         val before = BlockStore.isHeadsUpOn()
         val view = compose(Screen())
         listOf("ALERTS", "Heads-up", "5 min before", "Clock guard").forEach { text ->
