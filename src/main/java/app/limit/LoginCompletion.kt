@@ -2,7 +2,7 @@ package app.limit
 
 import androidx.compose.runtime.FloatState
 import androidx.core.content.edit
-import app.prefs.AppSettings
+import app.prefs.BlockStore as AppSettings
 
 // One class serves several parameterless callbacks; kind selects which one runs.
 class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {

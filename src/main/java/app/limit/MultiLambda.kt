@@ -8,7 +8,7 @@ import app.effects.DisposeLambda
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.Task2
-import app.prefs.TimeSegments
+import app.prefs.SliderTables as TimeSegments
 import org.json.JSONObject
 import java.time.DayOfWeek
 import java.time.format.TextStyle
@@ -70,7 +70,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val tasks: List<Task2> = BlockStore.getTasks()
                 val task2 = captured as Task2
                 val currentTimeMillis = System.currentTimeMillis()
-                val localNowMs = BlockStore.getLocalNowMs()
+                val localNowMs = BlockStore.localNowMs()
                 val id = task2.id
                 val list2 = tasks.map { tmp ->
                     if (tmp.id == id) {

@@ -280,6 +280,17 @@ object BlockStore {
 
     fun isOnboarded(): Boolean = prefs.getBoolean("onboarded", false)
 
+    /** 1 once the login screen is done with (signed in, or going on as a guest). */
+    val loginState = mutableStateOf(0)
+
+    /** Run once the login is done, before the login screen's own next step. */
+    var onLoginComplete: (() -> Unit)? = null
+
+    /** The start shows the login screen until login_done is set. */
+    fun setLoginDone(v: Boolean) {
+        prefs.edit { putBoolean("login_done", v) }
+    }
+
     /**
      * Both builder and create can throw, for example on keystore trouble; init catches this,
      * retries once and then falls back.

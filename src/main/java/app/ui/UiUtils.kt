@@ -7,8 +7,34 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationCompat
 import app.prefs.Task
+import app.theme.colors.LocalAppColors
+import app.theme.colors.accentColor
+import app.theme.colors.background
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.OutlineButton
+import app.ui2.PrimaryButton
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
@@ -31,6 +57,36 @@ object UiUtils {
             .setGroup("bh_task").setContentIntent(open).setAutoCancel(true)
         if (repeating) b.setTimeoutAfter(task.everyMin * 60_000L)
         nm.notify(task.id.hashCode(), b.build())
+    }
+
+    // Login
+
+    /** Sets one of the login screen's flags. */
+    fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /**
+     * The login screen: sign in with Google ([onGoogle] gets the activity that the account picker shows over) or go
+     * on as a guest. While [busy] (a sign-in under way) the buttons rest at [contentAlpha]; while [syncing] the
+     * account's settings come back from the cloud.
+     */
+    @JvmStatic @Composable
+    fun loginScreen(onGoogle: (Any?) -> Any?, onGuest: () -> Any?, busy: Boolean, contentAlpha: Float = 1f, syncing: Boolean = false) {
+        val colors = LocalAppColors.current
+        val context = LocalContext.current
+        Column(Modifier.fillMaxSize().background(colors.background).padding(24.dp),
+            Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally) {
+            Text(stringResource(R.string.login_title), color = colors.textPrimary, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.login_subtitle), color = colors.textSecondary, fontSize = 15.sp, textAlign = TextAlign.Center)
+            if (syncing) {
+                CircularProgressIndicator(color = colors.accentColor)
+                Text(stringResource(R.string.login_syncing), color = colors.textSecondary, fontSize = 14.sp)
+            } else {
+                PrimaryButton(stringResource(R.string.login_google), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGoogle(context) }
+                OutlineButton(stringResource(R.string.login_guest), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGuest() }
+            }
+        }
     }
 
     // Parcel reading (play-services-basement's SafeParcelReader)

@@ -18,18 +18,18 @@ public final class IndexedAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        o_2 unit = null;
+        Object unit = null;
         // Kinds 0 and 1 step value by plus or minus 5, pass it through normalizeMinute and return
         // TRUE. Every other kind passes value unchanged and returns o_2.a.
         switch (this.kind) {
             case 0:
                 // normalizeMinute gets the raw sum, so a value near the top may go past its range
                 // first.
-                Integer incremented = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, value + 5);
+                Integer incremented = UsageTracker.Companion.getLogger().snapToFiveMinutes(value + 5);
                 callback.invoke(incremented);
                 return Boolean.TRUE;
             case 1:
-                Integer normalized = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, value - 5);
+                Integer normalized = UsageTracker.Companion.getLogger().snapToFiveMinutes(value - 5);
                 callback.invoke(normalized);
                 return Boolean.TRUE;
             case 2:

@@ -7,7 +7,8 @@ import app.limit.MultiLambda
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
 import app.prefs.Schedule
-import app.prefs.ScheduleLogic
+import app.prefs.isActive
+import app.prefs.nightSchedule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -68,12 +69,12 @@ class FirstRunTask private constructor(
                     if (OnboardingQuestions.selectedLabels(MultiLambda(answers, 6)).contains(2131755461)) 23 else null
                 // A sleep schedule needs both the sleep answer and at least one app.
                 if (sleepCategory != null && apps.isNotEmpty()) {
-                    val preset = ScheduleLogic.presetFor(sleepCategory, apps, "onb_sleep")
+                    val preset = nightSchedule(sleepCategory, apps, "onb_sleep")
                     if (preset != null) {
                         val sleep = preset.copy(name = "Sleep")
                         // A schedule that is already running starts switched off and is remembered for later.
-                        val activeNow = ScheduleLogic.isActiveAt(sleep, BlockStore.nowDateTime())
-                        BlockStore.addSchedule(sleep.copy(enabled = !activeNow))
+                        val activeNow = isActive(sleep, BlockStore.localDateTimeNow())
+                        BlockStore.saveSchedule(sleep.copy(enabled = !activeNow))
                         BlockStore.prefs.edit().putString("sleep_later", if (activeNow) sleep.id else "").apply()
                     }
                 }
@@ -90,7 +91,7 @@ class FirstRunTask private constructor(
                 if (source != null) {
                     (state as MutableState<Boolean>).value = true
                 } else {
-                    val now = BlockStore.nowDateTime()
+                    val now = BlockStore.localDateTimeNow()
                     val blocks = payload as ArrayList<Schedule>
                     // If any slot fails validation, nothing is saved and onDone is not called.
                     if (allSlotsValid(blocks, extra as List<Schedule>, now)) {
@@ -101,7 +102,7 @@ class FirstRunTask private constructor(
                         // All "namaz" schedules are replaced by the valid slots, and other
                         // categories are kept.
                         val others = BlockStore.getSchedules().filter { c: Schedule ->
-                            c.category != "namaz"
+                            c.group != "namaz"
                         }
                         BlockStore.saveSchedules(others + valid)
                         (target as () -> Unit)()

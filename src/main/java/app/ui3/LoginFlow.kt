@@ -23,31 +23,31 @@ internal class LoginFlow(
         }
         // Set to false before sync starts.
         BlockStore.prefs.edit { putBoolean("cloud_synced", false) }
-        BlockStore.changeCount.intValue += 1
-        BlockStore.onChanged?.invoke()
+        BlockStore.changeSignal.intValue += 1
+        BlockStore.changeListener?.invoke()
         // Kept so a failed sync can restore the previous guest mode.
         val previousGuestMode = BlockStore.prefs.getBoolean("guest", false)
         loadingState.value = true
-        BlockStore.setGuestMode(false)
+        BlockStore.setGuest(false)
         if (BlockStore.getUserName().isBlank()) {
             val rawName = CloudAccount.displayName
             if (rawName != null) {
                 // Only the first word is kept, e.g. "First Last" becomes "First". This only
                 // applies when no user name is set yet.
                 val fixedName = rawName.substringBefore(' ')
-                BlockStore.edit({ putString(ProfileNameEditor.KEY, ProfileNameEditor.cleanName(fixedName)) }, true)
+                BlockStore.edit(ProfileNameEditor(fixedName, 0), true)
             }
         }
         val synced = CloudAccount.syncAfterSignIn()
         if (synced) {
             BlockStore.prefs.edit { putBoolean("login_done", true) }
-            BlockStore.changeCount.intValue += 1
-            BlockStore.onChanged?.invoke()
+            BlockStore.changeSignal.intValue += 1
+            BlockStore.changeListener?.invoke()
         } else {
             // On failure the session is cleared, loading ends and guest mode is restored.
             CloudAccount.clearSession()
             loadingState.value = false
-            BlockStore.setGuestMode(previousGuestMode)
+            BlockStore.setGuest(previousGuestMode)
             Toast.makeText(context, 2131755059, Toast.LENGTH_LONG).show()
         }
         // doneState is reset on both the success and failure paths.

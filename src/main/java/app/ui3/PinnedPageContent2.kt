@@ -303,7 +303,7 @@ class PinnedPageContent2(
                     remembered = app.limit.ActionCallback(3, onSave, isEnabled)
                     composer.h0(remembered)
                 }
-                val saveAction = remembered as O5.a_2
+                val saveAction = remembered as () -> Unit
                 composer.q(false)
                 // text and onTextChange pass straight through, so the field shows whatever the
                 // caller holds.

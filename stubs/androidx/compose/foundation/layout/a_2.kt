@@ -1,4 +1,4 @@
-// Stands for foundation-layout's PaddingKt/OffsetKt: e(x) Modifier.offset(x), g padding(all), i padding(horizontal,
+// Stands for foundation-layout's PaddingKt/OffsetKt: e(x) Modifier.offset(x), g padding(all), h/i padding(horizontal,
 // vertical), k padding(start, top, end, bottom); sizes in dp, a set mask bit leaves that argument at its default 0.
 package androidx.compose.foundation.layout
 
@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 object a_2 {
     @JvmStatic fun e(x: Float): Modifier = Modifier.offset(x = x.dp)
     @JvmStatic fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun h(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic
     fun i(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =

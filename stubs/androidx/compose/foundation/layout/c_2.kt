@@ -1,4 +1,4 @@
-// Stands for foundation-layout's SizeKt: c fillMaxWidth (field) / fillMaxWidth(f), b fillMaxHeight(f), e height, l width,
+// Stands for foundation-layout's SizeKt: c fillMaxWidth (field) / fillMaxWidth(f), b fillMaxHeight(f), e height, f heightIn(min, max), l width,
 // i size, m widthIn(max); sizes in dp.
 package androidx.compose.foundation.layout
 
@@ -12,6 +12,7 @@ object c_2 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
     @JvmStatic fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    @JvmStatic fun f(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
     @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     @JvmStatic fun m(modifier: Modifier, max: Float): Modifier = modifier.widthIn(max = max.dp)

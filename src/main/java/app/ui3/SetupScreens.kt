@@ -1,0 +1,130 @@
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.prefs.BlockStore
+import app.prefs.Schedule
+import app.prefs.ScheduleStatus
+import app.prefs.checkEdit
+import app.prefs.formatMinutes
+import app.prefs.hasValidWindow
+import app.prefs.prayerNames
+import app.theme.colors.LocalAppColors
+import app.theme.colors.background
+import com.elbetia.app.R
+import java.time.LocalDateTime
+import java.util.UUID
+
+/** The setup questions a new user answers after the login (the start's QUESTIONS route). */
+object SetupScreens {
+    /** The steps in order: the questions (OnboardingQuestions' ids), then the prayer times. */
+    @JvmField val optionIds: List<Int> = listOf(0, 1, 2, 3, 4, 5, PRAYER_STEP)
+
+    /** The steps that take several answers. */
+    @JvmField val selectableIds: Set<Int> = setOf(0, 2, PRAYER_STEP)
+
+    /** The questions, composed with the router's composer (its flags come first). */
+    fun questions(changed: Int, composer: N.p_2) = N.p_2.call(composer) { Questions() }
+}
+
+private const val PRAYER_STEP = 20
+
+/** The apps that question 2's options name, in order; its last option ("none") keeps every app open. */
+private val appPackages = listOf("com.instagram.android", "com.zhiliaoapp.musically", "com.google.android.youtube",
+    "com.facebook.katana", "com.snapchat.android")
+
+/** The prayers' usual windows (minutes of the day), in prayerNames' order; a prayer schedule's category is 10 + its index. */
+private val prayerWindows = listOf(300 to 345, 780 to 825, 1020 to 1065, 1110 to 1140, 1230 to 1275)
+
+/**
+ * One step page at a time: the questions, the name, then a last page of tips whose Next ends the setup (FirstRunTask
+ * stores the answers, the apps, the coach and the name). Leaving the prayer step saves the prayers picked.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun Questions() {
+    val colors = LocalAppColors.current
+    // An index into optionIds; the name page and the last page come after them.
+    var step by rememberSaveable { mutableIntStateOf(0) }
+    val answers = remember { mutableStateOf<Map<Int, *>>(emptyMap<Int, List<Int>>()) }
+    val apps = remember { mutableStateOf(listOf<String>()) }
+    val name = remember { mutableStateOf("") }
+    val allowVideo = remember { mutableStateOf(false) }
+    val prayers = remember { mutableStateOf(listOf<Int>()) }
+    val conflict = remember { mutableStateOf(false) }
+    val last = SetupScreens.optionIds.size + 1
+    val id = SetupScreens.optionIds.getOrNull(step)
+    val multiple = id in SetupScreens.selectableIds
+    val picked: List<Int> = if (id == PRAYER_STEP) prayers.value else answers.value[id] as List<Int>? ?: emptyList()
+    val options = when (id) {
+        null -> emptyArray()
+        PRAYER_STEP -> Array(prayerNames.size) {
+            "${prayerNames[it]}|${formatMinutes(prayerWindows[it].first)} – ${formatMinutes(prayerWindows[it].second)}"
+        }
+        else -> OnboardingQuestions.options.getValue(id).map { stringResource(it) }.toTypedArray()
+    }
+    val next = {
+        when {
+            id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }),
+                { step++ }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()
+            step < last -> step++
+            else -> FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
+        }
+        Unit
+    }
+    val select = { i: Int ->
+        val now = if (!multiple) listOf(i) else if (i in picked) picked - i else picked + i
+        if (id == PRAYER_STEP) {
+            prayers.value = now
+        } else if (id != null) {
+            answers.value += id to now
+            if (id == 2) {
+                apps.value = now.mapNotNull { appPackages.getOrNull(it) }
+                allowVideo.value = appPackages.size in now
+            }
+        }
+    }
+    Column(Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(vertical = 24.dp),
+        Arrangement.spacedBy(20.dp)) {
+        PinnedPageContent2(
+            showPlaceholder = step == last - 1, editable = step == last, selectedIndex = id ?: 0, selectedIndices = picked,
+            theme = colors, onClick = O5.a_2 { if (step > 0) step--; Unit }, onAction = O5.a_2 { next() }, itemCount = last + 1,
+            highlightIndex = step - 1, level = step + 1, showHint = multiple, text = name.value,
+            onTextChange = O5.c_2 { name.value = it as String; Unit }, enabled = true, onCheckedChange = O5.a_2 { next() },
+            options = options, onOptionSelected = O5.c_2 { select(it as Int) },
+            messageIds = listOf(R.string.onb_tip_blocks, R.string.onb_tip_home),
+        ).a(w.w_2(this), N.p_2.of(currentComposer), 0)
+    }
+}
+
+/** The prayer step's picks as the five prayers' slots for [apps]: a picked prayer at its usual window, the others unset (-1). */
+private fun prayerSlots(picked: List<Int>, apps: Set<String>): ArrayList<Schedule> =
+    prayerNames.indices.mapTo(ArrayList()) { i ->
+        val (start, end) = if (i in picked) prayerWindows[i] else -1 to -1
+        Schedule(UUID.randomUUID().toString(), prayerNames[i], 10 + i, "namaz", start, end, 0, 127, apps, true, 5)
+    }
+
+/**
+ * Whether the prayer [slots] may replace the [existing] prayer schedules [now]: every slot that is set has a valid
+ * window, and no prayer schedule that blocks now is weakened by its replacement (checkEdit).
+ */
+fun allSlotsValid(slots: List<Schedule>, existing: List<Schedule>, now: LocalDateTime): Boolean =
+    slots.all { it.startMin == -1 || it.endMin == -1 || hasValidWindow(it) } && existing.all { old ->
+        checkEdit(old, slots.firstOrNull { it.category == old.category && it.startMin != -1 && it.endMin != -1 }, now) == ScheduleStatus.OK
+    }
