@@ -1,9 +1,9 @@
 package app.limit;
 
-import B5.Unit;
+import kotlin.Unit;
 import N.a0_2;
 import N.e0_2;
-import O5.Function0;
+import kotlin.jvm.functions.Function0;
 import app.picker.PickerState;
 import app.report.ReportSelector;
 

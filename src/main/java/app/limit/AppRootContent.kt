@@ -23,7 +23,7 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
                 if ((i and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-            BlockStore.changeSignal.d()
+            BlockStore.changeSignal.intValue
             val loginAtStart = BlockStore.prefs.getBoolean("login_at_start", true)
             val loginDone = BlockStore.prefs.getBoolean("login_done", false)
             val onboarded = BlockStore.isOnboarded()

@@ -2,10 +2,10 @@ package app.limit;
 
 import java.util.List;
 
-import B5.Unit;
+import kotlin.Unit;
 import N.a0_2;
 import N.e0_2;
-import O5.Function1;
+import kotlin.jvm.functions.Function1;
 import app.report.ReportSelector;
 import app.ui3.HomeScreenKt;
 

@@ -1,11 +1,11 @@
 package app.limit;
 
-import B5.Unit;
+import kotlin.Unit;
 import N.a0_2;
 import N.e0_2;
 import N.p_2;
-import O5.Function0;
-import O5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import W.g_2;
 
 /**

@@ -2,11 +2,11 @@ package app.limit;
 
 import java.util.Set;
 
-import B5.Unit;
-import C5.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import N.a0_2;
 import N.e0_2;
-import O5.Function0;
+import kotlin.jvm.functions.Function0;
 import app.report.ReportSelector;
 import app.ui3.SetupScreens;
 

@@ -1,0 +1,89 @@
+package app.report
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.limit.ActionLambda
+import app.limit.MainContentHost
+import app.limit.NavState
+import app.limit.UsageState
+import app.limit.UsageSyncJob
+import app.prefs.BlockStore
+import app.prefs.UsageTracker
+import app.theme.colors.LocalAppColors
+import app.theme.colors.background
+import com.elbetia.app.R
+
+/** The five tabs' labels and icons, in the tab host's kinds: home, focus, stats, apps, session. */
+private val tabs = listOf(R.string.main_tab_home to Icons.Filled.Home, R.string.main_tab_focus to Icons.Filled.Lock,
+    R.string.main_tab_stats to Icons.Filled.DateRange, R.string.main_tab_apps to Icons.Filled.List,
+    R.string.main_tab_session to Icons.Filled.Person)
+
+/**
+ * The main screen: the tab host (MainContentHost) over a bar of the five tabs. It opens on [startTab], and again
+ * whenever MainActivity gets a new intent ([navState]); the tabs read the usage snapshot that UsageSyncJob loads each
+ * time the store changes.
+ */
+@Composable
+internal fun MainScreen(startTab: Int, navState: NavState) {
+    val context = LocalContext.current
+    fun <T> state(value: T) = N.h0_2(mutableStateOf(value))
+    val selected = remember { N.e0_2.of(mutableIntStateOf(startTab)) }
+    val dialog = remember { state(false) }
+    val confirm = remember { state(false) }
+    val menu = remember { state("blocked") }
+    val snapshot = remember { state(UsageState(emptyMap(), emptyList(), emptyList(), emptyList(), emptySet(), null, 0L, 0L, emptyMap(), emptySet())) }
+    // Live once the first full snapshot is in; until then the quick limit and use read first stand in.
+    val live = remember { state(false) }
+    val limitOverride = remember { state<Long?>(null) }
+    val usageOverride = remember { state<Long?>(null) }
+    val session = remember { state(BlockStore.isFocusActive()) }
+    val password = remember { state(false) }
+    val filter = remember { state(false) }
+    val value = remember { state(false) }
+    val syncStart = remember { mutableLongStateOf(0L) }
+    LaunchedEffect(navState) { selected.f(startTab) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(BlockStore.changeSignal.intValue) {
+        UsageSyncJob(syncStart, live, context, limitOverride as MutableState<Long>, usageOverride as MutableState<Long>, snapshot).run(this)
+    }
+    // The time left today (the tabs' first action) and the way back to the home tab (their second).
+    val remaining = { (snapshot.value.limitMillis - snapshot.value.usedMillis).coerceAtLeast(0L) }
+    val home = ActionLambda(selected, dialog, 0)
+    val holder = W.g_2(rememberSaveableStateHolder())
+    Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, UsageTracker.hasUsageAccess(context), menu,
+                snapshot, live, limitOverride, usageOverride, session, password, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
+        }
+        NavigationBar {
+            tabs.forEachIndexed { i, (label, icon) ->
+                NavigationBarItem(selected.intValue == i, { selected.f(i) }, { Icon(icon, null) }, label = { Text(stringResource(label)) })
+            }
+        }
+    }
+}
