@@ -452,6 +452,20 @@ object BlockStore {
         applicationContext?.let { TaskReminders.rescheduleAll(it) }
     }
 
+    /**
+     * Adds a task from the task editor, or updates [task] (its done time kept): its slot is startMin for durationMin
+     * minutes (winTo -1 when the duration is not positive), its reminder reminderMin (-1 = none), and its reminders
+     * count from now or from the start of a later [date]. saveTasks re-arms the reminders.
+     */
+    fun saveTask(ctx: Context, task: Task?, name: String, date: LocalDate, startMin: Int, durationMin: Int, reminderMin: Int) {
+        val end = if (durationMin > 0) (startMin + durationMin) % 1440 else -1
+        val since = maxOf(System.currentTimeMillis(), DayUtil.dayRange(date.toEpochDay(), ZoneId.systemDefault()).first)
+        saveTasks(if (task == null) getTasks() + Task(UUID.randomUUID().toString(), name, 0L, reminderMin, false, 0, startMin, end, since)
+            else getTasks().map { if (it.id == task.id) it.copy(name = name, remindMin = reminderMin, winFrom = startMin, winTo = end, since = since) else it })
+    }
+
+    fun deleteTask(id: String) = saveTasks(getTasks().filterNot { it.id == id })
+
     fun isReelBubbleOn(): Boolean = prefs.getBoolean("reel_bubble", true)
 
     fun getRbSize(): Int = prefs.getInt("rb_size", 100)
@@ -632,6 +646,9 @@ object BlockStore {
      * An activated plan turns limits on whatever limit_enabled holds.
      */
     fun isLimitEnabled(): Boolean = isPlanActivated() || prefs.getBoolean("limit_enabled", false)
+
+    /** Time until the daily limit starts over (the next day's start), or 0 with limits off. */
+    fun getCooldownMs(ctx: Context): Long = if (isLimitEnabled()) dayStartMs(1) - nowMillis() else 0L
 
     /** Turns the old single bedtime setting into a schedule. */
     fun migrateBedtime() {

@@ -21,4 +21,7 @@ data class Schedule(
 ) {
     /** A schedule with no day set or no valid window never runs again. */
     val expired: Boolean get() = days and 127 == 0 || !hasValidWindow(this)
+
+    /** The window as the home card shows it, e.g. "10:00 PM – 6:00 AM". */
+    val timeLabel: String get() = "${formatMinutes(startMin)} – ${formatMinutes(endMin)}"
 }

@@ -15,6 +15,13 @@ val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a", Loc
 fun firstActive(list: List<Schedule>, now: LocalDateTime): Pair<Schedule, LocalDateTime>? =
     list.firstNotNullOfOrNull { s -> currentWindow(s, now)?.let { s to it.until } }
 
+// Every schedule in the list whose window is running, each paired with that window.
+fun activeNow(list: List<Schedule>, now: LocalDateTime): List<Pair<Schedule, ClosedOpenRange>> =
+    list.mapNotNull { s -> currentWindow(s, now)?.let { s to it } }
+
+// Whether tonight's window of the schedule (see upcomingWindows) is still to start.
+fun isUpcoming(s: Schedule, now: LocalDateTime) = upcomingWindows(listOf(s), now).any { now.isBefore(it.second.from) }
+
 // Whether replacing `old` by `updated` would weaken a block that is running now.
 fun checkEdit(old: Schedule, updated: Schedule?, now: LocalDateTime): ScheduleStatus {
     // An invalid schedule never blocks, so any edit is fine.

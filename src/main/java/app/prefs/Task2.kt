@@ -1,5 +1,8 @@
 package app.prefs
 
+import java.time.Instant
+import java.time.ZoneId
+
 /** One user-defined task. The short constructor leaves it undone, with remindMin, winFrom and
  * winTo at -1 and everyMin at 0; everyMin > 0 marks a repeating task. */
 data class Task2(
@@ -14,6 +17,14 @@ data class Task2(
      * everyMin of 0 or less means the task does not repeat.
      */
     val hasEveryMin get() = everyMin > 0
+
+    /** A reminder is set; reminderMinute is its minute of the day. */
+    fun hasReminder() = remindMin >= 0
+    val reminderMinute get() = remindMin
+
+    /** The day (epoch day, turning at 06:00) the task is set for: its reminders count from since. */
+    val reminderDay: Long
+        get() = ZoneId.systemDefault().let { Instant.ofEpochMilli(Limits.dayStartMs(since, it)).atZone(it).toLocalDate().toEpochDay() }
 
     override fun toString() =
         "Task(id=$id, name=$name, doneAt=$doneAt, remindMin=$remindMin, everyday=$everyday, everyMin=$everyMin, winFrom=$winFrom, winTo=$winTo, since=$since)"

@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package app.ui3
 
 import android.Manifest
@@ -56,9 +58,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.prefs.BlockStore
-import app.prefs.ScheduleLogic
+import app.prefs.activeNow
+import app.prefs.isExpired
+import app.prefs.isUpcoming
 import app.prefs.Task2
-import app.prefs.UsageLimits
+import app.prefs.Limits
 import app.tasks.isTaskDoneOn
 import app.tasks.taskEditDefaults
 import app.theme.colors.AppColorsKey
@@ -84,7 +88,7 @@ import app.ui.common.rememberReveal
 import app.ui2.AppDialog
 import app.ui2.ConfirmDialog
 import com.elbetia.app.R
-import com.elbetia.app.service.ReelsService
+import app.tasks.TaskReminders
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -122,7 +126,7 @@ fun HomeContent(
       Modifier.appear().fillMaxWidth().padding(top = Spacing.topPadding()),
       verticalArrangement = Arrangement.spacedBy(Spacing.smallGap()),
     ) {
-      val anchorMs = LocalDate.ofEpochDay(BlockStore.getPlanAnchorDay(0))
+      val anchorMs = LocalDate.ofEpochDay(BlockStore.dayIndex(0))
         .format(DateTimeFormatter.ofPattern("EEEE, d MMM", Locale.getDefault()))
       Text(anchorMs, color = colors.textSecondary, fontSize = 13.sp, lineHeight = 18.sp)
       val h = LocalDateTime.now().hour
@@ -150,7 +154,7 @@ fun HomeContent(
       val r = stringArrayResource(R.array.home_insights)
       // mod keeps the index in 0 until size even for a negative day, e.g. day 19800 with 7
       // insights gives index 4. An empty array would throw.
-      val idx = BlockStore.getPlanAnchorDay(0).mod(r.size.toLong()).toInt()
+      val idx = BlockStore.dayIndex(0).mod(r.size.toLong()).toInt()
       Text(r[idx], color = colors.textSecondary, fontSize = 16.sp, lineHeight = 22.sp)
     }
     // With a limit set the card opens stats, otherwise it opens the plan.
@@ -158,7 +162,7 @@ fun HomeContent(
     if (!allGranted) {
       PermissionBanner(hasUsageAccess, hasServiceAccess)
     }
-    StatsSection(BlockStore.currentDay())
+    StatsSection(BlockStore.dayIndex(0))
     ScheduleSection(onOpenSchedules)
     val cooldownMs = BlockStore.getCooldownMs(LocalContext.current)
     // The cooldown card only appears once no time remains and a cooldown is still running.
@@ -229,13 +233,13 @@ fun HomeListRow(
 fun ScheduleSection(onManage: () -> Unit) {
   // Reading this state value subscribes the section to recomposition, so schedules are re-read
   // whenever the store's data version changes.
-  BlockStore.dataVersion.intValue
+  BlockStore.changeSignal.intValue
   val schedules = BlockStore.getSchedules()
-  val now = BlockStore.getLocalNow()
-  val active = ScheduleLogic.activeNow(schedules, now)
+  val now = BlockStore.localDateTimeNow()
+  val active = activeNow(schedules, now)
   // Upcoming schedules that are not already running.
   val upcoming = schedules.filter { schedule ->
-    active.none { it.first.id == schedule.id } && ScheduleLogic.isUpcoming(schedule, now)
+    active.none { it.first.id == schedule.id } && isUpcoming(schedule, now)
   }
   val title = stringResource(2131755731)
   val emptyText = stringResource(2131755288)
@@ -325,8 +329,9 @@ fun ScheduleEditDialog(
 
   // The permission result is ignored; the task is saved whether or not notifications are granted.
   val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+  // The reminder is kept only once set in the times picker, or when the task already had one.
   val save = {
-    BlockStore.saveTask(context, task, name.trim(), date, startMinute, durationMinutes, reminderMinute)
+    BlockStore.saveTask(context, task, name.trim(), date, startMinute, durationMinutes, if (reminderEdited || task?.hasReminder() == true) reminderMinute else -1)
     if (Build.VERSION.SDK_INT >= 33) {
       permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -426,18 +431,18 @@ fun StatsSection(day: Long) {
   val context = LocalContext.current
   // Reading the data version makes the task list and counter recompose after any store change,
   // including deletes made below.
-  BlockStore.dataVersion.intValue
+  BlockStore.changeSignal.intValue
   LaunchedEffect(Unit) {
-    BlockStore.syncTaskAlarms(context)
+    TaskReminders.rescheduleAll(context)
   }
   val tasks = BlockStore.getTasks()
-  val now = BlockStore.getLocalNow()
-  val active = ScheduleLogic.activeNow(BlockStore.getSchedules(), now)
+  val now = BlockStore.localDateTimeNow()
+  val active = activeNow(BlockStore.getSchedules(), now)
   // Active schedules count toward the total alongside tasks, e.g. 3 tasks and 1 active schedule
   // with 2 tasks and that schedule done show "3/4".
   val total = tasks.size + active.size
   val doneTasks = tasks.count { isTaskDoneOn(it, day) }
-  val doneSchedules = active.count { ScheduleLogic.isDone(it.second, now) }
+  val doneSchedules = active.count { isExpired(it.second, now) }
   val done = doneTasks + doneSchedules
 
   // Id of the task being edited; an empty id opens the editor for a new task.
@@ -565,7 +570,7 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
   val context = LocalContext.current
   val color = if (colors.isDark) colors.accentText else colors.textPrimary
   val mutedColor = color.copy(alpha = 0.66f)
-  val remainingMs = UsageLimits.remainingMs(state.limitMs, state.usedMs, state.extraMs)
+  val remainingMs = Limits.remainingTime(state.limitMs, state.usedMs, state.extraMs)
   val hasLimit = state.hasLimit
   val limitMs = state.limitMs
   // Clamped to 0..1 so overuse draws a full ring, and a zero limit gives 0 instead of dividing by
@@ -575,10 +580,10 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
   // The ring only animates in when there is usage access and something to show.
   val reveal = rememberReveal(hasUsageAccess && progress > 0f)
   // Reading the settings version recomposes the card when the reels limit is toggled.
-  BlockStore.settingsVersion.intValue
+  BlockStore.changeSignal.intValue
   // Null hides the count unless both the reels limit and the service are enabled.
   val reelsCount: Int? =
-    if (BlockStore.isReelsLimitEnabled() && ReelsService.isEnabled(context)) BlockStore.getReelsCount() else null
+    if (BlockStore.getReelLimit() > 0 && W5.f.y(context)) BlockStore.getReelsCountToday() else null
 
   val cardModifier = if (colors.isDark) {
     Modifier.clip(RoundedCornerShape(16.dp)).background(colors.accentColor)
