@@ -33,9 +33,9 @@ import widget.formatDuration as formatUsage
 import app.ringer.getAppLabel
 import widget.formatDuration
 import app.prefs.BlockStore
-import app.prefs.remainingTime
-import app.prefs.sumUsage
-import app.prefs.sumUsageCapped
+import app.prefs.Limits.remainingTime
+import app.prefs.Limits.sumUsage
+import app.prefs.Limits.sumCappedWholeMinutes as sumUsageCapped
 import app.ui2.AppIcon
 import app.ui2.divider as ListDivider
 import app.ui2.Spacing.ListRowMinHeight
@@ -102,8 +102,8 @@ fun blockedListContent(
             if (showCounts && !compact) {
                 // Both sums are taken over the stored "blocked" set, not over items, and are
                 // re-read on every recomposition.
-                val used = sumUsage(usageByKey, BlockStore.getStringSet("blocked"))
-                val cappedUsage = sumUsageCapped(usageByKey, BlockStore.getStringSet("blocked"), Long.MAX_VALUE)
+                val used = sumUsage(usageByKey, BlockStore.getAppSet("blocked"))
+                val cappedUsage = sumUsageCapped(usageByKey, BlockStore.getAppSet("blocked"), Long.MAX_VALUE)
                 Text(
                     text = stringResource(
                         2131755836,
@@ -163,7 +163,7 @@ fun blockedListContent(
                     // A selected key absent from usageByKey shows 0, not the stored value.
                     usage = usageByKey[packageName] ?: 0L
                 }
-                val usageFormatter = remember { ComposeLambdas(14) }
+                val usageFormatter = remember<(Long) -> String> { ::formatDuration }
 
                 Column(modifier = Modifier.weight(1f)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {

@@ -2,7 +2,7 @@ package app.ui3
 
 import app.prefs.Task2
 
-private class ListUpdateAction(
+class ListUpdateAction(
     private val kind: Int,
     private val item: Task2,
     private val state: androidx.compose.runtime.MutableState<Any?>

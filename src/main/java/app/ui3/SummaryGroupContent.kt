@@ -86,6 +86,7 @@ private class SummaryGroupContent(
                 key(t.id) {
                     val listUpdateAction_ = remember(t) {
                         ListUpdateAction(
+                            1,
                             t,
                             state,
                         )
@@ -99,7 +100,7 @@ private class SummaryGroupContent(
                         TransactionDetailSheet(
                             _state,
                             t, isDone, palette, atFmt
-                        )
+                        )()
                     }
                 }
             }

@@ -85,7 +85,7 @@ class TransactionDetailSheet(
         ) {
             Column(
                 Modifier.weight(1f)
-                    .clickableRow(onClick = remember(sheetOpen, task) { ListUpdateAction(task, sheetOpen, 2) })
+                    .clickableRow(onClick = remember(sheetOpen, task) { ListUpdateAction(2, task, sheetOpen) })
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {

@@ -77,6 +77,11 @@ class HomeTabTest {
         assertEquals(1260, task.remindMin)
         assertEquals(1, text("Stretch").size)
         assertEquals(1, text("21:00").size)
+
+        // Done now (as the task row's toggle stamps it), it counts as done today.
+        BlockStore.saveTasks(listOf(task.copy(doneAt = System.currentTimeMillis())))
+        settle()
+        assertEquals(1, text("1/1").size)
         view.disposeComposition()
         settle()
     }
