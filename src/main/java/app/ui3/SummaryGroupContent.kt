@@ -61,7 +61,7 @@ private class SummaryGroupContent(
             val timeMillis = timeMillis
             val state = state as MutableState<Task?>
             val _state = context as MutableState<UsageStats.AppFilter?>
-            // With no tasks only this placeholder shows, because the loop below draws nothing.
+            // With no tasks only this placeholder shows: the loop below has no rows to draw.
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
                 modifier = Modifier.padding(SpacingDimens.spacing16),

@@ -54,9 +54,9 @@ internal class TaskSaveAction(
                 val alreadyEnabled = BlockStore.isTaskRemind()
                 if (!BlockStore.isTaskRemind()) {
                     BlockStore.prefs.edit { putBoolean("task_remind", true) }
-                    BlockStore.changeCount.intValue += 1
-                    BlockStore.onChanged?.invoke()
-                    BlockStore.appContext?.let { TaskReminders.rescheduleAll(it) }
+                    BlockStore.changeSignal.intValue += 1
+                    BlockStore.changeListener?.invoke()
+                    BlockStore.applicationContext?.let { TaskReminders.rescheduleAll(it) }
                 }
                 // The notification permission is only requested from API 33 up. Below that,
                 // needPermission is always false.

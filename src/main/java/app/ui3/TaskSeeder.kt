@@ -15,21 +15,21 @@ class TaskSeeder(private val context: Context) {
         if (prefs.getBoolean("tasks_seeded", false)) return
         val now = System.currentTimeMillis()
         val existing = BlockStore.getTasks()
-        val seeded = defaultSlots.map { slot ->
+        val seeded = schedulePresets.map { slot ->
             HabitUtils.adjustSchedule(
                 task = Task2(
                     id = UUID.randomUUID().toString(),
-                    title = context.getString(slot.titleRes),
-                    createdAt = now
+                    name = context.getString(slot.labelRes),
+                    since = now
                 ),
                 isBackgroundHit = true,
-                primeScore = slot.primeScore,
-                correlationValue = slot.correlationValue
+                primeScore = slot.startMin,
+                correlationValue = slot.durationMin
             )
         }
         // Skip defaults whose title already exists, ignoring case and surrounding blanks
         val toAdd = seeded.filter { candidate ->
-            existing.none { it.title.trim().equals(candidate.title, ignoreCase = true) }
+            existing.none { it.name.trim().equals(candidate.name, ignoreCase = true) }
         }
         BlockStore.saveTasks(existing + toAdd)
         BlockStore.prefs.edit { putBoolean("tasks_seeded", true) }
