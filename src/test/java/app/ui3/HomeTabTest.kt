@@ -78,10 +78,10 @@ class HomeTabTest {
         assertEquals(1, text("Stretch").size)
         assertEquals(1, text("21:00").size)
 
-        // Done now (as the task row's toggle stamps it), it counts as done today.
+        // Done now (as the task row's toggle stamps it), it counts as done today (out of the task and any running schedule).
         BlockStore.saveTasks(listOf(task.copy(doneAt = System.currentTimeMillis())))
         settle()
-        assertEquals(1, text("1/1").size)
+        assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("1/") } == true })
         view.disposeComposition()
         settle()
     }
