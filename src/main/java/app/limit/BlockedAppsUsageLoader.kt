@@ -8,24 +8,24 @@ import app.prefs.UsageTracker
  * Measures today's usage. It returns null without usage access. In goal mode it also fills both
  * states and returns the selected app's usage; otherwise it returns the total blocked usage.
  */
-class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2, val mBlockedAppsListState: N.a0_2, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
-    override fun create(obj: Any?, completion: F5.d_2): F5.d_2 {
-        return BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, completion)
+class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2<Any?>, val mBlockedAppsListState: N.a0_2<Any?>, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
+    override fun create(obj: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, completion as F5.d_2)
     }
 
     override fun invoke(o1: Any?, o2: Any?): Any? {
-        return (create(o1 as Y5.E_2, o2 as F5.d_2) as BlockedAppsUsageLoader).invokeSuspend(Unit)
+        return (create(o1 as Y5.E_2, o2 as F5.d_2) as BlockedAppsUsageLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        l5.u_2.b0(obj)
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        obj.getOrThrow()
         val context = this.mContext
         if (!UsageTracker.hasUsageAccess(context)) {
             return null
         }
         if (this.mIsGoalLimited) {
-            val usageToday = UsageTracker.getUsageToday(context)
-            val blockedSet = BlockStore.getBlockedSet("blocked")
+            val usageToday = UsageTracker.assembleTodayUsage(context)
+            val blockedSet = BlockStore.getAppSet("blocked")
             // Only blocked apps that are still installed and enabled
             val arrayList = LinkedHashSet<String>()
             for (next in blockedSet) {
@@ -43,7 +43,7 @@ class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean,
                 }
             }
             // Today's goal is split evenly across those apps
-            val j: Long = BlockStore.goalMinutesToday * 60000L
+            val j: Long = BlockStore.getGoalMinutesToday() * 60000L
             val size: Long = arrayList.size.toLong()
             // For example, 60 goal minutes across 4 apps gives 3,600,000 / 4 = 900,000 ms each.
             // With no apps the limit is 0 instead of dividing by zero.
@@ -78,6 +78,6 @@ class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean,
             mBlockedAppsListState2.value = saveMutableState2
             return usageToday[this.mSelectedApp] ?: 0L
         }
-        return UsageTracker.getBlockedUsageTotal(context, UsageTracker.getUsageToday(context))
+        return UsageTracker.blockedUsageMs(context, UsageTracker.assembleTodayUsage(context))
     }
 }

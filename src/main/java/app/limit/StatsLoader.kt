@@ -6,7 +6,7 @@ import app.plan.PlanProgress
 import app.prefs.BlockStore
 import app.prefs.DayUtil
 import app.prefs.UsageTracker
-import app.ringer.RingSupport
+import apps.InstalledApps
 import app.ui3.DayStats
 import java.util.TreeMap
 
@@ -16,26 +16,26 @@ import java.util.TreeMap
 internal class StatsLoader(private val context: Context) {
 
     suspend fun run(): UsageState {
-        UsageTracker.tertiaryInstance.updateHistory(context)
+        UsageTracker.tracker.updateHistory(context)
 
         val plan = if (BlockStore.isPlanActivated()) {
             val history = BlockStore.getHistory()
             // Judging starts on the day after the plan was activated.
-            val judgeStart = BlockStore.getPlanActivatedDay() + 1L
+            val judgeStart = BlockStore.planActivatedDay() + 1L
             val today = BlockStore.dayIndex(0)
             // Walks back from the newest judged day to the last failed one.
-            for (entry in TreeMap(DayUtil.judgeDays(history, judgeStart, today)).entries.reversed()) {
+            for (entry in TreeMap(DayUtil.filterJudged(history, judgeStart, today)).entries.reversed()) {
                 if (entry.value.status == "fail") break
             }
             var bestStreak = 0
             var streak = 0
             // TreeMap visits days in ascending key order. Any status other than "pass" resets the
             // run.
-            for (result in TreeMap(DayUtil.judgeDays(history, judgeStart, today)).values) {
+            for (result in TreeMap(DayUtil.filterJudged(history, judgeStart, today)).values) {
                 if (result.status == "pass") streak++ else streak = 0
                 bestStreak = maxOf(bestStreak, streak)
             }
-            DayUtil.evaluatePlan(history, judgeStart, today)
+            DayUtil.totalOverMs(history, judgeStart, today)
             PlanProgress(judgeStart)
         } else null
 
@@ -45,20 +45,20 @@ internal class StatsLoader(private val context: Context) {
             context.packageName, "android", "com.android.systemui", "com.android.settings",
             "com.google.android.permissioncontroller", "com.android.permissioncontroller",
         )
-        exemptPkgs.addAll(RingSupport.getLauncherPackages(context))
+        exemptPkgs.addAll(InstalledApps.launchers(context))
         // The value has the form "package/class". It is null when no input method is set.
         val inputMethod = Settings.Secure.getString(context.contentResolver, "default_input_method")
         if (inputMethod != null) {
             exemptPkgs.add(inputMethod.substringBefore('/'))
         }
-        val allInstalled = RingSupport.getInstalledApps(context)
-        val todayUsageMap = UsageTracker.getUsageToday(context)
+        val allInstalled = InstalledApps.launchable(context)
+        val todayUsageMap = UsageTracker.assembleTodayUsage(context)
 
         // Blocked packages that are still installed and enabled.
         val blocked: Set<String> = if (BlockStore.isPlanActivated()) {
             // A package whose lookup throws, such as one no longer installed, counts as disabled
             // and is dropped.
-            BlockStore.getStringSet("blocked").filterTo(LinkedHashSet()) { pkg ->
+            BlockStore.getAppSet("blocked").filterTo(LinkedHashSet()) { pkg ->
                 var enabled = false
                 try {
                     enabled = context.packageManager.getApplicationInfo(pkg, 0).enabled
@@ -82,7 +82,7 @@ internal class StatsLoader(private val context: Context) {
                 )
                 else -> emptyMap()
             }
-            val stored = localHist.optJSONObject(BlockStore.dayKey(offset))
+            val stored = localHist.optJSONObject(BlockStore.dayString(offset))
             var appUsages: Map<String, Long> = emptyMap()
             // Stored per-app totals are used only when live usage is empty.
             if (usage.isEmpty() && stored != null) {
@@ -111,7 +111,7 @@ internal class StatsLoader(private val context: Context) {
             DayStats(offset, dateLabel, appUsages, dayHasData, dayStatus, limit)
         }
 
-        val visibleApps = allInstalled.filter { it.packageName !in exemptPkgs }
+        val visibleApps = allInstalled.filter { it.pkg !in exemptPkgs }
         val trackedMs = UsageTracker.trackedUsageMs(context, todayUsageMap)
         val untrackedMs = UsageTracker.untrackedUsageMs(context, todayUsageMap)
         val planUsage = if (BlockStore.isPlanActivated()) todayUsageMap else emptyMap()

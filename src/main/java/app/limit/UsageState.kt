@@ -1,6 +1,6 @@
 package app.limit
 
-import app.usage.UsageTotals
+import app.plan.PlanProgress as UsageTotals
 
 /**
  * today is only a constructor parameter and is not kept as a property.

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import java.util.Map;
 
-import B5.Pair;
-import B5.Unit;
-import F5.Continuation;
-import H5.SuspendLambda;
-import O5.Function2;
-import Y5.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.prefs.UsageTracker;
 import app.ring.RingUtils;
 
-public final class UsageStatsCoroutine extends SuspendLambda implements Function2 {
+public final class UsageStatsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public UsageStatsCoroutine(Context context, Continuation continuation) {
-        this.context = context;
         super(2, continuation);
+        this.context = context;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class UsageStatsCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RingUtils.throwOnFailure(obj);
+        RingUtils.throwIfFailure(obj);
         // Total and limit are both derived from this one map, so they describe the same snapshot.
         // The Pair holds total first, then limit.
-        Map localMap = UsageTracker.getUsageToday(this.context);
-        long total = UsageTracker.getBlockedUsageTotal(this.context, localMap);
-        long limit = UsageTracker.getBlockedUsageLimit(this.context, localMap);
+        Map localMap = UsageTracker.Companion.assembleTodayUsage(this.context);
+        long total = UsageTracker.Companion.blockedUsageMs(this.context, localMap);
+        long limit = UsageTracker.Companion.getBlockedUsageLimit(this.context, localMap);
         return new Pair(Long.valueOf(total), Long.valueOf(limit));
     }
 }

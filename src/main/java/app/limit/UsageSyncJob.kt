@@ -36,7 +36,7 @@ internal class UsageSyncJob(
             startMillis.value = start
             endMillis.value = end
         }
-        val usageState = withContext(Dispatchers.IO) { StatsLoader(context) }
+        val usageState = withContext(Dispatchers.IO) { StatsLoader(context).run() }
         snapshot.value = usageState
         enabledState.value = true
     }
