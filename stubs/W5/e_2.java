@@ -42,6 +42,14 @@ public final class e_2 {
         return kotlin.text.StringsKt.removePrefix(text, prefix);
     }
 
+    /**
+     * String.replace(" 0m", ""): drops a zero-minute part from a duration text, the step UsageStatsCard writes in
+     * source form (low confidence; it sits between removePrefix and substringAfter in the facade's order).
+     */
+    public static String r0(String text) {
+        return kotlin.text.StringsKt.replace(text, " 0m", "", false);
+    }
+
     /** String.substringAfter(delimiter char, missingDelimiterValue). */
     public static String w0(String text, char delimiter, String missing) {
         return kotlin.text.StringsKt.substringAfter(text, delimiter, missing);

@@ -34,8 +34,8 @@ import app.theme.colors.accentColor
  * have at least items.size entries.
  */
 class DurationBarsContent(
-    private val slotProvider: (Dp) -> (Int) -> Pair<Dp, Dp>,
-    private val items: List<UsageBar>,
+    private val slotProvider: O5.c_2,
+    private val items: List<OptionItem>,
     private val highlightThreshold: Long,
     private val totalDuration: Float,
     private val colors: AppColors,
@@ -45,26 +45,26 @@ class DurationBarsContent(
     private val selection: N.e0_2,
     private val growth: r.m_2,
     private val barColor: Color
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(data: BoxWithConstraintsScope) {
         val maxWidth = data.maxWidth
         // Slots depend on the measured width, so slotOf is rebuilt on each recomposition. Each
         // slot is a (start offset, width) pair.
-        val slotOf = slotProvider(maxWidth)
+        val slotOf = slotProvider(T0.e_2(maxWidth.value)) as O5.c_2
         items.forEachIndexed { index, entry ->
             // The first bars stay hidden while the chart is still collapsed
             if (index < visibleCount && minFraction < 0.001f) return@forEachIndexed
-            val slot = slotOf(index)
-            val start = slot.first
-            val barWidth = slot.second
+            val slot = slotOf(index) as B5.h_2<*, *>
+            val start = (slot.first as T0.e_2).a.dp
+            val barWidth = (slot.second as T0.e_2).a.dp
             // A threshold of zero or less turns highlighting off. Otherwise a bar is highlighted
             // when its duration reaches the threshold, equality included.
             val highlighted = highlightThreshold > 0L && durations[index] >= highlightThreshold
             // Each pass of the loop gets its own remembered source by call position. A skipped
             // index keeps none.
             val interactionSource = remember { MutableInteractionSource() }
-            val onClick = remember(selection, entry) { BarClickAction(entry, selection, 1) }
+            val onClick = remember(selection, entry) { OptionClickAction(entry, selection, 1) }
             val semanticsBlock = remember(entry, durations, index) { BarSemantics(entry, durations, index, 1) }
             Box(
                 modifier = Modifier
@@ -75,20 +75,20 @@ class DurationBarsContent(
                         interactionSource = interactionSource,
                         indication = null,
                         role = Role.Tab,
-                        onClick = onClick
+                        onClick = { onClick() }
                     )
                     .semantics(mergeDescendants = false, properties = semanticsBlock),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // An item with zero duration still keeps its clickable slot but draws no bar.
                 if (durations[index] > 0L) {
-                    val layerBlock = remember(growth) { GrowthLayer(growth, 1) }
+                    val layerBlock = remember(growth) { AlphaLayer(growth, 1) }
                     Box(
                         modifier = Modifier
                             .widthIn(max = 28.dp)
                             .fillMaxWidth()
                             .fillMaxHeight((durations[index] / totalDuration).coerceIn(0f, 1f))
-                            .graphicsLayer(layerBlock)
+                            .graphicsLayer { layerBlock(g0.Q_2(this)) }
                             .clip(RoundedCornerShape(topStart = 6.dp, topEnd = 6.dp))
                             .background(if (highlighted) colors.accentColor else barColor, RectangleShape)
                     )
@@ -98,7 +98,7 @@ class DurationBarsContent(
         // This is composed after the bars, so the line is drawn on top of them.
         if (highlightThreshold > 0L) {
             val onDraw = remember(highlightThreshold, totalDuration, colors) {
-                ThresholdLine(highlightThreshold, totalDuration, colors, 2)
+                LimitLineDrawer(highlightThreshold, totalDuration, colors, 2)
             }
             Canvas(Modifier.fillMaxSize(), onDraw)
         }

@@ -31,7 +31,7 @@ class OptionsColumnContent(
             val sizeProvider = sizeFactory.invoke(T0.e_2(scope.a())) as O5.c_2
             C5.m_2.Q0(7, items).forEachIndexed { index, element ->
                 val item = element as OptionItem
-                val size = sizeProvider.invoke(startIndex + index) as Pair<*, *>
+                val size = sizeProvider.invoke(startIndex + index) as B5.h_2<*, *>
                 val cardWidth = (size.first as T0.e_2).a
                 val cardHeight = (size.second as T0.e_2).a
                 val modifier = Z.l_2.a

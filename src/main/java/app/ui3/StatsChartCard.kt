@@ -1,9 +1,9 @@
 package app.ui3
 
 import android.content.SharedPreferences
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import app.prefs.BlockStore
-import app.prefs.ChartMaxFunction
+import app.prefs.FocusPrefsFunction as ChartMaxFunction
 import app.prefs.UsageRow
 import app.theme.colors.AppColors
 import app.theme.colors.AppTypography
@@ -13,19 +13,19 @@ import widget.formatDuration
 import app.ui.MotionPrefs
 
 /**
- * Renders the card header, then the bar chart (delegated to StatsVisibilityContent or built
- * inline, chosen by "stats_morph"), then DurationBarsContent shown only while collapsed.
+ * Renders the card header, then the bar chart (delegated to DurationBarsContent or built
+ * inline, chosen by "stats_morph"), then StatsVisibilityContent shown only while collapsed.
  */
 class StatsChartCard(
     val enabled: Boolean,
     val limit: Long,
-    val periods: List<FocusPrefsFunction>,
+    val periods: List<OptionItem>,
     val itemsByPeriod: Map<String, List<UsageRow>>,
     val colors: AppColors,
-    val expandedState: N.a0_2,
+    val expandedState: N.a0_2<Any?>,
     val selectedItem: N.e0_2,
     val onClick: r.m_2,
-    val clickHandler: FocusPrefsFunction,
+    val clickHandler: OptionItem?,
 ) : (w.w_2, N.p_2, Int) -> Unit {
     override fun invoke(scope: w.w_2, composer: N.p_2, flags: Int) {
         // Only when the caller has not already set bits 6 of flags is scope compared here: 4 marks
@@ -86,10 +86,10 @@ class StatsChartCard(
         val reduceMotion = MotionPrefs.reduceMotion(composer)
         val kept = expandedState
         val progress = (r.h_2.b(
-            if (kept.getValue() as Boolean) 1.0f else 0.0f,
+            if (kept.value as Boolean) 1.0f else 0.0f,
             if (reduceMotion) r.e_2.i() else r.J_2(1.0f, 400.0f, null),
             "statsMonth", composer, 3072, 20
-        ).getValue() as Number).toFloat().coerceIn(0.0f, 1.0f)
+        ).value as Number).toFloat().coerceIn(0.0f, 1.0f)
         val periods = this.periods
         // Only the last seven periods show while collapsed. For example, 30 periods give a start
         // index of 23, and 5 periods give 0.
@@ -106,7 +106,7 @@ class StatsChartCard(
         if (durationsChanged || cachedDurations === empty) {
             val durations = periods.map { period ->
                 val items = itemsByPeriod[period.kind] ?: emptyList()
-                items.sumOf { it.durationMs }
+                items.sumOf { it.ms }
             }
             composer.h0(durations)
             cachedDurations = durations
@@ -140,10 +140,10 @@ class StatsChartCard(
         val weightChanged = composer.d(count) or composer.d(barVisibilityStartIndex) or composer.c(progress)
         var cachedWeightFn = composer.M()
         if (weightChanged || cachedWeightFn === empty) {
-            cachedWeightFn = BarWeightFunction(progress, count, barVisibilityStartIndex)
+            cachedWeightFn = GridMeasurePolicy(progress, count, barVisibilityStartIndex)
             composer.h0(cachedWeightFn)
         }
-        val barWeight = cachedWeightFn as Function1<*, *>
+        val barWeight = cachedWeightFn as O5.c_2
         composer.q(false)
 
         val prefs: SharedPreferences = BlockStore.prefs
@@ -158,7 +158,7 @@ class StatsChartCard(
                 null,
                 V.f.b(
                     1470794326,
-                    StatsVisibilityContent(barWeight, this.periods, limitToShow, targetAverage, this.colors, barVisibilityStartIndex, progress, barDurations, selectedItem, onClick, barColor),
+                    DurationBarsContent(barWeight, this.periods, limitToShow, targetAverage, this.colors, barVisibilityStartIndex, progress, barDurations, selectedItem, onClick, androidx.compose.ui.graphics.Color(barColor.toULong())),
                     composer
                 ),
                 composer,
@@ -191,7 +191,7 @@ class StatsChartCard(
             val setModifier = y0.i.c
             N.d_2.S(composer, setModifier, boxModifier)
 
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+            val fillMaxSize: Modifier = androidx.compose.foundation.layout.c_2.c
             val barsRowPolicy = w.S_2.a(w.j_2.a, Z.b_2.p, composer, 0)
             val barsRowHash = composer.P
             val barsRowLocals = composer.m()
@@ -242,7 +242,7 @@ class StatsChartCard(
                     val clickChanged = composer.f(selected) or composer.h(period)
                     var cachedClick = composer.M()
                     if (clickChanged || cachedClick === empty) {
-                        cachedClick = PeriodClickAction(period, selected, 0)
+                        cachedClick = OptionClickAction(period, selected, 0)
                         composer.h0(cachedClick)
                     }
                     val clickAction = cachedClick as Function0<*>
@@ -335,14 +335,14 @@ class StatsChartCard(
 
         // The bars section is visible only while the card is collapsed, the inverse of
         // expandedState.
-        val visible = !(kept.getValue() as Boolean)
+        val visible = !(kept.value as Boolean)
         val enter: q.G_2
         // With reduced motion, the fade and spring are replaced by q.G_2.b and q.H.b.
         if (reduceMotion) {
             enter = q.G_2.b
         } else {
             // Entry fades in over 180 ms; the exit below fades over 150 ms.
-            val fadeIn = q.B_2.c(r.e_2.k(180, 2, r.y_2.b), 2)
+            val fadeIn = q.B_2.c(r.e_2.k<Float>(180, 2, r.y_2.b), 2)
             val threshold = T0.j_2(o4.u0_2.u(1, 1))
             enter = fadeIn.a(q.B_2.b(r.J_2(1.0f, 400.0f, threshold), 14))
         }
@@ -350,7 +350,7 @@ class StatsChartCard(
         if (reduceMotion) {
             exit = q.H.b
         } else {
-            val fadeOut = q.B_2.d(r.e_2.k(150, 2, r.y_2.c), 2)
+            val fadeOut = q.B_2.d(r.e_2.k<Float>(150, 2, r.y_2.c), 2)
             val threshold = T0.j_2(o4.u0_2.u(1, 1))
             exit = fadeOut.a(q.B_2.f(r.J_2(1.0f, 400.0f, threshold), 14))
         }
@@ -358,7 +358,7 @@ class StatsChartCard(
             scope, visible, null, enter, exit, null,
             V.f.b(
                 -2036486705,
-                DurationBarsContent(barWeight, this.periods, barVisibilityStartIndex, selectedItem, clickHandler, this.colors, progress, barGap),
+                StatsVisibilityContent(barWeight, this.periods, barVisibilityStartIndex, selectedItem, clickHandler, this.colors, progress, barGap),
                 composer
             ),
             composer,

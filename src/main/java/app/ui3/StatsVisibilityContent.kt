@@ -43,7 +43,7 @@ class StatsVisibilityContent(
         }
         val setModifier = y0.i.c
         N.d_2.S(composer, setModifier, columnModifier)
-        w.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 8))
+        w.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 8f))
         // When stats_morph is unset it defaults to true, which shows the OptionsColumnContent
         // layout. Otherwise the row layout below is used.
         if (BlockStore.prefs.getBoolean("stats_morph", true)) {

@@ -1,5 +1,5 @@
 // Stands for foundation-layout's SizeKt: c fillMaxWidth (field) / fillMaxWidth(f), b fillMaxHeight(f), e height, l width,
-// i size, m widthIn(max); sizes in dp.
+// i size, m widthIn(max), p(m, 1) fillMaxWidth() (its $default form, fraction defaulted; medium-low); sizes in dp.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -15,4 +15,5 @@ object c_2 {
     @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     @JvmStatic fun m(modifier: Modifier, max: Float): Modifier = modifier.widthIn(max = max.dp)
+    @JvmStatic fun p(modifier: Modifier, mask: Int): Modifier = modifier.fillMaxWidth()
 }
