@@ -5,13 +5,17 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent as NativeKeyEvent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.util.packFloats
+import app.plan.PlanProgress
 import app.prefs.BlockStore
 import app.prefs.Task
+import app.stats.WeekStats
+import app.ui3.DayStats
 import com.elbetia.app.service.WeeklyReceiver
 import java.time.DayOfWeek
 import java.time.LocalDateTime
@@ -44,6 +48,19 @@ object HabitUtils {
         val at = if (sunday.isAfter(now)) sunday else sunday.plusWeeks(1)
         am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), pi)
     }
+
+    // Stats tab (the tab host's kind 2)
+
+    /**
+     * The stats tab from the host's snapshot: [all] is the loader's days (UsageState.week), [blocked] the
+     * blocked set (always "blocked", whitelist or not), [deny] the apps never listed, [limitMs] the blocked
+     * apps' time today (UsageState.limitMillis) and [goalMs] today's daily limit. The session, password, plan
+     * and split values in the snapshot are not shown here.
+     */
+    @JvmStatic @Composable
+    fun showWeekStats(all: List<DayStats>, blocked: Set<String>, deny: Set<String>, session: Boolean, passwordOk: Boolean, limitMs: Long, goalMs: Long,
+        totals: PlanProgress?, onBack: () -> Unit, onMenu: () -> Unit, limitApps: Map<String, Long>, splitApps: Set<String>) =
+        WeekStats(all, blocked, deny, limitMs, goalMs, onBack, onMenu)
 
     // Key events and offsets (compose ui)
 

@@ -1,0 +1,125 @@
+package app.stats
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.prefs.BlockStore
+import app.prefs.UsageRow
+import app.theme.colors.LocalAppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui.MotionPrefs
+import app.ui2.AppIcon
+import app.ui2.BackHeader
+import app.ui2.InfoCard
+import app.ui2.Spacing
+import app.ui2.pressable
+import app.ui3.DayStats
+import app.ui3.OptionItem
+import app.ui3.StatsChartCard
+import com.elbetia.app.R
+import widget.formatDuration
+
+/**
+ * The stats tab: the blocked apps' time per day as a chart (the last week, or all [week]'s days when
+ * expanded; a bar selects its day), the chosen day's total, verdict and apps by time, and today's time left
+ * under the daily limit ([goalMs], of which the blocked apps used [usedMs]). [week] is StatsLoader's days, oldest first, today last; [exempt] apps are
+ * never listed.
+ */
+@Composable
+fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, usedMs: Long, goalMs: Long, onBack: () -> Unit, onMenu: () -> Unit) {
+    val colors = LocalAppColors.current
+    val periods = remember(week) { week.map { OptionItem(-it.offset, it.label, BlockStore.dayString(it.offset)) } }
+    val rows = remember(week, blocked, exempt) {
+        week.associate { day ->
+            BlockStore.dayString(day.offset) to day.apps.filterKeys { it in blocked && it !in exempt }.map { UsageRow(it.key, it.value) }
+        }
+    }
+    val expanded = remember { N.h0_2(mutableStateOf<Any?>(false)) }
+    val selection = remember { N.e0_2.of(mutableIntStateOf(0)) }
+    val growth = remember { Animatable(0f) }
+    val reduceMotion = MotionPrefs.reduceMotion(currentComposer)
+    LaunchedEffect(growth) { if (reduceMotion) growth.snapTo(1f) else growth.animateTo(1f) }
+    val selected = periods.firstOrNull { it.id == selection.intValue }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = Spacing.screenPadding()),
+        verticalArrangement = Arrangement.spacedBy(Spacing.gap()),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.weight(1f)) {
+                BackHeader(stringResource(R.string.stats_title), Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.stats_back), onBack, true)
+            }
+            IconButton(onMenu) { Icon(Icons.Filled.Menu, stringResource(R.string.stats_menu), tint = colors.textPrimary) }
+        }
+        InfoCard(Modifier.fillMaxWidth()) {
+            StatsChartCard(true, goalMs, periods, rows, colors, expanded, selection, r.m_2(growth.asState()), selected)
+                .invoke(w.w_2(this), N.p_2.of(currentComposer), 0)
+            val toggle = if (expanded.value == true) R.string.stats_show_week else R.string.stats_show_month
+            Text(stringResource(toggle), Modifier.pressable { expanded.value = expanded.value != true }.padding(vertical = 4.dp),
+                color = colors.textSecondary, fontSize = 13.sp)
+        }
+        week.firstOrNull { -it.offset == selection.intValue }?.let { DayDetail(it, exempt, blocked) }
+        if (BlockStore.isLimitEnabled() && goalMs > 0L) {
+            InfoCard(Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.stats_left_today, formatDuration(maxOf(0L, goalMs - usedMs)), formatDuration(goalMs)),
+                    color = colors.textPrimary, fontSize = 15.sp)
+            }
+        }
+    }
+}
+
+/** One day: its date, the blocked apps' total and the plan's verdict, then every app it used, most used first. */
+@Composable
+private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) {
+    val colors = LocalAppColors.current
+    val pm = LocalContext.current.packageManager
+    InfoCard(Modifier.fillMaxWidth()) {
+        Text(BlockStore.formatDay(day.offset, "EEEE, d MMM"), color = colors.textSecondary, fontSize = 13.sp)
+        Text(formatDuration(day.apps.filterKeys { it in blocked }.values.sum()), color = colors.textPrimary, fontSize = 24.sp,
+            fontWeight = FontWeight.SemiBold)
+        val verdict = when (day.status) {
+            "pass" -> R.string.stats_day_pass
+            "fail" -> R.string.stats_day_fail
+            "unverified" -> R.string.stats_day_unverified
+            else -> null
+        }
+        if (verdict != null) Text(stringResource(verdict), color = colors.textSecondary, fontSize = 13.sp)
+        if (!day.hasData) Text(stringResource(R.string.stats_day_empty), color = colors.textSecondary, fontSize = 13.sp)
+        day.apps.filterKeys { it !in exempt }.entries.sortedByDescending { it.value }.forEach { (pkg, ms) ->
+            val label = try { pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString() } catch (e: Exception) { pkg }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                AppIcon(pkg, label, 28.dp)
+                Spacer(Modifier.width(12.dp))
+                Text(label, Modifier.weight(1f), color = colors.textPrimary, fontSize = 14.sp)
+                Text(formatDuration(ms), color = colors.textSecondary, fontSize = 14.sp)
+            }
+        }
+    }
+}
