@@ -45,9 +45,15 @@ class DurationBarsContent(
     private val selection: N.e0_2,
     private val growth: r.m_2,
     private val barColor: Color
-) : @Composable (BoxWithConstraintsScope) -> Unit {
+) : O5.f {
+    /** The form BoxWithConstraints' content takes in the decompiled callers: its scope and composer. */
+    override fun a(scopeObject: Any?, composerObject: Any?, changedObject: Any?): Any {
+        N.p_2.call(composerObject as N.p_2) { invoke(scopeObject as BoxWithConstraintsScope) }
+        return Unit
+    }
+
     @Composable
-    override fun invoke(data: BoxWithConstraintsScope) {
+    fun invoke(data: BoxWithConstraintsScope) {
         val maxWidth = data.maxWidth
         // Slots depend on the measured width, so slotOf is rebuilt on each recomposition. Each
         // slot is a (start offset, width) pair.
