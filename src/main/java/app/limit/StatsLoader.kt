@@ -112,8 +112,8 @@ internal class StatsLoader(private val context: Context) {
         }
 
         val visibleApps = allInstalled.filter { it.pkg !in exemptPkgs }
-        val trackedMs = UsageTracker.trackedUsageMs(context, todayUsageMap)
-        val untrackedMs = UsageTracker.untrackedUsageMs(context, todayUsageMap)
+        val trackedMs = UsageTracker.getBlockedUsageLimit(context, todayUsageMap)
+        val untrackedMs = UsageTracker.blockedUsageMs(context, todayUsageMap)
         val planUsage = if (BlockStore.isPlanActivated()) todayUsageMap else emptyMap()
 
         return UsageState(

@@ -60,10 +60,7 @@ class UsageTracker {
          * result is 0.
          */
         fun blockedUsageMs(ctx: Context, usage: Map<String, Long>): Long { val s = BlockStore; if (BlockStore.isPlanActivated() && s.isPlanSplitActive()) { val enabled = BlockStore.getAppSet("blocked").filterTo(LinkedHashSet()) { pkg -> try { ctx.packageManager.getApplicationInfo(pkg, 0).enabled } catch (e: Exception) { false } }; val limit = BlockStore.getGoalMinutesToday() * 60000L; val size = enabled.size; val perApp = if (size <= 0) 0L else limit / size; var sum = 0L; for (pkg in enabled) sum += minOf(usage[pkg] ?: 0L, perApp); if (enabled.isNotEmpty() && sum >= perApp * enabled.size) return limit; return sum }; return Limits.sumUsage(usage, BlockStore.getAppSet("blocked")) }
-        // Today's usage as the stats tab splits it: the blocked apps' time as the limit counts it, and every other app's time.
-        fun trackedUsageMs(ctx: Context, usage: Map<String, Long>): Long = blockedUsageMs(ctx, usage)
-        fun untrackedUsageMs(ctx: Context, usage: Map<String, Long>): Long { val blocked = BlockStore.getAppSet("blocked"); return usage.filterKeys { it !in blocked }.values.sum() }
-        // The daily limit those blocked apps count against, in ms (the split shares add up to it).
+        // The daily limit the blocked apps' time (blockedUsageMs of the same snapshot) counts against, in ms; split shares add up to it.
         fun getBlockedUsageLimit(ctx: Context, usage: Map<String, Long>): Long = BlockStore.getGoalMinutesToday() * 60000L
         /**
          * Open activities are tracked per package and class, so a repeated resume of the same

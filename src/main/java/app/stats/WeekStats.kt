@@ -50,11 +50,11 @@ import widget.formatDuration
 /**
  * The stats tab: the blocked apps' time per day as a chart (the last week, or all [week]'s days when
  * expanded; a bar selects its day), the chosen day's total, verdict and apps by time, and today's time left
- * under the daily limit ([goalMs], of which the blocked apps used [usedMs]). [week] is StatsLoader's days, oldest first, today last; [exempt] apps are
+ * under the blocked apps' daily limit ([limitMs]; the chart draws [goalMs], today's goal). [week] is StatsLoader's days, oldest first, today last; [exempt] apps are
  * never listed.
  */
 @Composable
-fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, usedMs: Long, goalMs: Long, onBack: () -> Unit, onMenu: () -> Unit) {
+fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, limitMs: Long, goalMs: Long, onBack: () -> Unit, onMenu: () -> Unit) {
     val colors = LocalAppColors.current
     val periods = remember(week) { week.map { OptionItem(-it.offset, it.label, BlockStore.dayString(it.offset)) } }
     val rows = remember(week, blocked, exempt) {
@@ -86,9 +86,10 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, u
                 color = colors.textSecondary, fontSize = 13.sp)
         }
         week.firstOrNull { -it.offset == selection.intValue }?.let { DayDetail(it, exempt, blocked) }
-        if (BlockStore.isLimitEnabled() && goalMs > 0L) {
+        if (BlockStore.isLimitEnabled() && limitMs > 0L) {
+            val used = week.lastOrNull()?.apps?.filterKeys { it in blocked }?.values?.sum() ?: 0L
             InfoCard(Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.stats_left_today, formatDuration(maxOf(0L, goalMs - usedMs)), formatDuration(goalMs)),
+                Text(stringResource(R.string.stats_left_today, formatDuration(maxOf(0L, limitMs - used)), formatDuration(limitMs)),
                     color = colors.textPrimary, fontSize = 15.sp)
             }
         }

@@ -7,11 +7,37 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationCompat
+import app.prefs.AppInfo
+import app.prefs.BlockStore
 import app.prefs.Task
+import app.screens.AppRow
+import app.theme.colors.LocalAppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.InfoCard
+import app.ui2.PageHeader
+import app.ui2.Spacing
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import widget.formatDuration
 
 /**
  * The app's UI helpers (project code; each joins with its callers). The parcel-reading members are
@@ -31,6 +57,32 @@ object UiUtils {
             .setGroup("bh_task").setContentIntent(open).setAutoCancel(true)
         if (repeating) b.setTimeoutAfter(task.everyMin * 60_000L)
         nm.notify(task.id.hashCode(), b.build())
+    }
+
+    // Session tab (the tab host's last kind)
+
+    /**
+     * The session tab: whether a focus session runs ([isRunning]), the blocked apps' time today ([usedMs]) against
+     * the daily limit ([limitMs]), and the [apps] a session holds back (the blocked ones; the allowed ones in
+     * whitelist mode); [onMenu] opens the menu.
+     */
+    @JvmStatic @Composable
+    fun SessionAppsScreen(isRunning: () -> Any?, session: Boolean, passwordOk: Boolean, apps: List<AppInfo>, limitMs: Long, onMenu: () -> Unit,
+        usedMs: Long, confirmed: Boolean, onConfirm: () -> Unit, onValue: (Boolean) -> Unit, onSelect: (Int) -> Unit) {
+        val colors = LocalAppColors.current
+        BlockStore.changeSignal.intValue
+        val held = BlockStore.getAppSet(if (BlockStore.isWhitelistMode()) "allowed" else "blocked")
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = Spacing.screenPadding()),
+            verticalArrangement = Arrangement.spacedBy(Spacing.gap()),
+        ) {
+            PageHeader(stringResource(R.string.session_title)) {
+                IconButton(onMenu) { Icon(Icons.Filled.Menu, stringResource(R.string.stats_menu), tint = colors.textPrimary) }
+            }
+            if (isRunning() == true) Text(stringResource(R.string.session_running), color = colors.textPrimary, fontSize = 15.sp)
+            if (limitMs > 0L) Text(stringResource(R.string.session_used, formatDuration(usedMs), formatDuration(limitMs)), color = colors.textSecondary, fontSize = 14.sp)
+            InfoCard(Modifier.fillMaxWidth()) { apps.filter { it.pkg in held }.forEach { AppRow(it) } }
+        }
     }
 
     // Parcel reading (play-services-basement's SafeParcelReader)

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Process
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -19,11 +20,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.habits.util.HabitUtils
 import app.limit.UsageState
+import app.prefs.AppInfo
 import app.limit.UsageSyncJob
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
+import app.screens.AppListScreens
 import app.theme.colors.AppTheme
 import app.ui2.settle
+import app.ui.UiUtils
 import app.ui3.DayStats
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,6 +57,14 @@ class WeekStatsTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun ComposeView.nodes() = (getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
     private fun ComposeView.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun show(content: @Composable () -> Unit): ComposeView {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent { AppTheme(content) }
+        settle()
+        return view
+    }
     private fun ComposeView.bars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
 
     @Test
@@ -89,18 +101,12 @@ class WeekStatsTest {
                 snapshot as MutableState<UsageState>).run(this)
         }
         val state = snapshot.value!!
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = ComposeView(activity)
-        activity.setContentView(view)
         @Suppress("UNCHECKED_CAST")
-        view.setContent {
-            AppTheme {
-                HabitUtils.showWeekStats(state.week as List<DayStats>, BlockStore.getAppSet("blocked"), state.deny, false, false,
-                    state.limitMillis, BlockStore.getGoalMinutesToday() * 60_000L, state.totals, {}, {},
-                    state.limitApps as Map<String, Long>, state.splitApps)
-            }
+        val view = show {
+            HabitUtils.showWeekStats(state.week as List<DayStats>, BlockStore.getAppSet("blocked"), state.deny, false, false,
+                state.limitMillis, BlockStore.getGoalMinutesToday() * 60_000L, state.totals, {}, {},
+                state.limitApps as Map<String, Long>, state.splitApps)
         }
-        settle()
 
         // The last week's bars, oldest first, each read as its day and total; the empty day has a bar of 0 m.
         val week = (-6..0).map { d -> "${BlockStore.formatDay(d, "EEE")}, ${usage[d].orEmpty().sumOf { it.second }.let { if (it >= 60) "${it / 60} h" else "$it m" }}" }
@@ -122,5 +128,22 @@ class WeekStatsTest {
         assertEquals(emptyList<String>(), view.texts().filter { it in apps.values })
         view.disposeComposition()
         settle()
+    }
+
+    @Test
+    fun appsTabListsTheAppsLeftUnblockedAndSessionTabTheBlockedOnes() {
+        openFreshStore(app)
+        val list = listOf(AppInfo("com.instagram.android", "Instagram"), AppInfo("org.notes", "Notes"))
+        var picks = 0
+        val apps = show { AppListScreens.showRemainingApps(list, {}, { picks++ }, {}) }
+        assertTrue("Notes" in apps.texts() && "Instagram" !in apps.texts())
+        apps.nodes().single { "Choose apps to block" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, picks)
+
+        val session = show { UiUtils.SessionAppsScreen({ true }, true, false, list, 7_200_000L, {}, 2_700_000L, false, {}, {}, {}) }
+        assertTrue(session.texts().containsAll(listOf("A focus session is running", "45 m of 2 h used today", "Instagram")))
+        assertTrue("Notes" !in session.texts())
     }
 }

@@ -54,8 +54,8 @@ object HabitUtils {
     /**
      * The stats tab from the host's snapshot: [all] is the loader's days (UsageState.week), [blocked] the
      * blocked set (always "blocked", whitelist or not), [deny] the apps never listed, [limitMs] the blocked
-     * apps' time today (UsageState.limitMillis) and [goalMs] today's daily limit. The session, password, plan
-     * and split values in the snapshot are not shown here.
+     * apps' daily limit (UsageState.limitMillis) and [goalMs] today's goal. The session, password, plan and
+     * split values in the snapshot are not shown here.
      */
     @JvmStatic @Composable
     fun showWeekStats(all: List<DayStats>, blocked: Set<String>, deny: Set<String>, session: Boolean, passwordOk: Boolean, limitMs: Long, goalMs: Long,
