@@ -30,6 +30,7 @@ import app.ui2.settle
 import app.ui.UiUtils
 import app.ui3.DayStats
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,14 +58,24 @@ class WeekStatsTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun ComposeView.nodes() = (getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
     private fun ComposeView.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private val shown = mutableListOf<ComposeView>()
+
+    /** The tab composed in the app theme in a started activity, as the tab host shows it. */
     private fun show(content: @Composable () -> Unit): ComposeView {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity)
         activity.setContentView(view)
         view.setContent { AppTheme(content) }
         settle()
-        return view
+        return view.also { shown += it }
     }
+    /** What a test composed ends with it: no composition is left with work on the main thread. */
+    @After
+    fun dispose() {
+        shown.forEach { it.disposeComposition() }
+        settle()
+    }
+
     private fun ComposeView.bars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
 
     @Test
@@ -126,8 +137,6 @@ class WeekStatsTest {
         settle()
         assertTrue(view.texts().containsAll(listOf("0 m", "No usage recorded")))
         assertEquals(emptyList<String>(), view.texts().filter { it in apps.values })
-        view.disposeComposition()
-        settle()
     }
 
     @Test
