@@ -41,7 +41,7 @@ val AppColors.error get() = col(danger)
 val AppColors.accentColor get() = col(accent)
 // Read as packed longs by decompiled screens (OptionsColumnContent, StatsVisibilityContent, PinnedPageContent2,
 // SettingsContent2, ContentLambda2, StatsChartCard).
-val AppColors.chartBar get() = accent
+val AppColors.chartBar get() = accentSoft
 val AppColors.textColor get() = text
 val AppColors.mutedColor get() = subText2
 val AppColors.iconBackground get() = accentSoft
