@@ -2,8 +2,9 @@ package o4;
 
 /**
  * The login screen's class: z is the screen (the start's LOGIN route; LoginScreen.kt holds its state
- * and actions). R8 merged a Compose helper into it as well: k = CornerRadius(x, y) in packed form,
- * handed on to ui-geometry.
+ * and actions). R8 merged Compose helpers into it as well: k = CornerRadius(x, y) in packed form,
+ * handed on to ui-geometry; u = IntSize(w, h) in packed form (ui-unit); i = Canvas(modifier, onDraw)
+ * (foundation), whose block gets the real DrawScope.
  */
 public final class u0_2 {
     public static long k(float x, float y) {
@@ -13,5 +14,15 @@ public final class u0_2 {
     /** The login screen, composed with the router's composer and flags. */
     public static void z(int changed, N.p_2 composer) {
         LoginScreenKt.loginRoute(composer, changed);
+    }
+
+    public static long u(int width, int height) {
+        return androidx.compose.ui.unit.IntSizeKt.IntSize(width, height);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void i(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onDraw,
+            androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(modifier, onDraw, composer, changed & 0xe);
     }
 }
