@@ -35,13 +35,13 @@ public final class IntSelectorLambda implements Function1 {
                 // In the default kind, 0 selects 0 and 1 selects -1. Any other value only sets
                 // flagState to true and leaves selected unchanged.
                 if (it == 0) {
-                    List list = HomeScreenKt.defaultSlots;
+                    List list = HomeScreenKt.getSchedulePresets();
                     this.selected.f(0);
                 } else if (it == 1) {
-                    List list2 = HomeScreenKt.defaultSlots;
+                    List list2 = HomeScreenKt.getSchedulePresets();
                     this.selected.f(-1);
                 } else {
-                    List list3 = HomeScreenKt.defaultSlots;
+                    List list3 = HomeScreenKt.getSchedulePresets();
                     this.flagState.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;

@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function2;
 import app.habits.util.HabitUtils;
 import app.screens.AppListScreens;
 import app.ui3.HomeScreenKt;
-import app.ui3.PrefsStore;
+import app.ui3.BubbleView;
 import app.ui3.SleepTimerScreens;
 import app.ui.UiUtils;
-import app.stats.UsageTotals;
+import app.plan.PlanProgress;
 import app.prefs.AppInfo;
 import app.prefs.BlockStore;
 import q.J_2;
@@ -84,59 +84,59 @@ public final class MainContent implements Function2 {
                     // matched when adding or removing a cached callback.
                     $composer.X(1271026998);
                     BlockStore store = BlockStore.INSTANCE;
-                    String userNameForDisplay = BlockStore.getUserName();
-                    UsageTotals totals = ((LimitUiState) this.uiState.getValue()).totals;
+                    String userNameForDisplay = BlockStore.INSTANCE.getUserName();
+                    PlanProgress totals = ((UsageState) this.uiState.getValue()).getTotals();
                     long limitToDisplay;
                     // While liveState is true the live limit is shown. Otherwise a non-null
                     // limitOverride wins, and a null override falls back to the live limit.
                     if ((Boolean) this.liveState.getValue()) {
-                        limitToDisplay = ((LimitUiState) this.uiState.getValue()).limitMs;
+                        limitToDisplay = ((UsageState) this.uiState.getValue()).getLimitMillis();
                     } else {
                         Long override = (Long) this.limitOverride.getValue();
                         if (override != null) {
                             limitToDisplay = override;
                         } else {
-                            limitToDisplay = ((LimitUiState) this.uiState.getValue()).limitMs;
+                            limitToDisplay = ((UsageState) this.uiState.getValue()).getLimitMillis();
                         }
                     }
                     long usedToDisplay;
                     // Used time follows the same rule as the limit, using usageOverride.
                     if ((Boolean) this.liveState.getValue()) {
-                        usedToDisplay = ((LimitUiState) this.uiState.getValue()).todayUsageMs;
+                        usedToDisplay = ((UsageState) this.uiState.getValue()).getUsedMillis();
                     } else {
                         Long override2 = (Long) this.usageOverride.getValue();
                         if (override2 != null) {
                             usedToDisplay = override2;
                         } else {
-                            usedToDisplay = ((LimitUiState) this.uiState.getValue()).todayUsageMs;
+                            usedToDisplay = ((UsageState) this.uiState.getValue()).getUsedMillis();
                         }
                     }
                     // The goal is stored in minutes, so 30 minutes becomes 1,800,000 ms. The long
                     // literal keeps the product in long arithmetic.
-                    long goalMs = BlockStore.getGoalMinutesToday() * 60000L;
-                    boolean whoPlan = BlockStore.isPlanActivated();
+                    long goalMs = BlockStore.INSTANCE.getGoalMinutesToday() * 60000L;
+                    boolean whoPlan = BlockStore.INSTANCE.isPlanActivated();
                     boolean whoSession = (Boolean) this.sessionState.getValue();
                     boolean passwordOk = (Boolean) this.passwordState.getValue();
                     // In whitelist mode the "allowed" set is checked; otherwise the "blocked" set
                     // is.
-                    Set set = BlockStore.isWhitelistMode() ? BlockStore.getBlockedSet("allowed") : BlockStore.getBlockedSet("blocked");
+                    Set set = BlockStore.INSTANCE.isWhitelistMode() ? BlockStore.INSTANCE.getAppSet("allowed") : BlockStore.INSTANCE.getAppSet("blocked");
                     // Counts the listed apps that are in the active set; the count itself is not used.
-                    Iterable appUsage = (Iterable) ((LimitUiState) this.uiState.getValue()).appUsage;
+                    Iterable appUsage = (Iterable) ((UsageState) this.uiState.getValue()).getApps();
                     // An empty Collection skips the loop, but an Iterable that is not a Collection
                     // is always walked. A count past Integer.MAX_VALUE throws.
                     if (!(appUsage instanceof Collection) || !((Collection) appUsage).isEmpty()) {
                         int count = 0;
                         for (AppInfo appInfo : (Iterable<AppInfo>) appUsage) {
-                            if (set.contains(appInfo.packageName) && ++count < 0) {
+                            if (set.contains(appInfo.getPkg()) && ++count < 0) {
                                 CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
-                    List allAppUsage = ((LimitUiState) this.uiState.getValue()).allAppUsage;
-                    // Argument order matters here: the limit comes second and used time comes
-                    // last, after allAppUsage.
-                    PrefsStore prefs = new PrefsStore(userNameForDisplay, limitToDisplay, goalMs, whoPlan, whoSession, passwordOk, allAppUsage, usedToDisplay);
+                    List allAppUsage = ((UsageState) this.uiState.getValue()).getAllApps();
+                    // The home tab's state: the plan says whether there is a limit, the used time
+                    // fills both used slots, and the last two are usage access and the reels counter.
+                    BubbleView prefs = new BubbleView(userNameForDisplay, whoPlan, limitToDisplay, usedToDisplay, usedToDisplay, whoSession, passwordOk);
                     $composer.X(1271058867);
                     // This callback is keyed only on selectedIndex, so replacing dialogState alone
                     // does not rebuild it.
@@ -183,7 +183,7 @@ public final class MainContent implements Function2 {
                 }
                 case 1: {
                     $composer.X(1271068402);
-                    List displayList = ((LimitUiState) this.uiState.getValue()).appUsage;
+                    List displayList = ((UsageState) this.uiState.getValue()).getApps();
                     $composer.X(1271069983);
                     // Rebuilt only when menuState changes.
                     boolean invalid$iv5 = $composer.f(this.menuState);
@@ -194,24 +194,24 @@ public final class MainContent implements Function2 {
                     }
                     Function1 onSelect = (Function1) remembered5;
                     $composer.q(false);
-                    SleepTimerScreens.showUsageContent(this.firstAction, this.enabled, displayList, this.secondAction, onSelect, $composer, 6);
+                    SleepTimerScreens.showTimerScreen(this.firstAction, this.enabled, displayList, this.secondAction, onSelect, $composer, 6);
                     $composer.q(false);
                     break;
                 }
                 case 2: {
                     $composer.X(1271075839);
-                    List usageAllForCheck = ((LimitUiState) this.uiState.getValue()).allAppUsage;
+                    List usageAllForCheck = ((UsageState) this.uiState.getValue()).getAllApps();
                     BlockStore store = BlockStore.INSTANCE;
                     // Week stats always use the "blocked" set, even in whitelist mode, unlike kind
                     // 0.
-                    Set blockedSet = BlockStore.getBlockedSet("blocked");
-                    Set denyForDisplay = ((LimitUiState) this.uiState.getValue()).denySet;
+                    Set blockedSet = BlockStore.INSTANCE.getAppSet("blocked");
+                    Set denyForDisplay = ((UsageState) this.uiState.getValue()).getDeny();
                     boolean whoSession = (Boolean) this.sessionState.getValue();
                     boolean passwordOk = (Boolean) this.passwordState.getValue();
-                    long limitMs = ((LimitUiState) this.uiState.getValue()).limitMs;
+                    long limitMs = ((UsageState) this.uiState.getValue()).getLimitMillis();
                     // Same minute-to-millisecond conversion as kind 0.
-                    long goalMs = BlockStore.getGoalMinutesToday() * 60000L;
-                    UsageTotals totals = ((LimitUiState) this.uiState.getValue()).totals;
+                    long goalMs = BlockStore.INSTANCE.getGoalMinutesToday() * 60000L;
+                    PlanProgress totals = ((UsageState) this.uiState.getValue()).getTotals();
                     $composer.X(1271103135);
                     boolean invalid$iv6 = $composer.f(this.menuState);
                     Object remembered6 = $composer.M();
@@ -221,15 +221,15 @@ public final class MainContent implements Function2 {
                     }
                     Function0 onMenu = (Function0) remembered6;
                     $composer.q(false);
-                    Map limitApps = ((LimitUiState) this.uiState.getValue()).limitApps;
-                    Set splitApps = ((LimitUiState) this.uiState.getValue()).splitApps;
-                    HabitUtils.showWeekStats(usageAllForCheck, blockedSet, denyForDisplay, whoSession, passwordOk, limitMs, goalMs, totals, this.secondAction, onMenu, limitApps, splitApps, $composer, 0);
+                    Map limitApps = ((UsageState) this.uiState.getValue()).getLimitApps();
+                    Set splitApps = ((UsageState) this.uiState.getValue()).getSplitApps();
+                    HabitUtils.showWeekStats(usageAllForCheck, blockedSet, denyForDisplay, whoSession, passwordOk, limitMs, goalMs, totals, this.secondAction, onMenu, limitApps, splitApps, $composer, 0, 0);
                     $composer.q(false);
                     break;
                 }
                 case 3: {
                     $composer.X(1271109549);
-                    List remainingAppUsage = ((LimitUiState) this.uiState.getValue()).appUsage;
+                    List remainingAppUsage = ((UsageState) this.uiState.getValue()).getApps();
                     $composer.X(1271111141);
                     boolean invalid$iv7 = $composer.f(this.selectedIndex);
                     Object remembered7 = $composer.M();
@@ -255,16 +255,16 @@ public final class MainContent implements Function2 {
                     $composer.X(749876853);
                     boolean whoSession = (Boolean) this.sessionState.getValue();
                     boolean passwordOk = (Boolean) this.passwordState.getValue();
-                    List appUsage = ((LimitUiState) this.uiState.getValue()).appUsage;
-                    long limitMs = ((LimitUiState) this.uiState.getValue()).limitMs;
-                    long todayUsageMs = ((LimitUiState) this.uiState.getValue()).todayUsageMs;
+                    List appUsage = ((UsageState) this.uiState.getValue()).getApps();
+                    long limitMs = ((UsageState) this.uiState.getValue()).getLimitMillis();
+                    long todayUsageMs = ((UsageState) this.uiState.getValue()).getUsedMillis();
                     boolean confirmed = (Boolean) this.confirmState.getValue();
                     $composer.X(1271116758);
                     // onLogin is built once and never rebuilt, so a different firstAction passed
                     // later is not picked up.
                     Object remembered9 = $composer.M();
                     if (remembered9 == empty) {
-                        remembered9 = new LoginCompletion(this.firstAction, 0);
+                        remembered9 = new DeferredAction(this.firstAction, 0);
                         $composer.h0(remembered9);
                     }
                     Function0 onLogin = (Function0) remembered9;
@@ -307,7 +307,7 @@ public final class MainContent implements Function2 {
                     }
                     Function1 onSelect = (Function1) remembered13;
                     $composer.q(false);
-                    UiUtils.SessionAppsScreen(onLogin, whoSession, passwordOk, appUsage, limitMs, onMenu, todayUsageMs, confirmed, onConfirm, onValue, onSelect, $composer, 805306374);
+                    UiUtils.SessionAppsScreen(onLogin, whoSession, passwordOk, appUsage, limitMs, onMenu, todayUsageMs, confirmed, onConfirm, onValue, onSelect, $composer, 805306374, 0);
                     $composer.q(false);
                     break;
                 }

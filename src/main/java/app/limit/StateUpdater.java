@@ -2,14 +2,14 @@ package app.limit;
 
 import java.util.List;
 
-import app.ui3.DetailCallbacks;
+import app.parcel.DismissTarget;
 import app.ui3.HomeScreenKt;
 import app.ring.RingUtils;
 import app.prefs.BlockStore;
 
 /**
  * Sets one fixed value on the shared state, chosen by kind. Kinds write Boolean, String, null,
- * DetailCallbacks or int values, so each kind must be paired with a state of the matching type.
+ * DismissTarget or int values, so each kind must be paired with a state of the matching type.
  */
 public final class StateUpdater implements O5.a_2 {
 	public final int kind;
@@ -53,8 +53,8 @@ public final class StateUpdater implements O5.a_2 {
 			case 8:
 				mutableState.setValue(Boolean.FALSE);
 				// Kind 8 clears the flag first, then calls BlockStore.stopFocus().
-				BlockStore blockStore = BlockStore.instance;
-				BlockStore.stopFocus();
+				BlockStore blockStore = BlockStore.INSTANCE;
+				BlockStore.INSTANCE.stopFocus();
 				return obj;
 			case 9:
 				mutableState.setValue(Boolean.FALSE);
@@ -87,20 +87,20 @@ public final class StateUpdater implements O5.a_2 {
 				mutableState.setValue(null);
 				return obj;
 			case 19: {
-				List items = HomeScreenKt.items;
+				List items = HomeScreenKt.getSchedulePresets();
 				mutableState.setValue(Boolean.TRUE);
 				return obj;
 			}
 			case 20: {
-				List items = HomeScreenKt.items;
+				List items = HomeScreenKt.getSchedulePresets();
 				mutableState.setValue(Boolean.TRUE);
 				return obj;
 			}
 			case 21:
-				mutableState.setValue(DetailCallbacks.USAGE);
+				mutableState.setValue(DismissTarget.USAGE);
 				return obj;
 			case 22:
-				mutableState.setValue(DetailCallbacks.OVERLAY);
+				mutableState.setValue(DismissTarget.OVERLAY);
 				return obj;
 			case 23:
 				mutableState.setValue(null);

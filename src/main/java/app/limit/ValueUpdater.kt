@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.stateDescription
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.prefs.SelectionMode
-import app.ui3.LifecycleEffectResult
 import app.ui3.PickerOption
 
 // One class serves several state callbacks; kind selects which one runs.
@@ -25,7 +24,7 @@ class ValueUpdater(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any
                 // back to the caller.
                 p as LifecycleResumePauseEffectScope
                 state.value = false
-                return LifecycleEffectResult(1)
+                return EmptyCallback()
             }
             5 -> state.value = (p as String).take(60)
             6 -> state.value = p as Boolean

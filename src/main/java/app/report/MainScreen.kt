@@ -27,6 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.limit.ActionLambda
 import app.limit.MainContentHost
 import app.limit.NavState
@@ -61,8 +62,14 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val live = remember { state(false) }
     val limitOverride = remember { state<Long?>(null) }
     val usageOverride = remember { state<Long?>(null) }
-    val session = remember { state(BlockStore.isFocusActive()) }
-    val password = remember { state(false) }
+    // Usage access and the reels counter's service, read again each time the app comes back (from Android's settings).
+    val usageAccess = remember { state(false) }
+    val serviceOn = remember { state(false) }
+    LifecycleResumeEffect(null) {
+        usageAccess.value = UsageTracker.hasUsageAccess(context)
+        serviceOn.value = W5.f.y(context)
+        onPauseOrDispose {}
+    }
     val filter = remember { state(false) }
     val value = remember { state(false) }
     val syncStart = remember { mutableLongStateOf(0L) }
@@ -77,8 +84,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val holder = W.g_2(rememberSaveableStateHolder())
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
-            MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, UsageTracker.hasUsageAccess(context), menu,
-                snapshot, live, limitOverride, usageOverride, session, password, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
+            MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
+                snapshot, live, limitOverride, usageOverride, usageAccess, serviceOn, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
         }
         NavigationBar {
             tabs.forEachIndexed { i, (label, icon) ->

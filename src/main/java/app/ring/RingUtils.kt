@@ -1,5 +1,6 @@
 package app.ring
 
+import androidx.compose.runtime.MutableState
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import java.time.LocalDateTime
@@ -23,6 +24,13 @@ object RingUtils {
         if (bar < 0) return null to setOf(last).filter { it.isNotEmpty() }.toSet()
         val at = runCatching { LocalDateTime.parse(last.substring(0, bar)) }.getOrNull()
         return at to last.substring(bar + 1).split('\n').filter { it.isNotEmpty() }.toSet()
+    }
+
+    // States
+
+    /** Writes [value] into [state], an Int held as a plain state. */
+    @JvmStatic fun setIntState(state: MutableState<Any?>, value: Int) {
+        state.value = value
     }
 
     // Continuation results
