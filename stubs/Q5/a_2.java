@@ -8,4 +8,14 @@ public final class a_2 {
     public static <T> List<T> Q(T element) {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
+
+    /** Float.roundToInt(). */
+    public static int a0(float value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    /** A millisecond count as a duration's text (Duration.toString, e.g. "1h 30m"; low confidence). */
+    public static String L(long ms) {
+        return DurationText.durationText(ms);
+    }
 }

@@ -52,6 +52,11 @@ public final class e_2 {
         return kotlin.text.StringsKt.substringAfterLast(text, '.', missing);
     }
 
+    /** String.trim() (low confidence: a duration's text, tidied). */
+    public static String r0(String text) {
+        return kotlin.text.StringsKt.trim(text).toString();
+    }
+
     /** String.substringBefore(delimiter char). */
     public static String z0(String text, char delimiter) {
         return kotlin.text.StringsKt.substringBefore(text, delimiter, text);

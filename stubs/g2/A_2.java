@@ -6,4 +6,9 @@ public final class A_2 {
     public static int x(int value, int min, int max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
+
+    /** Int.coerceIn(range). */
+    public static int y(int value, T5.h_2 range) {
+        return kotlin.ranges.RangesKt.coerceIn(value, range.toRange());
+    }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.prefs.BlockStore
-import app.prefs.BlockedSetEdit
+import app.prefs.StringSetEditor as BlockedSetEdit
 
 /**
  * Single-argument lambdas that only capture one flag [b]; [kind] selects the body.
@@ -52,7 +52,7 @@ internal class FlagHandler(
         }
         // Passes 1 when b is set, else 0.4.
         4 -> {
-            (p as GraphicsLayerScope).a(if (b) 1f else 0.4f)
+            (p as GraphicsLayerScope).alpha = if (b) 1f else 0.4f
             Unit
         }
         5 -> {

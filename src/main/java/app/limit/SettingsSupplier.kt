@@ -10,7 +10,6 @@ import app.sched.SchedulerUtils
 import app.ui2.ComposeWidgetsKt
 import app.ui3.Destination
 import runnables.PostedTask
-import storage.PrefUtils
 
 /**
  * kind selects a fixed result. Any unknown kind falls back to a false state.
@@ -33,30 +32,30 @@ class SettingsSupplier(val kind: Int) : () -> Any? {
             // readers reload the new value, and then onChange is notified.
             val state = !BlockStore.isFocusStrict()
             val prefs = BlockStore.prefs
-            PrefUtils.putBoolean(prefs, "\$this\$edit", "focus_strict", state)
-            PrefUtils.increment(BlockStore.revision, 1)
-            val listener = BlockStore.onChange; listener?.invoke()
+            q.J_2.l(prefs, "\$this\$edit", "focus_strict", state)
+            q.J_2.k(BlockStore.changeSignal, 1)
+            val listener = BlockStore.changeListener; listener?.invoke()
             Unit
         }
         10 -> {}
         11 -> {
             // Same toggle sequence as focus_strict, applied to reel_buzz.
-            val state = !BlockStore.isReelBuzz()
+            val state = !BlockStore.isReelBuzzOn()
             val prefs = BlockStore.prefs
-            PrefUtils.putBoolean(prefs, "\$this\$edit", "reel_buzz", state)
-            PrefUtils.increment(BlockStore.revision, 1)
-            val listener = BlockStore.onChange; listener?.invoke()
+            q.J_2.l(prefs, "\$this\$edit", "reel_buzz", state)
+            q.J_2.k(BlockStore.changeSignal, 1)
+            val listener = BlockStore.changeListener; listener?.invoke()
             Unit
         }
         12 -> {
-            val state = !BlockStore.isHuEnd()
+            val state = !BlockStore.isHeadsUpAtEnd()
             val prefs = BlockStore.prefs
-            PrefUtils.putBoolean(prefs, "\$this\$edit", "hu_end", state)
-            PrefUtils.increment(BlockStore.revision, 1)
-            val listener = BlockStore.onChange; listener?.invoke()
+            q.J_2.l(prefs, "\$this\$edit", "hu_end", state)
+            q.J_2.k(BlockStore.changeSignal, 1)
+            val listener = BlockStore.changeListener; listener?.invoke()
             // Changing hu_end also reschedules the next ring. This step is skipped when appContext
             // is null.
-            val c = BlockStore.appContext; c?.let { SchedulerUtils.rescheduleAll(it) }
+            val c = BlockStore.applicationContext; c?.let { SchedulerUtils.rescheduleAll(it) }
             Unit
         }
         13 -> { BlockStore.stopFocus(); Unit }
@@ -64,8 +63,8 @@ class SettingsSupplier(val kind: Int) : () -> Any? {
             val prefs = BlockStore.prefs
             // The s_paused key is removed rather than set to false, so later reads find it absent.
             val e = prefs.edit(); val key = "s_paused"; e.remove(key); e.apply()
-            PrefUtils.increment(BlockStore.revision, 1)
-            val listener = BlockStore.onChange; listener?.invoke()
+            q.J_2.k(BlockStore.changeSignal, 1)
+            val listener = BlockStore.changeListener; listener?.invoke()
             Unit
         }
         15 -> ComposeUtils.intStateOf(0)

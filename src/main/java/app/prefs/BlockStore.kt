@@ -517,6 +517,30 @@ object BlockStore {
         quietSignal.intValue++
     }
 
+    /** The plan's fields as one value: [transform] changes a copy, and what it changed is written back. */
+    fun update(transform: (PlanState) -> PlanState, notify: Boolean) {
+        val old = PlanState(getGoalMinutesToday(), getPlanDaysLeft(), isPlanSplitPicked(), isPlanSplitActive(), false, false, false)
+        val new = transform(old)
+        edit({ e ->
+            if (new.goalMinutesToday != old.goalMinutesToday) e.putInt("goal_min", new.goalMinutesToday)
+            // Days left count from the activation day, so one more day left moves it a day later.
+            if (new.planDaysLeft != old.planDaysLeft) {
+                e.putLong("plan_activated_ms", getPlanActivatedMs() + (new.planDaysLeft - old.planDaysLeft) * 86_400_000L)
+            }
+            if (new.planSplitPicked && !old.planSplitPicked) e.putLong("plan_split_picked", localNowMs())
+            if (new.planSplitActive != old.planSplitActive) e.putBoolean("plan_split", new.planSplitActive)
+            // A pending flip keeps the current mode today and takes the target from tomorrow.
+            if (new.planSplitFlipPending) PlanSplitEditor(new.planSplitFlipStartReal, new.planSplitFlipTarget).invoke(e)
+        }, notify)
+    }
+
+    /** Wipes every setting (the hidden reset) and tells the screens. */
+    fun clearAll() {
+        prefs.edit().clear().apply()
+        changeSignal.intValue++
+        changeListener?.invoke()
+    }
+
     fun isTaskRemind(): Boolean = prefs.getBoolean("task_remind", false)
 
     /**

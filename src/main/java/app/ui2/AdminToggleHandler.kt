@@ -10,7 +10,7 @@ import com.elbetia.app.service.AdminReceiver
 import O5.c_2
 import org.json.JSONObject
 import app.prefs.BlockStore
-import app.ui3.PauseEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.ui3.checkPermissions
 
 class AdminToggleHandler(
@@ -48,7 +48,7 @@ class AdminToggleHandler(
                 val freshGrants = checkPermissions(admin, manager)
                 // Refreshes the stored grant state so that case 2 reads the current value.
                 grantSnapshot.value = freshGrants
-                return PauseEffectResult(2)
+                return (p1 as LifecycleResumePauseEffectScope).onPauseOrDispose { }
             }
             2 -> {
                 val newValue = p1 as Boolean
@@ -61,8 +61,8 @@ class AdminToggleHandler(
                         q.J_2.l(BlockStore.prefs, "\$this\$edit", "commitment", true)
                         // Every commitment write bumps revision by 1 and then notifies onChange,
                         // if it is set.
-                        q.J_2.k(BlockStore.revision, 1)
-                        BlockStore.onChange?.invoke()
+                        q.J_2.k(BlockStore.changeSignal, 1)
+                        BlockStore.changeListener?.invoke()
                     } else {
                         val adminIntent = Intent("android.app.action.ADD_DEVICE_ADMIN")
                             .putExtra("android.app.extra.DEVICE_ADMIN", ComponentName(admin, AdminReceiver::class.java))
@@ -73,9 +73,9 @@ class AdminToggleHandler(
                     // Disabling always clears commitment first. Admin is removed only when
                     // a.a_2.E(admin) holds.
                     q.J_2.l(BlockStore.prefs, "\$this\$edit", "commitment", false)
-                    q.J_2.k(BlockStore.revision, 1)
-                    BlockStore.onChange?.invoke()
-                    if (a.a_2.E(admin)) {
+                    q.J_2.k(BlockStore.changeSignal, 1)
+                    BlockStore.changeListener?.invoke()
+                    if (AdminReceiver.isAdminActive(admin)) {
                         val manager = admin.getSystemService(DevicePolicyManager::class.java)
                         manager.removeActiveAdmin(ComponentName(admin, AdminReceiver::class.java))
                     }

@@ -30,7 +30,7 @@ class SemanticsLabelBlock(
             )
         // No custom label is given, and AdminToggleHandler handles accessibility requests to set
         // the value.
-        semantics[SemanticsActions.SetProgress] = AccessibilityAction(null, AdminToggleHandler(onClick, style, size, 0))
+        semantics[SemanticsActions.SetProgress] = AccessibilityAction(null, AdminToggleHandler(onClick, style, T5.h_2(size.start.toInt(), size.endInclusive.toInt(), 1), 0) as (Float) -> Boolean)
     }
 
 }

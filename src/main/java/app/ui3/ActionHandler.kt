@@ -11,6 +11,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.app.NotificationManagerCompat
+import app.prefs.BlockStore
+import app.prefs.Schedule
+import app.prefs.ScheduleStatus
+import app.prefs.checkEdit as appSlotStatus
 import com.elbetia.app.R
 import com.elbetia.app.service.ReelsService
 
@@ -36,7 +40,7 @@ class ActionHandler(private val target: Any, private val action: Any, private va
                 (state as MutableState<Boolean>).value = false
             }
             1 -> {
-                val now = BlockStore.nowDateTime()
+                val now = BlockStore.localDateTimeNow()
                 val item = target as Schedule
                 // The schedule is removed only if its status is OK right now. Otherwise the flag
                 // is raised. The pending schedule is cleared either way.
@@ -93,7 +97,7 @@ class ActionHandler(private val target: Any, private val action: Any, private va
                         Toast.makeText(context, R.string.clear_all_settings_success, Toast.LENGTH_SHORT).show()
                     } else if (BlockStore.isPlanActivated()) {
                         if (BlockStore.isPlanActivated()) {
-                            BlockStore.addFocusSpent({}, force = true)
+                            BlockStore.addFocusSpent(-BlockStore.getFocusSpentMs())
                         }
                         Toast.makeText(context, R.string.menu_notifications, Toast.LENGTH_SHORT).show()
                     }

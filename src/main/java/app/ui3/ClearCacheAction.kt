@@ -12,16 +12,18 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.account.sync.CloudAccount
 import app.prefs.BlockStore
+import com.elbetia.app.R
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import coroutines.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
-class ClearCacheAction(private val context: Context, private val busyState: MutableState<Boolean>, private val confirmState: MutableState<Boolean>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class ClearCacheAction(private val ctx: Context, private val busyState: MutableState<Boolean>, private val confirmState: MutableState<Boolean>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // Resume point of the coroutine state machine.
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ClearCacheAction(context, busyState, confirmState, completion as Continuation<Any?>)
+        return ClearCacheAction(ctx, busyState, confirmState, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: CoroutineScope, completion: Continuation<Unit>): Any? {
@@ -30,14 +32,14 @@ class ClearCacheAction(private val context: Context, private val busyState: Muta
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        val appContext = context
+        val appContext = ctx
         val outcome: Any?
         when (label) {
             0 -> run {
                 result.getOrThrow()
                 label = 1
                 // label moves to 1 before the call so that a suspended delete resumes in branch 1.
-                outcome = CloudAccount.deleteAccount(appContext, this)
+                outcome = suspend { CloudAccount.deleteAccount(appContext) }.startCoroutineUninterceptedOrReturn(this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -56,7 +58,7 @@ class ClearCacheAction(private val context: Context, private val busyState: Muta
         // differs.
         if (succeeded) {
             confirmState.value = false
-            BlockStore.setGuestMode(false)
+            BlockStore.setGuest(false)
         }
         val message = if (succeeded) R.string.settings_cache_cleared else R.string.settings_cache_clear_failed
         Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()

@@ -11,16 +11,18 @@ import android.text.format.DateUtils
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.account.sync.CloudAccount
+import com.elbetia.app.R
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import coroutines.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
-class LastSyncToast(private val context: Context, private val busyState: MutableState<Boolean>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class LastSyncToast(private val ctx: Context, private val busyState: MutableState<Boolean>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // Resume point of the coroutine state machine.
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return LastSyncToast(context, busyState, completion as Continuation<Any?>)
+        return LastSyncToast(ctx, busyState, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: CoroutineScope, completion: Continuation<Unit>): Any? {
@@ -35,7 +37,7 @@ class LastSyncToast(private val context: Context, private val busyState: Mutable
                 // label is advanced before the call so that a resume after suspension enters
                 // branch 1 with the lookup's result.
                 label = 1
-                val completion = CloudAccount.getLastSyncMs(this)
+                val completion = suspend { CloudAccount.getLastSyncMs() }.startCoroutineUninterceptedOrReturn(this)
                 if (completion === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -58,16 +60,16 @@ class LastSyncToast(private val context: Context, private val busyState: Mutable
         // month, and 0 or any negative value gives the never-synced text.
         val formatted = when {
             lastMs == null -> {
-                context.getString(R.string.time_long_unknown)
+                ctx.getString(R.string.time_long_unknown)
             }
             lastMs > 0L -> {
-                context.getString(R.string.settings_last_synced_at_fmt, DateUtils.formatDateTime(context, lastMs, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_ABBREV_MONTH))
+                ctx.getString(R.string.settings_last_synced_at_fmt, DateUtils.formatDateTime(ctx, lastMs, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_ABBREV_MONTH))
             }
             else -> {
-                context.getString(R.string.settings_never_synced)
+                ctx.getString(R.string.settings_never_synced)
             }
         }
-        Toast.makeText(context, formatted, Toast.LENGTH_LONG).show()
+        Toast.makeText(ctx, formatted, Toast.LENGTH_LONG).show()
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Handles a switch change by writing a preference to BlockStore and, when the switch is turned on,
- * asking for the notification permission. Each write bumps BlockStore.version and calls onChanged,
+ * asking for the notification permission. Each write bumps BlockStore.changeSignal and calls onChanged,
  * so observers see every change in order.
  */
 package app.ui3
@@ -24,20 +24,20 @@ class PreferenceToggle(
                 // Kind 0 first forces repeat_remind to true, then stores task_remind, then
                 // reschedules reminders only if BlockStore holds a context.
                 BlockStore.prefs.edit { putBoolean("repeat_remind", true) }
-                BlockStore.version.intValue += 1
-                BlockStore.onChanged?.invoke()
+                BlockStore.changeSignal.intValue += 1
+                BlockStore.changeListener?.invoke()
                 BlockStore.prefs.edit { putBoolean("task_remind", value) }
-                BlockStore.version.intValue += 1
-                BlockStore.onChanged?.invoke()
-                BlockStore.context?.let { TaskReminders.rescheduleAll(it) }
+                BlockStore.changeSignal.intValue += 1
+                BlockStore.changeListener?.invoke()
+                BlockStore.applicationContext?.let { TaskReminders.rescheduleAll(it) }
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // skip the request.
                 if (value && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(context).areNotificationsEnabled()) launcher.launch("android.permission.POST_NOTIFICATIONS")
             }
             else -> {
                 BlockStore.prefs.edit { putBoolean("warnings_on", value) }
-                BlockStore.version.intValue += 1
-                BlockStore.onChanged?.invoke()
+                BlockStore.changeSignal.intValue += 1
+                BlockStore.changeListener?.invoke()
                 if (value && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(context).areNotificationsEnabled()) launcher.launch("android.permission.POST_NOTIFICATIONS")
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.core.content.edit
 import app.habits.util.HabitUtils
 import app.prefs.BlockStore
-import store.formatHour
+import app.prefs.formatMinutes as formatHour
 import util.screenOrder
 
 /**
@@ -36,10 +36,10 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 return kotlin.Unit
             }
             1 -> {
-                val code = (value as ActivityResult).getResultCode()
+                val code = (value as ActivityResult).resultCode
                 // On any result other than RESULT_OK, the stored tone is left unchanged.
                 if (code == Activity.RESULT_OK) {
-                    val intent = value.getData()
+                    val intent = value.data
                     val selectedUri = intent?.let { data ->
                         val uri = data.getParcelableExtra<Uri>("android.intent.extra.ringtone.PICKED_URI")
                         // Both a missing URI and the default alarm URI are stored as an empty
@@ -63,7 +63,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                         // 0 turns the feature on and forces hu_sound to 3. 1 turns it on and
                         // changes hu_sound only when it is 3, resetting it to 0. Any other index
                         // only turns it off.
-                        BlockStore.setHuOn(true)
+                        BlockStore.setHeadsUpOn(true)
                         BlockStore.prefs.edit {
                             putInt("hu_sound", 3)
                         }
@@ -72,8 +72,8 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                         return kotlin.Unit
                     }
                     1 -> {
-                        BlockStore.setHuOn(true)
-                        val huSound = BlockStore.getHuSound()
+                        BlockStore.setHeadsUpOn(true)
+                        val huSound = BlockStore.getHeadsUpSound()
                         if (huSound == 3) {
                             BlockStore.prefs.edit {
                                 putInt("hu_sound", 0)
@@ -85,7 +85,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                         return kotlin.Unit
                     }
                     else -> {
-                        BlockStore.setHuOn(false)
+                        BlockStore.setHeadsUpOn(false)
                         return kotlin.Unit
                     }
                 }
@@ -119,7 +119,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 BlockStore.changeListener?.invoke()
                 // Rescheduling is skipped when no context is available. The preference is still
                 // saved.
-                BlockStore.appContext?.let { context ->
+                BlockStore.applicationContext?.let { context ->
                     HabitUtils.scheduleWeeklyReminder(context)
                 }
                 return kotlin.Unit
@@ -134,7 +134,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 // The flag is cleared under the BlockStore lock whether the guard is turned on or
                 // off.
                 synchronized(BlockStore) {
-                    BlockStore.clockJumped = false
+                    BlockStore.clockLoaded = false
                 }
                 return kotlin.Unit
             }
@@ -187,7 +187,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 // While the plan is active for a non-free owner, the choice is taken only once,
                 // and later calls change nothing. A choice that differs from the current mode is
                 // stored as a pending flip with its start and target instead of being applied.
-                if (BlockStore.isPlanActivated() && !BlockStore.isOwnerFree()) {
+                if (BlockStore.isPlanActivated() && !BlockStore.isOwnerFree) {
                     val planSplitPicked = BlockStore.isPlanSplitPicked()
                     if (!planSplitPicked) {
                         BlockStore.update({ it.copy(planSplitPicked = true) }, true)

@@ -1,5 +1,5 @@
 /*
- * Coroutine body that waits for CloudAccount.scheduleBackup, then sets progressState and
+ * Coroutine body that waits for CloudAccount.signOutAndReset, then sets progressState and
  * visibleState to false and turns guest mode off in BlockStore. The two-step label state machine
  * runs that reset either right after a call that did not suspend or on resume.
  */
@@ -9,7 +9,8 @@ import androidx.compose.runtime.MutableState
 import app.account.sync.CloudAccount
 import app.prefs.BlockStore
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import coroutines.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class ResetCleanupState(private val progressState: MutableState<Boolean>, private val visibleState: MutableState<Boolean>, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -32,7 +33,7 @@ class ResetCleanupState(private val progressState: MutableState<Boolean>, privat
                 val cloudAccount = CloudAccount
                 // label is set first so that a resumed call lands in branch 1.
                 label = 1
-                if (cloudAccount.scheduleBackup(this) === COROUTINE_SUSPENDED) {
+                if (suspend { cloudAccount.signOutAndReset() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -47,7 +48,7 @@ class ResetCleanupState(private val progressState: MutableState<Boolean>, privat
         }
         progressState.value = false
         visibleState.value = false
-        BlockStore.setGuestMode(false)
+        BlockStore.setGuest(false)
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.ui3
 /**
  * Looks up the display title of the sound stored under uri.
  */
-private class RingtoneTitleFetcher(
+internal class RingtoneTitleFetcher(
     private val scope: kotlinx.coroutines.CoroutineScope?,
     private val uri: String,
     private val context: android.content.Context

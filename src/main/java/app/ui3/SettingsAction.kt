@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.core.content.edit
-import app.limit.PrefEdits
+import app.limit.FlagHandler as PrefEdits
 import app.prefs.BlockStore
 import app.theme.colors.DefaultAppColors
 
@@ -32,11 +32,11 @@ class SettingsAction(private val kind: Int) : () -> Any {
                 // The current value is read first and its inverse is written, so each call flips
                 // the setting.
                 val enabled = !BlockStore.isRbOn()
-                BlockStore.update(PrefEdits(1, enabled), true)
+                BlockStore.edit(PrefEdits(1, enabled), true)
                 Unit
             }
             7 -> {
-                val enabled = !BlockStore.isReelBubble()
+                val enabled = !BlockStore.isReelBubbleOn()
                 BlockStore.prefs.edit { putBoolean("reel_bubble", enabled) }
                 BlockStore.changeSignal.intValue += 1
                 BlockStore.changeListener?.invoke()

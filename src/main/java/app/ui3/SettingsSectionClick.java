@@ -17,7 +17,7 @@ public final class SettingsSectionClick implements O5.a_2 {
 	 */
 	@Override
 	public final Object invoke() {
-		B5.o_2 x = B5.o_2.a;
+		Object x = B5.o_2.a;
 		switch (index) {
 			case 0:
 				this.onSelect.invoke(SettingsPage.PLAN);

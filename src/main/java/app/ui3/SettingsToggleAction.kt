@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.prefs.BlockStore
-import app.rules.RuleParser
 import com.elbetia.app.R
 import com.elbetia.app.service.AdminReceiver
 import com.elbetia.app.service.RingService
@@ -45,15 +44,15 @@ class SettingsToggleAction(
                 if (state.value as Boolean) {
                     BlockStore.prefs.edit { putBoolean("commitment", true) }
                     // Bumping revision signals observers of the change; onChanged may be null.
-                    BlockStore.revision.intValue += 1
-                    BlockStore.onChanged?.invoke()
+                    BlockStore.changeSignal.intValue += 1
+                    BlockStore.changeListener?.invoke()
                 } else {
                     Toast.makeText(context, R.string.enable_admin_required, Toast.LENGTH_LONG).show()
                 }
                 Unit
             }
             2 -> {
-                val items = RuleParser.load(context)
+                val items = BlockStore.getSchedules()
                 state.value = items
                 (value as LifecycleResumePauseEffectScope).onPauseOrDispose { }
             }
@@ -63,8 +62,8 @@ class SettingsToggleAction(
                 // The preference is written before access is checked, so it stays on even if
                 // access is never granted.
                 BlockStore.prefs.edit { putBoolean("repeat_dnd", checked) }
-                BlockStore.revision.intValue += 1
-                BlockStore.onChanged?.invoke()
+                BlockStore.changeSignal.intValue += 1
+                BlockStore.changeListener?.invoke()
                 if (checked) {
                     // Repeating DND needs notification policy access; ask for it if missing
                     if (!RingService.hasNotificationPolicyAccess(context)) {

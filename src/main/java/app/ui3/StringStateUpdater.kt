@@ -3,7 +3,7 @@ package app.ui3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class StringStateUpdater(
+internal class StringStateUpdater(
     private val state: androidx.compose.runtime.MutableState<String?>,
     private val input: String,
     private val context: android.content.Context

@@ -30,9 +30,9 @@ class ThemeModeSelector(
                     BlockStore.edit(SettingWriter(style, 5), true)
                     // The next ring is rescheduled after the new style is written. This is skipped
                     // when appContext is null.
-                    BlockStore.appContext?.let { SchedulerUtils.rescheduleAll(it) }
+                    BlockStore.applicationContext?.let { SchedulerUtils.rescheduleAll(it) }
                 } else {
-                    BlockStore.setHuOn(false)
+                    BlockStore.setHeadsUpOn(false)
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.prefs.SettingWriter
 class ThemeSelectionAction(
     @JvmField val enabled: Boolean,
     @JvmField val mode: Int?,
-    @JvmField val enabledState: N.a0_2
+    @JvmField val enabledState: N.a0_2<Any?>
 ) : O5.a_2 {
     override fun invoke(): Any {
         if (enabled) {

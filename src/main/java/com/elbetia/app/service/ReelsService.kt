@@ -1222,6 +1222,11 @@ class ReelsService : AccessibilityService() {
         @Volatile @JvmField var isRunning = false
         @Volatile @JvmField var connectedAtMs = 0L
 
+        /** [intent] with the extras that make a system settings list scroll to [pkg] and highlight it. */
+        @JvmStatic
+        fun withSettingsFragmentArgs(intent: Intent, pkg: String): Intent = intent.putExtra(":settings:fragment_args_key", pkg)
+            .putExtra(":settings:show_fragment_args", android.os.Bundle().apply { putString(":settings:fragment_args_key", pkg) })
+
         @JvmStatic
         fun isLimitReached(): Boolean = BlockStore.getReelsCountToday().let { today ->
             BlockStore.getReelLimit().let { it in 1..today }
