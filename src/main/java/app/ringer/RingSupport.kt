@@ -13,6 +13,11 @@ import android.media.ToneGenerator
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.core.app.NotificationCompat
 import app.prefs.BlockStore
 import app.prefs.formatTime
@@ -24,6 +29,14 @@ import java.time.LocalDateTime
 /** Notices, alarms and fallback sounds of the ring service (lock alerts and task alarms). */
 object RingSupport {
     const val CHANNEL = "ring"
+
+    /** A launcher for [contract] remembered in the caller's composition (decompiled form); its result goes to [onResult]. */
+    @Suppress("UNCHECKED_CAST")
+    fun rememberLauncher(contract: ActivityResultContract<String, Boolean>, onResult: (Any?) -> Any?, composer: Composer, changed: Int):
+        ManagedActivityResultLauncher<String, Boolean> {
+        val content: @Composable () -> ManagedActivityResultLauncher<String, Boolean> = { rememberLauncherForActivityResult(contract) { onResult(it) } }
+        return (content as (Composer, Int) -> ManagedActivityResultLauncher<String, Boolean>)(composer, 0)
+    }
 
     /** Rings the task alarm window opened at [start] again (after a restart). */
     fun resumeTaskAlarm(ctx: Context, names: List<String>, start: Long) = RingService.startRingService(ctx, names, start)

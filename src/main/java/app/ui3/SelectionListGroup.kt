@@ -45,7 +45,7 @@ class SelectionListGroup(
             // Rebuilt only when onToggle changes. The index 6 identifies this row to the shared
             // callback.
             if (toggleChanged || cached === Composer.Empty) {
-                cached = CallbackAction(onToggle, 6)
+                cached = SettingsSectionClick(onToggle, 6)
                 comp.updateRememberedValue(cached)
             }
             val onClick = cached as Action

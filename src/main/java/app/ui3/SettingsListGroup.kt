@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import app.common.IndexedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import app.limit.ActionHandler2
 import app.functions.Action
 import app.functions.Callback
 import app.functions.SlotContent
 import app.layout.ListGroupScope
-import app.options.ListOptions
 import app.prefs.BlockStore
 import app.reels.util.isReelsAutoEnabled
 import app.reels.util.reelsStringRes
@@ -51,7 +51,7 @@ class SettingsListGroup(
                     val text = if (value) {
                         // Goal minutes become milliseconds for formatDuration, e.g. 30 min * 60000
                         // = 1,800,000 ms.
-                        formatDuration(BlockStore.goalMinutesToday * 60000L)
+                        formatDuration(BlockStore.getGoalMinutesToday() * 60000L)
                     } else {
                         value2
                     }
@@ -62,7 +62,7 @@ class SettingsListGroup(
                     val clickChanged = comp.changed(onClick)
                     var cached = comp.rememberedValue()
                     if (clickChanged || cached === Composer.Empty) {
-                        cached = CallbackAction(onClick, 0)
+                        cached = SettingsSectionClick(onClick, 0)
                         comp.updateRememberedValue(cached)
                     }
                     val planClick = cached as Action
@@ -83,7 +83,7 @@ class SettingsListGroup(
                     val reelsClickChanged = comp.changed(onClick)
                     var cachedReels = comp.rememberedValue()
                     if (reelsClickChanged || cachedReels === Composer.Empty) {
-                        cachedReels = CallbackAction(onClick, 1)
+                        cachedReels = SettingsSectionClick(onClick, 1)
                         comp.updateRememberedValue(cachedReels)
                     }
                     val reelsClick = cachedReels as Action
@@ -100,22 +100,22 @@ class SettingsListGroup(
                     comp.skipToGroupEnd()
                 } else {
                     // A limit id of 3 selects a different title string for this row.
-                    var str = reelsStringRes(stringRes = if (BlockStore.getLimitId() == 3) 2131755349 else 2131755357, comp)
+                    var str = reelsStringRes(stringRes = if (BlockStore.getHeadsUpSound() == 3) 2131755349 else 2131755357, comp)
                     val updateNotifier = reelsStringRes(stringRes = 2131755766, comp)
                     comp.startReplaceGroup(885794612)
                     // With HU off the row shows fallbackText. With a positive minute count, " · "
                     // and the formatted minutes are appended to the title string.
-                    if (!BlockStore.isHuOn()) {
+                    if (!BlockStore.isHeadsUpOn()) {
                         str = fallbackText
-                    } else if (BlockStore.getHuMin() > 0) {
-                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHuMin()), comp)
+                    } else if (BlockStore.getHeadsUpMin() > 0) {
+                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHeadsUpMin()), comp)
                     }
                     comp.endReplaceGroup()
                     comp.startReplaceGroup(885801096)
                     val clickChanged = comp.changed(onClick)
                     var cached = comp.rememberedValue()
                     if (clickChanged || cached === Composer.Empty) {
-                        cached = CallbackAction(onClick, 9)
+                        cached = SettingsSectionClick(onClick, 9)
                         comp.updateRememberedValue(cached)
                     }
                     val huClick = cached as Action
@@ -123,13 +123,13 @@ class SettingsListGroup(
                     SettingsHeader(2131230859, updateNotifier, str, huClick, comp, 384, 0)
                     val dividerSize = 60f
                     divider(dividerSize, comp, 6, 0)
-                    val options = ListOptions(2)
+                    val options = ActivityResultContracts.RequestPermission()
                     comp.startReplaceGroup(885806195)
                     var cachedResult = comp.rememberedValue()
-                    // Remembered without keys because IndexedCallback(28) captures nothing that
+                    // Remembered without keys because ActionHandler2(28) captures nothing that
                     // changes between compositions.
                     if (cachedResult === Composer.Empty) {
-                        cachedResult = IndexedCallback(28)
+                        cachedResult = ActionHandler2(28)
                         comp.updateRememberedValue(cachedResult)
                     }
                     val onResult = cachedResult as Callback
@@ -144,7 +144,7 @@ class SettingsListGroup(
                     val remindChanged = comp.changedInstance(context) or comp.changedInstance(callback)
                     var cachedRemind = comp.rememberedValue()
                     if (remindChanged || cachedRemind === Composer.Empty) {
-                        cachedRemind = LauncherToggle(context, callback, 0)
+                        cachedRemind = PreferenceToggle(context, callback, 0)
                         comp.updateRememberedValue(cachedRemind)
                     }
                     val onRemindToggle = cachedRemind as Callback
@@ -156,7 +156,7 @@ class SettingsListGroup(
                     // read again while this slot lives, so the toggle updates the state itself.
                     var cachedLimit = comp.rememberedValue()
                     if (cachedLimit === Composer.Empty) {
-                        cachedLimit = mutableStateOf(BlockStore.isReelLimit())
+                        cachedLimit = mutableStateOf(BlockStore.isRepeatDnd())
                         comp.updateRememberedValue(cachedLimit)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -171,7 +171,7 @@ class SettingsListGroup(
                     val limitChanged = ((dirty and 0xe) == 4) or comp.changedInstance(context)
                     var cachedLimitToggle = comp.rememberedValue()
                     if (limitChanged || cachedLimitToggle === Composer.Empty) {
-                        cachedLimitToggle = ReelLimitToggle(context, listScope, reelLimit)
+                        cachedLimitToggle = SettingsToggleAction(context, listScope.column, reelLimit as MutableState<Any?>)
                         comp.updateRememberedValue(cachedLimitToggle)
                     }
                     val onLimitToggle = cachedLimitToggle as Callback
@@ -195,7 +195,7 @@ class SettingsListGroup(
                         comp.startReplaceGroup(885868007)
                         var cachedClock = comp.rememberedValue()
                         if (cachedClock === Composer.Empty) {
-                            cachedClock = IndexedToggle(6)
+                            cachedClock = PrefsUpdater(6)
                             comp.updateRememberedValue(cachedClock)
                         }
                         val onClockToggle = cachedClock as Callback

@@ -76,7 +76,7 @@ public final class SettingsRowFactory implements O5.e_2 {
     			final BlockStore store = BlockStore.INSTANCE;
     			// The switch state is read from BlockStore on each pass, not kept in a remembered
     			// value.
-    			final boolean focusStrict = BlockStore.isFocusStrict();
+    			final boolean focusStrict = store.isFocusStrict();
     			composer7.X(768560079);
     			Object value = composer7.M();
     			// The handler is built once per slot and never re-keyed. Each toggle kind uses its
@@ -99,7 +99,7 @@ public final class SettingsRowFactory implements O5.e_2 {
     		final int i6 = ((Number) o2).intValue();
     		if ((i6 & 3) != 2 || !composer4.D()) {
     			final BlockStore store = BlockStore.INSTANCE;
-    			final boolean reelBuzz = BlockStore.isReelBuzz();
+    			final boolean reelBuzz = store.isReelBuzzOn();
     			composer4.X(2011273710);
     			Object it2 = composer4.M();
     			if (it2 == N.l_2.a) {
@@ -143,7 +143,7 @@ public final class SettingsRowFactory implements O5.e_2 {
     		final int changedFlags4 = ((Number) o2).intValue();
     		if ((changedFlags4 & 3) != 2 || !composer3.D()) {
     			final BlockStore store = BlockStore.INSTANCE;
-    			final boolean huEnd = BlockStore.isHuEnd();
+    			final boolean huEnd = store.isHeadsUpAtEnd();
     			composer3.X(-2080324779);
     			Object value5 = composer3.M();
     			if (value5 == N.l_2.a) {
@@ -164,7 +164,7 @@ public final class SettingsRowFactory implements O5.e_2 {
     		final int i3 = ((Number) o2).intValue();
     		if ((i3 & 3) != 2 || !composer2.D()) {
     			final BlockStore store = BlockStore.INSTANCE;
-    			final boolean rbOn = BlockStore.isRbOn();
+    			final boolean rbOn = store.isRbOn();
     			composer2.X(934834808);
     			Object value4 = composer2.M();
     			if (value4 == N.l_2.a) {
@@ -188,7 +188,7 @@ public final class SettingsRowFactory implements O5.e_2 {
     			composer.R();
     		} else {
     			final BlockStore store = BlockStore.INSTANCE;
-    			final boolean reelBubble = BlockStore.isReelBubble();
+    			final boolean reelBubble = store.isReelBubbleOn();
     			composer.X(-1852552680);
     			Object value3 = composer.M();
     			if (value3 == N.l_2.a) {

@@ -3,9 +3,9 @@ package app.ui3;
 public final class SettingsSectionClick implements O5.a_2 {
 
 	public final int index;
-	public final O5.c_2 onSelect;
+	public final kotlin.jvm.functions.Function1 onSelect;
 
-	public SettingsSectionClick(O5.c_2 onSelect, final int index) {
+	public SettingsSectionClick(kotlin.jvm.functions.Function1 onSelect, final int index) {
 	    this.index = index;
 	    this.onSelect = onSelect;
 	}
