@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Dispatches on id. Each branch casts arg to its own type, so a wrong type throws
  * ClassCastException.
  */
-class ActionHandler2(val id: Int) : (Any?) -> Any? {
+class ActionHandler2(val id: Int) : O5.c_2 {
     override fun invoke(arg: Any?): Any? {
         when (id) {
             0 -> return arg as Int

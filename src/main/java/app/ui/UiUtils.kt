@@ -7,8 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.runtime.Composer
 import androidx.core.app.NotificationCompat
 import app.prefs.Task
+import app.settings.SettingsScreen
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
@@ -18,6 +20,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
  * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
  */
 object UiUtils {
+    /** The settings tab, as the tab host and the composable singletons call it (changed flags, composer). */
+    @JvmStatic
+    fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { SettingsScreen() }
+
     // Task reminders
 
     /** Posts one reminder for [task] on task_reminder_2 (one notice per task); a [repeating] one times out when its next slot comes. */

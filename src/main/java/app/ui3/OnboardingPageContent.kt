@@ -138,7 +138,7 @@ fun AnimatedContentScope.OnboardingPageContent(
                         .semantics(mergeDescendants = true) { contentDescription = switchLabel }
                 ) {
                     // The switch reads and writes BlockStore directly; no state here is hoisted.
-                    SettingSwitch(BlockStore.isReelsBlockEnabled(), { BlockStore.setReelsBlockEnabled(it) })
+                    SettingSwitch(BlockStore.isReelsOn(), { PrefsUpdater(12).invoke(it) })
                 }
             }
         } else {

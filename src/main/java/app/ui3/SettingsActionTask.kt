@@ -1,6 +1,6 @@
 package app.ui3
 
-private class SettingsActionTask(
+internal class SettingsActionTask(
     private val kind: Int,
     private val context: android.content.Context
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {

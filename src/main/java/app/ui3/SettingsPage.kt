@@ -7,8 +7,8 @@ import androidx.compose.runtime.mutableStateOf
  * menu's rows (SettingsSectionClick, SettingsListGroup, SelectionListGroup) open the pages whose titles they show.
  */
 enum class SettingsPage {
-    MENU, PLAN, REELS, PROFILE, LANGUAGE, PERMISSIONS, ABOUT, WEEKLY, HEADSUP, COUNTER, NOTIFS, PRIVACY, TERMS,
-    APPEARANCE, DEBUG, HELP,
+    MENU, PLAN, REELS, PROFILE, LANGUAGE, PERMISSIONS, ABOUT, DEBUG, HEADSUP, COUNTER, NOTIFS, PRIVACY, TERMS,
+    APPEARANCE, WEEKLY, HELP,
 }
 
 /** The same pages as the legal links and the profile name them. */

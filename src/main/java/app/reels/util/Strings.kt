@@ -1,5 +1,8 @@
 package app.reels.util
 
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.pluralStringResource
@@ -35,4 +38,10 @@ object ReelsUtilsKt {
 
     @JvmStatic
     fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = app.reels.util.getFormattedStringRes(id, args, composer)
+
+    /** Opens Android's accessibility settings, where the reels counter is switched on. */
+    @JvmStatic
+    fun openAccessibilitySettings(ctx: Context) {
+        runCatching { ctx.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
 }

@@ -1,0 +1,148 @@
+package app.settings
+
+import android.os.PowerManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import app.prefs.BlockStore
+import app.prefs.UsageTracker
+import app.theme.colors.LocalAppColors
+import app.theme.colors.accentColor
+import app.theme.colors.cardBackground
+import app.ui.ListGroupBox
+import app.ui2.AdminToggleHandler
+import app.ui2.SettingsHeader
+import app.ui2.divider
+import app.ui3.OnboardingBoxContent
+import app.ui3.OnboardingOption
+import app.ui3.SelectionListGroup
+import app.ui3.SettingsListGroup
+import app.ui3.SettingsPage
+import app.ui3.SettingsSectionClick
+import com.elbetia.app.R
+
+/**
+ * The settings tab: the settings pages, starting at the menu. It reads the two accesses blocking needs (usage access,
+ * the reels counter's accessibility service) each time the screen resumes.
+ */
+@Composable
+fun SettingsScreen() {
+    val context = LocalContext.current
+    val page = rememberSaveable { mutableStateOf(SettingsPage.MENU) }
+    val previous = rememberSaveable { mutableStateOf(SettingsPage.MENU) }
+    // Back at the menu the page before is forgotten, so back from the next page leads to the menu again.
+    LaunchedEffect(page.value) { if (page.value == SettingsPage.MENU) previous.value = SettingsPage.MENU }
+    val hasUsageAccess = remember { mutableStateOf(false) }
+    val hasServiceAccess = remember { mutableStateOf(false) }
+    LifecycleResumeEffect(Unit) {
+        hasUsageAccess.value = UsageTracker.hasUsageAccess(context)
+        hasServiceAccess.value = W5.f.y(context)
+        onPauseOrDispose { }
+    }
+    val colors = LocalAppColors.current
+    // The plan's pace: how many minutes the daily limit drops each day.
+    val paces = listOf(5, 10, 15, 20).map { OnboardingOption(stringResource(R.string.plan_pace, it), it) }
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        OnboardingBoxContent(
+            page, rememberScrollState(), rememberScrollState(), rememberScrollState(), previous,
+            hasUsageAccess.value, hasServiceAccess.value,
+            // Undoing settings (the hidden reset) is for when no plan holds the user to them.
+            { !BlockStore.isPlanActivated() },
+            colors.cardBackground.value.toLong(), paces, {}, colors.accentColor.value.toLong(), {},
+        )
+    }
+}
+
+/** A settings list group holding a decompiled group body (scope, composer, changed). */
+@Composable
+internal fun Group(body: Any) {
+    @Suppress("UNCHECKED_CAST")
+    ListGroupBox(null, null, null, Modifier, body as Function3<Any?, Composer, Int, Any?>)
+    Spacer(Modifier.height(16.dp))
+}
+
+/** A settings list group of rows composed here. */
+@Composable
+internal fun Rows(content: @Composable () -> Unit) {
+    ListGroupBox(null, null, null, Modifier) { _, composer, _ -> N.p_2.call(composer, content) }
+    Spacer(Modifier.height(16.dp))
+}
+
+/**
+ * The menu: plan and reels; language, appearance, notifications and the weekly summary; permissions and commitment
+ * mode; profile, help and about. usage and service are the two accesses, canUndo tells whether settings may be undone.
+ */
+@Composable
+fun SettingsMenu(usage: Boolean, service: Boolean, canUndo: Boolean, onNavigate: (SettingsPage) -> Unit) {
+    val context = LocalContext.current
+    val open = remember(onNavigate) { { page: Any? -> if (page is SettingsPage) onNavigate(page); Unit } }
+    val off = stringResource(R.string.off)
+    Group(SettingsListGroup(off, open, context, 0))
+    Rows {
+        SectionRow(2131230865, stringResource(2131755135), null, open, 2)
+        divider(60.dp)
+        SectionRow(2131230888, stringResource(2131755768), null, open, 3)
+        divider(60.dp)
+        SectionRow(2131230859, stringResource(2131755500), null, open, 4)
+        divider(60.dp)
+        SectionRow(2131230859, stringResource(2131755938), stringResource(if (BlockStore.isWeeklyOn()) R.string.on else R.string.off), open, 5)
+    }
+    Group(SelectionListGroup(arrayListOf(usage, service), open, BlockStore.isCommitment(), Pair(canUndo, commitmentSwitch())))
+    Rows {
+        SettingsHeader(2131230871, stringResource(2131755775)) { onNavigate(SettingsPage.PROFILE) }
+        divider(60.dp)
+        SectionRow(2131230876, stringResource(2131755785), null, open, 8)
+        divider(60.dp)
+        SectionRow(2131230876, stringResource(2131755765), null, open, 7)
+    }
+}
+
+/** A menu row that opens the page of section [index] (SettingsSectionClick). */
+@Composable
+private fun SectionRow(icon: Int, title: String, subtitle: String?, open: (Any?) -> Unit, index: Int) {
+    val click = remember(open) { SettingsSectionClick(open, index) }
+    SettingsHeader(icon, title, subtitle) { click.invoke() }
+}
+
+/**
+ * Commitment mode's switch (AdminToggleHandler): on, it asks for device admin until that is granted; the grant is read
+ * again each time the screen resumes.
+ */
+@Composable
+private fun commitmentSwitch(): (Any?) -> Any? {
+    val context = LocalContext.current
+    val granted = remember { N.h0_2(mutableStateOf<Any?>(false)) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    LifecycleResumeEffect(Unit) {
+        AdminToggleHandler(context, context.getSystemService(PowerManager::class.java), granted, 1).invoke(this) as LifecyclePauseOrDisposeEffectResult
+    }
+    @Suppress("UNCHECKED_CAST")
+    return remember(launcher) { AdminToggleHandler(c.i(launcher as ActivityResultLauncher<Any?>), context, granted, 2) }
+}
+
+/** The notifications page: heads-up, task reminders, repeat Do Not Disturb and the clock guard. */
+@Composable
+fun SettingsSubMenu(onNavigate: (SettingsPage) -> Unit) {
+    val context = LocalContext.current
+    val open = remember(onNavigate) { { page: Any? -> if (page is SettingsPage) onNavigate(page); Unit } }
+    Group(SettingsListGroup(stringResource(R.string.off), open, context, 1))
+}

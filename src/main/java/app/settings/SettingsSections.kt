@@ -1,0 +1,292 @@
+package app.settings
+
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.account.sync.CloudAccount
+import app.components.LegalDocument
+import app.components.SettingsContent
+import app.limit.ActionHandler2
+import app.prefs.BlockStore
+import app.prefs.OnboardingEditor
+import app.prefs.ProfileNameEditor
+import app.theme.colors.LocalAppColors
+import app.theme.colors.onPrimary
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.AppDialog
+import app.ui2.OptionList
+import app.ui2.PrimaryButton
+import app.ui2.SettingsHeader
+import app.ui2.SettingsItem
+import app.ui2.SettingsRow
+import app.ui2.SettingsToggle
+import app.ui2.TextInputField
+import app.ui2.divider
+import app.ui2.sectionHeader
+import app.ui2.selectableCard
+import app.ui3.ActionHandler
+import app.ui3.OnboardingOption
+import app.ui3.PermissionKind
+import app.ui3.PrefsUpdater
+import app.ui3.SettingsAction
+import app.ui3.SettingsActionTask
+import app.ui3.SettingsPage
+import app.ui3.SettingsRowFactory
+import app.ui3.StringStateUpdater
+import app.ui3.ThemeModeSelector
+import app.ui3.ThemeSelectionAction
+import com.elbetia.app.R
+
+// The settings pages other than the menus, in OnboardingPageContent's order of ordinals.
+
+/** Page text under the header. */
+@Composable
+private fun PageText(text: String) =
+    Text(text, Modifier.padding(horizontal = 4.dp, vertical = 8.dp), color = LocalAppColors.current.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
+
+/** A decompiled row switch (SettingsRowFactory), given the composer as decompiled code takes it. */
+@Composable
+private fun RowSwitch(factory: SettingsRowFactory) {
+    factory.invoke(N.p_2.of(currentComposer), 0)
+}
+
+/** The plan's pace: the options offered (minutes the daily limit drops each day), the stored one picked. */
+@Composable
+fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Unit, selectedColor: Long) {
+    BlockStore.changeSignal.intValue
+    // ActionHandler2's plan-pace setter (its default branch).
+    val setPace = remember { ActionHandler2(29) }
+    val colors = LocalAppColors.current
+    PageText(stringResource(R.string.plan_desc))
+    options.forEach { option ->
+        val selected = option.value == BlockStore.getPlanSpeed()
+        Box(
+            Modifier.fillMaxWidth().padding(vertical = 4.dp).clip(RoundedCornerShape(16.dp))
+                .background(Color((if (selected) selectedColor else backgroundColor).toULong()))
+                .selectableCard(selected) { setPace(option.value); onSelect() }.padding(16.dp)
+        ) {
+            Text(option.label, color = if (selected) colors.onPrimary else colors.textPrimary, fontSize = 15.sp)
+        }
+    }
+}
+
+/** Reels: the counter's page; the page's switch (reels blocking) is in its header. onChange picks no option here. */
+@Composable
+fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (OnboardingOption?) -> Unit) {
+    PageText(stringResource(R.string.reels_desc))
+    Rows {
+        SettingsHeader(2131230880, stringResource(2131755652), stringResource(R.string.reels_today, BlockStore.getReelsCountToday())) {
+            onNavigate(SettingsPage.COUNTER)
+        }
+    }
+}
+
+/** Profile: the name the app greets with. */
+@Composable
+fun StatusSection() {
+    @Suppress("UNCHECKED_CAST")
+    val name = remember { SettingsAction(0).invoke() as MutableState<String> }
+    Rows {
+        Column(Modifier.padding(16.dp)) {
+            TextInputField(name.value, { name.value = it }, stringResource(R.string.profile_name), maxLength = 24)
+            PrimaryButton(stringResource(R.string.save), Modifier.fillMaxWidth().padding(top = 12.dp)) {
+                BlockStore.edit(ProfileNameEditor(name.value, 0), true)
+            }
+        }
+    }
+}
+
+/** Profile: the cloud account the settings are backed up to, or guest mode. */
+@Composable
+fun StatusHelp() {
+    PageText(CloudAccount.emailAddress?.let { stringResource(R.string.profile_account, it) } ?: stringResource(R.string.settings_policy_subtitle))
+}
+
+/** Language: the app's language, or the system's. */
+@Composable
+fun ScheduleSection() {
+    val tags = listOf("", "en", "tr")
+    val current = tags.indexOf(AppCompatDelegate.getApplicationLocales().toLanguageTags()).coerceAtLeast(0)
+    val names = listOf(stringResource(R.string.language_system), "English", "Türkçe")
+    Rows { OptionList(names, current, { OnboardingEditor(current, tags).invoke(it) }, Modifier.padding(horizontal = 16.dp)) }
+}
+
+/** Permissions: the accesses the app works with, each opening its system screen. */
+@Composable
+fun ButtonsSection(usage: Boolean, service: Boolean) {
+    val context = LocalContext.current
+    val granted = stringResource(R.string.granted)
+    val missing = stringResource(R.string.not_granted)
+    Rows {
+        SettingsRow(stringResource(R.string.usage_access), if (usage) granted else missing) { SettingsActionTask(4, context).invoke() }
+        divider()
+        SettingsRow(stringResource(2131755652), if (service) granted else missing) { SettingsActionTask(10, context).invoke() }
+        divider()
+        SettingsRow(stringResource(R.string.overlay_access), if (Settings.canDrawOverlays(context)) granted else missing) {
+            ActionHandler({}, context, PermissionKind.OVERLAY, 9).invoke()
+        }
+        divider()
+        SettingsRow(stringResource(2131755500)) { SettingsActionTask(7, context).invoke() }
+        divider()
+        SettingsRow(stringResource(R.string.battery_access)) { SettingsActionTask(3, context).invoke() }
+        divider()
+        SettingsRow(stringResource(R.string.alarm_access)) { SettingsActionTask(5, context).invoke() }
+    }
+}
+
+/** About: the app and its version; seven taps on the version undo every setting while canUndo holds. */
+@Composable
+fun NextStepSection(canUndo: () -> Boolean) {
+    val context = LocalContext.current
+    val taps = remember { mutableIntStateOf(0) }
+    val onTap = remember(canUndo) { ActionHandler(canUndo, taps, context, 6) }
+    val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+    PageText(stringResource(R.string.about_desc))
+    Rows { SettingsRow(stringResource(R.string.app_name), version.takeIf { it.isNotEmpty() }?.let { stringResource(R.string.about_version, it) }, onClick = onTap) }
+}
+
+/** Diagnostics: the states blocking depends on. */
+@Composable
+fun LayoutSection(usage: Boolean, service: Boolean) {
+    val yes = stringResource(R.string.granted)
+    val no = stringResource(R.string.not_granted)
+    Rows {
+        sectionHeader(stringResource(R.string.usage_access), if (usage) yes else no)
+        divider()
+        sectionHeader(stringResource(2131755652), if (service) yes else no)
+        divider()
+        sectionHeader(stringResource(R.string.backup_paused), stringResource(if (BlockStore.isBackupPaused) R.string.on else R.string.off))
+    }
+}
+
+/** Heads-up alerts: how a schedule's start is announced, how long before, with which tone, and at its end too. */
+@Composable
+fun AboutSection() {
+    BlockStore.changeSignal.intValue
+    val on = BlockStore.isHeadsUpOn()
+    val onMode = remember { PrefsUpdater(2) }
+    // PrefsUpdater 2: 0 rings as an alarm (hu_sound 3), 1 rings, 2 is off.
+    val mode = if (!on) 2 else if (BlockStore.getHeadsUpSound() == 3) 0 else 1
+    Rows {
+        OptionList(listOf(stringResource(2131755349), stringResource(2131755357), stringResource(R.string.off)), mode, { onMode(it) },
+            Modifier.padding(horizontal = 16.dp))
+    }
+    if (!on) return
+    val minutes = listOf(0, 5, 10, 15, 30)
+    val onMinutes = remember { ThemeModeSelector(1, minutes) }
+    val labels = minutes.map { if (it == 0) stringResource(R.string.heads_up_at_start) else stringResource(2131755313, it) }
+    PageText(stringResource(R.string.heads_up_when))
+    Rows { OptionList(labels, minutes.indexOf(BlockStore.getHeadsUpMin()), { onMinutes(it) }, Modifier.padding(horizontal = 16.dp)) }
+    Rows {
+        ToneRow()
+        divider()
+        SettingsItem(2131230859, stringResource(R.string.heads_up_at_end), null) { RowSwitch(SettingsRowFactory.toggleBlockB) }
+    }
+}
+
+/** The heads-up tone: its title (read off the main thread), and the system's picker to change it. */
+@Composable
+private fun ToneRow() {
+    val context = LocalContext.current
+    val tone = BlockStore.prefs.getString("hu_tone", "").orEmpty()
+    val title = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(tone) { StringStateUpdater(title, tone, context).update() }
+    val onPicked = remember { PrefsUpdater(1) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPicked(it) }
+    SettingsRow(stringResource(R.string.heads_up_tone), value = title.value ?: stringResource(R.string.tone_default)) {
+        picker.launch(
+            Intent(RingtoneManager.ACTION_RINGTONE_PICKER).putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
+                .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true).putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false)
+                .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, if (tone.isEmpty()) Settings.System.DEFAULT_ALARM_ALERT_URI else Uri.parse(tone))
+        )
+    }
+}
+
+/** Reels counter: its bubble, its buzz, and the reels break with the break's length. */
+@Composable
+fun PrivacySection() {
+    BlockStore.changeSignal.intValue
+    Rows {
+        SettingsItem(2131230880, stringResource(R.string.counter_bubble), null) { RowSwitch(SettingsRowFactory.toggleBlockD) }
+        divider(60.dp)
+        SettingsItem(2131230880, stringResource(R.string.counter_buzz), null) { RowSwitch(SettingsRowFactory.emptyBlock) }
+        divider(60.dp)
+        SettingsItem(2131230880, stringResource(R.string.counter_break), null) { RowSwitch(SettingsRowFactory.toggleBlockC) }
+    }
+    if (!BlockStore.isRbOn()) return
+    val picking = remember { mutableStateOf<Any?>(false) }
+    val lengths = listOf(1, 2, 5, 10, 15)
+    val title = stringResource(R.string.counter_break_length)
+    Rows { SettingsRow(title, value = stringResource(R.string.minutes, BlockStore.getRbMin())) { picking.value = true } }
+    if (picking.value != true) return
+    AppDialog({ picking.value = false }, title) {
+        OptionList(lengths.map { stringResource(R.string.minutes, it) }, lengths.indexOf(BlockStore.getRbMin()), {
+            ThemeSelectionAction(true, lengths[it], N.h0_2(picking)).invoke()
+        })
+    }
+}
+
+/** The privacy policy (false) or the terms of use (true). */
+@Composable
+fun LimitSection(isTerms: Boolean) = LegalDocument(isTerms)
+
+/** Appearance: the theme (the system's, light or dark) and grey mode. */
+@Composable
+fun BackupSection() {
+    BlockStore.changeSignal.intValue
+    val modes = listOf(0, 1, 2)
+    val onPick = remember { ThemeModeSelector(0, modes) }
+    val names = listOf(stringResource(R.string.theme_system), stringResource(R.string.theme_light), stringResource(R.string.theme_dark))
+    Rows { OptionList(names, modes.indexOf(BlockStore.prefs.getInt("theme_mode", 0)), { onPick(it) }, Modifier.padding(horizontal = 16.dp)) }
+    val grey = BlockStore.prefs.getBoolean("grey_on", false)
+    Rows {
+        SettingsToggle(2131230888, stringResource(R.string.grey_mode), null, grey, true,
+            { on -> BlockStore.edit({ it.putBoolean("grey_on", on as Boolean) }, true) }, currentComposer, 0)
+    }
+}
+
+/** Weekly summary: the weekly notice, on or off. */
+@Composable
+fun LanguageSection() {
+    BlockStore.changeSignal.intValue
+    val onChange = remember { PrefsUpdater(5) }
+    PageText(stringResource(R.string.weekly_desc))
+    Rows { SettingsToggle(2131230859, stringResource(2131755938), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
+}
+
+/** Help: the legal documents and diagnostics; Close goes back to the menu. */
+@Composable
+fun ResetSection(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
+    Rows {
+        SettingsRow(stringResource(2131755797)) { onNavigate(SettingsPage.DEBUG) }
+        divider()
+        SettingsContent(onNavigate, onDone, false, Dp.Unspecified)
+    }
+}
