@@ -81,7 +81,7 @@ class ActionHandler2(val id: Int) : O5.c_2 {
             11 -> return (arg as AppInfo).pkg
             12 -> {
                 BlockStore.prefs.edit { putBoolean("focus_strict", arg as Boolean) }
-                // Bumping revision triggers recomposition, and onChanged tells any listener. The
+                // Bumping changeSignal triggers recomposition, and changeListener tells any listener. The
                 // settings setters below follow the same order.
                 BlockStore.changeSignal.intValue += 1
                 BlockStore.changeListener?.invoke()

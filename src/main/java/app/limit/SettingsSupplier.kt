@@ -28,8 +28,8 @@ class SettingsSupplier(val kind: Int) : () -> Any? {
         7 -> { ComposeWidgetsKt.roundedShape; Unit }
         8 -> ComposeUtils.stateOf("", EmptyMarker.DEFAULT)
         9 -> {
-            // The stored flag is inverted and written. The revision is bumped after the write so
-            // readers reload the new value, and then onChange is notified.
+            // The stored flag is inverted and written. changeSignal is bumped after the write so
+            // readers reload the new value, and then changeListener is notified.
             val state = !BlockStore.isFocusStrict()
             val prefs = BlockStore.prefs
             q.J_2.l(prefs, "\$this\$edit", "focus_strict", state)

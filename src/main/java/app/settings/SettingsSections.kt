@@ -35,7 +35,6 @@ import app.components.SettingsContent
 import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
-import app.prefs.ProfileNameEditor
 import app.theme.colors.LocalAppColors
 import app.theme.colors.onPrimary
 import app.theme.colors.textPrimary
@@ -59,6 +58,7 @@ import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
+import app.ui3.StateUpdateAction
 import app.ui3.StringStateUpdater
 import app.ui3.ThemeModeSelector
 import app.ui3.ThemeSelectionAction
@@ -112,13 +112,12 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
 @Composable
 fun StatusSection() {
     @Suppress("UNCHECKED_CAST")
-    val name = remember { SettingsAction(0).invoke() as MutableState<String> }
+    val name = remember { SettingsAction(0).invoke() as MutableState<Any?> }
+    val save = remember { StateUpdateAction(N.h0_2(name), 0) }
     Rows {
         Column(Modifier.padding(16.dp)) {
-            TextInputField(name.value, { name.value = it }, stringResource(R.string.profile_name), maxLength = 24)
-            PrimaryButton(stringResource(R.string.save), Modifier.fillMaxWidth().padding(top = 12.dp)) {
-                BlockStore.edit(ProfileNameEditor(name.value, 0), true)
-            }
+            TextInputField(name.value as String, { name.value = it }, stringResource(R.string.profile_name), maxLength = 24)
+            PrimaryButton(stringResource(R.string.save), Modifier.fillMaxWidth().padding(top = 12.dp), onClick = save)
         }
     }
 }

@@ -59,7 +59,7 @@ class AdminToggleHandler(
                     // sends ADD_DEVICE_ADMIN, and commitment stays unwritten here.
                     if (grantSnapshot.value as Boolean) {
                         q.J_2.l(BlockStore.prefs, "\$this\$edit", "commitment", true)
-                        // Every commitment write bumps revision by 1 and then notifies onChange,
+                        // Every commitment write bumps changeSignal by 1 and then notifies changeListener,
                         // if it is set.
                         q.J_2.k(BlockStore.changeSignal, 1)
                         BlockStore.changeListener?.invoke()

@@ -1,6 +1,6 @@
 /*
  * Handles a switch change by writing a preference to BlockStore and, when the switch is turned on,
- * asking for the notification permission. Each write bumps BlockStore.changeSignal and calls onChanged,
+ * asking for the notification permission. Each write bumps BlockStore.changeSignal and calls changeListener,
  * so observers see every change in order.
  */
 package app.ui3

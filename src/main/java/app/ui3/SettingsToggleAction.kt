@@ -43,7 +43,7 @@ class SettingsToggleAction(
                 // toast and no preference changes.
                 if (state.value as Boolean) {
                     BlockStore.prefs.edit { putBoolean("commitment", true) }
-                    // Bumping revision signals observers of the change; onChanged may be null.
+                    // Bumping changeSignal signals observers of the change; changeListener may be null.
                     BlockStore.changeSignal.intValue += 1
                     BlockStore.changeListener?.invoke()
                 } else {

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.limit.SettingsSupplier
+import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.ProfileNameEditor
 
@@ -13,18 +13,18 @@ class StateUpdateAction(val state: N.a0_2<Any?>, val kind: Int) : () -> Unit {
                 // The name is trimmed before comparing, so edits that only add surrounding spaces
                 // do not update the store.
                 val newName = (stateR.value as String).trim()
-                if (newName != BlockStore.profileName()) {
-                    BlockStore.update(ProfileNameEditor(newName, 0), true)
+                if (newName != BlockStore.prefs.getString("user_name", "")) {
+                    BlockStore.edit(ProfileNameEditor(newName, 0), true)
                 }
             }
             1 -> stateR.value = true
             2 -> stateR.value = null
             3 -> stateR.value = true
             4 -> {
-                // SettingsSupplier(6) is applied only when enabled with remaining at or below 0;
+                // The plan is cleared (ActionHandler2(6)) only when it is on with no days left;
                 // the state is set false in either case.
-                if (BlockStore.isEnabled() && BlockStore.remaining() <= 0) {
-                    BlockStore.update(SettingsSupplier(6), true)
+                if (BlockStore.isPlanActivated() && BlockStore.getPlanDaysLeft() <= 0) {
+                    BlockStore.edit(ActionHandler2(6), true)
                 }
                 stateR.value = false
             }
