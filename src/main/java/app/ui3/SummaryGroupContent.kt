@@ -61,7 +61,7 @@ private class SummaryGroupContent(
             val timeMillis = timeMillis
             val state = state as MutableState<Task?>
             val _state = context as MutableState<UsageStats.AppFilter?>
-            // With no tasks only this placeholder shows, because the loop below draws nothing.
+            // With no tasks only this placeholder shows: the loop below has no rows to draw.
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
                 modifier = Modifier.padding(SpacingDimens.spacing16),
@@ -86,6 +86,7 @@ private class SummaryGroupContent(
                 key(t.id) {
                     val listUpdateAction_ = remember(t) {
                         ListUpdateAction(
+                            1,
                             t,
                             state,
                         )
@@ -99,7 +100,7 @@ private class SummaryGroupContent(
                         TransactionDetailSheet(
                             _state,
                             t, isDone, palette, atFmt
-                        )
+                        )()
                     }
                 }
             }
