@@ -11,4 +11,9 @@ public final class A_2 {
     public static androidx.compose.ui.graphics.painter.Painter P(int id, int changed, androidx.compose.runtime.Composer composer) {
         return androidx.compose.ui.res.PainterResources_androidKt.painterResource(id, composer, changed);
     }
+
+    /** Int.coerceIn(range). */
+    public static int y(int value, T5.h_2 range) {
+        return kotlin.ranges.RangesKt.coerceIn(value, range.toRange());
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.foundation.background
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,6 +37,7 @@ import androidx.core.app.NotificationCompat
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.Task
+import app.settings.SettingsScreen
 import app.screens.AppRow
 import app.theme.colors.LocalAppColors
 import app.theme.colors.accentColor
@@ -57,6 +59,10 @@ import widget.formatDuration
  * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
  */
 object UiUtils {
+    /** The settings tab, as the tab host and the composable singletons call it (changed flags, composer). */
+    @JvmStatic
+    fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { SettingsScreen() }
+
     // Task reminders
 
     /** Posts one reminder for [task] on task_reminder_2 (one notice per task); a [repeating] one times out when its next slot comes. */
