@@ -1,4 +1,5 @@
-// Stands for an R8-merged class: b0 kotlin.ResultKt.throwOnFailure, s Modifier.border(width dp, color, shape).
+// Stands for an R8-merged class: b0 kotlin.ResultKt.throwOnFailure, s Modifier.border(width dp, color, shape),
+// f Compose's ComposerKt.traceEventEnd (left behind where a composable's body ended).
 package l5;
 
 import androidx.compose.ui.Modifier;
@@ -9,6 +10,10 @@ public final class u_2 {
 
     public static void b0(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    public static void f() {
+        androidx.compose.runtime.ComposerKt.traceEventEnd();
     }
 
     public static Modifier s(float width, long color, Modifier modifier, Shape shape) {

@@ -34,7 +34,7 @@ public class ActionCallback(
             1 -> {
                 if (flag) {
                     val context = target as Context
-                    val time = BlockStore.getSessionPausedAt()
+                    val time = BlockStore.getFocusPausedMs()
                     // Focus resumes only when a positive pause time was recorded.
                     if (time > 0L) {
                         BlockStore.startFocus(time, context, false)

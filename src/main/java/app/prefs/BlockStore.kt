@@ -213,6 +213,27 @@ object BlockStore {
         UsageTracker.info("lock ended: focus stopped early")
     }
 
+    /** Starts a focus session of the set length, then runs [requestPermission] (PendingActionRunner's start). */
+    fun startSession(ctx: Context, requestPermission: () -> Unit) {
+        app.ui3.PendingActionRunner(ctx) { requestPermission() }.invoke()
+    }
+
+    /** Pauses a non-strict session: its time left is kept as s_paused and taken off today's focus total. */
+    fun pauseSession(ctx: Context) {
+        val left = getElapsedFocusMs(ctx)
+        if (left > 0L && !isSessionStrict()) {
+            addFocusSpent(-left)
+            edit(FocusPrefsFunction(0, left), true)
+        }
+    }
+
+    /** Starts the paused session again with its time left, when [canStart] (ActionCallback kind 1). */
+    fun resumeSession(ctx: Context, canStart: Boolean) = app.limit.ActionCallback(1, ctx, canStart).invoke()
+
+    fun setDurationMinutes(minutes: Int) = edit({ it.putInt("focus_min", minutes) }, true)
+
+    fun setWhitelist(v: Boolean) = edit({ it.putBoolean("whitelist_mode", v) }, true)
+
     fun isFocusStrict(): Boolean = prefs.getBoolean("focus_strict", false)
     fun getFocusWallStartMs(): Long = prefs.getLong("s_wall", 0L)
 

@@ -30,12 +30,12 @@ public final /* synthetic */ class PendingActionRunner implements O5.a_2 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                BlockStore blockStore = BlockStore.instance;
+                BlockStore blockStore = BlockStore.INSTANCE;
                 // The long literal makes the minutes-to-milliseconds product long, so large values
                 // do not overflow int.
-                blockStore.startFocus(BlockStore.getFocusMinutes() * 60000L, this.f$1, BlockStore.isFocusStrict());
+                blockStore.startFocus(blockStore.getFocusMin() * 60000L, this.f$1, blockStore.isFocusStrict());
                 // The session count is raised only after focus starts, and f$0 runs last.
-                BlockStore.update(new FocusSessionEditor(blockStore.getFsCount() + 1, blockStore.getFsMs()), true);
+                blockStore.edit(new FocusSessionEditor(blockStore.getFsCount() + 1, blockStore.getFocusSpentMs()), true);
                 this.f$0.invoke();
                 return B5.o_2.a;
             default:

@@ -291,7 +291,7 @@ class SheetContent private constructor(
             Text(
                 text = stringResource(
                     2131755577,
-                    (if (BlockStore.isEnabled()) 1 else 0) + doneCount,
+                    (if (BlockStore.isCommitment()) 1 else 0) + doneCount,
                     steps.size + 1,
                 ),
                 color = colors.textSecondary,
@@ -436,8 +436,9 @@ class SheetContent private constructor(
                 }
                 // Read directly each composition, like the progress count above, so both reflect
                 // the same value within one pass.
-                val enabled = BlockStore.isEnabled()
-                val toggle = extra as Pair<Boolean?, (Boolean) -> Unit>
+                val enabled = BlockStore.isCommitment()
+                // In this body extra holds the step actions; the toggle's pair comes in onClick.
+                val toggle = onClick as Pair<Boolean?, (Boolean) -> Unit>
                 toggleSwitch(
                     enabled,
                     toggle.second,

@@ -3,7 +3,7 @@
  * BlockStore. showTimerScreen builds a scrolling page with a header and, when starting isn't
  * allowed, a warning card, then hands off to showMainContent. showMainContent picks one of three
  * views: the running session, the paused session or the pre-session settings. Composables read
- * BlockStore.stateVersion so that any store change recomposes them, and their buttons call
+ * BlockStore.changeSignal so that any store change recomposes them, and their buttons call
  * BlockStore's start, pause, resume and end methods. Stopping a strict session goes through a
  * one-minute countdown dialog before the session ends.
  */
@@ -78,6 +78,7 @@ import app.ui2.SegmentedSelector
 import app.ui2.pressable
 import app.ui2.rememberRingAnimation
 import app.ui2.titleRow
+import com.elbetia.app.R
 import widget.formatDuration
 import widget.formatDuration as formatDurationCompact
 import java.time.LocalTime
@@ -95,13 +96,14 @@ object SleepTimerScreens {
 
     // ── Screen ────────────────────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showTimerScreen(
         remaining  : () -> Long,
         canStart   : Boolean,
         apps       : List<AppInfo>,
         onMenu     : () -> Unit,
-        onPickApps : (Int) -> Unit,
+        onPickApps : (Boolean) -> Unit,
     ) {
         Column(
             modifier = Modifier
@@ -110,7 +112,7 @@ object SleepTimerScreens {
                 .padding(horizontal = Dimens.horizontalPadding()),
         ) {
             // Read so the screen recomposes when the store changes
-            BlockStore.stateVersion.value
+            BlockStore.changeSignal.intValue
             // A value of 0 hides the header badge. Otherwise the badge gets the remaining lambda
             // so it can read the current time itself.
             val planDays = BlockStore.getPlanDaysLeft()
@@ -139,16 +141,16 @@ object SleepTimerScreens {
         strictEndMs : () -> Long,
         canStart    : Boolean,
         apps        : List<AppInfo>,
-        onPickApps  : (Int) -> Unit,
+        onPickApps  : (Boolean) -> Unit,
     ) {
         val ctx           = LocalContext.current
         // Read so the content recomposes when the store changes
-        BlockStore.stateVersion.value
+        BlockStore.changeSignal.intValue
         // The value is the time left in milliseconds, and 0 or less means no session is running.
         val endMs         = strictEndMs()
         // One ring animation is created here and shared by whichever branch below draws the ring.
         val ringAnimation = rememberRingAnimation(false)
-        val totalMs       = BlockStore.getTotal(ctx)
+        val totalMs       = BlockStore.getJustEndedFocusMs(ctx)
 
         // The total-time card appears only when the stored total is positive.
         if (totalMs > 0L) {
@@ -161,7 +163,7 @@ object SleepTimerScreens {
             // is ignored while endMs is positive.
             endMs > 0L -> showTimerActive(endMs, apps, ringAnimation)
 
-            BlockStore.getSessionPausedAt() > 0L -> showTimeLimitSection(apps, canStart, ringAnimation)
+            BlockStore.getFocusPausedMs() > 0L -> showTimeLimitSection(apps, canStart, ringAnimation)
 
             else -> showSettingsContent(canStart, apps, onPickApps, ringAnimation)
         }
@@ -172,7 +174,7 @@ object SleepTimerScreens {
     @Composable
     fun showTimerActive(strictEndMs: Long, apps: List<AppInfo>, ringAnimation: r.m_2) {
         val ctx      = LocalContext.current
-        val total    = BlockStore.getSessionDurationMs()
+        val total    = BlockStore.getFocusDurationMs()
         // rememberSaveable keeps the stop dialog open across configuration changes.
         val showStop = rememberSaveable { mutableStateOf(false) }
         // This works out to remaining/total, clamped to 0..1. For example, total 1,800,000 and
@@ -214,7 +216,7 @@ object SleepTimerScreens {
                 false,
                 { BlockStore.pauseSession(ctx) },
                 stringResource(2131755851),
-                { BlockStore.endSession() },
+                { BlockStore.stopFocus() },
             )
         }
 
@@ -224,7 +226,7 @@ object SleepTimerScreens {
                 onDismiss = { showStop.value = false },
                 onConfirm = {
                     showStop.value = false
-                    BlockStore.endSession()
+                    BlockStore.stopFocus()
                 },
             )
         }
@@ -236,8 +238,8 @@ object SleepTimerScreens {
     fun showAppList(apps: List<AppInfo>, isWhitelist: Boolean, onEdit: () -> Unit) {
         val en      = AppColorsKey.current
         // Whitelist mode reads the "allowed" set and blacklist mode reads the "blocked" set.
-        val blocked = if (isWhitelist) BlockStore.getBlockedSet("allowed")
-        else               BlockStore.getBlockedSet("blocked")
+        val blocked = if (isWhitelist) BlockStore.getAppSet("allowed")
+        else               BlockStore.getAppSet("blocked")
         // Keeps the order of apps and drops any app whose pkg isn't in the chosen set. Packages in
         // the set but missing from apps are never shown.
         val list    = apps.filter { blocked.contains(it.pkg) }
@@ -399,7 +401,7 @@ object SleepTimerScreens {
 
         // Dismissing the dialog from outside uses the same onDismiss as the content's own cancel.
         AppDialog(onDismiss = onDismiss) {
-            StopConfirmContent(en, remainMs, confirmTaps, onDismiss, onConfirm)
+            SheetContent(en, remainMs, confirmTaps, onDismiss, onConfirm, 0)(this)
         }
     }
 
@@ -473,7 +475,7 @@ object SleepTimerScreens {
     fun showSettingsContent(
         canStart      : Boolean,
         apps          : List<AppInfo>,
-        onPickApps    : (Int) -> Unit,
+        onPickApps    : (Boolean) -> Unit,
         ringAnimation : r.m_2,
     ) {
         val ctx = LocalContext.current
@@ -489,13 +491,13 @@ object SleepTimerScreens {
         }
 
         // Index 1 means whitelist mode, and it matches the order of the two segment labels below.
-        val whitelistIndex = if (BlockStore.isWhitelist()) 1 else 0
+        val whitelistIndex = if (BlockStore.isWhitelistMode()) 1 else 0
 
         // Before a session the ring is full (1f) and shows the configured duration converted from
         // minutes to milliseconds.
         showLabeledValue(
             1f,
-            formatDuration(BlockStore.getDurationMinutes() * 60000L),
+            formatDuration(BlockStore.getFocusMin() * 60000L),
             stringResource(2131755226),
             ringAnimation,
         )
@@ -503,7 +505,7 @@ object SleepTimerScreens {
 
         // The picker writes straight to BlockStore, and the screen reads the duration back from
         // the store when it recomposes.
-        showDurationPicker(BlockStore.getDurationMinutes()) { BlockStore.setDurationMinutes(it) }
+        showDurationPicker(BlockStore.getFocusMin()) { BlockStore.setDurationMinutes(it) }
         Spacer(Modifier.height(Dimens.itemSpacing()))
 
         SegmentedSelector(
@@ -543,8 +545,8 @@ object SleepTimerScreens {
         // Filters apps the same way as showAppList, but shows them as an icon row inside a card
         // with no edit action.
         val en      = AppColorsKey.current
-        val blocked = if (forWhitelist) BlockStore.getBlockedSet("allowed")
-        else                BlockStore.getBlockedSet("blocked")
+        val blocked = if (forWhitelist) BlockStore.getAppSet("allowed")
+        else                BlockStore.getAppSet("blocked")
         val list    = apps.filter { blocked.contains(it.pkg) }
 
         InfoCard(modifier = Modifier.fillMaxWidth()) {
@@ -558,11 +560,11 @@ object SleepTimerScreens {
     fun showTimeLimitSection(apps: List<AppInfo>, canStart: Boolean, ringAnimation: r.m_2) {
         val ctx = LocalContext.current
 
-        // A paused session shows a full ring with the value from getSessionPausedAt formatted as a
+        // A paused session shows a full ring with the value from getFocusPausedMs formatted as a
         // duration.
         showLabeledValue(
             1f,
-            formatDuration(BlockStore.getSessionPausedAt()),
+            formatDuration(BlockStore.getFocusPausedMs()),
             stringResource(2131755234),
             ringAnimation,
         )
@@ -579,7 +581,7 @@ object SleepTimerScreens {
             true,
             { BlockStore.resumeSession(ctx, canStart) },
             stringResource(2131755851),
-            { BlockStore.endSession() },
+            { BlockStore.stopFocus() },
         )
     }
 

@@ -1,0 +1,107 @@
+package app.ui3
+
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.prefs.BlockStore
+import app.prefs.openFreshStore
+import app.theme.colors.AppTheme
+import app.ui2.settle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FocusSessionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var view: ComposeView
+
+    init {
+        openFreshStore(app)
+        // One boot throughout: the session's time is read on the elapsed clock.
+        Settings.Global.putInt(app.contentResolver, "boot_count", 1)
+    }
+
+    /** The focus tab as the tab host shows it (time left from the store), in the app theme. */
+    private fun show(content: @Composable () -> Unit) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent { AppTheme(content) }
+        settle()
+    }
+
+    private fun focusTab() = show {
+        SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, emptyList(), {}, {})
+    }
+
+    private fun withText(text: String): List<SemanticsNode> {
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        return root.all().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    }
+
+    private fun sees(text: String) = assertTrue(text, withText(text).isNotEmpty())
+
+    /** Taps what shows [text] (the clickable it sits in). */
+    private fun tap(text: String) {
+        val target = withText(text).firstNotNullOf { n ->
+            generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    @After
+    fun dispose() {
+        view.disposeComposition()
+        settle()
+    }
+
+    @Test
+    fun aThirtyMinuteSessionCountsDownPausesKeepingItsTimeAndEnds() {
+        focusTab()
+        tap("30 m")
+        tap("Start")
+        assertEquals(30 * 60_000L, BlockStore.getFocusDurationMs())
+        sees("29 m")
+        sees("Pause")
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
+        val left = BlockStore.getElapsedFocusMs(app)
+        tap("Pause")
+        assertEquals(left, BlockStore.getFocusPausedMs())
+        sees("19 m")
+        sees("Paused")
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
+        tap("Resume")
+        assertEquals(left, BlockStore.getFocusDurationMs())
+        sees("19 m")
+
+        tap("End")
+        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
+        sees("Start")
+    }
+
+    @Test
+    fun aSessionOfZeroMinutesStartsAsOneMinute() {
+        BlockStore.setDurationMinutes(0)
+        focusTab()
+        tap("Start")
+        assertEquals(60_000L, BlockStore.getFocusDurationMs())
+    }
+}
