@@ -1,8 +1,10 @@
-// Stands for foundation-layout's merged Spacer/BoxWithConstraints class: b is Spacer(modifier), a is BoxWithConstraints.
+// Stands for foundation-layout's merged Spacer/BoxWithConstraints class: b is Spacer(modifier), a is BoxWithConstraints,
+// g navigationBarsPadding, e imePadding.
 package w;
 
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -13,6 +15,14 @@ public final class c_2 {
 
     public static void b(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
+    }
+
+    public static Modifier g(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
+    }
+
+    public static Modifier e(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.imePadding(modifier);
     }
 
     /** BoxWithConstraints(modifier, contentAlignment, content); a null alignment is TopStart. */

@@ -2,10 +2,9 @@ package app.limit
 
 import android.content.SharedPreferences
 import android.content.res.Resources
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.prefs.BlockStore
-import app.prefs.BlockedSetEdit
+import app.prefs.StringSetEditor
 
 /**
  * Single-argument lambdas that only capture one flag [b]; [kind] selects the body.
@@ -19,10 +18,10 @@ internal class FlagHandler(
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val set = p as Set<String>
-            // True applies the set through a BlockedSetEdit. False replaces the blocked set
+            // True applies the set through a StringSetEditor (the allowed set). False replaces the blocked set
             // outright.
             if (b) {
-                BlockStore.edit(BlockedSetEdit(set, 1), true)
+                BlockStore.edit(StringSetEditor(set, 1), true)
             } else {
                 BlockStore.setBlockedApps(set)
             }
@@ -52,7 +51,7 @@ internal class FlagHandler(
         }
         // Passes 1 when b is set, else 0.4.
         4 -> {
-            (p as GraphicsLayerScope).a(if (b) 1f else 0.4f)
+            (p as g0.Q_2).a(if (b) 1f else 0.4f)
             Unit
         }
         5 -> {

@@ -1,10 +1,9 @@
 package app.limit
 
 import android.content.Context
-import app.habits.util.ComposeUtils
-import app.habits.util.Composer
+import androidx.compose.runtime.Composer
 import app.prefs.BlockStore
-import app.ui3.ToggleRows
+import app.ui2.ComposeWidgetsKt
 
 /**
  * kind 0 decides from (package, hasBlock) whether a package passes. kind 1 renders a toggle row
@@ -39,8 +38,8 @@ class PackageFilter : (Any?, Any?) -> Any? {
         }
         else -> {
             val composer = first as Composer
-            val flags = ComposeUtils.flagsOf(49)
-            ToggleRows.ToggleRow(enabled, payload as Function1<*, *>, composer, flags)
+            val flags = N.d_2.V(49)
+            N.p_2.call(composer) { ComposeWidgetsKt.toggleRow(enabled, payload as (Boolean) -> Any?) }
             Unit
         }
     }

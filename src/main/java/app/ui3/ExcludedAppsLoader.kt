@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Context
 import android.provider.Settings
 import app.prefs.AppInfo
-import app.ringer.RingSupport
+import apps.InstalledApps
 import kotlinx.coroutines.CoroutineScope
 
 class ExcludedAppsLoader(
@@ -11,7 +11,7 @@ class ExcludedAppsLoader(
 ) : suspend (CoroutineScope) -> List<AppInfo> {
     /**
      * Returns installed apps minus this app, core system, settings and permission packages,
-     * RingSupport's exclusions and the current keyboard. scope is not used.
+     * the home screen apps and the current keyboard. scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope): List<AppInfo> {
         val excluded = mutableSetOf(
@@ -22,12 +22,12 @@ class ExcludedAppsLoader(
             "com.google.android.permissioncontroller",
             "com.android.permissioncontroller"
         )
-        excluded.addAll(RingSupport.excludedPackages(context))
+        excluded.addAll(InstalledApps.launchers(context))
         // The current keyboard is stored as "package/service"
         val input = Settings.Secure.getString(context.contentResolver, "default_input_method")
         // Null when no keyboard is set; a value without '/' is added whole.
         if (input != null) excluded.add(input.substringBefore('/'))
-        val all = RingSupport.installedApps(context)
+        val all = InstalledApps.launchable(context)
         val filtered = mutableListOf<AppInfo>()
         for (app in all) {
             if (!excluded.contains(app.pkg)) filtered.add(app)

@@ -1,16 +1,29 @@
 package app.ui3
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.prefs.AppInfo
 import app.prefs.BlockStore
+import app.prefs.SelectedItem
 import app.prefs.openFreshStore
+import app.theme.colors.AppColorsKey
 import app.theme.colors.AppTheme
 import app.ui2.settle
 import org.junit.After
@@ -21,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -44,8 +58,25 @@ class FocusSessionTest {
         settle()
     }
 
+    /** Apps on the device, each with a launcher entry, as ShadowPackageManager reports them. */
+    private fun installApps(vararg apps: Pair<String, String>) = apps.forEach { (pkg, label) ->
+        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } })
+    }
+
+    /** The focus tab with the installed apps, and the app picker sheet it opens, as the tab host wires them. */
     private fun focusTab() = show {
-        SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, emptyList(), {}, {})
+        val apps by produceState(emptyList<AppInfo>(), producer = ExcludedAppsCollector(app))
+        val picking = remember { mutableStateOf<SelectedItem?>(null) }
+        SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, apps, {}) {
+            picking.value = SelectedItem(if (it) "allowed" else "blocked")
+        }
+        if (picking.value != null) {
+            AnimatedSheetContent(true, remember { mutableStateOf(1) }, AppColorsKey.current, remember { mutableFloatStateOf(0f) }, picking,
+                remember { mutableStateOf(true) }, apps, { picking.value = null }, { picking.value = null }, {})()
+        }
     }
 
     private fun withText(text: String): List<SemanticsNode> {
@@ -72,12 +103,20 @@ class FocusSessionTest {
     }
 
     @Test
-    fun aThirtyMinuteSessionCountsDownPausesKeepingItsTimeAndEnds() {
+    fun twoPickedAppsAreBlockedByAThirtyMinuteSessionThatPausesKeepingItsTimeAndEnds() {
+        installApps("com.reddit.frontpage" to "Reddit", "com.twitter.android" to "X")
         focusTab()
+        tap("Blocked apps")
+        tap("Reddit")
+        tap("X")
+        tap("Done")
+        assertTrue(BlockStore.getAppSet("blocked").containsAll(listOf("com.reddit.frontpage", "com.twitter.android")))
+
         tap("30 m")
         tap("Start")
         assertEquals(30 * 60_000L, BlockStore.getFocusDurationMs())
         sees("29 m")
+        sees("Reddit, X")
         sees("Pause")
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
