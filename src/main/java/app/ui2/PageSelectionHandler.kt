@@ -2,7 +2,9 @@ package app.ui2
 
 import O5.c_2
 import app.prefs.Schedule
-import app.ui3.prayerSlots
+import app.ui2.RingDrawing.drawClockFace
+import app.ui2.RingDrawing.drawSelector
+import app.ui3.PrayerScreens.prayerSlots
 
 class PageSelectionHandler(
     val pageState: Any?,
@@ -17,7 +19,7 @@ class PageSelectionHandler(
         when (caseIndex) {
             0 -> {
                 val drawScope = p1 as i0.d_2
-                val state = pageState as ClockGeometry
+                val state = pageState as RingMetrics
                 drawClockFace(drawScope, state)
                 drawSelector(
                     drawScope,

@@ -12,6 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.functions.Action
+import app.functions.Callback
+import app.prefs.Schedule
+import app.prefs.describeDays
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getStringRes
 import app.theme.colors.AppColors
@@ -19,13 +23,14 @@ import app.theme.colors.outline
 import app.theme.colors.cardBackground
 import app.ui2.divider as RowDivider
 import app.ui2.groupSurface
+import com.elbetia.app.R
 import java.util.Locale
 
 /**
  * The prayer schedules card: one row per schedule, followed, when [content_]'s flag is set,
  * by the switch that covers every prayer schedule.
  */
-private class PrayerListContent(
+class PrayerListContent(
     val palette: AppColors, val items: ArrayList<Schedule>,
     val onDismiss: Action, val entries: List<Schedule>,
     val labelState: MutableState<Int>, val onSelect: Callback,
@@ -61,7 +66,7 @@ private class PrayerListContent(
                 val days = if (schedule.days == 127) {
                     getStringRes(R.string.schedule_every_day)
                 } else {
-                    WeekDays.format(schedule.days, Locale.getDefault())
+                    describeDays(schedule.days, Locale.getDefault())
                 }
                 // Keying by id keeps each row's remembered click handler with its schedule when
                 // the list changes.

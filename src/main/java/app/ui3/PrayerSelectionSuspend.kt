@@ -2,13 +2,15 @@ package app.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.prefs.BlockStore
+import app.prefs.Schedule
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Consumes a pending prayer selection: opens the existing schedule for that prayer, or a new
  * one built from its prayer slot.
  */
-private class PrayerSelectionSuspend(
+class PrayerSelectionSuspend(
     val loading: MutableState<Boolean>,
     val finishedState: MutableState<Boolean>,
     val context: Context,
@@ -18,8 +20,8 @@ private class PrayerSelectionSuspend(
     suspend operator fun invoke(id_: CoroutineScope) {
         // The flag is cleared before any work, so each selection is consumed once. With no flag,
         // loading is left untouched.
-        val prayerData = NullFlagHolder.prayerFlag.value ?: return
-        NullFlagHolder.prayerFlag.value = null
+        val prayerData = NullFlagHolder.nullState.value as Int? ?: return
+        NullFlagHolder.nullState.value = null
         loading.value = true
         // Value 1 only sets finishedState and opens no schedule. loading stays true.
         if (prayerData == 1) {
@@ -28,10 +30,10 @@ private class PrayerSelectionSuspend(
         }
 
         var schedule: Schedule? =
-            BlockStore.getSchedules().firstOrNull { it.prayer == prayerData && it.kind != "namaz" }
+            BlockStore.getSchedules().firstOrNull { it.category == prayerData && it.group != "namaz" }
         if (schedule == null) {
             // first throws if no prayer slot has this id.
-            val enter_ = prayerSlots.first { it.id == prayerData }
+            val enter_ = PrayerScreens.prayerSlots.first { it.id == prayerData }
             schedule = Schedule(
                 java.util.UUID.randomUUID().toString(),
                 context.getString(enter_.labelRes),

@@ -13,21 +13,24 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.prefs.BlockStore
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getStringRes
 import widget.formatDuration
 import app.theme.colors.AppColors
 import app.theme.colors.AppTextStyles
 import app.theme.colors.progressTrack
+import com.elbetia.app.R
 
 /**
  * Today's prayer-block status: the on/off title, the remaining or used time ("—" when
  * nothing is scheduled), and a subtitle row that is hidden when it has nothing to say.
  */
-private class PrayerStatusContent(
+class PrayerStatusContent(
     val prayerStatus: PrayerStatus,
     val textColor: Color,
     val valueColor: Long,
@@ -56,7 +59,7 @@ private class PrayerStatusContent(
             // other case uses disabledColor.
             Text(
                 value,
-                color = if (p.enabled && p.scheduled && valueColor == 0L) palette.track else disabledColor,
+                color = if (p.enabled && p.scheduled && valueColor == 0L) palette.progressTrack else disabledColor,
                 fontSize = valueSize,
                 lineHeight = valueSize,
                 maxLines = 1,
@@ -89,7 +92,7 @@ private class PrayerStatusContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    painter = painterRes(R.drawable.ic_mosque_24),
+                    painter = painterResource(R.drawable.ic_mosque_24),
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = textColor,
@@ -103,7 +106,7 @@ private class PrayerStatusContent(
                 )
             }
             // The free-day note appears only when enabled and BlockStore.isOwnerFree() is true.
-            if (p.enabled && BlockStore.isOwnerFree()) {
+            if (p.enabled && BlockStore.isOwnerFree) {
                 val text = getStringRes(R.string.prayer_free_day)
                 Text(
                     text,

@@ -6,32 +6,21 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.provider.Settings
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.SelectedItem
 import app.prefs.openFreshStore
 import app.theme.colors.AppColorsKey
-import app.theme.colors.AppTheme
-import app.ui2.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,21 +30,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FocusSessionTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var view: ComposeView
+    private lateinit var screen: ScreenHost
 
     init {
         openFreshStore(app)
         // One boot throughout: the session's time is read on the elapsed clock.
         Settings.Global.putInt(app.contentResolver, "boot_count", 1)
-    }
-
-    /** The focus tab as the tab host shows it (time left from the store), in the app theme. */
-    private fun show(content: @Composable () -> Unit) {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        view = ComposeView(activity)
-        activity.setContentView(view)
-        view.setContent { AppTheme(content) }
-        settle()
     }
 
     /** Apps on the device, each with a launcher entry, as ShadowPackageManager reports them. */
@@ -67,40 +47,26 @@ class FocusSessionTest {
     }
 
     /** The focus tab with the installed apps, and the app picker sheet it opens, as the tab host wires them. */
-    private fun focusTab() = show {
-        val apps by produceState(emptyList<AppInfo>(), producer = ExcludedAppsCollector(app))
-        val picking = remember { mutableStateOf<SelectedItem?>(null) }
-        SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, apps, {}) {
-            picking.value = SelectedItem(if (it) "allowed" else "blocked")
-        }
-        if (picking.value != null) {
-            AnimatedSheetContent(true, remember { mutableStateOf(1) }, AppColorsKey.current, remember { mutableFloatStateOf(0f) }, picking,
-                remember { mutableStateOf(true) }, apps, { picking.value = null }, { picking.value = null }, {})()
+    private fun focusTab() {
+        screen = ScreenHost {
+            val apps by produceState(emptyList<AppInfo>(), producer = ExcludedAppsCollector(app))
+            val picking = remember { mutableStateOf<SelectedItem?>(null) }
+            SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, apps, {}) {
+                picking.value = SelectedItem(if (it) "allowed" else "blocked")
+            }
+            if (picking.value != null) {
+                AnimatedSheetContent(true, remember { mutableStateOf(1) }, AppColorsKey.current, remember { mutableFloatStateOf(0f) }, picking,
+                    remember { mutableStateOf(true) }, apps, { picking.value = null }, { picking.value = null }, {})()
+            }
         }
     }
 
-    private fun withText(text: String): List<SemanticsNode> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
-        return root.all().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-    }
+    private fun sees(text: String) = screen.sees(text)
 
-    private fun sees(text: String) = assertTrue(text, withText(text).isNotEmpty())
-
-    /** Taps what shows [text] (the clickable it sits in). */
-    private fun tap(text: String) {
-        val target = withText(text).firstNotNullOf { n ->
-            generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
+    private fun tap(text: String) = screen.tap(text)
 
     @After
-    fun dispose() {
-        view.disposeComposition()
-        settle()
-    }
+    fun dispose() = screen.dispose()
 
     @Test
     fun twoPickedAppsAreBlockedByAThirtyMinuteSessionThatPausesKeepingItsTimeAndEnds() {
