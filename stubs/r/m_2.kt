@@ -1,7 +1,6 @@
-// Stands for androidx.compose.animation.core.Animatable<Float, AnimationVector1D>: the real one it wraps.
+// Stands for animation-core's AnimationState<Float> as decompiled code holds it: b is its value (a State<Float>).
 package r
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.State
 
-class m_2(val real: Animatable<Float, AnimationVector1D>)
+class m_2(@JvmField val b: State<Float>)

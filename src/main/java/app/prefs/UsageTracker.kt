@@ -60,6 +60,8 @@ class UsageTracker {
          * result is 0.
          */
         fun blockedUsageMs(ctx: Context, usage: Map<String, Long>): Long { val s = BlockStore; if (BlockStore.isPlanActivated() && s.isPlanSplitActive()) { val enabled = BlockStore.getAppSet("blocked").filterTo(LinkedHashSet()) { pkg -> try { ctx.packageManager.getApplicationInfo(pkg, 0).enabled } catch (e: Exception) { false } }; val limit = BlockStore.getGoalMinutesToday() * 60000L; val size = enabled.size; val perApp = if (size <= 0) 0L else limit / size; var sum = 0L; for (pkg in enabled) sum += minOf(usage[pkg] ?: 0L, perApp); if (enabled.isNotEmpty() && sum >= perApp * enabled.size) return limit; return sum }; return Limits.sumUsage(usage, BlockStore.getAppSet("blocked")) }
+        // The daily limit the blocked apps' time (blockedUsageMs of the same snapshot) counts against, in ms; split shares add up to it.
+        fun getBlockedUsageLimit(ctx: Context, usage: Map<String, Long>): Long = BlockStore.getGoalMinutesToday() * 60000L
         /**
          * Open activities are tracked per package and class, so a repeated resume of the same
          * activity is not counted twice. A pause or stop is credited from start only when it is

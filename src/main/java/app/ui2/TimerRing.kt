@@ -17,9 +17,9 @@ import app.theme.colors.AppColors
 /** The ring's draw-in: 0 to 1 once, when first shown; [drawn] starts it at 1 (no draw-in). */
 @Composable
 fun rememberRingAnimation(drawn: Boolean): r.m_2 {
-    val ring = remember { r.m_2(Animatable(if (drawn) 1f else 0f)) }
-    LaunchedEffect(ring) { ring.real.animateTo(1f, tween(600)) }
-    return ring
+    val ring = remember { Animatable(if (drawn) 1f else 0f) }
+    LaunchedEffect(ring) { ring.animateTo(1f, tween(600)) }
+    return remember(ring) { r.m_2(ring.asState()) }
 }
 
 /** A ring of [fraction] (0..1, clockwise from 12 o'clock) in [color] over its track, inside the draw area. */

@@ -98,7 +98,7 @@ fun TotalTimeRow(colors: AppColors, totalMs: Long) {
 
 /** The session ring: [progress] of it left, drawn in as [anim] runs. */
 fun DrawScope.drawTimerRing(colors: AppColors, progress: Float, anim: r.m_2) =
-    drawRing(Color(colors.track.toULong()), colors.accentColor, progress * anim.real.value, 12f * density)
+    drawRing(Color(colors.track.toULong()), colors.accentColor, progress * anim.b.value, 12f * density)
 
 /** The app set the session will use (allow list or block list) and how many it holds; a tap opens the picker for it. */
 @Composable
