@@ -25,11 +25,11 @@ class GlassCardContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val minutesToday = BlockStore.getGoalMinutesToday()
-        val planDays = BlockStore.getPlanDaysLeft(0)
-        // Day count never drops below 1. Example: planDays 10, minutesToday 3 gives 8; planDays 3,
-        // minutesToday 5 gives 1.
-        val effectiveDays = if (planDays <= minutesToday) 1 else (planDays - minutesToday + 1L).toInt()
+        val activatedDay = BlockStore.planActivatedDay()
+        val today = BlockStore.dayIndex(0)
+        // The plan's day, counted from the day it was activated, never below 1. Example: today 10,
+        // activated on day 3 gives 8; today 3, activated on day 5 gives 1.
+        val effectiveDays = if (today <= activatedDay) 1 else (today - activatedDay + 1L).toInt()
         val dayText = stringResource(2131755554, effectiveDays)
         androidx.compose.material3.Text(
             text = dayText,

@@ -14,6 +14,9 @@ import androidx.compose.runtime.remember
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.SelectedItem
+import app.prefs.SettingWriter
+import app.limit.FlagHandler
+import androidx.compose.foundation.layout.Column
 import app.prefs.openFreshStore
 import app.theme.colors.AppColorsKey
 import org.junit.After
@@ -108,5 +111,19 @@ class FocusSessionTest {
         focusTab()
         tap("Start")
         assertEquals(60_000L, BlockStore.getFocusDurationMs())
+    }
+
+    @Test
+    fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeftAndItsDay() {
+        // The plan as its settings page activates it, with the daily limit split per app.
+        BlockStore.edit(SettingWriter(10, 6), true)
+        BlockStore.edit(FlagHandler(2, true), true)
+        screen = ScreenHost {
+            SleepTimerScreens.showTimerScreen({ 0L }, true, emptyList(), {}, {})
+            Column { GlassCardContent(AppColorsKey.current, 30 * 60_000L, 30 * 60_000L, 60 * 60_000L)(this) }
+        }
+        sees("7 plan days left")
+        sees("Day 1")
+        assertTrue(BlockStore.isPlanSplitActive())
     }
 }
