@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -103,6 +104,32 @@ class FocusSessionTest {
         tap("End")
         assertEquals(0L, BlockStore.getElapsedFocusMs(app))
         sees("Start")
+    }
+
+    @Test
+    fun underCommitmentABlockedAppCantBeUnticked() {
+        installApps("com.reddit.frontpage" to "Reddit")
+        BlockStore.setBlockedApps(setOf("com.reddit.frontpage"))
+        BlockStore.edit({ it.putBoolean("commitment", true) }, true)
+        focusTab()
+        tap("Blocked apps")
+        tap("Reddit")
+        tap("Done")
+        assertTrue("com.reddit.frontpage" in BlockStore.getAppSet("blocked"))
+    }
+
+    @Test
+    fun aStrictSessionStopsOnlyAfterAMinutesWait() {
+        BlockStore.edit({ it.putBoolean("focus_strict", true) }, true)
+        focusTab()
+        tap("Start")
+        tap("Stop session")
+        tap("Wait 60 s")
+        assertTrue(BlockStore.getElapsedFocusMs(app) > 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        screen.waitFor("Stop now")
+        tap("Stop now")
+        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
     }
 
     @Test
