@@ -1,6 +1,6 @@
 package app.ui3
 
-private class ReminderListContent(
+class ReminderListContent(
     private val entries: ArrayList<Any?>,
     private val templates: ArrayList<Any?>,
     private val reminders: List<app.prefs.Schedule>,
@@ -26,7 +26,7 @@ private class ReminderListContent(
                     (schedule.days and (1 shl (it.dayOfWeek.value - 1))) != 0 
                 }
                 for (date in dates) {
-                    val window = app.prefs.ScheduleLogicKt.windowOn(schedule, date)
+                    val window = app.prefs.windowOn(schedule, date)
                     futureReminders.add(schedule to window.from)
                 }
             }
@@ -37,7 +37,7 @@ private class ReminderListContent(
 
             if (nextReminder != null) {
                     val title = nextReminder.first
-                    val subtitle = prefix + " · " + app.prefs.ScheduleLogicKt.formatTime(nextReminder.second)
+                    val subtitle = prefix + " · " + app.prefs.formatTime(nextReminder.second)
                     val icon = ScheduleSectionKt.iconForPrayer(title.category, composer, title.name)
                     ScheduleSection.date_header_card(title.name, subtitle, false, false, onClick, icon, composer, 3456, 0)
                 } else {
@@ -60,23 +60,23 @@ private class ReminderListContent(
                 }
         } else {
             // Templates carry no window, so their rows fall back to the current time.
-            val withState = templates.map { template -> Pair(template as app.prefs.Schedule, null as app.prefs.ScheduleWindow?) }
+            val withState = templates.map { template -> Pair(template as app.prefs.Schedule, null as app.prefs.ClosedOpenRange?) }
             // Entries with a window follow the templates, ordered by how soon their window starts
             val sortedEntries = entries.sortedWith(compareBy<Any?> {
                 // Windows that already started give a negative duration and sort first.
-                java.time.Duration.between(now, ((it as Pair<*, *>).second as app.prefs.ScheduleWindow).from)
+                java.time.Duration.between(now, ((it as Pair<*, *>).second as app.prefs.ClosedOpenRange).from)
             })
             
             for ((i, item) in (withState + sortedEntries).withIndex()) {
                 // Every row must be a Pair of Schedule and window, or these casts throw.
                 val sched = (item as Pair<*, *>).first as app.prefs.Schedule
-                val expanded = item.second as app.prefs.ScheduleWindow?
+                val expanded = item.second as app.prefs.ClosedOpenRange?
                 
                 if (i > 0) {
                     app.ui2.ComposeWidgetsKt.divider(64f, composer, 6, 0)
                 }
                 
-                val active = app.prefs.ScheduleLogicKt.currentWindow(sched, now)?.until
+                val active = app.prefs.currentWindow(sched, now)?.until
                 val action = onClick
                 val icon = sched.category
                 val titleString = sched.name
@@ -84,15 +84,15 @@ private class ReminderListContent(
                 // A window currently open for the schedule takes precedence over the row's own
                 // window.
                 if (active != null) {
-                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755732, arrayOf(titleString, app.prefs.ScheduleLogicKt.formatTime(active)), composer)
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755732, arrayOf(titleString, app.prefs.formatTime(active)), composer)
                     val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
                     ScheduleSection.date_header_card(title, formattedContent, true, false, action, iconVector, composer, 3456, 0)
-                } else if (expanded != null && app.prefs.ScheduleLogicKt.isActiveAt(expanded, now)) {
-                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755876, arrayOf(app.prefs.ScheduleLogicKt.formatTime(expanded.until)), composer)
+                } else if (expanded != null && !now.isBefore(expanded.from) && now.isBefore(expanded.until)) {
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755876, arrayOf(app.prefs.formatTime(expanded.until)), composer)
                     val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
                     ScheduleSection.date_header_card(sched.name, formattedContent, true, true, action, iconVector, composer, 3456, 0)
                 } else {
-                    val formattedContent = prefix + " · " + app.prefs.ScheduleLogicKt.formatTime(expanded?.from ?: now)
+                    val formattedContent = prefix + " · " + app.prefs.formatTime(expanded?.from ?: now)
                     val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
                     ScheduleSection.date_header_card(sched.name, formattedContent, false, false, action, iconVector, composer, 3456, 0)
                 }

@@ -1,6 +1,10 @@
 package app.ui3
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
 import app.prefs.BlockStore
+import app.prefs.Schedule
+import java.time.LocalDateTime
 import app.prefs.openFreshStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,5 +40,17 @@ class PrayerScheduleTest {
         assertEquals(name, saved.name)
         assertEquals(slot.startMinute to slot.endMinute, saved.startMin to saved.endMin)
         screen.sees("Block apps at prayer times")
+    }
+
+    @Test
+    fun theSchedulesCardHeadsWithTheNextScheduleToStart() {
+        openFreshStore(app)
+        val night = Schedule("n", "Night", 3, "", 22 * 60, 6 * 60, 0, 127, setOf("com.reddit.frontpage"), true)
+        val noon = LocalDateTime.of(2026, 3, 2, 12, 0)
+        screen = ScreenHost {
+            Column { ReminderListContent(arrayListOf(), arrayListOf(), listOf(night), noon, "Next", object : kotlin.jvm.functions.Function0<Unit> { override fun invoke() {} }, "Schedules")(this, currentComposer, 0) }
+        }
+        screen.sees("Night")
+        screen.sees("Next · 10:00 PM")
     }
 }
