@@ -136,6 +136,7 @@ object SleepTimerScreens {
 
     // ── Main Composable ───────────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showMainContent(
         strictEndMs : () -> Long,
@@ -171,6 +172,7 @@ object SleepTimerScreens {
 
     // ── Active session card (unified) ─────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showTimerActive(strictEndMs: Long, apps: List<AppInfo>, ringAnimation: r.m_2) {
         val ctx      = LocalContext.current
@@ -234,6 +236,7 @@ object SleepTimerScreens {
 
     // ── Tappable app list ─────────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showAppList(apps: List<AppInfo>, isWhitelist: Boolean, onEdit: () -> Unit) {
         val en      = AppColorsKey.current
@@ -298,6 +301,7 @@ object SleepTimerScreens {
 
     // ── Duration picker row ───────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showDurationPicker(selected: Int, onSelect: (Int) -> Unit) {
         // Any selection outside the presets, such as 45, highlights the custom tile instead.
@@ -407,6 +411,7 @@ object SleepTimerScreens {
 
     // ── Remaining time card ───────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showRemainingTime(totalMs: Long) {
         val en = AppColorsKey.current
@@ -418,6 +423,7 @@ object SleepTimerScreens {
 
     // ── Ring with value and caption ───────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showLabeledValue(progress: Float, displaySecs: String, leftLabel: String, ringAnimation: r.m_2) {
         val en = AppColorsKey.current
@@ -471,6 +477,7 @@ object SleepTimerScreens {
 
     // ── Settings before a session ─────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showSettingsContent(
         canStart      : Boolean,
@@ -556,6 +563,7 @@ object SleepTimerScreens {
 
     // ── Paused session ────────────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showTimeLimitSection(apps: List<AppInfo>, canStart: Boolean, ringAnimation: r.m_2) {
         val ctx = LocalContext.current
