@@ -1,4 +1,4 @@
 package app.parcel
 
-/** Which permission's details a screen shows: usage access or drawing over other apps. */
+/** The usage-detail page's target: the usage page or the overlay page. */
 enum class DismissTarget { USAGE, OVERLAY }

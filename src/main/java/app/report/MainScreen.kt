@@ -11,6 +11,7 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -35,17 +36,18 @@ import app.limit.UsageState
 import app.limit.UsageSyncJob
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
+import app.settings.SettingsScreen
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import com.elbetia.app.R
 
-/** The five tabs' labels and icons, in the tab host's kinds: home, focus, stats, apps, session. */
+/** The tabs' labels and icons: the tab host's kinds (home, focus, stats, apps, session), then the settings. */
 private val tabs = listOf(R.string.main_tab_home to Icons.Filled.Home, R.string.main_tab_focus to Icons.Filled.Lock,
     R.string.main_tab_stats to Icons.Filled.DateRange, R.string.main_tab_apps to Icons.Filled.List,
-    R.string.main_tab_session to Icons.Filled.Person)
+    R.string.main_tab_session to Icons.Filled.Person, R.string.main_tab_settings to Icons.Filled.Settings)
 
 /**
- * The main screen: the tab host (MainContentHost) over a bar of the five tabs. It opens on [startTab], and again
+ * The main screen: the tab host (MainContentHost), or the settings, over a bar of the tabs. It opens on [startTab], and again
  * whenever MainActivity gets a new intent ([navState]); the tabs read the usage snapshot that UsageSyncJob loads each
  * time the store changes.
  */
@@ -84,7 +86,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val holder = W.g_2(rememberSaveableStateHolder())
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
-            MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
+            if (selected.intValue == tabs.lastIndex) SettingsScreen()
+            else MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
                 snapshot, live, limitOverride, usageOverride, usageAccess, serviceOn, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
         }
         NavigationBar {
