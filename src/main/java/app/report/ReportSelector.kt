@@ -1,5 +1,6 @@
 package app.report
 
+import app.limit.NavState
 import app.prefs.DayDetail
 import app.prefs.Summary
 
@@ -25,5 +26,17 @@ object ReportSelector {
             topPkg = perApp.maxByOrNull { it.value }?.key,
             overMs = limited.sumOf { maxOf(0L, it.totalMs - it.limitMs) },
         )
+    }
+
+    // The main screen
+
+    /** The main screen (MainScreen), composed with the router's composer. */
+    fun mainScreen(startTab: Int, navState: NavState, composer: N.p_2, changed: Int) = N.p_2.call(composer) { MainScreen(startTab, navState) }
+
+    /** Opens tab [index] of the main screen; [flag] goes to the tab host's dialog state. */
+    @JvmStatic
+    fun applySelection(selected: N.e0_2, dialogState: N.a0_2<Any?>, index: Int, flag: Boolean) {
+        dialogState.value = flag
+        selected.f(index)
     }
 }

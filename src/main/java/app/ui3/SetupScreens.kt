@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.prefs.BlockStore
@@ -24,7 +26,6 @@ import app.prefs.ScheduleStatus
 import app.prefs.checkEdit
 import app.prefs.formatMinutes
 import app.prefs.hasValidWindow
-import app.prefs.prayerNames
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import com.elbetia.app.R
@@ -49,9 +50,6 @@ private const val PRAYER_STEP = 20
 private val appPackages = listOf("com.instagram.android", "com.zhiliaoapp.musically", "com.google.android.youtube",
     "com.facebook.katana", "com.snapchat.android")
 
-/** The prayers' usual windows (minutes of the day), in prayerNames' order; a prayer schedule's category is 10 + its index. */
-private val prayerWindows = listOf(300 to 345, 780 to 825, 1020 to 1065, 1110 to 1140, 1230 to 1275)
-
 /**
  * One step page at a time: the questions, the name, then a last page of tips whose Next ends the setup (FirstRunTask
  * stores the answers, the apps, the coach and the name). Leaving the prayer step saves the prayers picked.
@@ -68,20 +66,21 @@ private fun Questions() {
     val allowVideo = remember { mutableStateOf(false) }
     val prayers = remember { mutableStateOf(listOf<Int>()) }
     val conflict = remember { mutableStateOf(false) }
+    val context = LocalContext.current
     val last = SetupScreens.optionIds.size + 1
     val id = SetupScreens.optionIds.getOrNull(step)
     val multiple = id in SetupScreens.selectableIds
     val picked: List<Int> = if (id == PRAYER_STEP) prayers.value else answers.value[id] as List<Int>? ?: emptyList()
     val options = when (id) {
         null -> emptyArray()
-        PRAYER_STEP -> Array(prayerNames.size) {
-            "${prayerNames[it]}|${formatMinutes(prayerWindows[it].first)} – ${formatMinutes(prayerWindows[it].second)}"
-        }
+        PRAYER_STEP -> PrayerScreens.prayerSlots.map {
+            "${stringResource(it.labelRes)}|${formatMinutes(it.startMinute)} – ${formatMinutes(it.endMinute)}"
+        }.toTypedArray()
         else -> OnboardingQuestions.options.getValue(id).map { stringResource(it) }.toTypedArray()
     }
     val next = {
         when {
-            id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }),
+            id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }, context),
                 { step++ }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()
             step < last -> step++
             else -> FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
@@ -113,11 +112,12 @@ private fun Questions() {
     }
 }
 
-/** The prayer step's picks as the five prayers' slots for [apps]: a picked prayer at its usual window, the others unset (-1). */
-private fun prayerSlots(picked: List<Int>, apps: Set<String>): ArrayList<Schedule> =
-    prayerNames.indices.mapTo(ArrayList()) { i ->
-        val (start, end) = if (i in picked) prayerWindows[i] else -1 to -1
-        Schedule(UUID.randomUUID().toString(), prayerNames[i], 10 + i, "namaz", start, end, 0, 127, apps, true, 5)
+/** The prayer step's picks as the prayers' slots for [apps]: a picked prayer at its usual window, the others unset (-1). */
+private fun prayerSlots(picked: List<Int>, apps: Set<String>, context: Context): ArrayList<Schedule> =
+    PrayerScreens.prayerSlots.withIndex().mapTo(ArrayList()) { (i, slot) ->
+        val on = i in picked
+        Schedule(UUID.randomUUID().toString(), context.getString(slot.labelRes), slot.id, "namaz",
+            if (on) slot.startMinute else -1, if (on) slot.endMinute else -1, 0, 127, apps, true, 5)
     }
 
 /**

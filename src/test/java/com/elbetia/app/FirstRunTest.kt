@@ -1,0 +1,94 @@
+package com.elbetia.app
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.prefs.BlockStore
+import app.prefs.openFreshStore
+import app.ui2.settle
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowServiceManager
+
+@RunWith(RobolectricTestRunner::class)
+class FirstRunTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @Before
+    fun freshInstall() = openFreshStore(app)
+
+    @After
+    fun finish() {
+        started.forEach { it.destroy() }
+        settle()
+        System.clearProperty("googleid.account")
+        System.clearProperty("googleid.name")
+    }
+
+    private fun start() = launch().also { started += it }.get()
+
+    private fun MainActivity.tab() = nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        .config[SemanticsProperties.Text].single().text
+
+    @Test
+    fun aGuestAnswersTheQuestionsAndLandsOnTheMainScreen() {
+        val main = start()
+        main.tap("Continue as guest")
+        assertTrue(BlockStore.prefs.getBoolean("guest", false))
+        listOf("Late nights on my phone", "Next", "Next", "Instagram", "Next", "Next", "No way out").forEach(main::tap)
+        assertTrue("You can go stricter still with Commitment mode in Settings." in main.texts())
+        listOf("Next", "Bestie", "Next", "Fajr", "Next").forEach(main::tap)
+        // No name given: the last page greets a friend, and no name is stored.
+        main.tap("Next")
+        assertTrue("You're all set, friend!" in main.texts())
+        main.tap("Next")
+
+        assertEquals("Home", main.tab())
+        assertEquals("1", BlockStore.prefs.getString("onb2_0", null))
+        assertEquals("2", BlockStore.prefs.getString("onb2_4", null))
+        assertEquals(2, BlockStore.prefs.getInt("coach", -1))
+        assertEquals("", BlockStore.getUserName())
+        assertEquals(setOf("com.instagram.android"), BlockStore.getAppSet("blocked"))
+        val schedules = BlockStore.getSchedules()
+        assertTrue(schedules.any { it.category == 3 && it.startMin == 23 * 60 && it.apps == setOf("com.instagram.android") })
+        val fajr = schedules.single { it.group == "namaz" }
+        assertEquals(listOf("Fajr", 300, 345), listOf(fajr.name, fajr.startMin, fajr.endMin))
+
+        // The next start goes straight to the main screen.
+        assertEquals("Home", start().tab())
+    }
+
+    @Test
+    fun googleSignInEndsTheLoginWithTheAccountsFirstName() {
+        // As CloudAccountTest signs in: the store on its encrypted form, Firebase made at start, the Google account picked.
+        BlockStore.plainFallbackFlow.value = false
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        System.setProperty("googleid.account", "ada@example.com")
+        System.setProperty("googleid.name", "Ada Lovelace")
+        val main = start()
+        main.tap("Continue with Google")
+        var waits = 0
+        while (!BlockStore.prefs.getBoolean("login_done", false) && waits++ < 20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        settle()
+        assertFalse(BlockStore.prefs.getBoolean("guest", true))
+        assertEquals("Ada", BlockStore.getUserName())
+        assertTrue("What brings you here?" in main.texts())
+    }
+}
