@@ -2,7 +2,6 @@ package com.elbetia.app
 
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The README's start command: launches MainActivity as the launcher would, on a fresh install (with the flags that
  * -Dstart.prefs names set first, e.g. login_done,onboarded) and the extras -Dstart.extras names (e.g. open_stats),
- * and prints the texts the screen shows. It runs only when asked for (-Dtest=StartRunner).
+ * and prints the texts the screen shows. Its name keeps it out of the tests; -Dtest=StartRunner runs it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
@@ -19,7 +18,6 @@ class StartRunner {
 
     @Test
     fun start() {
-        assumeTrue(System.getProperty("test") == "StartRunner")
         openFreshStore(RuntimeEnvironment.getApplication())
         BlockStore.prefs.edit().apply { list("start.prefs").forEach { putBoolean(it, true) } }.commit()
         launch(*list("start.extras").toTypedArray()).get().texts().forEach(::println)
