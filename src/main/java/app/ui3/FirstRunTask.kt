@@ -100,7 +100,7 @@ class FirstRunTask private constructor(
                             c.startMin != -1 && c.endMin != -1
                         }
                         // All "namaz" schedules are replaced by the valid slots, and other
-                        // categories are kept.
+                        // groups are kept.
                         val others = BlockStore.getSchedules().filter { c: Schedule ->
                             c.group != "namaz"
                         }
