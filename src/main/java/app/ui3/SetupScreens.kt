@@ -10,16 +10,16 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.limit.ActionLambda
+import app.limit.ToggleLambda
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.ScheduleStatus
@@ -58,32 +58,37 @@ private val appPackages = listOf("com.instagram.android", "com.zhiliaoapp.musica
 @Composable
 private fun Questions() {
     val colors = LocalAppColors.current
-    // An index into optionIds; the name page and the last page come after them.
-    var step by rememberSaveable { mutableIntStateOf(0) }
+    // An index into optionIds; past the last question come the name page (naming) and the last page (done).
+    val step = N.e0_2.of(rememberSaveable { mutableIntStateOf(0) })
+    val naming = remember { N.h0_2(mutableStateOf(false)) }
+    val done = remember { mutableStateOf(false) }
     val answers = remember { mutableStateOf<Map<Int, *>>(emptyMap<Int, List<Int>>()) }
     val apps = remember { mutableStateOf(listOf<String>()) }
     val name = remember { mutableStateOf("") }
     val allowVideo = remember { mutableStateOf(false) }
     val prayers = remember { mutableStateOf(listOf<Int>()) }
-    val conflict = remember { mutableStateOf(false) }
+    val conflict = remember { N.h0_2(mutableStateOf(false)) }
     val context = LocalContext.current
-    val last = SetupScreens.optionIds.size + 1
-    val id = SetupScreens.optionIds.getOrNull(step)
+    val id = SetupScreens.optionIds[step.d()]
+    val page = step.d() + (if (naming.value) 1 else 0) + (if (done.value) 1 else 0)
     val multiple = id in SetupScreens.selectableIds
     val picked: List<Int> = if (id == PRAYER_STEP) prayers.value else answers.value[id] as List<Int>? ?: emptyList()
-    val options = when (id) {
-        null -> emptyArray()
-        PRAYER_STEP -> PrayerScreens.prayerSlots.map {
+    val options = when {
+        naming.value -> emptyArray()
+        id == PRAYER_STEP -> PrayerScreens.prayerSlots.map {
             "${stringResource(it.labelRes)}|${formatMinutes(it.startMinute)} – ${formatMinutes(it.endMinute)}"
         }.toTypedArray()
         else -> OnboardingQuestions.options.getValue(id).map { stringResource(it) }.toTypedArray()
     }
+    // On to the next question, or past the last one to the name page.
+    val forward = ToggleLambda(conflict, step, naming, 1)
     val next = {
         when {
+            done.value -> FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
+            naming.value -> done.value = true
             id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }, context),
-                { step++ }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()
-            step < last -> step++
-            else -> FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
+                { forward.invoke() }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()
+            else -> forward.invoke()
         }
         Unit
     }
@@ -91,7 +96,7 @@ private fun Questions() {
         val now = if (!multiple) listOf(i) else if (i in picked) picked - i else picked + i
         if (id == PRAYER_STEP) {
             prayers.value = now
-        } else if (id != null) {
+        } else {
             answers.value += id to now
             if (id == 2) {
                 apps.value = now.mapNotNull { appPackages.getOrNull(it) }
@@ -102,9 +107,10 @@ private fun Questions() {
     Column(Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(vertical = 24.dp),
         Arrangement.spacedBy(20.dp)) {
         PinnedPageContent2(
-            showPlaceholder = step == last - 1, editable = step == last, selectedIndex = id ?: 0, selectedIndices = picked,
-            theme = colors, onClick = O5.a_2 { if (step > 0) step--; Unit }, onAction = O5.a_2 { next() }, itemCount = last + 1,
-            highlightIndex = step - 1, level = step + 1, showHint = multiple, text = name.value,
+            showPlaceholder = naming.value && !done.value, editable = done.value, selectedIndex = id, selectedIndices = picked,
+            theme = colors, onClick = O5.a_2 { if (done.value) done.value = false else if (page > 0) ActionLambda(naming, step).invoke(); Unit },
+            onAction = O5.a_2 { next() }, itemCount = SetupScreens.optionIds.size + 2,
+            highlightIndex = page - 1, level = page + 1, showHint = multiple && !naming.value, text = name.value,
             onTextChange = O5.c_2 { name.value = it as String; Unit }, enabled = true, onCheckedChange = O5.a_2 { next() },
             options = options, onOptionSelected = O5.c_2 { select(it as Int) },
             messageIds = listOf(R.string.onb_tip_blocks, R.string.onb_tip_home),
