@@ -80,8 +80,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     LaunchedEffect(BlockStore.changeSignal.intValue) {
         UsageSyncJob(syncStart, live, context, limitOverride as MutableState<Long>, usageOverride as MutableState<Long>, snapshot).run(this)
     }
-    // The time left today (the tabs' first action) and the way back to the home tab (their second).
-    val remaining = { (snapshot.value.limitMillis - snapshot.value.usedMillis).coerceAtLeast(0L) }
+    // The focus session's time left (the tabs' first action) and the way back to the home tab (their second).
+    val remaining = { BlockStore.getElapsedFocusMs(context) }
     val home = ActionLambda(selected, dialog, 0)
     val holder = W.g_2(rememberSaveableStateHolder())
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {

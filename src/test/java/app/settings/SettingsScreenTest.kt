@@ -1,18 +1,12 @@
 package app.settings
 
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import app.theme.colors.AppColors
-import app.theme.colors.AppColorsKey
-import app.ui.UiUtils
-import app.ui2.compose
-import app.ui2.node
-import app.ui2.settle
+import app.theme.colors.DarkAppColors
+import app.theme.colors.DefaultAppColors
+import app.theme.colors.textPrimary
+import app.ui3.ScreenHost
+import app.ui3.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,47 +16,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings tab in the app theme, driven by taps through its semantics tree; each change is read back from the store. */
+/** The settings tab, opened from the app's start by its tab, driven by taps; each change is read back from the store. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    private var dark = false
-    private val view: ComposeView
+    private val screen: ScreenHost
 
     init {
         openFreshStore(RuntimeEnvironment.getApplication())
-        view = compose(object : O5.e_2 {
-            override fun invoke(composer: Any?, changed: Any?): Any? {
-                val settings = V.f.b(1, { c: Any?, _: Any? ->
-                    dark = ((c as N.p_2).k(AppColorsKey.key) as AppColors).dark
-                    UiUtils.settingsScreen(1, c)
-                }, composer as N.p_2)
-                return AppColorsKey.appTheme(settings, composer, 0)
-            }
-        })
+        screen = startApp()
+        screen.tab("Settings")
     }
 
     @After
-    fun dispose() {
-        view.disposeComposition()
-        settle()
-    }
+    fun dispose() = screen.dispose()
 
-    /** Taps the clickable row, option or switch that shows [text]. */
-    private fun tap(text: String) {
-        view.node { n: SemanticsNode ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
+    private fun tap(text: String) = screen.tap(text)
 
     @Test
     fun theDarkThemePickedOnAppearanceIsStoredAndTheThemeFollows() {
-        assertFalse(dark)
         tap("Appearance")
+        assertEquals(DefaultAppColors.textPrimary, screen.colorOf("Appearance"))
         tap("Dark")
         assertEquals(2, BlockStore.prefs.getInt("theme_mode", 0))
-        assertTrue(dark)
+        assertEquals(DarkAppColors.textPrimary, screen.colorOf("Appearance"))
     }
 
     @Test

@@ -1,70 +1,117 @@
 package app.ui3
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.core.view.children
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import app.prefs.BlockStore
 import app.theme.colors.AppTheme
 import app.ui2.settle
+import com.elbetia.app.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** A screen's entry point composed in the app theme in a started activity, read and tapped through its semantics. */
-class ScreenHost(content: @Composable () -> Unit) {
-    private val view: ComposeView
+/** The app from its start, set up already (past the login and the setup questions), as the launcher or a notice with [extras] opens it. */
+fun startApp(vararg extras: String): ScreenHost {
+    BlockStore.prefs.edit().putBoolean("login_done", true).putBoolean("onboarded", true).commit()
+    return ScreenHost(launch(*extras))
+}
 
-    init {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        view = ComposeView(activity)
-        activity.setContentView(view)
-        view.setContent { AppTheme(content) }
-        settle()
-    }
+/** Apps on the device (package to label), each with a launcher entry, as ShadowPackageManager reports them. */
+fun installApps(vararg apps: Pair<String, String>) = apps.forEach { (pkg, label) ->
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+    pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+        ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } })
+}
+
+/** A started activity's composed screen (the app's, or an entry point's in the app theme), read and tapped through its semantics. */
+class ScreenHost(private val controller: ActivityController<out ComponentActivity>) {
+    /** [content] composed in the app theme in a started activity. */
+    constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup().apply {
+        get().setContent { AppTheme(content) }
+    })
+
+    init { idle() }
 
     /** The composed roots: the screen's, and an open dialog's. */
     private fun roots(): List<ViewRootForTest> {
         fun View.find(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find() }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.find()
-        return listOfNotNull(view.getChildAt(0) as ViewRootForTest, dialog)
+        return listOfNotNull(controller.get().findViewById<View>(android.R.id.content)!!.find(), dialog)
     }
 
-    private fun withText(text: String): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         return roots().flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-            .filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
+    private fun withText(text: String) = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** The texts shown, in order. */
+    fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     fun sees(text: String) = assertTrue(text, withText(text).isNotEmpty())
+
+    /** The colour [text] is drawn in. */
+    fun colorOf(text: String): Color = mutableListOf<TextLayoutResult>()
+        .also { withText(text).first().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
 
     /** Waits (a few real seconds at most) for [text]: a composable's delay() runs on the real clock. */
     fun waitFor(text: String) {
         repeat(20) {
             if (withText(text).isNotEmpty()) return
             Thread.sleep(250)
-            settle()
+            idle()
         }
         sees(text)
     }
 
     /** Taps what shows [text] (the clickable it sits in); a disabled one takes no tap, as on a device. */
-    fun tap(text: String) {
-        val target = withText(text).firstNotNullOf { n ->
+    fun tap(text: String) = click(withText(text))
+
+    /** Taps the main screen's tab [label] in its tab bar. */
+    fun tab(label: String) = click(withText(label).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab })
+
+    private fun click(nodes: List<SemanticsNode>) {
+        val target = nodes.firstNotNullOf { n ->
             generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         }
         if (!target.config.contains(SemanticsProperties.Disabled)) target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Runs the main thread, then lays the screen out as a frame would: Robolectric draws none, and Compose lays out new content in its draw. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun idle() {
+        settle()
+        roots().forEach { it.measureAndLayoutForTest() }
         settle()
     }
 
     fun dispose() {
-        view.disposeComposition()
+        controller.destroy()
         settle()
     }
 }
