@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -34,11 +35,14 @@ import app.limit.MainContentHost
 import app.limit.NavState
 import app.limit.UsageState
 import app.limit.UsageSyncJob
+import app.prefs.AppInfo
 import app.prefs.BlockStore
+import app.prefs.SelectedItem
 import app.prefs.UsageTracker
 import app.settings.SettingsScreen
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.ui3.AnimatedSheetContent
 import com.elbetia.app.R
 
 /** The tabs' labels and icons: the tab host's kinds (home, focus, stats, apps, session), then the settings. */
@@ -58,7 +62,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val selected = remember { N.e0_2.of(mutableIntStateOf(startTab)) }
     val dialog = remember { state(false) }
     val confirm = remember { state(false) }
-    val menu = remember { state("blocked") }
+    // The app set the tabs ask to pick ("blocked" or "allowed"; ValueUpdater, StateUpdater): its picker shows until closed.
+    val menu = remember { state<String?>(null) }
     val snapshot = remember { state(UsageState(emptyMap(), emptyList(), emptyList(), emptyList(), emptySet(), null, 0L, 0L, emptyMap(), emptySet())) }
     // Live once the first full snapshot is in; until then the quick limit and use read first stand in.
     val live = remember { state(false) }
@@ -89,6 +94,12 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
             if (selected.intValue == tabs.lastIndex) SettingsScreen()
             else MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
                 snapshot, live, limitOverride, usageOverride, usageAccess, serviceOn, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
+            menu.value?.let { set ->
+                @Suppress("UNCHECKED_CAST")
+                AnimatedSheetContent(true, remember { mutableStateOf(1) }, LocalAppColors.current, remember { mutableFloatStateOf(0f) },
+                    remember(set) { mutableStateOf<SelectedItem?>(SelectedItem(set)) }, remember { mutableStateOf(true) }, snapshot.value.apps as List<AppInfo>,
+                    { menu.value = null }, { menu.value = null }, {})()
+            }
         }
         NavigationBar {
             tabs.forEachIndexed { i, (label, icon) ->

@@ -1,20 +1,8 @@
 package app.ui3
 
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
-import app.prefs.AppInfo
 import app.prefs.BlockStore
-import app.prefs.SelectedItem
 import app.prefs.SettingWriter
 import app.limit.FlagHandler
 import androidx.compose.foundation.layout.Column
@@ -42,27 +30,10 @@ class FocusSessionTest {
         Settings.Global.putInt(app.contentResolver, "boot_count", 1)
     }
 
-    /** Apps on the device, each with a launcher entry, as ShadowPackageManager reports them. */
-    private fun installApps(vararg apps: Pair<String, String>) = apps.forEach { (pkg, label) ->
-        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } })
-    }
-
-    /** The focus tab with the installed apps, and the app picker sheet it opens, as the tab host wires them. */
+    /** The app from its start, on its focus tab. */
     private fun focusTab() {
-        screen = ScreenHost {
-            val apps by produceState(emptyList<AppInfo>(), producer = ExcludedAppsCollector(app))
-            val picking = remember { mutableStateOf<SelectedItem?>(null) }
-            SleepTimerScreens.showTimerScreen({ BlockStore.getElapsedFocusMs(app) }, true, apps, {}) {
-                picking.value = SelectedItem(if (it) "allowed" else "blocked")
-            }
-            if (picking.value != null) {
-                AnimatedSheetContent(true, remember { mutableStateOf(1) }, AppColorsKey.current, remember { mutableFloatStateOf(0f) }, picking,
-                    remember { mutableStateOf(true) }, apps, { picking.value = null }, { picking.value = null }, {})()
-            }
-        }
+        screen = startApp()
+        screen.tab("Focus")
     }
 
     private fun sees(text: String) = screen.sees(text)
@@ -142,15 +113,15 @@ class FocusSessionTest {
 
     @Test
     fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeftAndItsDay() {
-        // The plan as its settings page activates it, with the daily limit split per app.
+        // The plan activated (SettingWriter kind 6: no page of the app offers it yet), the daily limit split per app.
         BlockStore.edit(SettingWriter(10, 6), true)
         BlockStore.edit(FlagHandler(2, true), true)
-        screen = ScreenHost {
-            SleepTimerScreens.showTimerScreen({ 0L }, true, emptyList(), {}, {})
-            Column { GlassCardContent(AppColorsKey.current, 30 * 60_000L, 30 * 60_000L, 60 * 60_000L)(this) }
-        }
+        focusTab()
         sees("7 plan days left")
-        sees("Day 1")
         assertTrue(BlockStore.isPlanSplitActive())
+        // The plan card has no place on the main screen yet: composed alone, it counts its day from the activation.
+        screen.dispose()
+        screen = ScreenHost { Column { GlassCardContent(AppColorsKey.current, 30 * 60_000L, 30 * 60_000L, 60 * 60_000L)(this) } }
+        sees("Day 1")
     }
 }
