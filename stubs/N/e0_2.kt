@@ -1,9 +1,10 @@
-// Stands for androidx.compose.runtime.MutableIntState: d() reads intValue, f(v) writes it; of() wraps a real one.
+// Stands for androidx.compose.runtime.MutableIntState (a MutableState<Int>, as a0_2): d() reads intValue, f(v) writes it;
+// of() wraps a real one.
 package N
 
 import androidx.compose.runtime.MutableIntState
 
-interface e0_2 : MutableIntState {
+interface e0_2 : MutableIntState, a0_2<Int> {
     fun d(): Int = intValue
     fun f(value: Int) {
         intValue = value

@@ -5,7 +5,7 @@ public final class ContentLambda3 implements O5.e_2 {
 
   public final boolean enabled_l;
 
-  public final Z.o_2 style_l;
+  public final androidx.compose.ui.Modifier style_l;
 
   public final int count_l;
 
@@ -17,7 +17,7 @@ public final class ContentLambda3 implements O5.e_2 {
 
   public final int height_l;
 
-  public ContentLambda3(final String title, final boolean enabled, final Z.o_2 style, final int count, final boolean visible, final O5.a_2 onClick, final int width, final int height) {
+  public ContentLambda3(final String title, final boolean enabled, final androidx.compose.ui.Modifier style, final int count, final boolean visible, final O5.a_2 onClick, final int width, final int height) {
     this.title_l = title;
     this.enabled_l = enabled;
     this.style_l = style;
@@ -36,7 +36,7 @@ public final class ContentLambda3 implements O5.e_2 {
     ((Integer) changed).intValue();
     // width_l feeds the flags with bit 0 forced on, so 6 gives N.d_2.V(7). height_l is passed
     // last, unchanged.
-    SleepTimerScreens.showSelectableItem(this.title_l, this.enabled_l, this.style_l, this.count_l, this.visible_l, this.onClick_l, (N.p_2)composer, N.d_2.V(1 | width_l), height_l);
+    SleepTimerScreens.showSelectableItem(this.title_l, this.enabled_l, this.style_l, this.count_l, this.visible_l, (kotlin.jvm.functions.Function0) this.onClick_l, (N.p_2)composer, N.d_2.V(1 | width_l), height_l);
     return B5.o_2.a;
   }
 }

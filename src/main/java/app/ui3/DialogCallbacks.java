@@ -66,7 +66,7 @@ public final class DialogCallbacks implements O5.a_2 {
                 ((N.a0_2) this.errorFlag).setValue(bool2);
                 N.a0_2 flagState = (N.a0_2) this.flag;
                 ResetCleanupState cleanup = new ResetCleanupState((N.a0_2) this.errorFlag, flagState, null);
-                Y5.F_2.u((Y5.E_2) this.action, null, cleanup, 3);
+                Y5.F_2.u((kotlinx.coroutines.CoroutineScope) this.action, null, cleanup, 3);
                 return Unit.INSTANCE;
             }
         }

@@ -71,7 +71,7 @@ class DurationBarsContent(
             // index keeps none.
             val interactionSource = remember { MutableInteractionSource() }
             val onClick = remember(selection, entry) { OptionClickAction(entry, selection, 1) }
-            val semanticsBlock = remember(entry, durations, index) { BarSemantics(entry, durations, index, 1) }
+            val semanticsBlock = remember(entry, durations, index) { LabelSemantics(entry, durations, index, 1) }
             Box(
                 modifier = Modifier
                     .offset(x = start)
@@ -83,7 +83,7 @@ class DurationBarsContent(
                         role = Role.Tab,
                         onClick = { onClick() }
                     )
-                    .semantics(mergeDescendants = false, properties = semanticsBlock),
+                    .semantics(mergeDescendants = false) { semanticsBlock(F0.j_2(this)) },
                 contentAlignment = Alignment.BottomCenter
             ) {
                 // An item with zero duration still keeps its clickable slot but draws no bar.

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import p2.DimensionsKt;
+import p2.f;
 import app.prefs.BlockStore;
 import app.theme.colors.AppColors;
 import app.theme.colors.AppColorsKey;
@@ -20,14 +20,14 @@ public final /* synthetic */ class ElapsedTimeContent implements O5.e_2 {
         if ((((Number) p2).intValue() & 3) == 2 && composer.D()) {
             composer.R();
         } else {
-            // The remaining time is getFsMs minus what f$0 returns, floored at 0. Division
+            // The remaining time is the focus time spent (fs_ms) minus what f$0 returns, floored at 0. Division
             // truncates, so 150000 ms left shows as 2 minutes.
-            long remaining = BlockStore.instance.getFsMs() - ((Number) this.f$0.invoke()).longValue();
+            long remaining = BlockStore.INSTANCE.getFocusSpentMs() - ((Number) this.f$0.invoke()).longValue();
             if (remaining < 0) {
                 remaining = 0;
             }
             // f$1 selects the plural form and is also the first format argument.
-            K.s1_2.b(W5.f.C(2131623938, this.f$1, new Object[]{Integer.valueOf(this.f$1), Integer.valueOf((int) (remaining / 60000))}, composer), null, ((AppColors) composer.k(AppColorsKey.key)).subText, DimensionsKt.dp(13), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+            K.s1_2.b(W5.f.C(2131623938, this.f$1, new Object[]{Integer.valueOf(this.f$1), Integer.valueOf((int) (remaining / 60000))}, composer), null, ((AppColors) composer.k(AppColorsKey.key)).subText, f.y(13), null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
         }
         return B5.o_2.a;
     }

@@ -52,7 +52,7 @@ public final class FormContentLambda implements O5.e_2 {
   @Override
   public final Object invoke(final Object composer, final Object changed) {
     ((Integer) changed).intValue();
-    UiUtils.SessionAppsScreen(this.onDismiss_l, this.enabled_l, this.visible_l, this.items_l, this.duration_l, this.onAction_l, this.timeout_l, this.dismissible_l, this.onCancel_l, this.onSelect_l, this.onChange_l, (N.p_2)composer, N.d_2.V(805306375));
+    UiUtils.SessionAppsScreen(this.onDismiss_l, this.enabled_l, this.visible_l, this.items_l, this.duration_l, (kotlin.jvm.functions.Function0) this.onAction_l, this.timeout_l, this.dismissible_l, (kotlin.jvm.functions.Function0) this.onCancel_l, (kotlin.jvm.functions.Function1) this.onSelect_l, (kotlin.jvm.functions.Function1) this.onChange_l, (N.p_2)composer, N.d_2.V(805306375), 0);
     return B5.o_2.a;
   }
 }

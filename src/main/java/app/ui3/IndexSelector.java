@@ -17,24 +17,24 @@ public final /* synthetic */ class IndexSelector implements O5.c_2 {
 
     @Override // O5.c_2
     public final Object invoke(Object p1) {
-        B5.o_2 unit = B5.o_2.a;
+        Object unit = B5.o_2.a;
         N.e0_2 countSource = this.f$0;
         switch (this.$r8$classId) {
             case 0: {
                 int value = (Integer) p1;
-                List items = SleepTimerScreens.items;
+                List items = SleepTimerScreens.INSTANCE.getDurationOptions();
                 countSource.f(value);
                 return unit;
             }
             case 1: {
                 int value = (Integer) p1;
-                List items = LimitScreens.items;
+                List items = app.prefs.LimitOptions.values;
                 countSource.f(value);
                 return unit;
             }
             case 2: {
                 int value = (Integer) p1;
-                List items = LimitScreens.items;
+                List items = app.prefs.LimitOptions.values;
                 countSource.f(value);
                 return unit;
             }
@@ -46,19 +46,19 @@ public final /* synthetic */ class IndexSelector implements O5.c_2 {
                 return unit;
             case 5: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }
             case 6: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }
             case 7: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }

@@ -22,13 +22,13 @@ implements O5.e_2 {
      */
     @Override
     public final Object invoke(final Object o1, final Object o2) {
-    	final B5.o_2 unit = B5.o_2.a;
+    	final Object unit = B5.o_2.a;
     	final int first = ((Integer) o1).intValue();
     	final int second = ((Integer) o2).intValue();
     	switch (kind)
     	{
     	case 0: {
-    		final List slots = HomeScreenKt.defaultSlots;
+    		final List slots = HomeScreenKt.getSchedulePresets();
     		state0.f(first);
     		state1.f(second);
     		return unit;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 
-public final class ItemRowRenderer implements O5.h_2 {
+public final class ItemRowRenderer implements O5.h_2<Integer, Boolean, N.p_2, Integer> {
     public final ArrayList items;
     public final AppColors theme;
 

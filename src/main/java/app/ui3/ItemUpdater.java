@@ -40,7 +40,8 @@ public final class ItemUpdater implements O5.a_2 {
                 int i = index;
                 // The entry is replaced by a copy that carries source's current value, and visible
                 // is then set to -1.
-                list.set(i, Schedule.copy((Schedule) list.get(i), null, 0, ((N.e0_2) source).d(), 0, 0, 0, null, true, 0, false, false, 7663));
+                Schedule s = (Schedule) list.get(i);
+                list.set(i, s.copy(s.getId(), s.getName(), s.getCategory(), s.getGroup(), ((N.e0_2) source).d(), s.getEndMin(), s.getEarlyMin(), s.getDays(), s.getApps(), true, s.getRingMin(), s.getAlarm(), s.getRingEnd()));
                 ((N.e0_2) visible).f(-1);
                 return Unit.INSTANCE;
             }

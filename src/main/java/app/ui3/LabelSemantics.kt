@@ -6,7 +6,7 @@ import widget.formatDuration
  * Sets text on the receiver as label, colon and the formatted value at index.
  */
 class LabelSemantics(
-    @JvmField val owner: LabelOwner,
+    @JvmField val owner: OptionItem,
     @JvmField val values: List<Number>,
     @JvmField val index: Int,
     @JvmField val mode: Int,

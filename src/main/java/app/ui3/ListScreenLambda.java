@@ -21,7 +21,7 @@ public final class ListScreenLambda implements O5.e_2 {
 
   public final long endTime_l;
 
-  public final G4.v_2 colors_l;
+  public final app.plan.PlanProgress colors_l;
 
   public final O5.a_2 onClick_l;
 
@@ -35,7 +35,7 @@ public final class ListScreenLambda implements O5.e_2 {
    * The changed argument is discarded. Invoke always passes N.d_2.V(1), whatever value is given
    * here.
    */
-  public ListScreenLambda(final List entries, final Set selectedKeys, final Set expandedKeys, final boolean enabled, final boolean visible, final long startTime, final long endTime, final G4.v_2 colors, final O5.a_2 onClick, final O5.a_2 onLongClick, final Map options, final Set filters, final int changed) {
+  public ListScreenLambda(final List entries, final Set selectedKeys, final Set expandedKeys, final boolean enabled, final boolean visible, final long startTime, final long endTime, final app.plan.PlanProgress colors, final O5.a_2 onClick, final O5.a_2 onLongClick, final Map options, final Set filters, final int changed) {
     this.entries_l = entries;
     this.selectedKeys_l = selectedKeys;
     this.expandedKeys_l = expandedKeys;
@@ -57,7 +57,7 @@ public final class ListScreenLambda implements O5.e_2 {
   @Override
   public final Object invoke(final Object composer, final Object changed) {
     ((Integer) changed).intValue();
-    HabitUtils.showWeekStats(this.entries_l, this.selectedKeys_l, this.expandedKeys_l, this.enabled_l, this.visible_l, this.startTime_l, this.endTime_l, this.colors_l, this.onClick_l, this.onLongClick_l, this.options_l, this.filters_l, (N.p_2)composer, N.d_2.V(1));
+    HabitUtils.showWeekStats(this.entries_l, this.selectedKeys_l, this.expandedKeys_l, this.enabled_l, this.visible_l, this.startTime_l, this.endTime_l, this.colors_l, (kotlin.jvm.functions.Function0) this.onClick_l, (kotlin.jvm.functions.Function0) this.onLongClick_l, this.options_l, this.filters_l, (N.p_2)composer, N.d_2.V(1), 0);
     return B5.o_2.a;
   }
 }

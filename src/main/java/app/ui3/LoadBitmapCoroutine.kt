@@ -12,7 +12,7 @@ class LoadBitmapCoroutine(
         // Cached bitmap if present, otherwise loaded on the background dispatcher
         val bitmap: Bitmap? = if (useCache) {
             (CloudAccount.cachedAvatar
-                ?: Y5.F_2.D(Y5.N_2.b, LoadAvatarTask(2, null))) as Bitmap?
+                ?: Y5.F_2.D(Y5.N_2.b, LoadAvatarTask(2, null) as suspend Y5.E_2.() -> Any?)) as Bitmap?
         } else {
             // Without useCache nothing is loaded and result is cleared to null.
             null

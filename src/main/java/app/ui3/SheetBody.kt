@@ -8,18 +8,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -30,7 +25,6 @@ import app.prefs.AppInfo
 import app.prefs.SelectedItem
 import app.theme.colors.AppColorsKey
 import app.theme.colors.textPrimary
-import app.ui2.AppIcon
 import app.ui2.LocalSheetSession
 import app.ui2.PrimaryButton
 import app.ui2.SecondaryButton
@@ -66,16 +60,9 @@ class SheetBody(
             Modifier.padding(vertical = 12.dp), color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold,
         )
         LazyColumn(Modifier.fillMaxWidth().heightIn(max = 420.dp)) {
-            items(items, key = { it.pkg }) { app ->
-                val checked = app.pkg in picked.value
-                Row(
-                    Modifier.fillMaxWidth().toggleable(checked, role = Role.Checkbox) { toggle(app.pkg, it) }.padding(vertical = 6.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    AppIcon(app.pkg, app.label, 32.dp)
-                    Text(app.label, Modifier.weight(1f).padding(horizontal = 12.dp), color = colors.textPrimary, fontSize = 15.sp)
-                    Checkbox(checked, null)
-                }
+            // One ExerciseItemContent row per app: a tap on it or on its box asks to flip its tick.
+            items(items.size, key = { items[it].pkg }) { index ->
+                ExerciseItemContent(items, picked.value) { app, checked -> toggle(app.pkg, checked) }(this, index)
             }
         }
         Spacer(Modifier.height(12.dp))

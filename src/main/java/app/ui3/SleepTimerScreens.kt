@@ -260,6 +260,7 @@ object SleepTimerScreens {
 
     // ── SelectableItem ─────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showSelectableItem(
         text       : String,

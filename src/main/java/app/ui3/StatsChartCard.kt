@@ -252,7 +252,7 @@ class StatsChartCard(
                     val semanticsChanged = composer.h(period) or composer.h(barDurations) or composer.d(index)
                     var cachedSemantics = composer.M()
                     if (semanticsChanged || cachedSemantics === empty) {
-                        cachedSemantics = BarSemantics(period, barDurations, index, 0)
+                        cachedSemantics = LabelSemantics(period, barDurations, index, 0)
                         composer.h0(cachedSemantics)
                     }
                     val semanticsBlock = cachedSemantics as Function1<*, *>

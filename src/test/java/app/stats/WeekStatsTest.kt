@@ -120,7 +120,7 @@ class WeekStatsTest {
         }
 
         // The last week's bars, oldest first, each read as its day and total; the empty day has a bar of 0 m.
-        val week = (-6..0).map { d -> "${BlockStore.formatDay(d, "EEE")}, ${usage[d].orEmpty().sumOf { it.second }.let { if (it >= 60) "${it / 60} h" else "$it m" }}" }
+        val week = (-6..0).map { d -> "${BlockStore.formatDay(d, "EEE")}: ${usage[d].orEmpty().sumOf { it.second }.let { if (it >= 60) "${it / 60} h" else "$it m" }}" }
         assertEquals(week, view.bars().map { it.config[SemanticsProperties.ContentDescription].single() })
         assertTrue("Today" in view.texts())
         // Today is chosen first: its total, its apps by time (the top one first), and the time left under the 2 h limit.
