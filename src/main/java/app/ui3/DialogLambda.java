@@ -49,7 +49,7 @@ public final class DialogLambda implements O5.e_2 {
                 // Mode 0 uses the fixed value 3457 and passes flags as a separate last argument.
                 // Mode 1 folds flags into the value instead.
                 int changed = N.d_2.V(3457);
-                HomeScreenKt.DateHeaderCard(this.title, this.message, this.enabled, this.visible, (O5.a_2) this.handler, this.index, composer, changed, this.flags);
+                ScheduleSection.date_header_card(this.title, this.message, this.enabled, this.visible, (kotlin.jvm.functions.Function0) this.handler, this.index, composer, changed, this.flags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -8,7 +8,7 @@ import app.common.StateAction
 import app.functions.Action
 import app.functions.SlotContent
 import app.layout.ListGroupScope
-import app.prefs.FormatUtils
+import app.prefs.formatMinutes
 import app.reels.util.reelsStringRes
 import app.ui2.divider
 import app.ui2.sectionHeader as header
@@ -44,7 +44,7 @@ class HistoryListGroup(
                     comp.startReplaceGroup(1221620530)
                     val stringRes = reelsStringRes(stringRes = 2131755867, comp)
                     // For example, formatMinutes(start) + " – " + formatMinutes(end).
-                    val pattern = FormatUtils.formatMinutes(startDate.intValue) + " – " + FormatUtils.formatMinutes(endDate.intValue)
+                    val pattern = formatMinutes(startDate.intValue) + " – " + formatMinutes(endDate.intValue)
                     comp.startReplaceGroup(1221626052)
                     var cached = comp.rememberedValue()
                     // Built once with no keys, so it keeps the startState passed at first
@@ -60,7 +60,7 @@ class HistoryListGroup(
                 } else {
                     comp.startReplaceGroup(1221628599)
                     val stringRes2 = reelsStringRes(stringRes = 2131755894, comp)
-                    val cstrLocal = FormatUtils.formatMinutes(startDate.intValue)
+                    val cstrLocal = formatMinutes(startDate.intValue)
                     comp.startReplaceGroup(1221631233)
                     var cached = comp.rememberedValue()
                     // Built once with no keys, so it keeps the endState passed at first
