@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -49,6 +50,7 @@ import app.ui2.OutlineButton
 import app.ui2.PageHeader
 import app.ui2.PrimaryButton
 import app.ui2.Spacing
+import app.ui3.SettingsPage
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
@@ -105,6 +107,19 @@ object UiUtils {
                 PrimaryButton(stringResource(R.string.login_google), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGoogle(context) }
                 OutlineButton(stringResource(R.string.login_guest), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGuest() }
             }
+        }
+    }
+
+    /**
+     * A legal link (the login's terms and privacy): [url] opens in the app that shows it, through [uriHandler]; with
+     * no such app, [onOpen] is handed the [page] to show the app's own copy.
+     */
+    @JvmStatic
+    fun openLegalLink(onOpen: (Any?) -> Any?, uriHandler: UriHandler, page: SettingsPage, url: String) {
+        try {
+            uriHandler.openUri(url)
+        } catch (e: IllegalArgumentException) {
+            onOpen(page)
         }
     }
 

@@ -7,9 +7,9 @@ public final class LegalLinkAction implements O5.a_2 {
 
   public final O5.c_2 onOpen_l;
 
-  public final z0.Z_2 navigator_l;
+  public final androidx.compose.ui.platform.UriHandler navigator_l;
 
-  public LegalLinkAction(final O5.c_2 onOpen, final z0.Z_2 navigator, final int variant) {
+  public LegalLinkAction(final O5.c_2 onOpen, final androidx.compose.ui.platform.UriHandler navigator, final int variant) {
     this.variant_u = variant;
     this.onOpen_l = onOpen;
     this.navigator_l = navigator;
@@ -21,10 +21,10 @@ public final class LegalLinkAction implements O5.a_2 {
     // terms destination with its own link.
     switch(variant_u) {
       case 0:
-        UiUtils.openLegalLink(onOpen_l, navigator_l, Destination.PRIVACY, "https://app.example/privacy");
+        UiUtils.openLegalLink(onOpen_l, navigator_l, SettingsPage.PRIVACY, "https://app.example/privacy");
         break;
       default:
-        UiUtils.openLegalLink(onOpen_l, navigator_l, Destination.TERMS, "https://app.example/terms");
+        UiUtils.openLegalLink(onOpen_l, navigator_l, SettingsPage.TERMS, "https://app.example/terms");
     }
     return B5.o_2.a;
   }
