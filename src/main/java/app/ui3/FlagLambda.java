@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.UiUtils;
+import app.settings.SettingsScreenKt;
 
 public final class FlagLambda implements O5.e_2 {
   public final boolean first_l;
@@ -13,7 +13,7 @@ public final class FlagLambda implements O5.e_2 {
 
   /**
    * The changed argument is not stored; invoke always passes N.d_2.V(1). The three booleans reach
-   * DashboardScreen in the same order.
+   * SettingsMenu in the same order.
    */
   public FlagLambda(final boolean first, final boolean second, final boolean third, final O5.c_2 onChange, final int changed) {
     this.first_l = first;
@@ -25,7 +25,7 @@ public final class FlagLambda implements O5.e_2 {
   @Override
   public final Object invoke(final Object composer, final Object changed) {
     ((Integer) changed).intValue();
-    UiUtils.DashboardScreen(this.first_l, this.second_l, this.third_l, this.onChange_l, (N.p_2)composer, N.d_2.V(1));
+    SettingsScreenKt.SettingsMenu(this.first_l, this.second_l, this.third_l, (kotlin.jvm.functions.Function1) this.onChange_l, (N.p_2)composer, N.d_2.V(1));
     return B5.o_2.a;
   }
 }

@@ -8,7 +8,7 @@ public final class LabelLambda implements O5.e_2 {
   public final String text_l;
 
   /**
-   * The constructor takes text before id, while showLabel receives id first. The changed argument
+   * The constructor takes text before id, while ChartLegend receives id (the colour) first. The changed argument
    * is not kept.
    */
   public LabelLambda(final String text, final long id, final int changed) {
@@ -19,7 +19,7 @@ public final class LabelLambda implements O5.e_2 {
   @Override
   public final Object invoke(final Object composer, final Object changed) {
     ((Integer) changed).intValue();
-    HabitUtils.showLabel(this.id_l, this.text_l, (N.p_2)composer, N.d_2.V(1));
+    ChartLegendKt.ChartLegend(this.id_l, this.text_l, (N.p_2)composer, N.d_2.V(1));
     return B5.o_2.a;
   }
 }
