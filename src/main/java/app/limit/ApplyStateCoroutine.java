@@ -1,12 +1,12 @@
 package app.limit;
 
-import B5.Unit;
-import F5.Continuation;
-import H5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import N.a0_2;
 import N.e0_2;
-import O5.Function2;
-import Y5.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.report.ReportSelector;
 import app.ring.RingUtils;
 
@@ -14,16 +14,16 @@ import app.ring.RingUtils;
  * Suspend body that applies the IndexHolder's index to selected with flag true. A null holder
  * makes it do nothing.
  */
-public final class ApplyStateCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IndexHolder ignoredIdx;
     public final e0_2 selected;
     public final a0_2 idxState;
 
     public ApplyStateCoroutine(IndexHolder indexHolder, e0_2 selected, a0_2 idxState, Continuation continuation) {
+        super(2, continuation);
         this.ignoredIdx = indexHolder;
         this.selected = selected;
         this.idxState = idxState;
-        super(2, continuation);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ApplyStateCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure delivered as the resume value is rethrown before any state is touched.
-        RingUtils.throwOnFailure(obj);
+        RingUtils.throwIfFailure(obj);
         IndexHolder indexHolder = this.ignoredIdx;
         if (indexHolder != null) {
             ReportSelector.applySelection(this.selected, this.idxState, indexHolder.index, true);

@@ -1,24 +1,24 @@
 package app.limit;
 
-import B5.Unit;
-import F5.Continuation;
-import H5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import N.e0_2;
-import O5.Function2;
+import kotlin.jvm.functions.Function2;
 import W.g_2;
-import Y5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ring.RingUtils;
 
-public final class SyncCountCoroutine extends SuspendLambda implements Function2 {
+public final class SyncCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final g_2 pickerEvents;
     public final e0_2 selected;
 
     public SyncCountCoroutine(int i, g_2 pickerEvents, e0_2 selected, Continuation continuation) {
+        super(2, continuation);
         this.index = i;
         this.pickerEvents = pickerEvents;
         this.selected = selected;
-        super(2, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure delivered as the resume value is rethrown before selected is read or written.
-        RingUtils.throwOnFailure(obj);
+        RingUtils.throwIfFailure(obj);
         e0_2 selected = this.selected;
         int current = selected.d();
         int index = this.index;

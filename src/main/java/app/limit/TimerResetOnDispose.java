@@ -6,7 +6,7 @@ package app.limit;
 public final class TimerResetOnDispose implements J1.d_2 {
 	public final N.f0_2 timerState;
 
-	public TimerResetOnDispose(J1.e_2 scope, N.f0_2 elapsedTimer) {
+	public TimerResetOnDispose(androidx.lifecycle.compose.LifecycleResumePauseEffectScope scope, N.f0_2 elapsedTimer) {
 		this.timerState = elapsedTimer;
 	}
 

@@ -1,0 +1,4 @@
+// Stands for androidx.lifecycle.LifecycleOwner (Kotlin callers).
+package androidx.lifecycle
+
+typealias v_2 = LifecycleOwner
