@@ -13,13 +13,13 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.account.sync.GuardUtils
 import app.prefs.BlockStore
-import app.prefs.EditResult
-import app.prefs.LimitRule
-import app.prefs.LimitValidator
+import app.prefs.ScheduleStatus as EditResult
+import app.prefs.Schedule as LimitRule
+import app.prefs.validate
 import app.prefs.UsageTracker
 import app.ui2.angleToIndex
-import app.ui3.LimitChecks
-import app.ui3.SetupScreens
+import app.prefs.checkEdit
+import app.ui3.checkPermissions
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
@@ -117,7 +117,7 @@ internal class ActionHandler(
             accumulatedMinutes.element =
                 (accumulatedMinutes.element + (if (step >= 360) step - 720 else step)).coerceIn(0, 1435)
             lastIndex.element = index
-            val snapped = UsageTracker.snapMinute(UsageTracker.secondaryInstance, accumulatedMinutes.element)
+            val snapped = UsageTracker.inst.snapToFiveMinutes(accumulatedMinutes.element)
             (p4 as (Int?) -> Unit)(snapped)
             Unit
         }
@@ -153,7 +153,7 @@ internal class ActionHandler(
             val grantStates = p2 as MutableState<Any?>
             val dismissTimePicker = p3 as () -> Unit
             val pm = p4 as PowerManager
-            grantStates.value = SetupScreens.collectGrantStates(ctx, pm)
+            grantStates.value = checkPermissions(ctx, pm)
             if (!newOn) dismissTimePicker()
             Unit
         }
@@ -182,17 +182,17 @@ internal class ActionHandler(
             // every rule turns off.
             val updated = edited.map { rule ->
                 val active = if (enable) {
-                    LimitValidator.validate(rule.copy(enabled = true)) == null
+                    validate(rule.copy(enabled = true)) == null
                 } else {
                     false
                 }
                 rule.copy(enabled = active)
             }
-            val now = BlockStore.now()
+            val now = BlockStore.localDateTimeNow()
             // Every edit must pass checkEdit. One failure refuses the whole batch and nothing is
             // saved.
             val allowed = edited.indices.all { i ->
-                LimitChecks.checkEdit(edited[i], updated[i], now) == EditResult.OK
+                checkEdit(edited[i], updated[i], now) == EditResult.OK
             }
             // allDisabled is set only when enabling left no rule enabled.
             val refused = p2 as MutableState<Boolean>
@@ -204,7 +204,7 @@ internal class ActionHandler(
                 val merged = (p4 as List<LimitRule>).map { rule ->
                     updated.firstOrNull { it.id == rule.id } ?: rule
                 }
-                BlockStore.saveLimitRules(merged)
+                BlockStore.saveSchedules(merged)
             }
             Unit
         }

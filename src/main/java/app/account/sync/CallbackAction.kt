@@ -4,21 +4,22 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.limit.FlagHandler
 import app.prefs.BlockStore
 import app.prefs.Schedule
-import app.prefs.SliderMode
+import app.prefs.Schedule as SliderMode
 import app.prefs.SliderTables
-import app.prefs.SlotStatus
+import app.prefs.ScheduleStatus as SlotStatus
 import app.theme.colors.AppColors
 import app.theme.colors.AppColorsKey
 import app.theme.colors.isDark
 import app.ui3.Destination
 import app.ui3.FalseOnDisposeCallback
-import app.ui3.PrayerScreens
+import app.prefs.checkEdit
 import app.ui2.OffsetAdjustJob
 import com.elbetia.app.service.GuardService
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +48,7 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
             }
             1 -> {
                 val displacement = p1 as Float
-                (first as CoroutineScope).launch(block = OffsetAdjustJob(second as r.d_2, displacement, null))
+                (first as CoroutineScope).launch { OffsetAdjustJob((second as r.d_2<Float, AnimationVector1D>).real, displacement).run() }
                 return Unit
             }
             2 -> {
@@ -84,7 +85,7 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 val mutableState4 = second as MutableState<Boolean>
                 // The flag is set when the changed slot's status is not OK at the current time;
                 // the schedule is saved only when the status is OK.
-                mutableState4.value = (PrayerScreens.slotStatus(schedule2, schedule3, BlockStore.nowDateTime()) != SlotStatus.OK)
+                mutableState4.value = (checkEdit(schedule2, schedule3, BlockStore.localDateTimeNow()) != SlotStatus.OK)
                 if (!mutableState4.value) {
                     BlockStore.saveSchedule(schedule3)
                 }
@@ -111,8 +112,8 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
                 val activity = second as ComponentActivity?
                 if (activity != null) {
                     val z1 = appColors.isDark
-                    val statusBarStyle = SystemBarStyle.auto(0, 0, FlagHandler(7, z1))
-                    val navigationBarStyle = SystemBarStyle.auto(AppColorsKey.lightScrim, AppColorsKey.darkScrim, FlagHandler(8, z1))
+                    val statusBarStyle = SystemBarStyle.auto(0, 0) { FlagHandler(7, z1)(it) as Boolean }
+                    val navigationBarStyle = SystemBarStyle.auto(AppColorsKey.lightScrim, AppColorsKey.darkScrim) { FlagHandler(8, z1)(it) as Boolean }
                     activity.enableEdgeToEdge(statusBarStyle, navigationBarStyle)
                 }
                 return scope.onDispose { }

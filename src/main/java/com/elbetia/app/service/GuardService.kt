@@ -56,7 +56,7 @@ import app.account.sync.GuardTask
 import app.account.sync.UsageReadTask as GuardTick
 import app.account.sync.GuardLimitReader as LimitCheck
 import app.account.sync.StartActivityTask as OverlayLaunch
-import guard.ScheduleExtras
+import app.account.sync.CallbackAction as ScheduleExtras
 
 import notifications.applyLedColor
 
@@ -500,7 +500,7 @@ class GuardService : Service() {
         }
     }
 
-    fun showBlock(pkg: String, reason: String, preFire: (Intent) -> Unit) {
+    fun showBlock(pkg: String, reason: String, preFire: (Intent) -> Any?) {
         val now = SystemClock.elapsedRealtime()
         // elapsedRealtime is used so a wall clock change cannot shorten or extend the 1.5 s gap.
         if (now - lastBlockTime < BLOCK_COOLDOWN_MS) { GuardControl.trace("block $pkg skipped (1.5 s)"); return }
