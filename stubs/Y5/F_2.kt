@@ -1,12 +1,14 @@
 // Stands for kotlinx.coroutines' BuildersKt: u launch(scope, context, block) (mask 1 leaves the context at its default),
-// D withContext(context, block).
+// D withContext(context, block); from a Kotlin coroutine body written out by hand, D(context, block, this) starts it.
 package Y5
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.EmptyCoroutineContext
 
 object F_2 {
@@ -16,4 +18,9 @@ object F_2 {
 
     @JvmStatic
     suspend fun D(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? = withContext(context, block)
+
+    @JvmName("withContextFrom")
+    @Suppress("UNCHECKED_CAST")
+    fun D(context: CoroutineContext, block: Any, completion: Continuation<Any?>): Any? =
+        suspend { withContext(context, block as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -6,23 +6,23 @@ import android.content.Context
  * Runs BlockedAppsUsageLoader on the Y5.N_2.b context and writes its result, including null, into
  * the scope's value.
  */
-class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2, val mBlockedAppsListState: N.a0_2, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
+class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2<Any?>, val mBlockedAppsListState: N.a0_2<Any?>, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
     var label: Int = 0
     var scope: Any? = null
 
-    override fun create(scope: Any?, completion: F5.d_2): F5.d_2 {
+    override fun create(scope: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         val mPerAppLimitState2 = this.mPerAppLimitState
         val mBlockedAppsListState2 = this.mBlockedAppsListState
-        val blockedAppsUsageFetch = BlockedAppsUsageFetch(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState2, mBlockedAppsListState2, completion)
+        val blockedAppsUsageFetch = BlockedAppsUsageFetch(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState2, mBlockedAppsListState2, completion as F5.d_2)
         blockedAppsUsageFetch.scope = scope
         return blockedAppsUsageFetch
     }
 
     override fun invoke(o1: Any?, o2: Any?): Any? {
-        return (create(o1 as N.n0_2, o2 as F5.d_2) as BlockedAppsUsageFetch).invokeSuspend(Unit)
+        return (create(o1 as N.n0_2, o2 as F5.d_2) as BlockedAppsUsageFetch).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val coroutineSingletons = G5.a_2.COROUTINE_SUSPENDED
         val i = this.label
         if (i == 0) {
@@ -43,7 +43,7 @@ class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, 
         } else if (i == 1) {
             val scope = this.scope as N.n0_2
             l5.u_2.b0(obj)
-            return finishSuspendUnit(scope, obj)
+            return finishSuspendUnit(scope, obj.getOrThrow())
         } else {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -29,6 +29,7 @@ import app.ui2.Spacing.getSpacing8
 import app.ui2.pressable
 import app.parcel.DismissTarget
 import app.prefs.BlockStore
+import com.elbetia.app.R
 
 public class ItemContent(
     private val containerColor: Color,
