@@ -6,7 +6,7 @@ class CellSemantics(
     private val firstSuffix: String,
     private val secondSuffix: String,
     private val secondPrefix: String,
-    private val action: (Any?, Any?) -> Any?,
+    private val action: O5.e_2,
     private val firstIndex: Int,
     private val secondIndex: Int
 ) : (F0.j_2) -> Unit {

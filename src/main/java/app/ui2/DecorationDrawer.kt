@@ -26,14 +26,14 @@ class DecorationDrawer(
                 // Gradient radius equals circle radius, so the colour fades to transparent exactly
                 // at the circle's edge.
                 drawCircle(
-                    Brush.radialGradient(listOf(colors.glowA, Color.Transparent), radius = radiusA, center = centerA),
+                    Brush.radialGradient(listOf(Color(colors.glowA.toULong()), Color.Transparent), radius = radiusA, center = centerA),
                     radius = radiusA,
                     center = centerA
                 )
                 val radiusB = w * 0.8f
                 val centerB = Offset(w * 0.95f, h * 0.6f)
                 drawCircle(
-                    Brush.radialGradient(listOf(colors.glowB, Color.Transparent), radius = radiusB, center = centerB),
+                    Brush.radialGradient(listOf(Color(colors.glowB.toULong()), Color.Transparent), radius = radiusB, center = centerB),
                     radius = radiusB,
                     center = centerB
                 )
@@ -46,8 +46,8 @@ class DecorationDrawer(
                 // Half the bar width as radius gives fully rounded ends.
                 val cornerRadius = CornerRadius(barWidth / 2, barWidth / 2)
                 val startY = h / 12f
-                drawRoundRect(colors.text, Offset(w * 2f / 12f, startY), Size(barWidth, barHeight), cornerRadius)
-                drawRoundRect(colors.text, Offset(w * 7.5f / 12f, startY), Size(barWidth, barHeight), cornerRadius)
+                drawRoundRect(Color(colors.text.toULong()), Offset(w * 2f / 12f, startY), Size(barWidth, barHeight), cornerRadius)
+                drawRoundRect(Color(colors.text.toULong()), Offset(w * 7.5f / 12f, startY), Size(barWidth, barHeight), cornerRadius)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import app.functions.Action
 import kotlin.math.abs
 
 class FlingSettleJob(

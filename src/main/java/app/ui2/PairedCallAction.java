@@ -29,23 +29,23 @@ public final class PairedCallAction implements a_2 {
         // each passes both values and returns TRUE.
         switch (this.kind) {
             case 0:
-                Integer incremented = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, first + 5);
+                Integer incremented = UsageTracker.Companion.getLogger().snapToFiveMinutes(first + 5);
                 Integer secondValue = second;
                 ((e_2) callback).invoke(incremented, secondValue);
                 return Boolean.TRUE;
             case 1:
-                Integer normalized = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, first - 5);
+                Integer normalized = UsageTracker.Companion.getLogger().snapToFiveMinutes(first - 5);
                 Integer sameSecond = second;
                 ((e_2) callback).invoke(normalized, sameSecond);
                 return Boolean.TRUE;
             case 2:
                 Integer firstValue = first;
-                Integer incrementedSecond = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, second + 5);
+                Integer incrementedSecond = UsageTracker.Companion.getLogger().snapToFiveMinutes(second + 5);
                 ((e_2) callback).invoke(firstValue, incrementedSecond);
                 return Boolean.TRUE;
             case 3:
                 Integer sameFirst = first;
-                Integer decrementedSecond = UsageTracker.normalizeMinute(UsageTracker.secondaryInstance, second - 5);
+                Integer decrementedSecond = UsageTracker.Companion.getLogger().snapToFiveMinutes(second - 5);
                 ((e_2) callback).invoke(sameFirst, decrementedSecond);
                 return Boolean.TRUE;
             default:
