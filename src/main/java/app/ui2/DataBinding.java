@@ -20,7 +20,7 @@ public final class DataBinding implements e_2 {
      * Always sets kind 0; flags is ignored. Here changedFlags is the first TimeUnitButton
      * argument, not the composer flags.
      */
-    public DataBinding(int changedFlags, boolean enabled, Z.o_2 data, a_2 extra, int flags) {
+    public DataBinding(int changedFlags, boolean enabled, androidx.compose.ui.Modifier data, a_2 extra, int flags) {
         this.kind = 0;
         this.changedFlags = changedFlags;
         this.enabled = enabled;
@@ -47,19 +47,19 @@ public final class DataBinding implements e_2 {
             case 0:
                 ((Integer) changed).intValue();
                 // Kind 0 passes the fixed value 3073 instead of deriving it from changedFlags.
-                TimePickerKt.TimeUnitButton(this.changedFlags, this.enabled, (Z.o_2) this.data, (a_2) this.extra, (p_2) composer, d_2.V(3073));
+                TimePickerKt.TimeUnitButton(this.changedFlags, this.enabled, (androidx.compose.ui.Modifier) this.data, (a_2) this.extra, (p_2) composer, d_2.V(3073));
                 data = o_2.a;
                 break;
             case 1:
                 ((Integer) changed).intValue();
                 Object limitItems = this.data;
-                SleepTimerScreens.showTimeLimitSection((List) limitItems, this.enabled, (m_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
+                SleepTimerScreens.INSTANCE.showTimeLimitSection((List) limitItems, this.enabled, (m_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
                 data = o_2.a;
                 break;
             default:
                 ((Integer) changed).intValue();
                 Object appItems = this.data;
-                SleepTimerScreens.showAppList((List) appItems, this.enabled, (a_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
+                SleepTimerScreens.INSTANCE.showAppList((List) appItems, this.enabled, (kotlin.jvm.functions.Function0) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
                 data = o_2.a;
                 break;
         }

@@ -3,9 +3,9 @@ package app.ui2;
 import app.prefs.BlockStore;
 import app.prefs.SettingWriter;
 import app.ui3.SetupScreens;
-import core.Unit;
+import kotlin.Unit;
 import functions.Action;
-import runtime.CountSource;
+import androidx.compose.runtime.MutableIntState;
 
 import java.util.Set;
 
@@ -15,9 +15,9 @@ import java.util.Set;
  */
 public final class ReadyAction implements Action {
     public final int kind;
-    public final CountSource counter;
+    public final MutableIntState counter;
 
-    public ReadyAction(CountSource countSource, int i) {
+    public ReadyAction(MutableIntState countSource, int i) {
         this.kind = i;
         this.counter = countSource;
     }
@@ -25,34 +25,34 @@ public final class ReadyAction implements Action {
     @Override // functions.Action
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        CountSource countSource = this.counter;
+        MutableIntState countSource = this.counter;
         switch (this.kind) {
             case 0:
-                countSource.setCount(1);
+                countSource.setIntValue(1);
                 return unit;
             case 1:
-                countSource.setCount(2);
+                countSource.setIntValue(2);
                 return unit;
             case 2:
                 Set set = SetupScreens.selectableIds;
                 // Kind 2 decrements with no lower bound.
-                countSource.setCount(countSource.getCount() - 1);
+                countSource.setIntValue(countSource.getIntValue() - 1);
                 return unit;
             case 3:
                 Set set2 = SetupScreens.selectableIds;
                 // Kind 3 stops at -1: 0 becomes -1, and -1 stays -1.
-                if (countSource.getCount() > -1) {
-                    countSource.setCount(countSource.getCount() - 1);
+                if (countSource.getIntValue() > -1) {
+                    countSource.setIntValue(countSource.getIntValue() - 1);
                 }
                 return unit;
             case 4:
-                countSource.setCount(-1);
+                countSource.setIntValue(-1);
                 return unit;
             default:
-                BlockStore blockStore = BlockStore.instance;
-                int count = countSource.getCount();
+                BlockStore blockStore = BlockStore.INSTANCE;
+                int count = countSource.getIntValue();
                 // Saves the count as read at this moment; later changes are not written.
-                BlockStore.edit(new SettingWriter(count, 2), true);
+                blockStore.edit(new SettingWriter(count, 2), true);
                 return unit;
         }
     }

@@ -1,14 +1,13 @@
 package app.ui2;
 
 import app.theme.colors.AppColors;
-import core.Unit;
-import foundation.Spacers;
+import kotlin.Unit;
+import w.c_2;
 import functions.ComposableContent;
-import material.Text;
-import runtime.Composer;
-import ui.EmptyModifier;
-import ui.Modifier;
-import units.DimensionsKt;
+import K.s1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import p2.f;
 
 /**
  * Text in the subText colour. Kind 0 shows plain text. Any other kind shows sized text, then a
@@ -34,7 +33,7 @@ public final class TextContent implements ComposableContent {
                 // this call is skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     AppColors appColors = this.colors;
-                    Text.Text(this.text, null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    s1_2.b(this.text, null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,16 +45,16 @@ public final class TextContent implements ComposableContent {
                     // holds, while the spacer and icon stay outside it.
                     composer2.startReplaceableGroup(-562521286);
                     String str = this.text;
-                    EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+                    Modifier emptyModifier = Modifier.Companion;
                     // A null text leaves only the spacer and the icon.
                     if (str != null) {
                         long j = this.colors.subText;
-                        long fontSize = DimensionsKt.sp(14);
+                        long fontSize = f.y(14);
                         Modifier modifierM = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
-                        Text.Text(this.text, modifierM, j, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 3120, 3120, 120816);
+                        s1_2.b(this.text, modifierM, j, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 3120, 3120, 120816);
                     }
-                    composer2.endReplaceableGroup(false);
-                    Spacers.spacer(composer2, androidx.compose.foundation.layout.c_2.l(emptyModifier, 4));
+                    composer2.endReplaceableGroup();
+                    c_2.b(composer2, androidx.compose.foundation.layout.c_2.l(emptyModifier, 4));
                     ComposeWidgetsKt.drawableIcon(0, composer2);
                 } else {
                     composer2.skipToGroupEnd();

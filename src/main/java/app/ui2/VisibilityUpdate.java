@@ -1,14 +1,13 @@
 package app.ui2;
 
 import app.ring.RingUtils;
-import async.Continuation;
-import concurrent.CoroutineScope;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import functions.ComposableContent;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableState;
-import runtime.MutableState2;
-import shapes.RoundedShape;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import suspend.BaseContinuation;
 
 /**
@@ -17,9 +16,9 @@ import suspend.BaseContinuation;
  */
 public final class VisibilityUpdate extends BaseContinuation implements ComposableContent {
     public final MutableState state;
-    public final MutableState2 visible;
+    public final MutableState visible;
 
-    public VisibilityUpdate(MutableState mutableState, MutableState2 mutableState2, Continuation continuation) {
+    public VisibilityUpdate(MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
         this.visible = mutableState2;
@@ -44,7 +43,7 @@ public final class VisibilityUpdate extends BaseContinuation implements Composab
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         RingUtils.throwIfFailure(obj);
         MutableState mutableState = this.state;
-        RoundedShape shape = ComposeWidgetsKt.roundedShape16;
+        RoundedCornerShape shape = ComposeWidgetsKt.roundedShape16;
         // Zero, negative values and NaN leave visible unchanged. The state must hold a Number, or
         // the cast throws.
         if (((Number) mutableState.getValue()).floatValue() > 0.0f) {
