@@ -1,6 +1,16 @@
 package app.ring
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import app.theme.colors.LocalAppColors
+import app.theme.colors.background
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import java.time.LocalDateTime
@@ -32,6 +42,12 @@ object RingUtils {
     @JvmStatic fun setIntState(state: MutableState<Any?>, value: Int) {
         state.value = value
     }
+
+    // Screens
+
+    /** A screen's frame: content on the page background, filling it, kept clear of the system bars. */
+    @JvmStatic @Composable fun ScreenScaffold(content: Function2<Composer, Int, Any?>) =
+        Box(Modifier.fillMaxSize().background(LocalAppColors.current.background).systemBarsPadding()) { content(currentComposer, 0) }
 
     // Continuation results
 

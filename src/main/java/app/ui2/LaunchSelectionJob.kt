@@ -4,10 +4,10 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.util.Selection
+import o0.a_2 as Selection
 
 class LaunchSelectionJob(
-    private val state: ListSource,
+    private val state: RingMetrics,
     private val selection: Selection,
     private val pageState: State<*>,
     private val scrollState: State<*>,

@@ -42,11 +42,8 @@ class RangeDialTest {
             val haptics = o0.b_2(LocalHapticFeedback.current)
             val knob = ColorPainter(Color.Red)
             Box(androidx.compose.ui.draw.a_2.a(Modifier.wrapContentSize(Alignment.TopStart).size(300.dp), ProgressRingDrawer(ring, end.value - start.value, start.value,
-                end.value, knob, knob, active)).pointerInput(Unit) {
-                val scope = this
-                s0.y_2.each(this) { it.dragRelease(ring, scope, haptics, start, end, N.h0_2(mutableStateOf(2)), active,
-                    N.e0_2.of(mutableIntStateOf(0)), onSelect) }
-            })
+                end.value, knob, knob, active)).pointerInput(Unit,
+                LaunchSelectionJob(ring, haptics, start, end, N.h0_2(mutableStateOf(2)), active, N.e0_2.of(mutableIntStateOf(0)), onSelect)))
         }
         settle()
 
