@@ -2,14 +2,17 @@ package app.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.functions.Callback
 import app.limit.AppRootContent
+import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.ui3.PrefsUpdater
 import app.ui3.SettingsSectionClick
-import app.ui3.showAppList
+import app.ui3.SleepTimerScreens.showAppList
 
 /**
  * payload must be a ComposableLambda for kind 0, a List for kind 1, and a Callback otherwise. A
@@ -27,13 +30,13 @@ class ComposeSlotBlock(
                 // Remembered so one RetryTimer survives recomposition while provided as
                 // labelCache.
                 val retry = remember { RetryTimer() }
-                CompositionLocalProvider(labelCache provides retry) {
-                    AppRootContent(payload as ComposableLambda, 2).invoke()
+                CompositionLocalProvider(LocalRetryTimer provides retry) {
+                    AppRootContent(payload as V.a_2, 2).invoke(N.p_2.of(currentComposer), 0)
                 }
             }
             1 -> {
                 val isWhitelistMode = BlockStore.isWhitelistMode()
-                showAppList(payload as List<*>, isWhitelistMode, null)
+                @Suppress("UNCHECKED_CAST") showAppList(payload as List<AppInfo>, isWhitelistMode) {}
             }
             else -> {
                 val cb = payload as Callback
@@ -41,15 +44,15 @@ class ComposeSlotBlock(
                 // Keyed on cb, so a new callback rebuilds each handler. Arguments 2 to 5
                 // distinguish the sections.
                 val onClick1 = remember(cb) { SettingsSectionClick(cb, 2) }
-                SettingsHeader(2131230865, title1, onClick = onClick1)
+                SettingsHeader(2131230865, title1) { onClick1() }
                 divider(60.dp)
                 val title2 = stringResource(2131755768)
                 val onClick2 = remember(cb) { SettingsSectionClick(cb, 3) }
-                SettingsHeader(2131230888, title2, onClick = onClick2)
+                SettingsHeader(2131230888, title2) { onClick2() }
                 divider(60.dp)
                 val title3 = stringResource(2131755500)
                 val onClick3 = remember(cb) { SettingsSectionClick(cb, 4) }
-                SettingsHeader(2131230859, title3, onClick = onClick3)
+                SettingsHeader(2131230859, title3) { onClick3() }
                 divider(60.dp)
                 val checked = BlockStore.isWeeklyOn()
                 // Not keyed, so it is created once per composition.

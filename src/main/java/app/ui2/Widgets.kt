@@ -56,6 +56,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
@@ -183,6 +184,13 @@ fun SettingsToggle(icon: Int, title: String, subtitle: String?, checked: Boolean
         SettingsRowLayout(icon, title, subtitle, Modifier.pressable(enabled) { onChange(!checked) }) {
             toggleSwitch(checked, { onChange(it) }, enabled)
         }
+    }
+
+/** The weekly-summary row of the settings menu: its switch turns the weekly notice on or off, the row opens its page. */
+@Composable
+fun ContentPanel(checked: Boolean, onCheckedChange: (Any?) -> Any?, onClick: () -> Any?) =
+    SettingsRowLayout(2131230859, stringResource(2131755938), null, Modifier.pressable { onClick() }) {
+        toggleSwitch(checked, { onCheckedChange(it) })
     }
 
 /** A row with icon, title and subtitle, and a trailing slot (or content beside them). */
