@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import app.common.CompareUtils
+import app.functions.Action
 
 /**
  * Card with an optional headline, optional supporting text and optional leading content above an
@@ -28,7 +30,7 @@ class LabeledIconContent(
     private val headlineSize: Long,
     private val supportingText: String?,
     private val supportingColor: Color,
-    private val leadingContent: ComposableLambda?,
+    private val leadingContent: SlotContent<ColumnScope>?,
     private val title: String,
     private val onClick: Action,
     private val onLongClick: Action,
