@@ -79,7 +79,7 @@ private fun RowSwitch(factory: SettingsRowFactory) {
 
 /** The plan's pace: the options offered (minutes the daily limit drops each day), the stored one picked. */
 @Composable
-fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Unit, selectedColor: Long) {
+fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
     BlockStore.changeSignal.intValue
     // ActionHandler2's plan-pace setter (its default branch).
     val setPace = remember { ActionHandler2(29) }

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.UiUtils;
+import app.settings.SettingsSectionsKt;
 
 public final class BoolModeLambda implements O5.e_2 {
   public final int mode_l;
@@ -23,18 +23,18 @@ public final class BoolModeLambda implements O5.e_2 {
 
     mode = mode_l;
     ((Integer) changed).intValue();
-    // Mode 0 renders StatusSection, and every other mode, negatives included, renders
-    // showDiagnosticsReport. Both receive the two booleans in order and N.d_2.V(1).
+    // Mode 0 renders the permissions section, and every other mode, negatives included, renders
+    // the diagnostics section. Both receive the two booleans in order and N.d_2.V(1).
     switch (mode) {
       
       case 0: 
       statusFlags = N.d_2.V(1);
-      UiUtils.StatusSection(first_l, second_l, (N.p_2)composer, statusFlags);
+      SettingsSectionsKt.ButtonsSection(first_l, second_l, (N.p_2)composer, statusFlags);
       break;
       
       default: 
       reportFlags = N.d_2.V(1);
-      UiUtils.showDiagnosticsReport(first_l, second_l, (N.p_2)composer, reportFlags);
+      SettingsSectionsKt.LayoutSection(first_l, second_l, (N.p_2)composer, reportFlags);
     }
     return B5.o_2.a;
   }
