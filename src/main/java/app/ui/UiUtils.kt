@@ -63,6 +63,16 @@ object UiUtils {
     @JvmStatic
     fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { SettingsScreen() }
 
+    /** One help entry (the FAQ list's): its question over its answer. */
+    @JvmStatic
+    fun showFaqItem(question: String, answer: String, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(question, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+            Text(answer, color = colors.textSecondary, fontSize = 14.sp)
+        }
+    }
+
     // Task reminders
 
     /** Posts one reminder for [task] on task_reminder_2 (one notice per task); a [repeating] one times out when its next slot comes. */

@@ -26,7 +26,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((d and 0x11) == 16 && c.D()) {
                     c.R()
                 } else {
-                    w.c_2.b(c, androidx.compose.foundation.layout.c_2.e(Z.l_2.a, 24))
+                    w.c_2.b(c, androidx.compose.foundation.layout.c_2.e(Z.l_2.a, 24f))
                 }
                 return Unit
             }
@@ -85,7 +85,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                         null,
                         item,
                         snapshotMutableState as Function0<*>,
-                        ContentSingletons.trailing,
+                        SettingsRowFactory.toggleBlockA,
                         c,
                         27648,
                         2,
@@ -175,7 +175,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     // The pattern matches branch 2 with SettingsSupplier(11), but there is no
                     // subtitle text and the trailing content is
-                    // ListFragmentSingletons.rowTrailing.
+                    // the reels buzz switch (SettingsRowFactory.emptyBlock).
                     val item = W5.f.M(2131755639, c)
                     c.X(-776144228)
                     var snapshotMutableState: Any? = c.M()
@@ -189,7 +189,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                         null,
                         null,
                         snapshotMutableState as Function0<*>,
-                        ListFragmentSingletons.rowTrailing,
+                        SettingsRowFactory.emptyBlock,
                         c,
                         27648,
                         6,
@@ -262,7 +262,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                     c.R()
                 } else {
                     // This is the same pattern as branch 5, using SettingsSupplier(12) and
-                    // ListFragmentSingletons.sectionTrailing.
+                    // the heads-up-at-end switch (SettingsRowFactory.toggleBlockB).
                     val item = W5.f.M(2131755316, c)
                     c.X(-572775611)
                     var snapshotMutableState: Any? = c.M()
@@ -276,7 +276,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                         null,
                         null,
                         snapshotMutableState as Function0<*>,
-                        ListFragmentSingletons.sectionTrailing,
+                        SettingsRowFactory.toggleBlockB,
                         c,
                         27648,
                         6,
