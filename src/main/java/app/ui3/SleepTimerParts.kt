@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -116,11 +117,10 @@ fun AppPickerRow(apps: List<AppInfo>, onPickApps: (Boolean) -> Unit, whitelist: 
     }
 }
 
-/** How strict sessions work: they can't be paused, and stopping takes a minute's wait. */
+/** The strict-session switch (ContentLambda2.subtitledRow), under how strict sessions work: they can't be paused, and stopping takes a minute's wait. */
 @Composable
 fun StrictModeHint() {
-    val colors = AppColorsKey.current
-    Text(stringResource(R.string.focus_strict_hint), color = colors.textSecondary, fontSize = 13.sp)
+    ContentLambda2.subtitledRow(w.w_2.a, N.p_2.of(currentComposer), 0)
 }
 
 /** The session's apps: their icons, then their names. */
