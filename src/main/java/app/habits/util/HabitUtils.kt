@@ -32,6 +32,16 @@ object HabitUtils {
     /** The task was done at or after [ms], so it does not need reminding. */
     fun isNotBefore(task: Task, ms: Long): Boolean = task.doneAt >= ms
 
+    /**
+     * [task] set to the slot starting at minute [primeScore] for [correlationValue] minutes (0 or less: open end),
+     * with a reminder at minute [remindAt] when [isBackgroundHit] (the reminder was set) or when [original] (the task
+     * as the editor opened it) had one, else with none, as the task editor saves. An unchanged task comes back equal.
+     */
+    fun adjustSchedule(task: Task, isBackgroundHit: Boolean, primeScore: Int, correlationValue: Int,
+                       original: Task? = null, remindAt: Int = primeScore): Task =
+        task.copy(remindMin = if (isBackgroundHit || original?.hasReminder() == true) remindAt else -1, winFrom = primeScore,
+            winTo = if (correlationValue > 0) (primeScore + correlationValue) % 1440 else -1)
+
     // Weekly summary alarm
 
     /** Arms WeeklyReceiver for the coming Sunday at 20:00; with the weekly summary off the alarm is cancelled. */
