@@ -6,7 +6,7 @@ class ListUpdateAction(
     private val kind: Int,
     private val item: Task2,
     private val state: androidx.compose.runtime.MutableState<Any?>
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * kind 0 deletes the task, 1 selects it, and any other value stores its id.
      */

@@ -2,6 +2,12 @@ package app.ui3
 
 import android.content.Context
 import app.layout.ListGroupScope
+import app.prefs.BlockStore
+import app.prefs.Summary
+import app.prefs.Task
+import app.prefs.TaskDoneComparator
+import app.prefs.WeeklySnapshot
+import com.elbetia.app.R
 import app.reels.util.getStringRes
 import widget.formatDuration
 import app.ui2.divider
@@ -41,14 +47,14 @@ private class SummaryGroupContent(
 
 
     /**
-     * Task list (kind 0). The context slot holds the app filter state, not a Context.
+     * Task list (kind 0). The context slot holds the state a tapped row stores its task's id in, not a Context.
      */
     constructor(
         data: List<Task>,
         palette: AppColors,
         timeMillis: Long,
         state: MutableState<Task?>,
-        context: MutableState<UsageStats.AppFilter?>
+        context: MutableState<Any?>
     ) : this(0, timeMillis, data, palette, state, context)
 
     @Composable
@@ -59,8 +65,8 @@ private class SummaryGroupContent(
             val data = data as List<Task>
             val palette = palette as AppColors
             val timeMillis = timeMillis
-            val state = state as MutableState<Task?>
-            val _state = context as MutableState<UsageStats.AppFilter?>
+            val state = state as MutableState<Any?>
+            val _state = context as MutableState<Any?>
             // With no tasks only this placeholder shows: the loop below has no rows to draw.
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
@@ -76,7 +82,7 @@ private class SummaryGroupContent(
                 .ofPattern("h:mm a", java.util.Locale.getDefault())
             // Rows are drawn from a sorted copy. A divider goes only between rows, so n rows get n
             // - 1 dividers.
-            data.sortedWith(TaskDoneComparator(now = timeMillis)).forEachIndexed { i, item ->
+            data.sortedWith(TaskDoneComparator(cutoff = timeMillis)).forEachIndexed { i, item ->
                 val t = item as Task
                 if (i > 0) divider()
                 // A task counts as done when doneAt is at or after timeMillis.
@@ -126,7 +132,7 @@ private class SummaryGroupContent(
             }
             divider()
             sectionHeader(getStringRes(R.string.brief_best_day),
-                BlockStore.formatDayLabel((weekly.weekStart + data.bestIndex - BlockStore.dayStart(0)).toInt(),
+                BlockStore.formatDay((weekly.weekStart + data.bestIndex - BlockStore.dayIndex(0)).toInt(),
                     "EEE, d MMM"))
             (state as List<Map.Entry<String, Long>>).firstOrNull()?.let {
                 // Only the first entry is shown. An empty list adds no row and no divider.

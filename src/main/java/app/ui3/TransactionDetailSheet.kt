@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.elbetia.app.R
 import app.components.HeaderIcon
 import app.ui2.Spacing.ListRowMinHeight
 import app.ui2.SecondaryButton
@@ -51,8 +51,10 @@ import app.dialogs.DialogActions
 import app.icons.checkIcon
 import app.prefs.Task2
 import app.prefs.UsageTracker
+import app.ui3.PermissionKind as AccessSetup
+import app.ui3.ActionHandler as PermissionRequestAction
 import app.prefs.formatMinutes
-import app.tasks.ToggleCallback
+import app.limit.MultiLambda as ToggleCallback
 import app.theme.colors.AppColors
 import app.theme.colors.iconTint
 import app.theme.colors.mutedText
@@ -70,7 +72,7 @@ import java.time.format.DateTimeFormatter
  * state.
  */
 class TransactionDetailSheet(
-    private val sheetOpen: MutableState<Boolean>,
+    private val sheetOpen: MutableState<Any?>,
     private val task: Task2,
     private val hasUsage: Boolean,
     private val c: AppColors,
@@ -89,7 +91,7 @@ class TransactionDetailSheet(
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                val headColor = if (hasUsage) c.subText else c.text
+                val headColor = if (hasUsage) c.textSecondary else c.textPrimary
                 Text(task.name, color = headColor, fontSize = 15.sp, fontWeight = FontWeight.Medium,
                     textDecoration = if (hasUsage) TextDecoration.LineThrough else null,
                     overflow = TextOverflow.Ellipsis, maxLines = 1)
@@ -99,8 +101,8 @@ class TransactionDetailSheet(
                     val meta = stringResource(R.string.app_use_metaA,
                         Instant.ofEpochMilli(task.doneAt).atZone(ZoneId.systemDefault()).format(fmt))
                     Text(meta, color = c.textSecondary, fontSize = 12.sp)
-                } else if (task.everyday()) {
-                    val every = stringResource(R.string.app_use_metaB1, UsageTracker.formatMinutesLong(task.everyMin))
+                } else if (task.everyday) {
+                    val every = stringResource(R.string.app_use_metaB1, UsageTracker.formatMinutes(task.everyMin))
                     // Window ends are minutes from midnight, so 540 is 09:00. A negative winFrom
                     // means there is no window. A set start with a negative end also falls through
                     // to the plain interval text.
@@ -119,7 +121,7 @@ class TransactionDetailSheet(
                     // A negative remindMin means no reminder, and then no second line is drawn
                     // under the name.
                     if (rem >= 0) {
-                        val s = stringResource(if (task.chunked) R.string.app_use_metaC2Chunk else R.string.app_use_metaC2SameDay,
+                        val s = stringResource(if (task.hasEveryMin) R.string.app_use_metaC2Chunk else R.string.app_use_metaC2SameDay,
                             formatMinutes(rem))
                         Text(s, color = c.textSecondary, fontSize = 12.sp)
                     }
@@ -133,7 +135,7 @@ class TransactionDetailSheet(
             Box(
                 Modifier.size(48.dp)
                     .toggleable(value = hasUsage, enabled = true, role = Role.Checkbox,
-                        onValueChange = remember(task) { ToggleCallback(task, 5) })
+                        onValueChange = remember(task) { ToggleCallback(task, 5) }::invoke)
                     .semantics { contentDescription = desc },
                 contentAlignment = Alignment.Center,
             ) {
@@ -189,7 +191,7 @@ class PermissionDialogContent(
             // With no keys, this check runs only when the dialog enters composition. A permission
             // granted while the dialog is still open is not picked up until the dialog is shown
             // again.
-            val needsExtra = remember { UsageTracker.needsExtraPermission(context) }
+            val needsExtra = remember { UsageTracker.isSideloaded(context) }
             if (needsExtra) {
                 Spacer(Modifier.height(12.dp))
                 Text(stringResource(2131755510), color = c.textSecondary, fontSize = 13.sp,
