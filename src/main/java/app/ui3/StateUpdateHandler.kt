@@ -6,8 +6,8 @@ package app.ui3
  */
 class StateUpdateHandler(
 
-    val first: N.a0_2,
-    val second: N.a0_2,
+    val first: N.a0_2<Any?>,
+    val second: N.a0_2<Any?>,
     val conversion: Int,
 
     ) : kotlin.jvm.functions.Function1<Any?, Unit> {

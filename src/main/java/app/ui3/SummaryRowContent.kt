@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
+import app.theme.colors.accentColor
 import app.theme.colors.textMuted
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
@@ -47,7 +48,7 @@ internal class SummaryRowContent(
 
         // Unselected cards always use the primary text colour; selected ones use accent when
         // highlighted, otherwise activeColor.
-        val value = if (!selected) theme.textPrimary else if (highlight) theme.accent else activeColor
+        val value = if (!selected) theme.textPrimary else if (highlight) theme.accentColor else activeColor
 
         Text(
             text = subtitle,

@@ -9,14 +9,14 @@ public final /* synthetic */ class TextFieldBlockFunction implements O5.e_2 {
     public final /* synthetic */ int f$3;
     public final /* synthetic */ String f$4;
     public final /* synthetic */ String f$5;
-    public final /* synthetic */ Z.o_2 f$6;
+    public final /* synthetic */ androidx.compose.ui.Modifier f$6;
     public final /* synthetic */ float f$7;
 
     /**
      * The constructor order differs from the field numbering. SettingsItem receives id, title,
      * subtitle, modifier, size and content in that order.
      */
-    public /* synthetic */ TextFieldBlockFunction(int id, String title, String subtitle, Z.o_2 modifier, float size, V.a_2 content, int changed, int defaults) {
+    public /* synthetic */ TextFieldBlockFunction(int id, String title, String subtitle, androidx.compose.ui.Modifier modifier, float size, V.a_2 content, int changed, int defaults) {
         this.f$2 = id;
         this.f$4 = title;
         this.f$5 = subtitle;

@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.runtime.MutableState
+import app.prefs.BlockStore
 
 /** Refreshes [timeState] with the current time every thirty seconds. */
 private class TimeTickerSuspend(val timeState: MutableState<java.time.LocalDateTime>) {
@@ -9,7 +10,7 @@ private class TimeTickerSuspend(val timeState: MutableState<java.time.LocalDateT
         // coroutine is cancelled.
         kotlinx.coroutines.delay(30_000)
         while (true) {
-            timeState.value = BlockStore.nowDateTime()
+            timeState.value = BlockStore.localDateTimeNow()
             kotlinx.coroutines.delay(30_000)
         }
     }
