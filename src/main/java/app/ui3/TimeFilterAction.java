@@ -31,12 +31,12 @@ public final /* synthetic */ class TimeFilterAction implements O5.a_2 {
 
     @Override // O5.a_2
     public final Object invoke() {
-        B5.o_2 unit = B5.o_2.a;
+        Object unit = B5.o_2.a;
         Object obj = this.f$1;
         int i = this.f$0;
         switch (this.$r8$classId) {
             case 0: {
-                List items = SleepTimerScreens.items;
+                List items = SleepTimerScreens.INSTANCE.getDurationOptions();
                 ((N.e0_2) obj).f(i);
                 return unit;
             }
@@ -44,12 +44,12 @@ public final /* synthetic */ class TimeFilterAction implements O5.a_2 {
                 ((N.e0_2) obj).f(i);
                 return unit;
             case 2: {
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 ((N.e0_2) obj).f(i);
                 return unit;
             }
             default:
-                BlockStore blockStore = BlockStore.instance;
+                BlockStore blockStore = BlockStore.INSTANCE;
                 Integer key = 3;
                 Integer boxed = Integer.valueOf(i);
                 ArrayList arrayList = (ArrayList) obj;
@@ -59,9 +59,9 @@ public final /* synthetic */ class TimeFilterAction implements O5.a_2 {
                 // result becomes the stored list.
                 ArrayList updated = contains ? C5.m_2.H0(arrayList, boxedAgain) : C5.m_2.J0(arrayList, boxedAgain);
                 // The result is stored under key 3 in a one-entry map and persisted through
-                // BlockStore.update.
+                // BlockStore.edit.
                 Map map = C5.z_2.R(new B5.h_2(key, updated));
-                BlockStore.update(new MultiLambda(map, 3), true);
+                blockStore.edit(new MultiLambda(map, 3), true);
                 return unit;
         }
     }
