@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * These are state setters picked by classId. Most set a fixed Boolean; some set null or a
- * DetailCallbacks value. Cases 1 and 2 set ints 3 and 2, and any other id flips the current value.
+ * PermissionKind value. Cases 1 and 2 set ints 3 and 2, and any other id flips the current value.
  */
 public final /* synthetic */ class StateResetAction implements O5.a_2 {
     public final /* synthetic */ int $r8$classId;
@@ -19,7 +19,7 @@ public final /* synthetic */ class StateResetAction implements O5.a_2 {
 
     @Override // O5.a_2
     public final Object invoke() {
-        B5.o_2 unit = B5.o_2.a;
+        Object unit = B5.o_2.a;
         N.a0_2 state = this.f$0;
         // Each call site fixes its classId, so renumbering cases changes which value a given
         // button sets.
@@ -65,18 +65,18 @@ public final /* synthetic */ class StateResetAction implements O5.a_2 {
                 state.setValue(null);
                 return unit;
             case 13: {
-                // Reading PrayerScreens.items does not affect the value set.
-                List items = PrayerScreens.items;
+                // Reading PrayerScreens.prayerSlots does not affect the value set.
+                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 14: {
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 15: {
-                List items = PrayerScreens.items;
+                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
@@ -99,10 +99,10 @@ public final /* synthetic */ class StateResetAction implements O5.a_2 {
                 state.setValue(null);
                 return unit;
             case 22:
-                state.setValue(DetailCallbacks.USAGE);
+                state.setValue(PermissionKind.USAGE);
                 return unit;
             case 23:
-                state.setValue(DetailCallbacks.OVERLAY);
+                state.setValue(PermissionKind.OVERLAY);
                 return unit;
             case 24:
                 state.setValue(null);
