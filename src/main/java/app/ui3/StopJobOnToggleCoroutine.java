@@ -9,7 +9,7 @@ public final class StopJobOnToggleCoroutine extends H5.i implements O5.e_2 {
     public final N.a0_2 visibleState;
     public final boolean cancelJob;
 
-	public StopJobOnToggleCoroutine(boolean cancelJob, N.a0_2 jobState, N.a0_2 visibleState, F5.d_2 completion) {
+	public StopJobOnToggleCoroutine(boolean cancelJob, N.a0_2 jobState, N.a0_2 visibleState, kotlin.coroutines.Continuation completion) {
 	    super(2, completion);
 		this.cancelJob = cancelJob;
         this.jobState = jobState;
@@ -18,10 +18,10 @@ public final class StopJobOnToggleCoroutine extends H5.i implements O5.e_2 {
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		G5.a_2 COROUTINE_SUSPENDED = G5.a_2.COROUTINE_SUSPENDED;
+		Object COROUTINE_SUSPENDED = G5.a_2.COROUTINE_SUSPENDED;
 		l5.u_2.b0(result);
 		if (!cancelJob) {
-			Y5.g0_2 activeJob = (Y5.g0_2) jobState.getValue();
+			kotlinx.coroutines.Job activeJob = (kotlinx.coroutines.Job) jobState.getValue();
 			if (activeJob != null) {
 				// A null job in jobState leaves nothing to cancel, so this branch then does
 				// nothing.
@@ -35,7 +35,7 @@ public final class StopJobOnToggleCoroutine extends H5.i implements O5.e_2 {
 	}
 
 	@Override
-	public final F5.d_2 create(Object value, F5.d_2 completion) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		final N.a0_2 jobState = this.jobState;
 		final N.a0_2 visibleState = this.visibleState;
 		return new StopJobOnToggleCoroutine(this.cancelJob, jobState, visibleState, completion);
@@ -45,6 +45,6 @@ public final class StopJobOnToggleCoroutine extends H5.i implements O5.e_2 {
 	public final Object invoke(Object p1, Object p2) {
 		// Every call builds a fresh copy through create and runs it once, so no state is shared
 		// between invocations.
-		return ((StopJobOnToggleCoroutine) create(p1, (F5.d_2) p2)).invokeSuspend(B5.o_2.a);
+		return ((StopJobOnToggleCoroutine) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(B5.o_2.a);
 	}
 }
