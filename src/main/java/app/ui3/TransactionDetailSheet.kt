@@ -56,6 +56,7 @@ import app.ui3.ActionHandler as PermissionRequestAction
 import app.prefs.formatMinutes
 import app.limit.MultiLambda as ToggleCallback
 import app.theme.colors.AppColors
+import app.ui2.ComposableContent
 import app.theme.colors.iconTint
 import app.theme.colors.mutedText
 import app.theme.colors.surface
