@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -49,6 +50,7 @@ import app.ui2.OutlineButton
 import app.ui2.PageHeader
 import app.ui2.PrimaryButton
 import app.ui2.Spacing
+import app.ui3.SettingsPage
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
@@ -62,6 +64,16 @@ object UiUtils {
     /** The settings tab, as the tab host and the composable singletons call it (changed flags, composer). */
     @JvmStatic
     fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { SettingsScreen() }
+
+    /** One help entry (the FAQ list's): its question over its answer. */
+    @JvmStatic
+    fun showFaqItem(question: String, answer: String, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(question, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+            Text(answer, color = colors.textSecondary, fontSize = 14.sp)
+        }
+    }
 
     // Task reminders
 
@@ -105,6 +117,19 @@ object UiUtils {
                 PrimaryButton(stringResource(R.string.login_google), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGoogle(context) }
                 OutlineButton(stringResource(R.string.login_guest), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGuest() }
             }
+        }
+    }
+
+    /**
+     * A legal link (the login's terms and privacy): [url] opens in the app that shows it, through [uriHandler]; with
+     * no such app, [onOpen] is handed the [page] to show the app's own copy.
+     */
+    @JvmStatic
+    fun openLegalLink(onOpen: (Any?) -> Any?, uriHandler: UriHandler, page: SettingsPage, url: String) {
+        try {
+            uriHandler.openUri(url)
+        } catch (e: IllegalArgumentException) {
+            onOpen(page)
         }
     }
 
