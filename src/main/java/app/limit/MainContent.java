@@ -200,7 +200,7 @@ public final class MainContent implements Function2 {
                 }
                 case 2: {
                     $composer.X(1271075839);
-                    List usageAllForCheck = ((UsageState) this.uiState.getValue()).getAllApps();
+                    List usageAllForCheck = ((UsageState) this.uiState.getValue()).getWeek();
                     BlockStore store = BlockStore.INSTANCE;
                     // Week stats always use the "blocked" set, even in whitelist mode, unlike kind
                     // 0.

@@ -94,7 +94,7 @@ class ScreenHost(private val controller: ActivityController<out ComponentActivit
     /** Taps the main screen's tab [label] in its tab bar. */
     fun tab(label: String) = click(withText(label).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab })
 
-    private fun click(nodes: List<SemanticsNode>) {
+    fun click(nodes: List<SemanticsNode>) {
         val target = nodes.firstNotNullOf { n ->
             generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         }
