@@ -91,8 +91,9 @@ class FocusSessionTest {
 
     @Test
     fun aStrictSessionStopsOnlyAfterAMinutesWait() {
-        BlockStore.edit({ it.putBoolean("focus_strict", true) }, true)
         focusTab()
+        tap("Strict sessions")
+        assertTrue(BlockStore.isFocusStrict())
         tap("Start")
         tap("Stop session")
         tap("Wait 60 s")
