@@ -703,8 +703,8 @@ object BlockStore {
      */
     fun isLimitEnabled(): Boolean = isPlanActivated() || prefs.getBoolean("limit_enabled", false)
 
-    /** Time until the daily limit starts over (the next day's start), or 0 with limits off. */
-    fun getCooldownMs(ctx: Context): Long = if (isLimitEnabled()) dayStartMs(1) - nowMillis() else 0L
+    /** Time until the daily limit starts over (the next day's start) once today's is used up, or 0. */
+    fun getCooldownMs(ctx: Context): Long = if (isLimitEnabled() && UsageTracker.assembleTodayUsage(ctx).let { UsageTracker.blockedUsageMs(ctx, it) >= UsageTracker.getBlockedUsageLimit(ctx, it) }) dayStartMs(1) - nowMillis() else 0L
 
     /** Turns the old single bedtime setting into a schedule. */
     fun migrateBedtime() {
