@@ -33,6 +33,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
@@ -57,6 +58,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import app.layout.ListGroupScope
 import app.prefs.BlockStore
 import app.prefs.activeNow
 import app.prefs.isExpired
@@ -454,7 +456,9 @@ fun StatsSection(day: Long) {
     editingId.value = ""
   }
 
-  var pendingDelete by remember { mutableStateOf<Task2?>(null) }
+  // The task a row asks to delete (SummaryGroupContent's rows hand it on); the dialog below confirms.
+  val pendingDeleteState = remember { mutableStateOf<Task2?>(null) }
+  var pendingDelete by pendingDeleteState
   val pending = pendingDelete
   if (pending != null) {
     ConfirmDialog(
@@ -492,18 +496,10 @@ fun StatsSection(day: Long) {
       }
     }
     AppCard {
-      tasks.forEach { task ->
-        HomeListRow(
-          task.name,
-          if (task.hasReminder()) {
-            // A task without a reminder gets an empty subtitle.
-            String.format(Locale.ROOT, "%02d:%02d", task.reminderMinute / 60, task.reminderMinute % 60)
-          } else "",
-          false,
-          isTaskDoneOn(task, day),
-          { editingId.value = task.id },
-        )
-      }
+      // The task rows (SummaryGroupContent's task list): a tapped name opens its editor (editingId), its box marks it
+      // done today (done from the day's start on), and the row asks to delete it (pendingDelete).
+      @Suppress("UNCHECKED_CAST")
+      SummaryGroupContent(tasks, colors, BlockStore.localNowMs(), pendingDeleteState, editingId as MutableState<Any?>).content_(ListGroupScope(this))
     }
   }
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 
 /** Content of two list groups, chosen by [kind]: the task list (0) and the summary rollup (1). */
-private class SummaryGroupContent(
+internal class SummaryGroupContent(
     val kind: Int,
     val timeMillis: Long,
     val data: Any?,

@@ -64,12 +64,15 @@ class HomeTabTest {
         val task = BlockStore.getTasks().single()
         assertEquals(listOf("Stretch", 1260), listOf(task.name, task.remindMin))
         assertEquals(1, text("Stretch").size)
-        assertEquals(1, text("21:00").size)
+        assertEquals(1, text("Reminder at 9:00 PM").size)
 
-        // Done now (as the task row's toggle stamps it), it counts as done today (out of the task and any running schedule).
-        BlockStore.saveTasks(listOf(task.copy(doneAt = System.currentTimeMillis())))
+        // The row's box marks it done today: stamped now, it counts as done (out of the task and any running schedule).
+        nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Stretch, not done") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+        assertTrue(BlockStore.getTasks().single().doneAt >= BlockStore.localNowMs())
         assertTrue(texts().any { it.startsWith("1/") })
+        assertEquals(1, nodes().count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Stretch, done") })
         started.destroy()
         settle()
     }
