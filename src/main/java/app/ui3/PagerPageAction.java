@@ -20,8 +20,8 @@ public final class PagerPageAction implements O5.a_2 {
   @Override
   public final Object invoke() {
     // the index one past the last option stands for "more"
-    if(this.index_o == SleepTimerScreens.durationOptions_l.size()) hasMore_o.setValue((Object)Boolean.TRUE);
-    else onPage_o.invoke(SleepTimerScreens.durationOptions_l.get(this.index_o));
+    if(this.index_o == SleepTimerScreens.INSTANCE.getDurationOptions().size()) hasMore_o.setValue((Object)Boolean.TRUE);
+    else onPage_o.invoke(SleepTimerScreens.INSTANCE.getDurationOptions().get(this.index_o));
     return B5.o_2.a;
   }
 }

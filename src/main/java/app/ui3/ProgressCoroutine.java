@@ -8,21 +8,21 @@ public final class ProgressCoroutine extends H5.i implements O5.e_2 {
     public final boolean enabled;
     public final N.d0_2 state;
 
-    public ProgressCoroutine(boolean enabled, N.d0_2 state, F5.d_2 continuation) {
+    public ProgressCoroutine(boolean enabled, N.d0_2 state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.state = state;
     }
 
     @Override
-    public final F5.d_2 create(Object obj, F5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each start gets a new instance carrying the same enabled and state.
         return new ProgressCoroutine(this.enabled, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProgressCoroutine lambda = (ProgressCoroutine) create((Y5.E_2) obj, (F5.d_2) obj2);
+        ProgressCoroutine lambda = (ProgressCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs at once. invokeSuspend always returns Unit and never the suspended marker.
         lambda.invokeSuspend(unit);
@@ -32,7 +32,7 @@ public final class ProgressCoroutine extends H5.i implements O5.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        G5.a_2 suspended = G5.a_2.COROUTINE_SUSPENDED;
+        Object suspended = G5.a_2.COROUTINE_SUSPENDED;
         l5.u_2.b0(obj);
         // When disabled, state is left untouched. When enabled, it is reset to 0.
         if (this.enabled) {

@@ -12,9 +12,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.geometry.ModifierLookup
-import app.habits.util.HabitUtils
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import app.theme.colors.AppColors
+import app.theme.colors.accentColor
 import app.theme.colors.textSecondary
 
 // kind 0 draws a progress ring, the other kinds a dashed horizontal marker line.
@@ -28,10 +29,10 @@ class ProgressRingDrawer(private val color: Long, private val progress: Float, p
                 // The 4 dp stroke, converted to pixels, is the width of both arcs; the 6 dp inset
                 // per side exceeds the 2 dp half-stroke, which keeps the ring inside the canvas.
                 val inset = with(scope) { stroke.dp.toPx() }
-                val topLeft = HabitUtils.packTwoFloats(with(scope) { padding.dp.toPx() } - inset / 2f + inset / 2f, with(scope) { padding.dp.toPx() })
+                val topLeft = Offset(with(scope) { padding.dp.toPx() } - inset / 2f + inset / 2f, with(scope) { padding.dp.toPx() })
                 // Width and height each lose 12 dp, 6 dp per side, so a 48 dp canvas gives 36 dp
                 // square arc bounds.
-                val size = ModifierLookup.packSize(scope.size.width - with(scope) { (padding * 2f).dp.toPx() }, scope.size.height - with(scope) { (padding * 2f).dp.toPx() })
+                val size = Size(scope.size.width - with(scope) { (padding * 2f).dp.toPx() }, scope.size.height - with(scope) { (padding * 2f).dp.toPx() })
                 // The track is a full circle in the given color at 16% alpha, drawn before the
                 // accent arc so the arc sits on top.
                 scope.drawArc(
@@ -47,7 +48,7 @@ class ProgressRingDrawer(private val color: Long, private val progress: Float, p
                 // sweeps 90° clockwise from the top, with rounded ends.
                 if (progress > 0f) {
                     scope.drawArc(
-                        color = palette.accent,
+                        color = palette.accentColor,
                         startAngle = -90f,
                         sweepAngle = progress * 360f,
                         useCenter = false,
@@ -63,8 +64,8 @@ class ProgressRingDrawer(private val color: Long, private val progress: Float, p
                 // the bottom: color 30 with progress 60 puts the line at half height, and equal
                 // values put it at the top edge.
                 val y = scope.size.height * (1f - color / progress)
-                val start = HabitUtils.packTwoFloats(0f, y)
-                val end = HabitUtils.packTwoFloats(scope.size.width, y)
+                val start = Offset(0f, y)
+                val end = Offset(scope.size.width, y)
                 // Dashes are 4 dp long with 3 dp gaps, 1 dp thick, with square-cut butt ends.
                 scope.drawLine(
                     color = palette.textSecondary,
@@ -78,8 +79,8 @@ class ProgressRingDrawer(private val color: Long, private val progress: Float, p
             else -> run {
                 val scope = (p as DrawScope)
                 val y = scope.size.height * (1f - color / progress)
-                val start = HabitUtils.packTwoFloats(0f, y)
-                val end = HabitUtils.packTwoFloats(scope.size.width, y)
+                val start = Offset(0f, y)
+                val end = Offset(scope.size.width, y)
                 scope.drawLine(
                     color = palette.textSecondary,
                     start = start,

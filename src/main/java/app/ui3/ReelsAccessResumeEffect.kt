@@ -3,12 +3,13 @@ package app.ui3
 import android.content.Context
 import android.provider.Settings
 import app.account.sync.AnalyticsHelper
+import app.limit.EmptyCallback
 import app.reels.util.ReelsUtilsKt
 
 class ReelsAccessResumeEffect(
     @JvmField val context: Context,
-    @JvmField val reelsEnabled: N.a0_2,
-    @JvmField val overlayGranted: N.a0_2,
+    @JvmField val reelsEnabled: N.a0_2<Any?>,
+    @JvmField val overlayGranted: N.a0_2<Any?>,
     @JvmField val kind: Int
 ) : O5.c_2 {
     override fun invoke(lifecycleScope: Any?): Any {
@@ -21,7 +22,7 @@ class ReelsAccessResumeEffect(
                 if ((reelsEnabled.value as Boolean) && (overlayGranted.value as Boolean)) {
                     AnalyticsHelper.logEvent(context, "reels_access", Pair("step", "on"))
                 }
-                return ResumeEffectResult(3)
+                return EmptyCallback()
             }
 
             else -> {
@@ -29,7 +30,7 @@ class ReelsAccessResumeEffect(
                 // Both flags are re-read on each call, so they follow changes the user made
                 // outside the app.
                 overlayGranted.value = Settings.canDrawOverlays(context)
-                return ResumeEffectResult(4)
+                return EmptyCallback()
             }
         }
     }

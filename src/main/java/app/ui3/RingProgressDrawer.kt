@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.theme.colors.AppColors
+import app.theme.colors.accentColor
 
 internal class RingProgressDrawer(
     private val color: Color,
@@ -38,7 +39,7 @@ internal class RingProgressDrawer(
         val progress = progressState.value * fraction
         if (progress > 0f) {
             scope.drawArc(
-                color = theme.accent,
+                color = theme.accentColor,
                 startAngle = -90f,
                 sweepAngle = 360f * progress,
                 useCenter = false,

@@ -20,6 +20,7 @@ import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.IconBadge
+import app.ui2.SlotContent
 import com.elbetia.app.R
 
 /**

@@ -39,6 +39,10 @@ object ReelsUtilsKt {
     @JvmStatic
     fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = app.reels.util.getFormattedStringRes(id, args, composer)
 
+    /** Whether the reels counter is on in Android's accessibility settings; the counter's own check of that and its switch. */
+    fun isServiceActive(ctx: Context): Boolean = W5.f.y(ctx)
+    fun isReelsAutoEnabled(ctx: Context): Boolean = app.reels.util.isReelsAutoEnabled(ctx)
+
     /** Opens Android's accessibility settings, where the reels counter is switched on. */
     @JvmStatic
     fun openAccessibilitySettings(ctx: Context) {
