@@ -703,6 +703,17 @@ object BlockStore {
      */
     fun isLimitEnabled(): Boolean = isPlanActivated() || prefs.getBoolean("limit_enabled", false)
 
+    fun setLimitEnabled(v: Boolean) = edit({ it.putBoolean("limit_enabled", v) }, true)
+
+    /** The daily limit in minutes is the day's goal (goal_min); the daily limit on opens is limit_count. */
+    fun getLimitMinutes(): Int = prefs.getInt("goal_min", 120)
+
+    fun setLimitMinutes(v: Int) = edit({ it.putInt("goal_min", v) }, true)
+
+    fun getLimitCount(): Int = prefs.getInt("limit_count", 0)
+
+    fun setLimitCount(v: Int) = edit({ it.putInt("limit_count", v) }, true)
+
     /** Time until the daily limit starts over (the next day's start), or 0 with limits off. */
     fun getCooldownMs(ctx: Context): Long = if (isLimitEnabled()) dayStartMs(1) - nowMillis() else 0L
 

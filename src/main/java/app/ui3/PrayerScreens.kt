@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -99,6 +101,11 @@ object PrayerScreens {
             PrayerListContent(colors, ArrayList(prayers), onEdit, items, requests, onSelect, expanded, toggle).content_(rows, prayers.isNotEmpty())
         }
     }
+
+    /** Blank space [height] dp tall between the prayer screens' parts (ModeLambda recomposes it). */
+    @JvmStatic
+    @Composable
+    fun VerticalSpacer(height: Long) = Spacer(Modifier.height(height.toInt().dp))
 
     /** One prayer's schedule: its window, then Save (checked by ScheduleCheckAction, then [onPick]) or Cancel ([onClose]). */
     @JvmStatic
