@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.elbetia.app.R
 import app.prefs.BlockStore
 import app.prefs.Schedule
-import app.prefs.ScheduleLogic
+import app.prefs.describeDays
+import app.prefs.formatMinutes
 import app.ui2.SettingsHeader
 import app.ui2.divider as ListDivider
 import java.util.Locale
@@ -64,14 +65,14 @@ class ProfileStatsContent(
         } else {
             val profTitle = stringResource(R.string.year_in_review_profession)
             val latest = latestEntry
-            val finalHeaderText = if (latest != null) ScheduleLogic.formatMinutes(latest.endMin) else fallbackText
+            val finalHeaderText = if (latest != null) formatMinutes(latest.endMin) else fallbackText
             val finalClickLast = remember(formatDate) { Action(formatDate, 11) }
             SettingsHeader(R.drawable.ic_work, profTitle, finalHeaderText, finalClickLast)
         }
         ListDivider(60.dp)
         val bestTitle = stringResource(R.string.year_in_review_favorite_reason)
         val best = latestEntry
-        val finalFavorite = if (best != null) ScheduleLogic.formatMinutes(best.startMin) else fallbackText
+        val finalFavorite = if (best != null) formatMinutes(best.startMin) else fallbackText
         val finalClickFav = remember(formatDate) { Action(formatDate, 12) }
         SettingsHeader(R.drawable.ic_heart_filled, bestTitle, finalFavorite, finalClickFav)
         ListDivider(60.dp)
@@ -81,7 +82,7 @@ class ProfileStatsContent(
             val dateFormatterFmt = remember { Callback(8) }
             val startDateFmt = dateFormatterFmt(busiest.startMin)
             val endDateFmt = dateFormatterFmt(busiest.endMin)
-            val daysDesc = ScheduleLogic.describeDays(busiest.days, Locale.getDefault())
+            val daysDesc = describeDays(busiest.days, Locale.getDefault())
             "$startDateFmt\u2013$endDateFmt \u00b7 $daysDesc"
         } else {
             null
