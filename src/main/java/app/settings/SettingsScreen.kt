@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import app.prefs.BlockStore
+import app.prefs.SettingWriter
 import app.prefs.UsageTracker
 import app.theme.colors.LocalAppColors
 import app.theme.colors.accentColor
@@ -67,7 +68,10 @@ fun SettingsScreen() {
             hasUsageAccess.value, hasServiceAccess.value,
             // Undoing settings (the hidden reset) is for when no plan holds the user to them.
             { !BlockStore.isPlanActivated() },
-            colors.cardBackground.value.toLong(), paces, {}, colors.accentColor.value.toLong(), {},
+            colors.cardBackground.value.toLong(), paces,
+            // A pace picked while no plan runs starts the plan at that pace (SettingWriter kind 6).
+            { if (!BlockStore.isPlanActivated()) BlockStore.edit(SettingWriter(BlockStore.getPlanSpeed(), 6), true) },
+            colors.accentColor.value.toLong(), {},
         )
     }
 }

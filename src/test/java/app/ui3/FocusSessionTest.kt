@@ -3,7 +3,6 @@ package app.ui3
 import android.os.Looper
 import android.provider.Settings
 import app.prefs.BlockStore
-import app.prefs.SettingWriter
 import app.limit.FlagHandler
 import androidx.compose.foundation.layout.Column
 import app.prefs.openFreshStore
@@ -114,10 +113,14 @@ class FocusSessionTest {
 
     @Test
     fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeftAndItsDay() {
-        // The plan activated (SettingWriter kind 6: no page of the app offers it yet), the daily limit split per app.
-        BlockStore.edit(SettingWriter(10, 6), true)
+        // The plan started from its settings page by picking a pace; the daily limit split per app (no page offers that).
         BlockStore.edit(FlagHandler(2, true), true)
-        focusTab()
+        screen = startApp()
+        screen.tab("Settings")
+        tap("Plan")
+        tap("10 min less each day")
+        assertEquals(10, BlockStore.getPlanSpeed())
+        screen.tab("Focus")
         sees("7 plan days left")
         assertTrue(BlockStore.isPlanSplitActive())
         // The plan card has no place on the main screen yet: composed alone, it counts its day from the activation.
