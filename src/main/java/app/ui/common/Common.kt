@@ -5,18 +5,9 @@ import android.provider.Settings
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Icon
@@ -35,14 +26,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.LocalAppColors
-import app.theme.colors.cardBackground
-import app.theme.colors.outline
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.AppDialog
 import app.ui2.ClockDial
+import app.ui2.PageFooter
 import app.ui2.PrimaryButton
-import app.ui2.Spacing
+import app.ui2.Section
+import app.ui2.glassBackground
 import app.ui2.isReducedMotion
 import com.elbetia.app.R
 import java.util.Locale
@@ -54,17 +45,11 @@ fun RowChevron() =
 
 /** A card's fill and hairline border, clipped to shape. */
 @Composable
-fun Modifier.cardSurface(shape: Shape): Modifier {
-    val colors = LocalAppColors.current
-    return clip(shape).background(colors.cardBackground).border(1.dp, colors.outline, shape)
-}
+fun Modifier.cardSurface(shape: Shape): Modifier = clip(shape).glassBackground(shape)
 
 /** Content on a card, spaced as the home screen's cards are. */
 @Composable
-fun AppCard(content: @Composable ColumnScope.() -> Unit) = Column(
-    Modifier.fillMaxWidth().cardSurface(RoundedCornerShape(16.dp)).padding(Spacing.cardPadding()),
-    verticalArrangement = Arrangement.spacedBy(Spacing.smallGap()), content = content,
-)
+fun AppCard(content: @Composable ColumnScope.() -> Unit) = Section(content)
 
 /** Fades in once, when first shown (at once when animations are off). */
 @Composable
@@ -85,7 +70,7 @@ fun rememberReveal(shown: Boolean): Animatable<Float, AnimationVector1D> {
 
 /** Room for the navigation bar under the last card of a page. */
 @Composable
-fun BottomInsetSpacer() = Spacer(Modifier.navigationBarsPadding().height(Spacing.bottomSpacing()))
+fun BottomInsetSpacer() = PageFooter()
 
 /** A minute of the day (or a count of minutes) picked on the dial, shown as hh:mm. */
 @Composable
@@ -104,10 +89,7 @@ fun PickerDialog(title: String, confirmText: String, onDismiss: () -> Unit, onCo
 fun PermissionBanner(hasUsageAccess: Boolean, hasServiceAccess: Boolean) {
     val colors = LocalAppColors.current
     val context = LocalContext.current
-    Column(
-        Modifier.fillMaxWidth().cardSurface(RoundedCornerShape(16.dp)).padding(Spacing.cardPadding()),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    AppCard {
         Text(stringResource(R.string.perm_banner_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         if (!hasUsageAccess) Text(stringResource(R.string.perm_banner_usage), color = colors.textSecondary, fontSize = 14.sp)
         if (!hasServiceAccess) Text(stringResource(R.string.perm_banner_service), color = colors.textSecondary, fontSize = 14.sp)
