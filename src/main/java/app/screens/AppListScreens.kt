@@ -20,7 +20,7 @@ import app.ui2.PrimaryButton
 import app.ui2.Spacing
 import com.elbetia.app.R
 
-/** The main tabs' app-list screens (project code; each joins with its callers). */
+/** The main tabs' app-list screens. */
 object AppListScreens {
     /**
      * The apps tab (the tab host's kind 3): the listed [apps] that are not blocked yet, each with its icon and

@@ -57,7 +57,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import widget.formatDuration
 
 /**
- * The app's UI helpers (project code; each joins with its callers). The parcel-reading members are
+ * The app's UI helpers. The parcel-reading members are
  * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
  */
 object UiUtils {
