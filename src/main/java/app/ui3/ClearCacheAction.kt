@@ -14,7 +14,7 @@ import app.account.sync.CloudAccount
 import app.prefs.BlockStore
 import com.elbetia.app.R
 import kotlin.coroutines.Continuation
-import coroutines.SuspendLambda
+import H5.i as SuspendLambda
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 

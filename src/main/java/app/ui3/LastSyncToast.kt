@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import app.account.sync.CloudAccount
 import com.elbetia.app.R
 import kotlin.coroutines.Continuation
-import coroutines.SuspendLambda
+import H5.i as SuspendLambda
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
