@@ -1,16 +1,8 @@
 package pairs;
 
-/** Stand-in for kotlin.Pair under an invented name (kotlin.Pair is final, so it hands on through toPair). */
-public final class ValuePair {
-    public final Object first;
-    public final Object second;
-
+/** Stand-in for kotlin.Pair under an invented name: the one pair type, B5.h_2 (toPair gives the real Pair). */
+public final class ValuePair extends B5.h_2<Object, Object> {
     public ValuePair(Object first, Object second) {
-        this.first = first;
-        this.second = second;
-    }
-
-    public kotlin.Pair<Object, Object> toPair() {
-        return new kotlin.Pair<>(first, second);
+        super(first, second);
     }
 }
