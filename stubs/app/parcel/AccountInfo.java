@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's PublicKeyCredentialCreationOptions, the options of UriRecord: the real one, read and written by its own creator. */
-public final class AccountInfo extends SafeParcelBase {
+public final class AccountInfo extends WrappedParcel<PublicKeyCredentialCreationOptions> {
     public static final Parcelable.Creator<AccountInfo> CREATOR = new Parcelable.Creator<AccountInfo>() {
         @Override
         public AccountInfo createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class AccountInfo extends SafeParcelBase {
         }
     };
 
-    public final PublicKeyCredentialCreationOptions value;
-
     public AccountInfo(PublicKeyCredentialCreationOptions value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

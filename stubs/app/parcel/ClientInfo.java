@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's PublicKeyCredentialRequestOptions, the options of UriBytesRecord: the real one, read and written by its own creator. */
-public final class ClientInfo extends SafeParcelBase {
+public final class ClientInfo extends WrappedParcel<PublicKeyCredentialRequestOptions> {
     public static final Parcelable.Creator<ClientInfo> CREATOR = new Parcelable.Creator<ClientInfo>() {
         @Override
         public ClientInfo createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class ClientInfo extends SafeParcelBase {
         }
     };
 
-    public final PublicKeyCredentialRequestOptions value;
-
     public ClientInfo(PublicKeyCredentialRequestOptions value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzai;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzai, an AuthenticationExtensions input (field 13): the real one, read and written by its own creator. */
-public final class ConfigRecord extends SafeParcelBase {
+public final class ConfigRecord extends WrappedParcel<zzai> {
     public static final Parcelable.Creator<ConfigRecord> CREATOR = new Parcelable.Creator<ConfigRecord>() {
         @Override
         public ConfigRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class ConfigRecord extends SafeParcelBase {
         }
     };
 
-    public final zzai value;
-
     public ConfigRecord(zzai value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.GoogleThirdPartyPaymentExtension;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's GoogleThirdPartyPaymentExtension, an AuthenticationExtensions input (field 10): the real one, read and written by its own creator. */
-public final class ExtraInfo extends SafeParcelBase {
+public final class ExtraInfo extends WrappedParcel<GoogleThirdPartyPaymentExtension> {
     public static final Parcelable.Creator<ExtraInfo> CREATOR = new Parcelable.Creator<ExtraInfo>() {
         @Override
         public ExtraInfo createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class ExtraInfo extends SafeParcelBase {
         }
     };
 
-    public final GoogleThirdPartyPaymentExtension value;
-
     public ExtraInfo(GoogleThirdPartyPaymentExtension value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

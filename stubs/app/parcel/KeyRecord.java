@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzad;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzad, an AuthenticationExtensions input (field 7): the real one, read and written by its own creator. */
-public final class KeyRecord extends SafeParcelBase {
+public final class KeyRecord extends WrappedParcel<zzad> {
     public static final Parcelable.Creator<KeyRecord> CREATOR = new Parcelable.Creator<KeyRecord>() {
         @Override
         public KeyRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class KeyRecord extends SafeParcelBase {
         }
     };
 
-    public final zzad value;
-
     public KeyRecord(zzad value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzak;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzak, an AuthenticationExtensions input (field 11): the real one, read and written by its own creator. */
-public final class LabelRecord extends SafeParcelBase {
+public final class LabelRecord extends WrappedParcel<zzak> {
     public static final Parcelable.Creator<LabelRecord> CREATOR = new Parcelable.Creator<LabelRecord>() {
         @Override
         public LabelRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class LabelRecord extends SafeParcelBase {
         }
     };
 
-    public final zzak value;
-
     public LabelRecord(zzak value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzab;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzab, an AuthenticationExtensions input (field 6): the real one, read and written by its own creator. */
-public final class SignRecord extends SafeParcelBase {
+public final class SignRecord extends WrappedParcel<zzab> {
     public static final Parcelable.Creator<SignRecord> CREATOR = new Parcelable.Creator<SignRecord>() {
         @Override
         public SignRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class SignRecord extends SafeParcelBase {
         }
     };
 
-    public final zzab value;
-
     public SignRecord(zzab value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

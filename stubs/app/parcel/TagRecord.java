@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzag;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzag, an AuthenticationExtensions input (field 9): the real one, read and written by its own creator. */
-public final class TagRecord extends SafeParcelBase {
+public final class TagRecord extends WrappedParcel<zzag> {
     public static final Parcelable.Creator<TagRecord> CREATOR = new Parcelable.Creator<TagRecord>() {
         @Override
         public TagRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class TagRecord extends SafeParcelBase {
         }
     };
 
-    public final zzag value;
-
     public TagRecord(zzag value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }

@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzz;
 
-import app.base.SafeParcelBase;
-
 /** Stands for play-services-fido's zzz, an AuthenticationExtensions input (field 5): the real one, read and written by its own creator. */
-public final class TokenRecord extends SafeParcelBase {
+public final class TokenRecord extends WrappedParcel<zzz> {
     public static final Parcelable.Creator<TokenRecord> CREATOR = new Parcelable.Creator<TokenRecord>() {
         @Override
         public TokenRecord createFromParcel(Parcel parcel) {
@@ -21,14 +19,7 @@ public final class TokenRecord extends SafeParcelBase {
         }
     };
 
-    public final zzz value;
-
     public TokenRecord(zzz value) {
-        this.value = value;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        value.writeToParcel(parcel, flags);
+        super(value);
     }
 }
