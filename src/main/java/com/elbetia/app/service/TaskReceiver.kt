@@ -108,7 +108,7 @@ class TaskReceiver : BroadcastReceiver() {
                 nm.createNotificationChannel(
                     NotificationChannel("task_reminder_2", context.getString(R.string.ch_task_reminder), NotificationManager.IMPORTANCE_HIGH)
                 )
-                // Request code 4 keeps this PendingIntent apart from the weekly one (code 6).
+                // Request code 4 keeps this PendingIntent apart from the weekly one (code 2).
                 // FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
                 val openIntent = PendingIntent.getActivity(
                     context, 4, Intent(context, MainActivity::class.java).putExtra("open_home", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP),

@@ -61,7 +61,7 @@ class WeeklyReceiver : BroadcastReceiver() {
                 val nm = context.getSystemService(NotificationManager::class.java)
                 if (nm != null) {
                     nm.createNotificationChannel(NotificationChannel("weekly_report", context.getString(R.string.ch_weekly), NotificationManager.IMPORTANCE_DEFAULT))
-                    val open = PendingIntent.getActivity(context, 6, Intent(context, MainActivity::class.java).putExtra("open_stats", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    val open = PendingIntent.getActivity(context, 2, Intent(context, MainActivity::class.java).putExtra("open_stats", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     // The summary is saved and listeners are signalled only when a
                     // NotificationManager is available.
                     BlockStore.prefs.edit { putString("weekly_last", msg) }
