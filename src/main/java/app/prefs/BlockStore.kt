@@ -230,9 +230,11 @@ object BlockStore {
     /** Starts the paused session again with its time left, when [canStart] (ActionCallback kind 1). */
     fun resumeSession(ctx: Context, canStart: Boolean) = app.limit.ActionCallback(1, ctx, canStart).invoke()
 
-    fun setDurationMinutes(minutes: Int) = edit({ it.putInt("focus_min", minutes) }, true)
+    /** The focus page's length picker (ActionHandler2 kind 17). */
+    fun setDurationMinutes(minutes: Int) = app.limit.ActionHandler2(17).invoke(minutes)
 
-    fun setWhitelist(v: Boolean) = edit({ it.putBoolean("whitelist_mode", v) }, true)
+    /** The focus page's blocked/allowed switch (ActionHandler2 kind 18, which takes 1 for allowed). */
+    fun setWhitelist(v: Boolean) = app.limit.ActionHandler2(18).invoke(if (v) 1 else 0)
 
     fun isFocusStrict(): Boolean = prefs.getBoolean("focus_strict", false)
     fun getFocusWallStartMs(): Long = prefs.getLong("s_wall", 0L)
