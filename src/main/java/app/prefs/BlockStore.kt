@@ -23,6 +23,7 @@ import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.crash.UncaughtHandler
+import app.habits.util.HabitUtils
 import app.reels.RefreshTask
 import app.refresh.AppRefresh
 import app.sched.SchedulerUtils
@@ -492,10 +493,10 @@ object BlockStore {
      * count from now or from the start of a later [date]. saveTasks re-arms the reminders.
      */
     fun saveTask(ctx: Context, task: Task?, name: String, date: LocalDate, startMin: Int, durationMin: Int, reminderMin: Int) {
-        val end = if (durationMin > 0) (startMin + durationMin) % 1440 else -1
         val since = maxOf(System.currentTimeMillis(), DayUtil.dayRange(date.toEpochDay(), ZoneId.systemDefault()).first)
-        saveTasks(if (task == null) getTasks() + Task(UUID.randomUUID().toString(), name, 0L, reminderMin, false, 0, startMin, end, since)
-            else getTasks().map { if (it.id == task.id) it.copy(name = name, remindMin = reminderMin, winFrom = startMin, winTo = end, since = since) else it })
+        fun edited(t: Task) = HabitUtils.adjustSchedule(t, reminderMin >= 0, startMin, durationMin, null, reminderMin).copy(name = name, since = since)
+        saveTasks(if (task == null) getTasks() + edited(Task(UUID.randomUUID().toString(), name, since))
+            else getTasks().map { if (it.id == task.id) edited(it) else it })
     }
 
     fun deleteTask(id: String) = saveTasks(getTasks().filterNot { it.id == id })
