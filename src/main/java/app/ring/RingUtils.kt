@@ -16,7 +16,7 @@ import app.prefs.Schedule
 import java.time.LocalDateTime
 
 /**
- * The app's ring helpers (project code; each joins with its callers). throwIfFailure is kotlin's Result
+ * The app's ring helpers. throwIfFailure is kotlin's Result
  * throwOnFailure under this class's name: a continuation's resumption value is a Result's inner value, so it is
  * rethrown when it holds a failure.
  */

@@ -23,7 +23,7 @@ import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 
 /**
- * The app's habit helpers (project code; each joins with its callers). keyEventToKey, keyActionToType and
+ * The app's habit helpers. keyEventToKey, keyActionToType and
  * packTwoFloats are compose ui's key and offset helpers under this class's name: they hand on to them.
  */
 object HabitUtils {
