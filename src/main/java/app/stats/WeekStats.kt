@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
 import app.prefs.UsageRow
+import app.ringer.getAppLabel
 import app.theme.colors.LocalAppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
@@ -100,7 +101,7 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
 @Composable
 private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) {
     val colors = LocalAppColors.current
-    val pm = LocalContext.current.packageManager
+    val ctx = LocalContext.current
     InfoCard(Modifier.fillMaxWidth()) {
         Text(BlockStore.formatDay(day.offset, "EEEE, d MMM"), color = colors.textSecondary, fontSize = 13.sp)
         Text(formatDuration(day.apps.filterKeys { it in blocked }.values.sum()), color = colors.textPrimary, fontSize = 24.sp,
@@ -114,7 +115,7 @@ private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) 
         if (verdict != null) Text(stringResource(verdict), color = colors.textSecondary, fontSize = 13.sp)
         if (!day.hasData) Text(stringResource(R.string.stats_day_empty), color = colors.textSecondary, fontSize = 13.sp)
         day.apps.filterKeys { it !in exempt }.entries.sortedByDescending { it.value }.forEach { (pkg, ms) ->
-            val label = try { pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString() } catch (e: Exception) { pkg }
+            val label = getAppLabel(ctx, pkg)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 AppIcon(pkg, label, 28.dp)
                 Spacer(Modifier.width(12.dp))
