@@ -78,4 +78,16 @@ class StoreJobTest {
         event("c", 6_000, UsageEvents.Event.ACTIVITY_RESUMED)
         assertEquals(mapOf("a" to 2_000L, "b" to 2_000L, "c" to 4_000L), UsageTracker.collectUsage(app, 0, 10_000))
     }
+
+    @Test
+    fun aSplitPickedOutrightOverridesAFlipAlreadyDue() {
+        Settings.Global.putInt(app.contentResolver, "boot_count", 7)
+        openFreshStore(app)
+        // A flip to split mode from tomorrow, two days on: it decides the mode.
+        BlockStore.edit(PlanSplitEditor(false, true), true)
+        ShadowSystemClock.advanceBy(Duration.ofDays(2))
+        assertTrue(BlockStore.isPlanSplitActive())
+        BlockStore.update({ it.copy(planSplitActive = false) }, true)
+        assertFalse(BlockStore.isPlanSplitActive())
+    }
 }
