@@ -576,7 +576,7 @@ object BlockStore {
             if (new.planDaysLeft != old.planDaysLeft) {
                 e.putLong("plan_activated_ms", getPlanActivatedMs() + (new.planDaysLeft - old.planDaysLeft) * 86_400_000L)
             }
-            if (new.planSplitPicked && !old.planSplitPicked) e.putLong("plan_split_picked", localNowMs())
+            if (new.planSplitPicked && !old.planSplitPicked) app.limit.ActionHandler2(7).invoke(e)
             // plan_split is written with any pending flip cleared, else a flip already due would still decide.
             if (new.planSplitActive != old.planSplitActive) app.limit.FlagHandler(2, new.planSplitActive).invoke(e)
             // A pending flip keeps the current mode today and takes the target from tomorrow.
