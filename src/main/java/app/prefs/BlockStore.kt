@@ -585,11 +585,7 @@ object BlockStore {
     }
 
     /** Wipes every setting (the hidden reset) and tells the screens. */
-    fun clearAll() {
-        prefs.edit().clear().apply()
-        changeSignal.intValue++
-        changeListener?.invoke()
-    }
+    fun clearAll() = edit({ it.clear() }, true)
 
     fun isTaskRemind(): Boolean = prefs.getBoolean("task_remind", false)
 
