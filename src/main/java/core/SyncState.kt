@@ -1,4 +1,4 @@
 package core
 
-/** CloudAccount's sync state holder; nothing reads from it yet. */
+/** CloudAccount's sync state holder. */
 class SyncState
