@@ -23,6 +23,7 @@ import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.crash.UncaughtHandler
+import app.habits.util.HabitUtils
 import app.reels.RefreshTask
 import app.refresh.AppRefresh
 import app.sched.SchedulerUtils
@@ -230,9 +231,11 @@ object BlockStore {
     /** Starts the paused session again with its time left, when [canStart] (ActionCallback kind 1). */
     fun resumeSession(ctx: Context, canStart: Boolean) = app.limit.ActionCallback(1, ctx, canStart).invoke()
 
-    fun setDurationMinutes(minutes: Int) = edit({ it.putInt("focus_min", minutes) }, true)
+    /** The focus page's length picker (ActionHandler2 kind 17). */
+    fun setDurationMinutes(minutes: Int) = app.limit.ActionHandler2(17).invoke(minutes)
 
-    fun setWhitelist(v: Boolean) = edit({ it.putBoolean("whitelist_mode", v) }, true)
+    /** The focus page's blocked/allowed switch (ActionHandler2 kind 18, which takes 1 for allowed). */
+    fun setWhitelist(v: Boolean) = app.limit.ActionHandler2(18).invoke(if (v) 1 else 0)
 
     fun isFocusStrict(): Boolean = prefs.getBoolean("focus_strict", false)
     fun getFocusWallStartMs(): Long = prefs.getLong("s_wall", 0L)
@@ -490,10 +493,10 @@ object BlockStore {
      * count from now or from the start of a later [date]. saveTasks re-arms the reminders.
      */
     fun saveTask(ctx: Context, task: Task?, name: String, date: LocalDate, startMin: Int, durationMin: Int, reminderMin: Int) {
-        val end = if (durationMin > 0) (startMin + durationMin) % 1440 else -1
         val since = maxOf(System.currentTimeMillis(), DayUtil.dayRange(date.toEpochDay(), ZoneId.systemDefault()).first)
-        saveTasks(if (task == null) getTasks() + Task(UUID.randomUUID().toString(), name, 0L, reminderMin, false, 0, startMin, end, since)
-            else getTasks().map { if (it.id == task.id) it.copy(name = name, remindMin = reminderMin, winFrom = startMin, winTo = end, since = since) else it })
+        fun edited(t: Task) = HabitUtils.adjustSchedule(t, reminderMin >= 0, startMin, durationMin, null, reminderMin).copy(name = name, since = since)
+        saveTasks(if (task == null) getTasks() + edited(Task(UUID.randomUUID().toString(), name, since))
+            else getTasks().map { if (it.id == task.id) edited(it) else it })
     }
 
     fun deleteTask(id: String) = saveTasks(getTasks().filterNot { it.id == id })
@@ -573,19 +576,16 @@ object BlockStore {
             if (new.planDaysLeft != old.planDaysLeft) {
                 e.putLong("plan_activated_ms", getPlanActivatedMs() + (new.planDaysLeft - old.planDaysLeft) * 86_400_000L)
             }
-            if (new.planSplitPicked && !old.planSplitPicked) e.putLong("plan_split_picked", localNowMs())
-            if (new.planSplitActive != old.planSplitActive) e.putBoolean("plan_split", new.planSplitActive)
+            if (new.planSplitPicked && !old.planSplitPicked) app.limit.ActionHandler2(7).invoke(e)
+            // plan_split is written with any pending flip cleared, else a flip already due would still decide.
+            if (new.planSplitActive != old.planSplitActive) app.limit.FlagHandler(2, new.planSplitActive).invoke(e)
             // A pending flip keeps the current mode today and takes the target from tomorrow.
             if (new.planSplitFlipPending) PlanSplitEditor(new.planSplitFlipStartReal, new.planSplitFlipTarget).invoke(e)
         }, notify)
     }
 
     /** Wipes every setting (the hidden reset) and tells the screens. */
-    fun clearAll() {
-        prefs.edit().clear().apply()
-        changeSignal.intValue++
-        changeListener?.invoke()
-    }
+    fun clearAll() = edit({ it.clear() }, true)
 
     fun isTaskRemind(): Boolean = prefs.getBoolean("task_remind", false)
 
