@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.theme.colors.AppColors
+import app.ui3.ScreenHost
+import app.ui3.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,23 +36,22 @@ class GridContentTest {
         }
     }
 
-    private fun cellSelected(view: androidx.compose.ui.platform.ComposeView, label: String) =
-        view.node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }
+    private fun cellSelected(screen: ScreenHost, label: String) =
+        screen.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }
             .config.getOrNull(SemanticsProperties.Selected)
 
     @Test
     fun tapOnACellSelectsIt() {
-        val view = compose(Screen())
-        assertEquals(true, cellSelected(view, "Cell 1"))
+        val screen = ScreenHost(Screen())
+        assertEquals(true, cellSelected(screen, "Cell 1"))
 
-        view.node { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Cell 5") }
+        screen.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Cell 5") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
 
         assertEquals(listOf(5), picked)
-        assertEquals(true, cellSelected(view, "Cell 5"))
-        assertEquals(false, cellSelected(view, "Cell 1"))
-        view.disposeComposition()
-        settle()
+        assertEquals(true, cellSelected(screen, "Cell 5"))
+        assertEquals(false, cellSelected(screen, "Cell 1"))
+        screen.dispose()
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.theme.colors.AppColors
+import app.ui3.ScreenHost
+import app.ui3.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +34,8 @@ class SegmentBarContentTest {
 
     @Test
     fun tapOnASegmentSelectsIt() {
-        val view = compose(Screen())
-        fun segment(label: String) = view.node { it.config.getOrNull(SemanticsProperties.Text) == listOf(AnnotatedString(label)) }
+        val screen = ScreenHost(Screen())
+        fun segment(label: String) = screen.nodes().single { it.config.getOrNull(SemanticsProperties.Text) == listOf(AnnotatedString(label)) }
         fun isSelected(label: String) = segment(label).config.getOrNull(SemanticsProperties.Selected)
 
         segment("Month").config[SemanticsActions.OnClick].action!!.invoke()
@@ -42,7 +44,6 @@ class SegmentBarContentTest {
         assertEquals(listOf(2), picked)
         assertEquals(true, isSelected("Month"))
         assertEquals(false, isSelected("Day"))
-        view.disposeComposition()
-        settle()
+        screen.dispose()
     }
 }

@@ -8,6 +8,8 @@ import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.theme.colors.AppColorsKey
 import app.ui.ListGroup
+import app.ui3.ScreenHost
+import app.ui3.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,18 +40,17 @@ class SettingsGroupTest {
     fun theToggleOfASettingsGroupWritesTheStore() {
         openFreshStore(RuntimeEnvironment.getApplication())
         val before = BlockStore.isHeadsUpOn()
-        val view = compose(Screen())
+        val screen = ScreenHost(Screen())
         listOf("ALERTS", "Heads-up", "5 min before", "Clock guard").forEach { text ->
-            view.node { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            screen.nodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         }
-        fun toggle() = view.node { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        fun toggle() = screen.nodes().single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(ToggleableState(before), toggle().config[SemanticsProperties.ToggleableState])
 
         toggle().config[SemanticsActions.OnClick].action!!.invoke()
         settle()
 
         assertEquals(!before, BlockStore.isHeadsUpOn())
-        view.disposeComposition()
-        settle()
+        screen.dispose()
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -22,7 +23,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import app.prefs.BlockStore
 import app.theme.colors.AppTheme
-import app.ui2.settle
 import com.elbetia.app.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
 /** The app from its start, set up already (past the login and the setup questions), as the launcher or a notice with [extras] opens it. */
 fun startApp(vararg extras: String): ScreenHost {
@@ -47,19 +50,23 @@ fun installApps(vararg apps: Pair<String, String>) = apps.forEach { (pkg, label)
 }
 
 /** A started activity's composed screen (the app's, or an entry point's in the app theme), read and tapped through its semantics. */
-class ScreenHost(private val controller: ActivityController<out ComponentActivity>) {
+class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
     /** [content] composed in the app theme in a started activity. */
     constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup().apply {
         get().setContent { AppTheme(content) }
     })
 
+    /** A decompiled screen body, handed to Compose through the bridge's composable lambda as the app's root content is. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(screen: O5.e_2) : this({ (V.a_2(1, true, screen) as @Composable () -> Unit)() })
+
     init { idle() }
 
-    /** The composed roots: the screen's, and an open dialog's. */
+    /** The composed roots: the screen's, and the open dialogs'. */
     private fun roots(): List<ViewRootForTest> {
         fun View.find(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find() }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.find()
-        return listOfNotNull(controller.get().findViewById<View>(android.R.id.content)!!.find(), dialog)
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return (listOf(controller.get().findViewById<View>(android.R.id.content)!!) + dialogs).mapNotNull { it.find() }
     }
 
     fun nodes(): List<SemanticsNode> {
@@ -73,6 +80,10 @@ class ScreenHost(private val controller: ActivityController<out ComponentActivit
     fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     fun sees(text: String) = assertTrue(text, withText(text).isNotEmpty())
+
+    /** The main screen's tab that is selected. */
+    fun selectedTab(): String = nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        .config[SemanticsProperties.Text].single().text
 
     /** The colour [text] is drawn in. */
     fun colorOf(text: String): Color = mutableListOf<TextLayoutResult>()

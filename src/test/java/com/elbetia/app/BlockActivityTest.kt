@@ -1,6 +1,5 @@
 package com.elbetia.app
 
-import android.app.Activity
 import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -9,12 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import androidx.activity.ComponentActivity
 import app.account.sync.GuardUtils
 import app.limit.NagMessages
 import app.limit.ReelTemplate
@@ -22,7 +16,8 @@ import app.limit.RuleTable
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
-import app.ui2.settle
+import app.ui3.settle
+import app.ui3.ScreenHost
 import com.elbetia.app.service.GuardService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,8 +48,8 @@ class BlockActivityTest {
     }
 
     /** Starts the activity as Android does for [intent]. */
-    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(cls, intent).also { started += it }.setup().get().also { settle() }
+    private fun start(cls: Class<out ComponentActivity>, intent: Intent) =
+        ScreenHost(Robolectric.buildActivity(cls, intent).also { started += it }.setup())
 
     /** What a test started ends with it: screens' compositions (and the break's ticker) leave no work on the main thread. */
     @After
@@ -62,14 +57,6 @@ class BlockActivityTest {
         started.forEach { it.destroy() }
         settle()
     }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
-        return (root as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
-    }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** The guard, started as GuardUtils.startGuard starts it, with usage access. */
     private fun startGuard(): GuardService {
@@ -98,11 +85,11 @@ class BlockActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(guard.ioThread!!.looper).idle()
         shadowOf(Looper.getMainLooper()).idle()
-        val activity = start(BlockActivity::class.java, nextStarted(BlockActivity::class.java)!!)
+        val screen = start(BlockActivity::class.java, nextStarted(BlockActivity::class.java)!!)
 
-        val shown = texts(activity)
+        val shown = screen.texts()
         assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
-        val line = activity.lineState.value
+        val line = (screen.controller.get() as BlockActivity).lineState.value
         assertTrue(line, line in shown && RuleTable.allRules.any {
             (it as ReelTemplate).template.replace("[app]", "Instagram").replace("[schedule]", "Study") == line
         })
@@ -112,18 +99,19 @@ class BlockActivityTest {
     fun limitBlockNagsInTheCoachsVoice() {
         // The guard's daily-limit block: pkg and reason only.
         BlockStore.prefs.edit().putInt("coach", 1).apply()
-        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+        val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+        val line = (screen.controller.get() as BlockActivity).lineState.value
         val stage = NagMessages.getProfile(1).limit
-        assertTrue(activity.lineState.value, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == activity.lineState.value })
-        assertTrue("Daily limit reached" in texts(activity) && activity.lineState.value in texts(activity))
+        assertTrue(line, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == line })
+        assertTrue("Daily limit reached" in screen.texts() && line in screen.texts())
     }
 
     @Test
     fun reelsBreakShowsTheTimeLeft() {
         // The intent ReelsService.showBlockScreen builds during a reels break (until on the store's guarded clock).
-        val activity = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
+        val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
             .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", BlockStore.nowMillis() + 630_000L))
-        assertTrue(texts(activity).toString(), "Reels break" in texts(activity) && "10 m left" in texts(activity))
+        assertTrue(screen.texts().toString(), "Reels break" in screen.texts() && "10 m left" in screen.texts())
     }
 
     @Test
@@ -146,13 +134,12 @@ class BlockActivityTest {
     fun pauseShowsTheDaysTimeLeftAndLetsTheAppThrough() {
         BlockStore.prefs.edit().putLong("plan_activated_ms", 0L).putBoolean("limit_enabled", true).putInt("goal_min", 45).apply()
         // The guard's pause gate starts it with the package.
-        val activity = start(PauseActivity::class.java, Intent(app, PauseActivity::class.java)
+        val screen = start(PauseActivity::class.java, Intent(app, PauseActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("pkg", pkg))
-        assertTrue(texts(activity).toString(), "You are opening Instagram" in texts(activity) && "45 m left today" in texts(activity))
+        assertTrue(screen.texts().toString(), "You are opening Instagram" in screen.texts() && "45 m left today" in screen.texts())
 
-        nodes(activity).single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Open Instagram" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.tap("Open Instagram")
         assertTrue(BlockStore.prefs.getLong("pause_grant_$pkg", 0L) > System.currentTimeMillis())
-        assertTrue(activity.isFinishing)
+        assertTrue(screen.controller.get().isFinishing)
     }
 }

@@ -2,11 +2,10 @@ package com.elbetia.app
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import app.ui2.settle
+import app.ui3.ScreenHost
+import app.ui3.settle
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,29 +18,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowServiceManager
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val started = mutableListOf<ScreenHost>()
 
     @Before
     fun freshInstall() = openFreshStore(app)
 
     @After
     fun finish() {
-        started.forEach { it.destroy() }
-        settle()
+        started.forEach { it.dispose() }
         System.clearProperty("googleid.account")
         System.clearProperty("googleid.name")
     }
 
-    private fun start() = launch().also { started += it }.get()
-
-    private fun MainActivity.tab() = nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
-        .config[SemanticsProperties.Text].single().text
+    private fun start() = ScreenHost(launch()).also { started += it }
 
     @Test
     fun aGuestAnswersTheQuestionsAndLandsOnTheMainScreen() {
@@ -56,7 +50,7 @@ class FirstRunTest {
         assertTrue("You're all set, friend!" in main.texts())
         main.tap("Next")
 
-        assertEquals("Home", main.tab())
+        assertEquals("Home", main.selectedTab())
         assertEquals("1", BlockStore.prefs.getString("onb2_0", null))
         assertEquals("2", BlockStore.prefs.getString("onb2_4", null))
         assertEquals(2, BlockStore.prefs.getInt("coach", -1))
@@ -68,7 +62,7 @@ class FirstRunTest {
         assertEquals(listOf("Fajr", 300, 345), listOf(fajr.name, fajr.startMin, fajr.endMin))
 
         // The next start goes straight to the main screen.
-        assertEquals("Home", start().tab())
+        assertEquals("Home", start().selectedTab())
     }
 
     @Test

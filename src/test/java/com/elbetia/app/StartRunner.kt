@@ -2,6 +2,7 @@ package com.elbetia.app
 
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
+import app.ui3.ScreenHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,6 @@ class StartRunner {
     fun start() {
         openFreshStore(RuntimeEnvironment.getApplication())
         BlockStore.prefs.edit().apply { list("start.prefs").forEach { putBoolean(it, true) } }.commit()
-        launch(*list("start.extras").toTypedArray()).get().texts().forEach(::println)
+        ScreenHost(launch(*list("start.extras").toTypedArray())).texts().forEach(::println)
     }
 }

@@ -1,10 +1,9 @@
 package com.elbetia.app
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import app.ui2.settle
+import app.ui3.settle
+import app.ui3.ScreenHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,26 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val started = mutableListOf<ScreenHost>()
 
     @Before
     fun freshInstall() = openFreshStore(RuntimeEnvironment.getApplication())
 
     @After
-    fun finish() {
-        started.forEach { it.destroy() }
-        settle()
-    }
+    fun finish() = started.forEach { it.dispose() }
 
-    private fun start(vararg extras: String) = launch(*extras).also { started += it }.get()
-
-    /** The main screen's tab that is selected. */
-    private fun MainActivity.tab() = nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
-        .config[SemanticsProperties.Text].single().text
+    private fun start(vararg extras: String) = ScreenHost(launch(*extras)).also { started += it }
 
     @Test
     fun aFreshInstallStartsAtTheLogin() {
@@ -49,14 +40,14 @@ class StartTest {
     fun onceSetUpTheMainScreenOpensOnHomeOrOnTheTabANoticeAsksFor() {
         BlockStore.prefs.edit().putBoolean("login_done", true).putBoolean("onboarded", true).commit()
         val home = start()
-        assertEquals("Home", home.tab())
+        assertEquals("Home", home.selectedTab())
         assertTrue("Tasks" in home.texts())
-        val main = launch("open_stats").also { started += it }
-        assertEquals("Stats", main.get().tab())
-        assertTrue("Daily usage" in main.get().texts())
+        val main = start("open_stats")
+        assertEquals("Stats", main.selectedTab())
+        assertTrue("Daily usage" in main.texts())
         // A notice opens it again (a new intent): its tab comes up.
-        main.newIntent(mainIntent("open_home"))
+        main.controller.newIntent(mainIntent("open_home"))
         settle()
-        assertEquals("Home", main.get().tab())
+        assertEquals("Home", main.selectedTab())
     }
 }
