@@ -1,14 +1,12 @@
 package app.limit
 
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.os.Process
 import androidx.compose.runtime.mutableStateOf
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
+import app.ui3.grantUsageAccess
+import app.ui3.installApps
+import app.ui3.usageEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,9 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,23 +24,16 @@ class BlockedAppsUsageLoaderTest {
     @Test
     fun goalIsSplitEvenlyAndTheOtherAppsStillUnderTheirShareAreListed() {
         val apps = mapOf("com.instagram.android" to "Instagram", "com.whatsapp" to "WhatsApp", "com.google.android.youtube" to "YouTube")
-        apps.forEach { (pkg, label) ->
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-                packageName = pkg
-                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-            })
-        }
+        installApps(*apps.toList().toTypedArray())
         openFreshStore(app)
         if (System.currentTimeMillis() - BlockStore.dayStartMs(0) < 2 * 3600_000L) ShadowSystemClock.advanceBy(Duration.ofHours(2))
         BlockStore.prefs.edit().putString("blocked", apps.keys.joinToString(",")).putInt("goal_min", 60).apply()
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val stats = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
+        grantUsageAccess()
         var at = BlockStore.dayStartMs(0) + 60_000L
         listOf("com.instagram.android" to 25, "com.whatsapp" to 10).forEach { (pkg, minutes) ->
-            stats.addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(at).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            usageEvent(pkg, at)
             at += minutes * 60_000L
-            stats.addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(at).setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
+            usageEvent(pkg, at, UsageEvents.Event.ACTIVITY_PAUSED)
         }
 
         val share = N.h0_2(mutableStateOf<Any?>(0L))

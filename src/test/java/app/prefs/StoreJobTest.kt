@@ -1,11 +1,10 @@
 package app.prefs
 
 import android.app.AlarmManager
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.os.Process
 import android.provider.Settings
+import app.ui3.grantUsageAccess
+import app.ui3.usageEvent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
 import java.time.LocalDateTime
 
@@ -66,16 +64,12 @@ class StoreJobTest {
 
     @Test
     fun usageCountsForegroundSpansPerApp() {
-        val ops = app.getSystemService(AppOpsManager::class.java)!!
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val stats = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
-        fun event(pkg: String, at: Long, type: Int) =
-            stats.addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(at).setEventType(type).build())
+        grantUsageAccess()
         // a was in front when the window opened; b came and went; c is still in front at the end.
-        event("a", 2_000, UsageEvents.Event.ACTIVITY_PAUSED)
-        event("b", 3_000, UsageEvents.Event.ACTIVITY_RESUMED)
-        event("b", 5_000, UsageEvents.Event.ACTIVITY_PAUSED)
-        event("c", 6_000, UsageEvents.Event.ACTIVITY_RESUMED)
+        usageEvent("a", 2_000, UsageEvents.Event.ACTIVITY_PAUSED)
+        usageEvent("b", 3_000)
+        usageEvent("b", 5_000, UsageEvents.Event.ACTIVITY_PAUSED)
+        usageEvent("c", 6_000)
         assertEquals(mapOf("a" to 2_000L, "b" to 2_000L, "c" to 4_000L), UsageTracker.collectUsage(app, 0, 10_000))
     }
 }

@@ -1,17 +1,16 @@
 package app.stats
 
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.os.Process
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.startApp
+import app.ui3.usageEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +38,13 @@ class WeekStatsTest {
 
     /** Usage access granted, and [usage] (day offset to app to minutes in front) reported as the device reports it. */
     private fun used(usage: Map<Int, List<Pair<String, Int>>>) {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val stats = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
+        grantUsageAccess()
         usage.forEach { (offset, list) ->
             var at = BlockStore.dayStartMs(offset) + 60_000L
             list.forEach { (pkg, minutes) ->
-                for (type in listOf(UsageEvents.Event.ACTIVITY_RESUMED, UsageEvents.Event.ACTIVITY_PAUSED)) {
-                    stats.addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(at).setEventType(type).build())
-                    if (type == UsageEvents.Event.ACTIVITY_RESUMED) at += minutes * 60_000L
-                }
+                usageEvent(pkg, at)
+                at += minutes * 60_000L
+                usageEvent(pkg, at, UsageEvents.Event.ACTIVITY_PAUSED)
             }
         }
     }

@@ -1,11 +1,15 @@
 package app.ui3
 
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
 
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -48,6 +53,18 @@ fun installApps(vararg apps: Pair<String, String>) = apps.forEach { (pkg, label)
     pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
         ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info } })
 }
+
+/** Usage access granted, as the user grants it in the system settings. */
+fun grantUsageAccess() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
+        .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+}
+
+/** A usage event for [pkg]'s activity at [at] ([type]: it came to front, or left it), as the device reports it through UsageStatsManager. */
+fun usageEvent(pkg: String, at: Long, type: Int = UsageEvents.Event.ACTIVITY_RESUMED) =
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager::class.java)!!)
+        .addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(at).setEventType(type).build())
 
 /** A started activity's composed screen (the app's, or an entry point's in the app theme), read and tapped through its semantics. */
 class ScreenHost(val controller: ActivityController<out ComponentActivity>) {

@@ -1,13 +1,7 @@
 package com.elbetia.app
 
-import android.app.AppOpsManager
-import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
-import android.os.Process
 import androidx.activity.ComponentActivity
 import app.account.sync.GuardUtils
 import app.limit.NagMessages
@@ -16,8 +10,11 @@ import app.limit.RuleTable
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
+import app.ui3.grantUsageAccess
+import app.ui3.installApps
 import app.ui3.settle
 import app.ui3.ScreenHost
+import app.ui3.usageEvent
 import com.elbetia.app.service.GuardService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ComponentController
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
+import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class BlockActivityTest {
@@ -40,10 +37,7 @@ class BlockActivityTest {
     private val started = mutableListOf<ComponentController<*, *>>()
 
     init {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Instagram" }
-        })
+        installApps(pkg to "Instagram")
         openFreshStore(app)
     }
 
@@ -60,32 +54,31 @@ class BlockActivityTest {
 
     /** The guard, started as GuardUtils.startGuard starts it, with usage access. */
     private fun startGuard(): GuardService {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantUsageAccess()
         GuardUtils.startGuard(app)
         return Robolectric.buildService(GuardService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             .also { started += it }.get()
     }
-
-    /** [front] comes to front at [time]. */
-    private fun resumed(front: String, time: Long) = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!).addEvent(
-        EventBuilder.buildEvent().setPackage(front).setClass("$front.Main").setTimeStamp(time).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
 
     private fun nextStarted(cls: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     @Test
     fun guardScheduleBlockShowsTheAppAndANudgeFromTheCatalog() {
         val now = BlockStore.localDateTimeNow()
-        val end = now.plusHours(1)
-        BlockStore.saveSchedule(Schedule("s", "Study", 0, "", now.hour * 60, end.hour * 60 + end.minute, 0, 127, setOf(pkg), true))
-        resumed(pkg, System.currentTimeMillis() - 1_000)
+        val start = now.minusHours(1)
+        val end = now.plusHours(1).withSecond(0).withNano(0)
+        BlockStore.saveSchedule(Schedule("s", "Study", 0, "", start.hour * 60 + start.minute, end.hour * 60 + end.minute, 0, 127, setOf(pkg), true))
+        usageEvent(pkg, System.currentTimeMillis() - 1_000)
         // The guard's first tick reads usage on its io thread and blocks the app in front.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         val guard = startGuard()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(guard.ioThread!!.looper).idle()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = start(BlockActivity::class.java, nextStarted(BlockActivity::class.java)!!)
+        val block = nextStarted(BlockActivity::class.java)!!
+        assertEquals(listOf(pkg, "schedule", "Study"), listOf("pkg", "reason", "name").map(block::getStringExtra))
+        assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), block.getLongExtra("until", 0))
+        val screen = start(BlockActivity::class.java, block)
 
         val shown = screen.texts()
         assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
@@ -122,7 +115,7 @@ class BlockActivityTest {
         // Four times today: another app in front, then the blocked one.
         val paused = (0 until 4).map { i ->
             for ((k, front) in listOf("com.notes", pkg).withIndex()) {
-                resumed(front, t0 + 2_000L * i + 1_000L * k)
+                usageEvent(front, t0 + 2_000L * i + 1_000L * k)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             }
             nextStarted(PauseActivity::class.java)

@@ -1,20 +1,16 @@
 package com.elbetia.app.service
 
 import android.app.ActivityManager
-import android.app.AppOpsManager
 import android.app.ApplicationExitInfo
 import android.app.NotificationManager
-import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
-import android.os.Process
 import app.account.sync.GuardUtils
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import app.prefs.Schedule
+import app.ui3.grantUsageAccess
+import app.ui3.installApps
+import app.ui3.usageEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,9 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
-import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class GuardJobTest {
@@ -43,8 +37,7 @@ class GuardJobTest {
         // A device has been up for more than the guard's 1.5 s block spacing (elapsed time starts near 0 here).
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         openFreshStore(app)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantUsageAccess()
     }
 
     @After
@@ -53,19 +46,7 @@ class GuardJobTest {
     }
 
     /** [pkg] comes to front [ago] ms before now. */
-    private fun front(pkg: String, ago: Long = 1_000) =
-        shadowOf(app.getSystemService(UsageStatsManager::class.java)!!).addEvent(
-            EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.Main").setTimeStamp(System.currentTimeMillis() - ago)
-                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build()
-        )
-
-    /** A launchable app, as the guard's app lists see it. */
-    private fun install(pkg: String) {
-        val pm = shadowOf(app.packageManager)
-        val activity = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(activity)
-        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
+    private fun front(pkg: String, ago: Long = 1_000) = usageEvent(pkg, System.currentTimeMillis() - ago)
 
     /** Starts the guard from the intent GuardUtils.startGuard sends. */
     private fun startGuard(): GuardService {
@@ -78,27 +59,6 @@ class GuardJobTest {
 
     private fun nextBlock(): Intent? = shadowOf(app).nextStartedActivity
         ?.takeIf { it.component?.className == "com.elbetia.app.BlockActivity" }
-
-    @Test
-    fun scheduleBlocksTheAppInFrontThroughTheUsageReader() {
-        val now = BlockStore.localDateTimeNow()
-        val start = now.minusHours(1)
-        val end = now.plusHours(1).withSecond(0).withNano(0)
-        BlockStore.saveSchedule(
-            Schedule("s", "Study", 0, "", start.hour * 60 + start.minute, end.hour * 60 + end.minute, 0, 127, setOf("com.game"), true)
-        )
-        front("com.game")
-        val service = startGuard()
-        // The first tick hands the usage read to the io thread, whose reply is applied on the main thread.
-        main.idle()
-        shadowOf(service.ioThread!!.looper).idle()
-        main.idle()
-        val block = nextBlock()!!
-        assertEquals("com.game", block.getStringExtra("pkg"))
-        assertEquals("schedule", block.getStringExtra("reason"))
-        assertEquals("Study", block.getStringExtra("name"))
-        assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), block.getLongExtra("until", 0))
-    }
 
     @Test
     fun dailyLimitWarnsAt80PercentThenBlocks() {
@@ -123,8 +83,7 @@ class GuardJobTest {
 
     @Test
     fun focusSessionInAllowListModeBlocksAppsOutsideTheList() {
-        install("com.notes")
-        install("com.chat")
+        installApps("com.notes" to "Notes", "com.chat" to "Chat")
         BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("whitelist_mode", true)
             .putString("allowed", "com.notes").apply()
         BlockStore.startFocus(30 * 60_000L, app, false)
