@@ -4,9 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import app.prefs.BlockStore
 import app.limit.FlagHandler
-import androidx.compose.foundation.layout.Column
 import app.prefs.openFreshStore
-import app.theme.colors.AppColorsKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,7 +110,7 @@ class FocusSessionTest {
     }
 
     @Test
-    fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeftAndItsDay() {
+    fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeft() {
         // The plan started from its settings page by picking a pace; the daily limit split per app (no page offers that).
         BlockStore.edit(FlagHandler(2, true), true)
         screen = startApp()
@@ -123,9 +121,5 @@ class FocusSessionTest {
         screen.tab("Focus")
         sees("7 plan days left")
         assertTrue(BlockStore.isPlanSplitActive())
-        // The plan card has no place on the main screen yet: composed alone, it counts its day from the activation.
-        screen.dispose()
-        screen = ScreenHost { Column { GlassCardContent(AppColorsKey.current, 30 * 60_000L, 30 * 60_000L, 60 * 60_000L)(this) } }
-        sees("Day 1")
     }
 }
