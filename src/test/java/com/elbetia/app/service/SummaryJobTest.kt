@@ -1,14 +1,11 @@
 package com.elbetia.app.service
 
 import android.app.AlarmManager
-import android.app.AppOpsManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.usage.UsageEvents
-import android.app.usage.UsageStatsManager
 import android.appwidget.AppWidgetManager
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
@@ -17,6 +14,8 @@ import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.MultiSetter
 import app.refresh.AppRefresh
+import app.ui3.grantUsageAccess
+import app.ui3.usageEvent
 import com.elbetia.app.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class SummaryJobTest {
@@ -74,14 +72,10 @@ class SummaryJobTest {
 
     @Test
     fun todayWidgetUpdateBindsTodaysFigures() {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantUsageAccess()
         val now = System.currentTimeMillis()
-        val stats = shadowOf(app.getSystemService(UsageStatsManager::class.java)!!)
-        stats.addEvent(EventBuilder.buildEvent().setPackage("com.instagram.android").setClass("Main").setTimeStamp(now - 90_000)
-            .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
-        stats.addEvent(EventBuilder.buildEvent().setPackage("com.instagram.android").setClass("Main").setTimeStamp(now - 30_000)
-            .setEventType(UsageEvents.Event.ACTIVITY_PAUSED).build())
+        usageEvent("com.instagram.android", now - 90_000)
+        usageEvent("com.instagram.android", now - 30_000, UsageEvents.Event.ACTIVITY_PAUSED)
         BlockStore.prefs.edit { putBoolean("limit_enabled", true).putInt("goal_min", 30) }
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(TodayWidget::class.java, R.layout.widget_today)
