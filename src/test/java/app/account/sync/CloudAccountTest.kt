@@ -1,8 +1,6 @@
 package app.account.sync
 
-import android.content.Context
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -14,7 +12,6 @@ import app.prefs.openFreshStore
 import app.ui3.RemoteRequestFlow
 import com.elbetia.app.R
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -28,11 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
@@ -47,32 +41,11 @@ class CloudAccountTest {
     @Before
     fun openStore() {
         openFreshStore(app)
-        // No Android keystore here, so the store opens on its plain fallback, which pauses backups;
-        // on a phone the encrypted store opens.
-        BlockStore.plainFallbackFlow.value = false
-        // As the app starts: Firebase's start-up provider makes the default app.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        // Robolectric's credential system service is a null proxy that never answers; as on a phone
-        // without one, androidx.credentials then asks the provider that the manifest names.
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        System.setProperty("googleid.account", "ada@example.com")
-        System.setProperty("googleid.name", "Ada Lovelace")
+        googleAccount("ada@example.com", "Ada Lovelace")
     }
 
     @After
-    fun closeStore() {
-        System.clearProperty("googleid.account")
-        System.clearProperty("googleid.name")
-    }
-
-    /** Runs the main looper, where Task listeners land, until [done] (20 s at most). */
-    private fun loopUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
-        }
-    }
+    fun closeStore() = forgetGoogleAccount()
 
     /** Runs [block] (off the main thread unless told) to its end. */
     private fun <T> drive(context: CoroutineContext = Dispatchers.IO, block: suspend () -> T): T {

@@ -1,12 +1,12 @@
 package com.elbetia.app
 
-import android.content.Context
-import android.os.Looper
+import app.account.sync.forgetGoogleAccount
+import app.account.sync.googleAccount
+import app.account.sync.loopUntil
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
 import app.ui3.settle
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,11 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
@@ -31,8 +28,7 @@ class FirstRunTest {
     @After
     fun finish() {
         started.forEach { it.dispose() }
-        System.clearProperty("googleid.account")
-        System.clearProperty("googleid.name")
+        forgetGoogleAccount()
     }
 
     private fun start() = ScreenHost(launch()).also { started += it }
@@ -67,19 +63,10 @@ class FirstRunTest {
 
     @Test
     fun googleSignInEndsTheLoginWithTheAccountsFirstName() {
-        // As CloudAccountTest signs in: the store on its encrypted form, Firebase made at start, the Google account picked.
-        BlockStore.plainFallbackFlow.value = false
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        System.setProperty("googleid.account", "ada@example.com")
-        System.setProperty("googleid.name", "Ada Lovelace")
+        googleAccount("ada@example.com", "Ada Lovelace")
         val main = start()
         main.tap("Continue with Google")
-        var waits = 0
-        while (!BlockStore.prefs.getBoolean("login_done", false) && waits++ < 20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
-        }
+        loopUntil { BlockStore.prefs.getBoolean("login_done", false) }
         settle()
         assertFalse(BlockStore.prefs.getBoolean("guest", true))
         assertEquals("Ada", BlockStore.getUserName())
