@@ -1,13 +1,12 @@
 package com.elbetia.app
 
-import android.content.Context
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import app.account.sync.forgetGoogleAccount
+import app.account.sync.googleAccount
+import app.account.sync.loopUntil
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
-import app.ui2.settle
-import com.google.firebase.provider.FirebaseInitProvider
+import app.ui3.ScreenHost
+import app.ui3.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,33 +14,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowServiceManager
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private val started = mutableListOf<ScreenHost>()
 
     @Before
     fun freshInstall() = openFreshStore(app)
 
     @After
     fun finish() {
-        started.forEach { it.destroy() }
-        settle()
-        System.clearProperty("googleid.account")
-        System.clearProperty("googleid.name")
+        started.forEach { it.dispose() }
+        forgetGoogleAccount()
     }
 
-    private fun start() = launch().also { started += it }.get()
-
-    private fun MainActivity.tab() = nodes().single { it.config.getOrNull(SemanticsProperties.Selected) == true }
-        .config[SemanticsProperties.Text].single().text
+    private fun start() = ScreenHost(launch()).also { started += it }
 
     @Test
     fun aGuestAnswersTheQuestionsAndLandsOnTheMainScreen() {
@@ -56,7 +46,7 @@ class FirstRunTest {
         assertTrue("You're all set, friend!" in main.texts())
         main.tap("Next")
 
-        assertEquals("Home", main.tab())
+        assertEquals("Home", main.selectedTab())
         assertEquals("1", BlockStore.prefs.getString("onb2_0", null))
         assertEquals("2", BlockStore.prefs.getString("onb2_4", null))
         assertEquals(2, BlockStore.prefs.getInt("coach", -1))
@@ -68,24 +58,15 @@ class FirstRunTest {
         assertEquals(listOf("Fajr", 300, 345), listOf(fajr.name, fajr.startMin, fajr.endMin))
 
         // The next start goes straight to the main screen.
-        assertEquals("Home", start().tab())
+        assertEquals("Home", start().selectedTab())
     }
 
     @Test
     fun googleSignInEndsTheLoginWithTheAccountsFirstName() {
-        // As CloudAccountTest signs in: the store on its encrypted form, Firebase made at start, the Google account picked.
-        BlockStore.plainFallbackFlow.value = false
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        System.setProperty("googleid.account", "ada@example.com")
-        System.setProperty("googleid.name", "Ada Lovelace")
+        googleAccount("ada@example.com", "Ada Lovelace")
         val main = start()
         main.tap("Continue with Google")
-        var waits = 0
-        while (!BlockStore.prefs.getBoolean("login_done", false) && waits++ < 20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
-        }
+        loopUntil { BlockStore.prefs.getBoolean("login_done", false) }
         settle()
         assertFalse(BlockStore.prefs.getBoolean("guest", true))
         assertEquals("Ada", BlockStore.getUserName())
