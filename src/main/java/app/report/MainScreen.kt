@@ -45,9 +45,9 @@ import app.theme.colors.background
 import app.ui3.AnimatedSheetContent
 import com.elbetia.app.R
 
-/** The tabs' labels and icons: the tab host's kinds (home, focus, stats, apps, session), then the settings. */
+/** The tabs' labels and icons: the tab host's kinds (home, focus, stats, schedules, session), then the settings. */
 private val tabs = listOf(R.string.main_tab_home to Icons.Filled.Home, R.string.main_tab_focus to Icons.Filled.Lock,
-    R.string.main_tab_stats to Icons.Filled.DateRange, R.string.main_tab_apps to Icons.Filled.List,
+    R.string.main_tab_stats to Icons.Filled.DateRange, R.string.schedules_title to Icons.Filled.List,
     R.string.main_tab_session to Icons.Filled.Person, R.string.main_tab_settings to Icons.Filled.Settings)
 
 /**

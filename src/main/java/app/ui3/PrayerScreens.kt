@@ -1,5 +1,5 @@
 /*
- * The prayer schedules: the list of the five daily prayers with today's status, and the editor of one prayer's
+ * The schedules: a schedule's row, the list of the five daily prayers with today's status, and the editor of one
  * schedule, saved through ScheduleCheckAction. Opening a prayer goes through the pending prayer
  * (NullFlagHolder.nullState), as a notice opening it would, and PrayerSelectionSuspend takes it.
  */
@@ -13,15 +13,24 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
@@ -36,6 +45,8 @@ import app.ui2.PrimaryButton
 import app.ui2.ScreenHeader
 import app.ui2.Spacing
 import app.ui2.TimeField
+import app.ui2.pressable
+import app.ui2.toggleSwitch
 import com.elbetia.app.R
 import java.time.Duration
 
@@ -59,7 +70,7 @@ object PrayerScreens {
      */
     @JvmStatic
     @Composable
-    fun PrayerScreen(items: List<Schedule>, onEdit: () -> Unit, onClose: () -> Unit) {
+    fun PrayerScreen(items: List<Schedule>, onEdit: () -> Any?, onClose: () -> Any?) {
         val context = LocalContext.current
         val colors = AppColorsKey.current
         BlockStore.changeSignal.intValue
@@ -98,7 +109,26 @@ object PrayerScreens {
                 val switched = s as Schedule
                 prayers.firstOrNull { it.id == switched.id }?.let { ScheduleCheckAction(null, false, it, switched, {}, refused, refused).invoke() }
             }
-            PrayerListContent(colors, ArrayList(prayers), onEdit, items, requests, onSelect, expanded, toggle).content_(rows, prayers.isNotEmpty())
+            PrayerListContent(colors, ArrayList(prayers), { onEdit() }, items, requests, onSelect, expanded, toggle).content_(rows, prayers.isNotEmpty())
+        }
+    }
+
+    /**
+     * One schedule's row (TimeRangeRowContent kind 1): its kind's icon, [title] and [subtitle]; a tap on the row runs
+     * [onOpen], the bin [onDelete], and the switch hands on whether the schedule is to be on ([onSwitch]).
+     */
+    @JvmStatic
+    fun LabeledSwitchRow(category: Int, title: String, subtitle: String, checked: Boolean, onDelete: O5.a_2, onOpen: O5.a_2,
+                         onSwitch: O5.c_2, composer: Composer, changed: Int, defaults: Int) = N.p_2.call(composer) {
+        val colors = AppColorsKey.current
+        Row(Modifier.fillMaxWidth().pressable { onOpen.invoke() }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painterResource(ScheduleSectionKt.iconForPrayer(category, composer, title)), null, Modifier.size(24.dp), tint = colors.textSecondary)
+            Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+                Text(title, color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                Text(subtitle, color = colors.textSecondary, fontSize = 13.sp)
+            }
+            IconButton({ onDelete.invoke() }) { Icon(Icons.Filled.Delete, stringResource(R.string.schedule_delete), tint = colors.textSecondary) }
+            toggleSwitch(checked, { onSwitch.invoke(it) })
         }
     }
 
@@ -110,7 +140,7 @@ object PrayerScreens {
     /** One prayer's schedule: its window, then Save (checked by ScheduleCheckAction, then [onPick]) or Cancel ([onClose]). */
     @JvmStatic
     @Composable
-    fun PrayerEditor(schedule: Schedule, items: List<Schedule>, onPick: () -> Unit, onClose: () -> Unit) {
+    fun PrayerEditor(schedule: Schedule, items: List<Schedule>, onPick: () -> Any?, onClose: () -> Any?) {
         val colors = AppColorsKey.current
         val start = remember(schedule.id) { mutableIntStateOf(schedule.startMin) }
         val end = remember(schedule.id) { mutableIntStateOf(schedule.endMin) }
@@ -126,7 +156,7 @@ object PrayerScreens {
                 Text(stringResource(if (existing.value) R.string.prayer_exists else R.string.prayer_running), color = colors.error, fontSize = 14.sp)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                ActionButton(stringResource(R.string.action_cancel), Modifier.weight(1f), onClick = onClose)
+                ActionButton(stringResource(R.string.action_cancel), Modifier.weight(1f), onClick = { onClose() })
                 PrimaryButton(stringResource(R.string.prayer_save), Modifier.weight(1f)) {
                     val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, enabled = true)
                     // A schedule saved before is checked against its stored form; a new one against its slot.

@@ -60,7 +60,7 @@ public final class TimeRangeRowContent implements O5.e_2 {
 	@Override
 	public final Object invoke(Object o1, Object o2)
 	{
-		B5.o_2 unit = B5.o_2.a;
+		Object unit = B5.o_2.a;
 		Object pickState = this.onPick;
 		N.a0_2 expanded = this.expandedState;
 		Object label = this.subtitle;
@@ -88,7 +88,7 @@ public final class TimeRangeRowContent implements O5.e_2 {
 						// With no range set, nothing is drawn in this branch.
 						if (range != null) {
 							composer.X(-725493863);
-							composer.V(947000834, range.id);
+							composer.V(947000834, range.getId());
 							PrayerScreens.PrayerEditor(this.timeRange, (List) row, (O5.a_2) pickState,
 									(O5.a_2) lazyRef, composer, 64);
 							composer.q(false);
@@ -108,8 +108,8 @@ public final class TimeRangeRowContent implements O5.e_2 {
 					composer.R();
 				} else {
 					List slots = PrayerScreens.prayerSlots;
-					final int earlyMin = this.timeRange.earlyMin;
-					final int startTime = timeRange.startMin;
+					final int earlyMin = this.timeRange.getEarlyMin();
+					final int startTime = timeRange.getStartMin();
 					final int adjustedStart = earlyMin;
 					// wrap the shifted start into a single day of minutes
 					int calculatedStart = startTime - adjustedStart;
@@ -126,7 +126,7 @@ public final class TimeRangeRowContent implements O5.e_2 {
 
 					Object startFormatted = formatter.invoke(startHour);
 					// The end minute is formatted as stored, without subtracting earlyMin.
-					Object endFormatted = formatter.invoke(this.timeRange.endMin);
+					Object endFormatted = formatter.invoke(this.timeRange.getEndMin());
 					String separator = " \u2013 ";
 					String middleSeparator = " \u00b7 ";
 					// label must be a String here. The text reads start, dash, end, dot, then the
@@ -167,9 +167,9 @@ public final class TimeRangeRowContent implements O5.e_2 {
 					}
 					O5.c_2 onPick = (O5.c_2) it;
 					composer.q(false);
-					final String title = this.timeRange.name;
-					final boolean enabled = this.timeRange.enabled;
-					PrayerScreens.LabeledSwitchRow(this.timeRange.category, title, schedule, enabled, onToggle, toggleAction, onPick, composer, 0, 0);
+					final String title = this.timeRange.getName();
+					final boolean enabled = this.timeRange.getEnabled();
+					PrayerScreens.LabeledSwitchRow(this.timeRange.getCategory(), title, schedule, enabled, onToggle, toggleAction, onPick, composer, 0, 0);
 				}
 				break;
 			}

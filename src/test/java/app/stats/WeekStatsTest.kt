@@ -87,14 +87,14 @@ class WeekStatsTest {
     }
 
     @Test
-    fun appsTabListsTheAppsLeftUnblockedAndItsPickOpensTheSessionTabWithTheBlockedOnes() {
+    fun schedulesTabListsTheAppsLeftUnblockedAndItsPickOpensTheSessionTabWithTheBlockedOnes() {
         installApps("com.instagram.android" to "Instagram", "org.notes" to "Notes")
         BlockStore.setBlockedApps(setOf("com.instagram.android"))
         used(mapOf(0 to listOf("com.instagram.android" to 45)))
         screen = startApp()
         screen.tab("Focus")
         screen.tap("Start")
-        screen.tab("Apps")
+        screen.tab("Schedules")
         assertTrue("Notes" in screen.texts() && "Instagram" !in screen.texts())
 
         screen.tap("Choose apps to block")

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.prefs.BlockStore
-import app.prefs.nightSchedule
 import app.prefs.openFreshStore
 import app.ui3.settle
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @Test
-    fun homeTabGreetsAddsATaskAndShowsSchedules() {
+    fun homeTabGreetsAddsATaskAndShowsSchedules() = atHour(10) {
         openFreshStore(RuntimeEnvironment.getApplication())
         BlockStore.prefs.edit().putString("user_name", "sam lee").commit()
         val screen = startApp()
@@ -26,10 +25,14 @@ class HomeTabTest {
 
         assertTrue(screen.texts().any { it.endsWith(", Sam") })
 
-        // A schedule from the night preset shows in the schedules card.
-        BlockStore.saveSchedule(nightSchedule(22, setOf("com.instagram.android"), "night")!!)
-        settle()
-        assertEquals(listOf("10:00 PM – 6:00 AM"), screen.texts().filter { it.startsWith("10:00 PM") })
+        // The schedules card opens the schedules; a prayer's preset window, saved there, shows in the card.
+        screen.tap("No schedules yet")
+        screen.tap("Prayer times")
+        screen.tap("Zuhr")
+        screen.tap("Save")
+        assertEquals(listOf("Zuhr" to (780 to 825)), BlockStore.getSchedules().map { it.name to (it.startMin to it.endMin) })
+        screen.tab("Home")
+        assertEquals(listOf("1:00 PM – 1:45 PM"), screen.texts().filter { it.startsWith("1:00 PM") })
 
         // The editor refuses an empty title: its confirm stays disabled.
         screen.tap("Add")

@@ -36,8 +36,24 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+/** Runs [block] in a time zone where it is [hour] o'clock now, so that schedules' windows are placed alike on every run. */
+fun <T> atHour(hour: Int, block: () -> T): T {
+    val zone = TimeZone.getDefault()
+    val utc = LocalTime.now(ZoneOffset.UTC)
+    val offset = Math.floorMod(hour * 60 - utc.hour * 60 - utc.minute + 720, 1440) - 720
+    TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(offset * 60)))
+    try {
+        return block()
+    } finally {
+        TimeZone.setDefault(zone)
+    }
+}
 
 /** The app from its start, set up already (past the login and the setup questions), as the launcher or a notice with [extras] opens it. */
 fun startApp(vararg extras: String): ScreenHost {

@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
  * kind selects the branch, and first/second are cast per branch, so a mismatched argument throws
  * ClassCastException on invoke.
  */
-class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
+class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -81,7 +81,8 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : (Any?) 
             3 -> {
                 val isEnabled = p1 as Boolean
                 val schedule2 = first as Schedule
-                val schedule3 = schedule2.copy(alarm = isEnabled)
+                // A schedule row's switch: the schedule switched on or off.
+                val schedule3 = schedule2.copy(enabled = isEnabled)
                 val mutableState4 = second as MutableState<Boolean>
                 // The flag is set when the changed slot's status is not OK at the current time;
                 // the schedule is saved only when the status is OK.
