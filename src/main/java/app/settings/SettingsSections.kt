@@ -77,7 +77,7 @@ private fun RowSwitch(factory: SettingsRowFactory) {
     factory.invoke(N.p_2.of(currentComposer), 0)
 }
 
-/** The plan's pace: the options offered (minutes the daily limit drops each day), the stored one picked. */
+/** The plan's pace (the options offered: minutes the daily limit drops each day, the stored one picked) and how its limit is shared. */
 @Composable
 fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
     BlockStore.changeSignal.intValue
@@ -94,6 +94,13 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
         ) {
             Text(option.label, color = if (selected) colors.onPrimary else colors.textPrimary, fontSize = 15.sp)
         }
+    }
+    // PrefsUpdater 13: the daily limit shared by the blocked apps (0) or split among them (1).
+    val setSplit = remember { PrefsUpdater(13) }
+    PageText(stringResource(R.string.plan_split_desc))
+    Rows {
+        OptionList(listOf(stringResource(R.string.plan_split_total), stringResource(R.string.plan_split_per_app)),
+            if (BlockStore.isPlanSplitActive()) 1 else 0, { setSplit(it) }, Modifier.padding(horizontal = 16.dp))
     }
 }
 

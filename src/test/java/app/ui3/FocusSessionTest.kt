@@ -3,10 +3,10 @@ package app.ui3
 import android.os.Looper
 import android.provider.Settings
 import app.prefs.BlockStore
-import app.limit.FlagHandler
 import app.prefs.openFreshStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,15 +111,25 @@ class FocusSessionTest {
 
     @Test
     fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeft() {
-        // The plan started from its settings page by picking a pace; the daily limit split per app (no page offers that).
-        BlockStore.edit(FlagHandler(2, true), true)
+        // The limit split per app before the plan runs (applied at once), then the plan started by picking a pace.
         screen = startApp()
         screen.tab("Settings")
         tap("Plan")
+        tap("A share of the limit for each app")
         tap("10 min less each day")
         assertEquals(10, BlockStore.getPlanSpeed())
         screen.tab("Focus")
         sees("7 plan days left")
         assertTrue(BlockStore.isPlanSplitActive())
+    }
+
+    @Test
+    fun whileThePlanRunsASplitPickWaitsForTheNextDay() {
+        screen = startApp()
+        screen.tab("Settings")
+        tap("Plan")
+        tap("10 min less each day")
+        tap("A share of the limit for each app")
+        assertFalse(BlockStore.isPlanSplitActive())
     }
 }
