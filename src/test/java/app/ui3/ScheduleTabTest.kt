@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {
     @Test
-    fun aRunningScheduleIsNeitherSwitchedOffNorDeletedAndAnIdleOneIsBoth() = atHour(10) {
+    fun aRowOpensItsEditorAndARunningScheduleIsNeitherSwitchedOffNorDeletedWhileAnIdleOneIs() = atHour(10) {
         openFreshStore(RuntimeEnvironment.getApplication())
         val apps = setOf("com.instagram.android")
         BlockStore.saveSchedule(Schedule("run", "Study", 3, "", 540, 720, 0, 127, apps, true))
@@ -29,6 +29,11 @@ class ScheduleTabTest {
         screen.sees("This change would end a block that is running now.")
         screen.click(listOf(switches()[1]))
         assertEquals(listOf(true, false), BlockStore.getSchedules().map { it.enabled })
+
+        // A row opens its schedule's editor in place of the list; Cancel brings the list back.
+        screen.tap("Gym")
+        screen.sees("Apps you block stay blocked for the whole window.")
+        screen.tap("Cancel")
 
         screen.click(listOf(bins()[0]))
         screen.tap("OK")
