@@ -139,9 +139,9 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
     fun tab(label: String) = click(withText(label).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab })
 
     fun click(nodes: List<SemanticsNode>) {
-        val target = nodes.firstNotNullOf { n ->
+        val target = nodes.firstNotNullOfOrNull { n ->
             generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        }
+        } ?: throw AssertionError("nothing to tap on a screen showing ${texts()}")
         if (!target.config.contains(SemanticsProperties.Disabled)) target.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
