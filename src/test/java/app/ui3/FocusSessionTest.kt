@@ -6,7 +6,6 @@ import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,15 +120,10 @@ class FocusSessionTest {
         screen.tab("Focus")
         sees("7 plan days left")
         assertTrue(BlockStore.isPlanSplitActive())
-    }
-
-    @Test
-    fun whileThePlanRunsASplitPickWaitsForTheNextDay() {
-        screen = startApp()
+        // While the plan runs, another pick waits for the next day: today's split stays.
         screen.tab("Settings")
         tap("Plan")
-        tap("10 min less each day")
-        tap("A share of the limit for each app")
-        assertFalse(BlockStore.isPlanSplitActive())
+        tap("One limit for all blocked apps")
+        assertTrue(BlockStore.isPlanSplitActive())
     }
 }
