@@ -91,7 +91,7 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val holder = W.g_2(rememberSaveableStateHolder())
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
-            if (selected.intValue == tabs.lastIndex) SettingsScreen()
+            if (selected.intValue == tabs.lastIndex) SettingsScreen(usageAccess.value, serviceOn.value)
             else MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
                 snapshot, live, limitOverride, usageOverride, usageAccess, serviceOn, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
             menu.value?.let { set ->

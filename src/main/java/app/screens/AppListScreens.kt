@@ -62,7 +62,7 @@ object AppListScreens {
             verticalArrangement = Arrangement.spacedBy(Spacing.gap()),
         ) {
             BackHeader(stringResource(R.string.schedules_title), Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.stats_back),
-                if (open) ({ close.invoke(); Unit }) else onBack, true)
+                { if (open) close.invoke() else onBack() }, true)
             TimeRangeRowContent(schedules, O5.a_2 { Unit }, close, editing.value, close, prayers).invoke(N.p_2.of(currentComposer), 0)
             if (!open) {
                 if (locked.value) Text(stringResource(R.string.prayer_running), color = colors.error, fontSize = 14.sp)

@@ -25,7 +25,6 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import app.prefs.BlockStore
 import app.prefs.SettingWriter
-import app.prefs.UsageTracker
 import app.theme.colors.LocalAppColors
 import app.theme.colors.accentColor
 import app.theme.colors.cardBackground
@@ -42,30 +41,22 @@ import app.ui3.SettingsSectionClick
 import com.elbetia.app.R
 
 /**
- * The settings tab: the settings pages, starting at the menu. It reads the two accesses blocking needs (usage access,
- * the reels counter's accessibility service) each time the screen resumes.
+ * The settings tab: the settings pages, starting at the menu, with the two accesses blocking needs (usage access, the
+ * reels counter's accessibility service) as the main screen last read them.
  */
 @Composable
-fun SettingsScreen() {
-    val context = LocalContext.current
+fun SettingsScreen(hasUsageAccess: Boolean, hasServiceAccess: Boolean) {
     val page = rememberSaveable { mutableStateOf(SettingsPage.MENU) }
     val previous = rememberSaveable { mutableStateOf(SettingsPage.MENU) }
     // Back at the menu the page before is forgotten, so back from the next page leads to the menu again.
     LaunchedEffect(page.value) { if (page.value == SettingsPage.MENU) previous.value = SettingsPage.MENU }
-    val hasUsageAccess = remember { mutableStateOf(false) }
-    val hasServiceAccess = remember { mutableStateOf(false) }
-    LifecycleResumeEffect(Unit) {
-        hasUsageAccess.value = UsageTracker.hasUsageAccess(context)
-        hasServiceAccess.value = W5.f.y(context)
-        onPauseOrDispose { }
-    }
     val colors = LocalAppColors.current
     // The plan's pace: how many minutes the daily limit drops each day.
     val paces = listOf(5, 10, 15, 20).map { OnboardingOption(stringResource(R.string.plan_pace, it), it) }
     BoxWithConstraints(Modifier.fillMaxSize()) {
         OnboardingBoxContent(
             page, rememberScrollState(), rememberScrollState(), rememberScrollState(), previous,
-            hasUsageAccess.value, hasServiceAccess.value,
+            hasUsageAccess, hasServiceAccess,
             // Undoing settings (the hidden reset) is for when no plan holds the user to them.
             { !BlockStore.isPlanActivated() },
             colors.cardBackground.value.toLong(), paces,

@@ -38,7 +38,6 @@ import androidx.core.app.NotificationCompat
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.Task
-import app.settings.SettingsScreen
 import app.screens.AppRow
 import app.theme.colors.LocalAppColors
 import app.theme.colors.accentColor
@@ -61,10 +60,6 @@ import widget.formatDuration
  * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
  */
 object UiUtils {
-    /** The settings tab, as the tab host and the composable singletons call it (changed flags, composer). */
-    @JvmStatic
-    fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { SettingsScreen() }
-
     /** One help entry (the FAQ list's): its question over its answer. */
     @JvmStatic
     fun showFaqItem(question: String, answer: String, composer: Composer, changed: Int) = N.p_2.call(composer) {
