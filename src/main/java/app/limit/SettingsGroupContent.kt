@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.prefs.AppSettings
+import app.prefs.BlockStore as AppSettings
 import widget.formatDuration
 import app.theme.colors.AppColors
 import app.theme.colors.primaryText
@@ -31,12 +31,12 @@ import app.ui2.SettingsRow
 import app.ui2.Spacing.cardPadding
 import app.ui2.Spacing.itemSpacing
 import app.ui2.Spacing.screenPadding
-import app.ui3.CallbackAction
+import app.ui3.SettingsSectionClick as CallbackAction
 import app.ui3.ContextAction
 import app.ui3.SettingsLambdas
 import app.ui3.StateSetter
 import app.ui3.StateToggle
-import app.ui3.ToggleRow
+import app.ui2.ComposeWidgetsKt.toggleRow as ToggleRow
 import app.widgets.ButtonSeparator
 import kotlinx.coroutines.CoroutineScope
 
@@ -121,12 +121,12 @@ class SettingsGroupContent {
                 val title = stringResource(2131755765)
                 val onAction = first as (Any?) -> Any?
                 val onFirst = remember(onAction) { CallbackAction(onAction, 7) }
-                IconSettingsRow(icon = 2131230869, title = title, onClick = onFirst)
+                IconSettingsRow(icon = 2131230869, title = title, onClick = { onFirst() })
                 val indent = 60.dp
                 SettingsDivider(indent)
                 val secondTitle = stringResource(2131755785)
                 val onSecond = remember(onAction) { CallbackAction(onAction, 8) }
-                IconSettingsRow(icon = 2131230868, title = secondTitle, onClick = onSecond)
+                IconSettingsRow(icon = 2131230868, title = secondTitle, onClick = { onSecond() })
                 SettingsDivider(indent)
                 val thirdTitle = stringResource(2131755798)
                 val coroutineScope = second as CoroutineScope
@@ -155,7 +155,7 @@ class SettingsGroupContent {
                         val modifier = Modifier.fillMaxWidth()
                         val context = second as Context
                         val onOpen = remember(context) { ContextAction(context, 10) }
-                        PrimaryButton(text = label, modifier = modifier, onClick = onOpen)
+                        PrimaryButton(text = label, modifier = modifier, onClick = { onOpen() })
                     }
                 }
             }
@@ -175,7 +175,7 @@ class SettingsGroupContent {
                 val outlineModifier = Modifier.fillMaxWidth()
                 val onPrimary = second as () -> Any?
                 val onOutlineClick = remember(onPrimary) { DeferredAction(onPrimary, 4) }
-                OutlineButton(text = outlineLabel, modifier = outlineModifier, onClick = onOutlineClick)
+                OutlineButton(text = outlineLabel, modifier = outlineModifier, onClick = { onOutlineClick() })
                 ButtonSeparator()
                 Spacer(Modifier.height(8.dp))
                 val label = stringResource(2131755646)
@@ -183,7 +183,7 @@ class SettingsGroupContent {
                 val context = target as Context
                 // Rebuilt only when the context changes.
                 val onOpen = remember(context) { ContextAction(context, 11) }
-                PrimaryButton(text = label, modifier = modifier, onClick = onOpen)
+                PrimaryButton(text = label, modifier = modifier, onClick = { onOpen() })
             }
         }
     }

@@ -10,6 +10,7 @@
  */
 package app.prefs
 
+import app.account.sync.CloudAccount
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
@@ -451,6 +452,12 @@ object BlockStore {
         changeSignal.intValue++
         changeListener?.invoke()
     }
+
+    /** Guest mode: the app is used without an account, so nothing is backed up. */
+    fun isGuestMode(): Boolean = prefs.getBoolean("guest", false)
+
+    /** Whether a Google account is signed in, whose cloud copy the settings are backed up to. */
+    fun isRegistered(): Boolean = CloudAccount.isSignedIn
 
     fun setHeadsUpOn(v: Boolean) {
         prefs.edit { putBoolean("hu_on", v) }

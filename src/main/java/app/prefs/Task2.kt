@@ -16,6 +16,7 @@ data class Task2(
     /**
      * everyMin of 0 or less means the task does not repeat.
      */
+    @get:JvmName("hasEveryMin")
     val hasEveryMin get() = everyMin > 0
 
     /** A reminder is set; reminderMinute is its minute of the day. */

@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -23,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import app.limit.SettingsGroupContent
 import app.prefs.BlockStore
 import app.prefs.SettingWriter
 import app.theme.colors.LocalAppColors
@@ -105,9 +107,8 @@ fun SettingsMenu(usage: Boolean, service: Boolean, canUndo: Boolean, onNavigate:
     Rows {
         SettingsHeader(2131230871, stringResource(2131755775)) { onNavigate(SettingsPage.PROFILE) }
         divider(60.dp)
-        SectionRow(2131230876, stringResource(2131755785), null, open, 8)
-        divider(60.dp)
-        SectionRow(2131230876, stringResource(2131755765), null, open, 7)
+        // About, help (SettingsSectionClick 7 and 8) and sharing the app.
+        SettingsGroupContent(open, rememberCoroutineScope(), context, 4).invoke(null)
     }
 }
 

@@ -29,10 +29,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.sync.CloudAccount
 import app.components.LegalDocument
 import app.components.SettingsContent
 import app.limit.ActionHandler2
+import app.limit.SettingsGroupContent
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
 import app.theme.colors.LocalAppColors
@@ -68,7 +68,7 @@ import com.elbetia.app.R
 
 /** Page text under the header. */
 @Composable
-private fun PageText(text: String) =
+internal fun PageText(text: String) =
     Text(text, Modifier.padding(horizontal = 4.dp, vertical = 8.dp), color = LocalAppColors.current.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
 
 /** A decompiled row switch (SettingsRowFactory), given the composer as decompiled code takes it. */
@@ -129,11 +129,9 @@ fun StatusSection() {
     }
 }
 
-/** Profile: the cloud account the settings are backed up to, or guest mode. */
+/** Profile: the cloud account the settings are backed up to, or guest mode (AccountSection). */
 @Composable
-fun StatusHelp() {
-    PageText(CloudAccount.emailAddress?.let { stringResource(R.string.profile_account, it) } ?: stringResource(R.string.settings_policy_subtitle))
-}
+fun StatusHelp() = AccountSection()
 
 /** Language: the app's language, or the system's. */
 @Composable
@@ -165,6 +163,9 @@ fun ButtonsSection(usage: Boolean, service: Boolean) {
         divider()
         SettingsRow(stringResource(R.string.alarm_access)) { SettingsActionTask(5, context).invoke() }
     }
+    // Why the reels counter asks for accessibility, folded until asked (SettingsGroupContent 5).
+    val explained = remember { mutableStateOf(false) }
+    Rows { SettingsGroupContent(5, explained, LocalAppColors.current, context).invoke(null) }
 }
 
 /** About: the app and its version; seven taps on the version undo every setting while canUndo holds. */
@@ -295,4 +296,5 @@ fun ResetSection(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
         divider()
         SettingsContent(onNavigate, onDone, false, Dp.Unspecified)
     }
+    FeedbackSection()
 }

@@ -6,6 +6,23 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Parcel
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
+import app.account.sync.CloudAccount
+import app.ui3.LoadBitmapCoroutine
+import app.ui3.LegalLinkAction
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.LocalUriHandler
+import app.ui2.SettingsRow
+import app.ui2.divider
 import android.os.Parcelable
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
@@ -126,6 +143,43 @@ object UiUtils {
         } catch (e: IllegalArgumentException) {
             onOpen(page)
         }
+    }
+
+    // Account (the settings' profile page)
+
+    /** The account's photo (LoadBitmapCoroutine: the cached one, else the download), or [name]'s first letter on a round tint. */
+    @JvmStatic
+    fun renderAvatar(changed: Int, composer: Composer, name: String) = N.p_2.call(composer) {
+        val colors = LocalAppColors.current
+        val photo = remember { N.h0_2(mutableStateOf<Bitmap?>(null)) }
+        val signedIn = CloudAccount.isSignedIn
+        LaunchedEffect(signedIn) { LoadBitmapCoroutine(signedIn, photo).invoke(this) }
+        Box(Modifier.size(48.dp).clip(CircleShape).background(colors.accentColor.copy(alpha = 0.15f)), contentAlignment = Alignment.Center) {
+            val bitmap = photo.value
+            if (bitmap != null) Image(bitmap.asImageBitmap(), name, Modifier.fillMaxSize())
+            else Text(name.take(1).uppercase(), color = colors.accentColor, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** The cloud-backup group's last row in guest mode: the export below still keeps a copy. */
+    @JvmStatic
+    fun renderLabel(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        Text(stringResource(R.string.guest_export_hint), Modifier.padding(horizontal = Spacing.screenPadding(), vertical = 12.dp),
+            color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
+    }
+
+    /**
+     * The legal documents' rows (LegalLinkAction: each opens its page on the web, or the app's copy through [onOpen]
+     * where nothing opens it) and a Close that runs [onAction].
+     */
+    @JvmStatic
+    fun LegalLinksSection(onAction: () -> Any?, onOpen: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        val uriHandler = LocalUriHandler.current
+        val open = remember(onOpen) { O5.c_2 { onOpen(it) } }
+        SettingsRow(stringResource(R.string.legal_terms)) { LegalLinkAction(open, uriHandler, 1).invoke() }
+        divider()
+        SettingsRow(stringResource(R.string.legal_privacy)) { LegalLinkAction(open, uriHandler, 0).invoke() }
+        TextButton({ onAction() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.close)) }
     }
 
     // Session tab (the tab host's last kind)

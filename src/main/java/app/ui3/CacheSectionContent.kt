@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -33,6 +34,8 @@ import app.ui.UiUtils
 import app.ui2.Spacing
 import app.ui2.divider
 import app.ui2.sectionHeader
+import com.elbetia.app.R
+import K.k
 
 // kind 0 renders the account card, kind 1 the list group below it.
 class CacheSectionContent private constructor(private val kind: Int, private val loadingState: MutableState<Boolean>, private val dismissedState: MutableState<Boolean>, private val palette: AppColors) : SlotContent {
@@ -43,6 +46,7 @@ class CacheSectionContent private constructor(private val kind: Int, private val
     constructor(loadingState: MutableState<Boolean>, dismissedState: MutableState<Boolean>, palette: AppColors) : this(1, loadingState, dismissedState, palette)
     constructor(palette: AppColors, loadingState: MutableState<Boolean>, dismissedState: MutableState<Boolean>) : this(0, loadingState, dismissedState, palette)
 
+    @Composable
     override fun render(scope: Any?, composer: Any?, loadGuard: Any?): Any {
         val c = composer as Composer
         val currentLoadingState = loadingState
@@ -51,10 +55,10 @@ class CacheSectionContent private constructor(private val kind: Int, private val
         when (kind) {
             0 -> run {
                 Row(verticalAlignment = Z.b_2.q) {
-                    // Falls back to BlockStore's default name when CloudAccount has no display
+                    // Falls back to the stored user name when CloudAccount has no display
                     // name; the subtitle below falls back to an empty string and is cut to one
                     // line.
-                    val name = CloudAccount.displayName ?: BlockStore.defaultDisplayName()
+                    val name = CloudAccount.displayName ?: BlockStore.getUserName()
                     UiUtils.renderAvatar(6, c, name)
                     Spacer(Modifier.width(Spacing.rowGap(c)))
                     Column(Modifier.weight(1f)) {
@@ -68,7 +72,7 @@ class CacheSectionContent private constructor(private val kind: Int, private val
                         onClick = click,
                         modifier = Modifier.size(40.dp).clip(B.e_2.a).background(currentPalette.textPrimary.copy(alpha = 0.08f), g0.r_2.a_3),
                         enabled = !currentDismissedState.value,
-                        content = rememberComposableLambda(660042519, true, ButtonIcon(currentPalette, label, currentDismissedState)),
+                        content = rememberComposableLambda(660042519, true, ButtonIcon(currentPalette, label, currentDismissedState)) as @Composable () -> Unit,
                     )
                 }
             }

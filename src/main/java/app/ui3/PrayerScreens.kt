@@ -51,7 +51,7 @@ import com.elbetia.app.R
 import java.time.Duration
 
 /** A daily prayer: its id (the category of its schedules; 1 is kept for "finish"), its name and default window. */
-class PrayerSlot(val id: Int, val labelRes: Int, val startMinute: Int, val endMinute: Int)
+class PrayerSlot(@JvmField val id: Int, @JvmField val labelRes: Int, @JvmField val startMinute: Int, @JvmField val endMinute: Int)
 
 object PrayerScreens {
     @JvmField

@@ -1,9 +1,14 @@
 package app.ui3
 
+/** The settings rows' outside screens as the settings groups name them, context first: 10 accessibility, 11 app info. */
+internal typealias ContextAction = SettingsActionTask
+
 internal class SettingsActionTask(
     private val kind: Int,
     private val context: android.content.Context
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    constructor(context: android.content.Context, kind: Int) : this(kind, context)
+
     override operator fun invoke() {
         val ctx = context
         // kind picks the action; unknown values open this app's details settings.

@@ -1,10 +1,17 @@
 package app.ui3
 
+import androidx.compose.runtime.MutableState
 import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.ProfileNameEditor
 
+/** The same setters as the account and settings groups name them: kind 1 and 7 set true, 8 flips. */
+typealias StateToggle = StateUpdateAction
+
 class StateUpdateAction(val state: N.a0_2<Any?>, val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: MutableState<Boolean>, kind: Int) : this(N.h0_2(state) as N.a0_2<Any?>, kind)
+
     @Suppress("CyclomaticComplexMethod")
     override fun invoke() {
         val stateR = state

@@ -45,7 +45,7 @@ public final class SyncActions implements O5.a_2 {
         this.context = second;
     }
 
-    public SyncActions(String input, d6.e_2 scope, N.a0_2 textState, N.a0_2 keyState, N.a0_2 loadingState, Context context, N.a0_2 resultState) {
+    public SyncActions(String input, kotlinx.coroutines.CoroutineScope scope, N.a0_2 textState, N.a0_2 keyState, N.a0_2 loadingState, Context context, N.a0_2 resultState) {
         this.mode = 2;
         this.source = input;
         this.flow = scope;
@@ -79,7 +79,7 @@ public final class SyncActions implements O5.a_2 {
             }
             case 1: {
                 PrayerSlot prayerSlot = (PrayerSlot) this.source;
-                int i = prayerSlot.interval;
+                int i = prayerSlot.id;
                 // An interval of 1 only runs the action, and no state is written.
                 if (i == 1) {
                     ((O5.a_2) this.state).invoke();
@@ -115,7 +115,7 @@ public final class SyncActions implements O5.a_2 {
                 N.a0_2 resultState = (N.a0_2) this.state;
                 Context context = (Context) this.context;
                 SyncCoroutine job = new SyncCoroutine(context, resultState, keyState, textState, loadingState, null);
-                Y5.F_2.u((d6.e_2) this.flow, null, job, 3);
+                Y5.F_2.u((kotlinx.coroutines.CoroutineScope) this.flow, null, job, 3);
                 return Unit.INSTANCE;
             }
         }

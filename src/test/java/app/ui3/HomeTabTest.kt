@@ -3,7 +3,6 @@ package app.ui3
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.settle
@@ -38,7 +37,7 @@ class HomeTabTest {
         screen.tap("Add")
         assertTrue(SemanticsProperties.Disabled in screen.nodes().last {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Add task" } == true && SemanticsActions.OnClick in it.config }.config)
-        screen.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" Stretch "))
+        screen.type(" Stretch ")
         settle()
         screen.tap("Reminder")
         screen.tap("OK")

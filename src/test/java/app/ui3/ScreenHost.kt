@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import app.prefs.BlockStore
 import app.theme.colors.AppTheme
@@ -134,6 +135,16 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
 
     /** Taps what shows [text] (the clickable it sits in); a disabled one takes no tap, as on a device. */
     fun tap(text: String) = click(withText(text))
+
+    /** Taps what is described as [description] (an icon button). */
+    fun tapDescribed(description: String) =
+        click(nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true })
+
+    /** Types [text] into the screen's first text field. */
+    fun type(text: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
 
     /** Taps the main screen's tab [label] in its tab bar. */
     fun tab(label: String) = click(withText(label).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab })

@@ -8,36 +8,7 @@ import org.json.JSONObject
 class BackupUploadJob(private val docRef: E4.f) {
 
     suspend fun run(): Any? {
-        // The version 1 marker labels this layout. Coach is reduced to 3 or 2, with any other
-        // stored value saved as 2.
-        val j = JSONObject()
-            .put("app", "build-habits").put("version", 1)
-            .put("blocked", org.json.JSONArray(BlockStore.getAppSet("blocked").toList()))
-            .put("allowed", org.json.JSONArray(BlockStore.getAppSet("allowed").toList()))
-            .put("whitelist_mode", BlockStore.isWhitelistMode())
-            .put("goal_min", BlockStore.prefs.getInt("goal_min", 120))
-            .put("limit_enabled", BlockStore.isLimitEnabled())
-            .put("plan_activated_ms", BlockStore.getPlanActivatedMs())
-            .put("plan_split", BlockStore.isPlanSplitActive())
-            .put("plan_speed", BlockStore.getPlanSpeed())
-            .put("plan_anchor_day", BlockStore.getPlanAnchorDay())
-            .put("plan_anchor_allowance", BlockStore.planAnchorAllowance())
-            .put("warnings_on", BlockStore.isWarningsOn())
-            .put("coach", if (BlockStore.prefs.getInt("coach", 2) != 3) 2 else 3)
-            .put("schedules", JSONArray(BlockStore.schedulesToJson(BlockStore.getSchedules())))
-            .put("commitment", BlockStore.isCommitment())
-            .put("install_day", BlockStore.getInstallDay())
-            .put("onboarded", BlockStore.isOnboarded())
-            .put("history", BlockStore.getLocalHistory())
-            .put("reels_hist", BlockStore.getReelsHistory())
-
-        // extra settings, copied from prefs as stored
-        val more = JSONObject()
-        // Copies only listed keys and the onb2_ prefix, each with the type it has in prefs.
-        for ((k, v) in BlockStore.prefs.all) if (k in BlockStore.settingKeys || k.startsWith("onb2_")) more.put(k, v)
-        j.put("more", more)
-        // Indented by 2 so the stored JSON is readable.
-        val json = j.toString(2)
+        val json = backupJson()
         // "at" uses the device clock in milliseconds, not a server time.
         return CloudAccount.awaitSuccess(
             docRef.c(
@@ -45,5 +16,41 @@ class BackupUploadJob(private val docRef: E4.f) {
                 E4.v_2.c
             )
         )
+    }
+
+    companion object {
+        /** The store's backup: its settings and history as JSON (what the cloud copy holds and the settings' export writes). */
+        fun backupJson(): String {
+            // The version 1 marker labels this layout. Coach is reduced to 3 or 2, with any other
+            // stored value saved as 2.
+            val j = JSONObject()
+                .put("app", "build-habits").put("version", 1)
+                .put("blocked", org.json.JSONArray(BlockStore.getAppSet("blocked").toList()))
+                .put("allowed", org.json.JSONArray(BlockStore.getAppSet("allowed").toList()))
+                .put("whitelist_mode", BlockStore.isWhitelistMode())
+                .put("goal_min", BlockStore.prefs.getInt("goal_min", 120))
+                .put("limit_enabled", BlockStore.isLimitEnabled())
+                .put("plan_activated_ms", BlockStore.getPlanActivatedMs())
+                .put("plan_split", BlockStore.isPlanSplitActive())
+                .put("plan_speed", BlockStore.getPlanSpeed())
+                .put("plan_anchor_day", BlockStore.getPlanAnchorDay())
+                .put("plan_anchor_allowance", BlockStore.planAnchorAllowance())
+                .put("warnings_on", BlockStore.isWarningsOn())
+                .put("coach", if (BlockStore.prefs.getInt("coach", 2) != 3) 2 else 3)
+                .put("schedules", JSONArray(BlockStore.schedulesToJson(BlockStore.getSchedules())))
+                .put("commitment", BlockStore.isCommitment())
+                .put("install_day", BlockStore.getInstallDay())
+                .put("onboarded", BlockStore.isOnboarded())
+                .put("history", BlockStore.getLocalHistory())
+                .put("reels_hist", BlockStore.getReelsHistory())
+
+            // extra settings, copied from prefs as stored
+            val more = JSONObject()
+            // Copies only listed keys and the onb2_ prefix, each with the type it has in prefs.
+            for ((k, v) in BlockStore.prefs.all) if (k in BlockStore.settingKeys || k.startsWith("onb2_")) more.put(k, v)
+            j.put("more", more)
+            // Indented by 2 so the stored JSON is readable.
+            return j.toString(2)
+        }
     }
 }

@@ -49,3 +49,9 @@ object ReelsUtilsKt {
         runCatching { ctx.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 }
+
+/** Texts cut to a limit: limit keeps the first [max] characters (the feedback's report). */
+object Fallback {
+    @JvmStatic
+    fun limit(max: Int, s: String): String = s.take(max)
+}

@@ -16,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
@@ -32,6 +35,18 @@ class FirstRunTest {
     }
 
     private fun start() = ScreenHost(launch()).also { started += it }
+
+    @Test
+    fun theTermsLinkOpensTheAppsCopyWhereNothingOpensItsPage() {
+        // No browser on this device: the link's page can't open, so the login shows the app's own copy.
+        shadowOf(app).checkActivities(true)
+        val login = start()
+        val consent = login.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains("Terms of use") } == true }
+        login.click(consent.children.take(1))
+        login.sees(app.getString(R.string.legal_terms_body))
+        login.tapDescribed("Back")
+        login.sees("Continue with Google")
+    }
 
     @Test
     fun aGuestAnswersTheQuestionsAndLandsOnTheMainScreen() {

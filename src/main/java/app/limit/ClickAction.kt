@@ -1,0 +1,21 @@
+package app.limit
+
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import app.account.sync.GuardUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The settings rows' taps that start something: kind 8 asks the document picker where to export the settings ([first] the
+ * file name offered, [second] its launcher), kind 9 shares the app ([first] the screen's scope, [second] its context).
+ */
+class ClickAction(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            8 -> (second as ActivityResultLauncher<String>).launch(first as String)
+            else -> (first as CoroutineScope).launch { GuardUtils.shareApp(second as Context) }
+        }
+    }
+}
