@@ -712,6 +712,15 @@ object BlockStore {
 
     fun getLimitCount(): Int = prefs.getInt("limit_count", 0)
 
+    /** The days the usage history holds on which the blocked apps were used. */
+    fun getHistoryCount(): Int = getHistory().values.count { it.totalMs > 0L }
+
+    /** The blocked apps' use the usage history holds, today's so far included. */
+    fun getElapsedMs(): Long = getHistory().values.sumOf { it.totalMs }
+
+    /** The days the usage history holds before the day at [offset] (0 today). */
+    fun getCount(offset: Int): Long = dayIndex(offset).let { day -> getHistory().keys.count { it < day }.toLong() }
+
     fun setLimitCount(v: Int) = edit({ it.putInt("limit_count", v) }, true)
 
     /** Time until the daily limit starts over (the next day's start) once today's is used up, or 0. */

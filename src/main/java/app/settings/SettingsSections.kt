@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -35,9 +36,8 @@ import app.components.SettingsContent
 import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
+import app.prefs.UsageTracker
 import app.theme.colors.LocalAppColors
-import app.theme.colors.onPrimary
-import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.AppDialog
 import app.ui2.OptionList
@@ -47,22 +47,27 @@ import app.ui2.SettingsItem
 import app.ui2.SettingsRow
 import app.ui2.SettingsToggle
 import app.ui2.TextInputField
+import app.ui2.TimePickerDialog
 import app.ui2.divider
 import app.ui2.sectionHeader
-import app.ui2.selectableCard
 import app.ui3.ActionHandler
+import app.ui3.GlassCardContent
 import app.ui3.OnboardingOption
+import app.ui3.OptionsContent
 import app.ui3.PermissionKind
 import app.ui3.PrefsUpdater
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
+import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
 import app.ui3.StateUpdateAction
 import app.ui3.StringStateUpdater
 import app.ui3.ThemeModeSelector
 import app.ui3.ThemeSelectionAction
+import app.ui3.UsageStatsCard
 import com.elbetia.app.R
+import widget.formatDuration
 
 // The settings pages other than the menus, in OnboardingPageContent's order of ordinals.
 
@@ -77,24 +82,30 @@ private fun RowSwitch(factory: SettingsRowFactory) {
     factory.invoke(N.p_2.of(currentComposer), 0)
 }
 
-/** The plan's pace (the options offered: minutes the daily limit drops each day, the stored one picked) and how its limit is shared. */
+/**
+ * The plan: its message, the plan card while it runs, its pace with the estimate of the blocked apps' use (UsageStatsCard),
+ * the daily limit on its dial while no plan runs, how the limit is shared, and ending the plan through its confirm.
+ */
 @Composable
 fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
     BlockStore.changeSignal.intValue
-    // ActionHandler2's plan-pace setter (its default branch).
-    val setPace = remember { ActionHandler2(29) }
+    val context = LocalContext.current
     val colors = LocalAppColors.current
     PageText(stringResource(R.string.plan_desc))
-    options.forEach { option ->
-        val selected = option.value == BlockStore.getPlanSpeed()
-        Box(
-            Modifier.fillMaxWidth().padding(vertical = 4.dp).clip(RoundedCornerShape(16.dp))
-                .background(Color((if (selected) selectedColor else backgroundColor).toULong()))
-                .selectableCard(selected) { setPace(option.value); onSelect() }.padding(16.dp)
-        ) {
-            Text(option.label, color = if (selected) colors.onPrimary else colors.textPrimary, fontSize = 15.sp)
-        }
+    val apps = BlockStore.getAppSet("blocked").joinToString()
+    SettingsItemContent(colors, remember(apps) { mutableStateOf(apps) }, 0)()
+    if (BlockStore.isPlanActivated()) {
+        val goal = BlockStore.getGoalMinutesToday() * 60_000L
+        val used = UsageTracker.assembleTodayUsage(context).let { UsageTracker.blockedUsageMs(context, it) }
+        Rows { Column(Modifier.padding(16.dp)) { GlassCardContent(colors, (goal - used).coerceAtLeast(0L), used, goal)(this) } }
     }
+    // ActionHandler2's plan-pace setter (its default branch).
+    val setPace = remember { ActionHandler2(29) }
+    val picked = remember { mutableStateOf(0) }
+    val card = UsageStatsCard(colors, options, options.indexOfFirst { it.value == BlockStore.getPlanSpeed() }, options.size,
+        { setPace(options[it].value); onSelect() }, true, picked)
+    Rows { Column(Modifier.padding(16.dp)) { with(card) { invoke() } } }
+    if (!BlockStore.isPlanActivated()) LimitRow()
     // PrefsUpdater 13: the daily limit shared by the blocked apps (0) or split among them (1).
     val setSplit = remember { PrefsUpdater(13) }
     PageText(stringResource(R.string.plan_split_desc))
@@ -102,6 +113,22 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
         OptionList(listOf(stringResource(R.string.plan_split_total), stringResource(R.string.plan_split_per_app)),
             if (BlockStore.isPlanSplitActive()) 1 else 0, { setSplit(it) }, Modifier.padding(horizontal = 16.dp))
     }
+    if (!BlockStore.isPlanActivated()) return
+    val ending = remember { mutableStateOf<Any?>(false) }
+    Rows { Column(Modifier.padding(16.dp)) { SettingsItemContent(colors, ending, 1)() } }
+    if (ending.value == true) AppDialog({ ending.value = false }) { SettingsItemContent(colors, ending, 2)() }
+}
+
+/** The daily limit while no plan runs: its row opens the dial (OptionsContent 1), set on OK. */
+@Composable
+private fun LimitRow() {
+    val title = stringResource(R.string.limit_section_title)
+    val picking = remember { mutableStateOf(false) }
+    Rows { SettingsRow(title, value = formatDuration(BlockStore.getLimitMinutes() * 60_000L)) { picking.value = true } }
+    if (!picking.value) return
+    val minutes = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getLimitMinutes())) }
+    TimePickerDialog(title, "", { BlockStore.setLimitMinutes(minutes.d()); picking.value = false }, { picking.value = false },
+        remember { OptionsContent(minutes, 1).let { dial -> { composer: Composer, changed: Int -> dial.invoke(N.p_2.of(composer), changed) } } })
 }
 
 /** Reels: the counter's page; the page's switch (reels blocking) is in its header. onChange picks no option here. */

@@ -3,7 +3,7 @@ package app.ui3;
 import androidx.compose.foundation.layout.c_2;
 import app.prefs.LimitOptions;
 import app.prefs.PickerRanges;
-import app.prefs.TimeFormats;
+import app.prefs.UsageTracker;
 import widget.TodayWidgetViewsKt;
 import app.ui2.TimePickerKt;
 
@@ -44,8 +44,8 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                     O5.c_2 callback = (O5.c_2) cachedValue;
                     composer.q(false);
                     // The label reads f$0 again rather than reusing count.
-                    String label = TimeFormats.formatMinutes(countSource.d());
-                    Z.o_2 modifier = c_2.c(Z.l_2.a, 1.0f);
+                    String label = UsageTracker.Companion.formatMinutes(countSource.d());
+                    androidx.compose.ui.Modifier modifier = c_2.c(Z.l_2.a, 1.0f);
                     T5.h_2 intRange = PickerRanges.range;
                     TimePickerKt.ClockDial(count, callback, label, modifier, intRange.b, intRange, null, null, null, composer, 199728, 896);
                 }
@@ -68,7 +68,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                     O5.c_2 callback2 = (O5.c_2) cachedValue2;
                     composer2.q(false);
                     String label2 = TodayWidgetViewsKt.formatDuration(countSource2.d() * 60000L);
-                    Z.o_2 modifier2 = c_2.c(Z.l_2.a, 1.0f);
+                    androidx.compose.ui.Modifier modifier2 = c_2.c(Z.l_2.a, 1.0f);
                     // The dial range is 5..1440 in steps of 1, with 1440 also passed on its own.
                     // LimitOptions.stability is shifted into the flag bits from bit 24 up.
                     TimePickerKt.ClockDial(count2, callback2, label2, modifier2, 1440, new T5.h_2(5, 1440, 1), W5.e_2.D0(W5.f.N(2131755883, new Object[]{""}, composer2)).toString(), LimitOptions.values, LimitOptions.labels, composer2, LimitOptions.stability << 24 | 0x36c30, 0);
@@ -110,7 +110,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                     O5.c_2 callback4 = (O5.c_2) cachedValue4;
                     composer4.q(false);
                     // The dial range is 5..120 in steps of 1, with four fixed tick labels.
-                    TimePickerKt.ClockDial(count4, callback4, TimeFormats.formatMinutes(countSource4.d()), c_2.c(Z.l_2.a, 1.0f), 120, new T5.h_2(5, 120, 1), null, null, C5.l_2.b0(new String[]{"0", "30m", "1h", "90m"}), composer4, 805530672, 384);
+                    TimePickerKt.ClockDial(count4, callback4, UsageTracker.Companion.formatMinutes(countSource4.d()), c_2.c(Z.l_2.a, 1.0f), 120, new T5.h_2(5, 120, 1), null, null, C5.l_2.b0(new String[]{"0", "30m", "1h", "90m"}), composer4, 805530672, 384);
                 }
                 return B5.o_2.a;
             default:

@@ -27,6 +27,7 @@ import app.ui2.PrimaryButton
 import app.ui2.SecondaryButton
 import app.ui2.Spacing.buttonSpacing
 import app.ui2.Spacing.screenPadding
+import app.ui3.StateUpdateAction as StateAction
 
 class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, val kind: Int) {
     @Composable
@@ -41,10 +42,10 @@ class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, 
                 fontSize = 14.sp,
             )
             1 -> {
-                // concurrencyLabel holds the value from BlockStore.getFocusMinutes(); a positive
-                // value is shown in the subtitle and disables the button below, so 15 shows the
+                // concurrencyLabel holds the plan's days left (BlockStore.getPlanDaysLeft()); a positive
+                // value is shown in the subtitle and disables the button below, so 5 shows the
                 // subtitle and greys the button out, and only 0 enables it.
-                val concurrencyLabel = BlockStore.getFocusMinutes()
+                val concurrencyLabel = BlockStore.getPlanDaysLeft()
                 Text(
                     text = stringResource(2131755541),
                     color = theme.textPrimary,

@@ -1,10 +1,15 @@
 package app.ui3
 
+import androidx.compose.runtime.MutableState
 import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.ProfileNameEditor
 
 class StateUpdateAction(val state: N.a0_2<Any?>, val kind: Int) : () -> Unit {
+    /** A state as Compose code holds it (SettingsItemContent's, SectionContent's). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: MutableState<*>, kind: Int) : this(state as? N.a0_2<Any?> ?: N.h0_2(state as MutableState<Any?>), kind)
+
     @Suppress("CyclomaticComplexMethod")
     override fun invoke() {
         val stateR = state

@@ -15,9 +15,10 @@ import androidx.compose.ui.unit.sp
 import app.components.SelectorRow
 import app.ui2.Spacing
 import app.prefs.BlockStore
-import app.prefs.UsageMath
+import app.prefs.Limits as UsageMath
 import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
+import app.ui3.OnboardingOption as SelectionDialogItem
 import widget.formatDuration
 
 internal class UsageStatsCard(

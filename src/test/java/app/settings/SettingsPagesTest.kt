@@ -1,0 +1,66 @@
+package app.settings
+
+import app.prefs.BlockStore
+import app.prefs.openFreshStore
+import app.ui3.ScreenHost
+import app.ui3.startApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The settings pages' own controls (plan, reels counter, help, menu), from the app's start through the settings tab. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+    private lateinit var screen: ScreenHost
+
+    init {
+        openFreshStore(RuntimeEnvironment.getApplication())
+    }
+
+    /** The app from its start, on the settings page that [row] opens. */
+    private fun open(row: String) {
+        screen = startApp()
+        screen.tab("Settings")
+        screen.tap(row)
+    }
+
+    private fun tap(text: String) = screen.tap(text)
+
+    @After
+    fun dispose() = screen.dispose()
+
+    @Test
+    fun aPlanPastItsFirstWeekEndsAfterItsConfirm() {
+        BlockStore.prefs.edit().putLong("plan_activated_ms", System.currentTimeMillis() - 8 * 86_400_000L).commit()
+        open("Plan")
+        tap("End plan")
+        tap("End it")
+        assertFalse(BlockStore.isPlanActivated())
+    }
+
+    @Test
+    fun thePlanEstimatesTheDailyUseFromTheHistory() {
+        // Two days before today with 90 and 120 minutes, today none yet: 210 minutes over three days.
+        val history = JSONObject()
+        listOf(-2 to 90L, -1 to 120L).forEach { (day, min) ->
+            history.put(BlockStore.dayString(day), JSONObject().put("status", "").put("total", min * 60_000L).put("limit", 0L))
+        }
+        BlockStore.prefs.edit().putString("history", history.toString()).commit()
+        open("Plan")
+        screen.sees("Your use so far: about 1 h 10 m a day")
+    }
+
+    @Test
+    fun theDailyLimitIsPickedOnItsDial() {
+        open("Plan")
+        tap("Daily limit")
+        tap("90m")
+        tap("OK")
+        assertEquals(90, BlockStore.getLimitMinutes())
+    }
+}
