@@ -19,4 +19,9 @@ public final class u_2 {
     public static Modifier s(float width, long color, Modifier modifier, Shape shape) {
         return Border.border(width, color, modifier, shape);
     }
+
+    /** The same with a whole width (Kotlin callers pass an Int literal). */
+    public static Modifier s(int width, long color, Modifier modifier, Shape shape) {
+        return s((float) width, color, modifier, shape);
+    }
 }

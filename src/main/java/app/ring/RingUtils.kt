@@ -1,16 +1,26 @@
 package app.ring
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import java.time.LocalDateTime
@@ -48,6 +58,15 @@ object RingUtils {
     /** A screen's frame: content on the page background, filling it, kept clear of the system bars. */
     @JvmStatic @Composable fun ScreenScaffold(content: Function2<Composer, Int, Any?>) =
         Box(Modifier.fillMaxSize().background(LocalAppColors.current.background).systemBarsPadding()) { content(currentComposer, 0) }
+
+    /** A section's heading: its title over a line of text. */
+    @JvmStatic fun SectionHeader(title: String, text: String, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        val colors = LocalAppColors.current
+        Column(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(title, color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            Text(text, color = colors.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
+        }
+    }
 
     // Continuation results
 

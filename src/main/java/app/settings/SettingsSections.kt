@@ -7,12 +7,14 @@ import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -23,8 +25,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -37,11 +37,16 @@ import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
 import app.prefs.UsageTracker
+import app.reels.util.ReelsUtilsKt
+import app.ring.RingUtils
+import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
 import app.theme.colors.textSecondary
+import app.ui.UiUtils
 import app.ui2.AppDialog
 import app.ui2.OptionList
 import app.ui2.PrimaryButton
+import app.ui2.ReadyAction
 import app.ui2.SettingsHeader
 import app.ui2.SettingsItem
 import app.ui2.SettingsRow
@@ -52,12 +57,14 @@ import app.ui2.divider
 import app.ui2.sectionHeader
 import app.ui3.ActionHandler
 import app.ui3.GlassCardContent
+import app.ui3.IndexSelector
 import app.ui3.OnboardingOption
 import app.ui3.OptionsContent
 import app.ui3.PermissionKind
 import app.ui3.PrefsUpdater
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
+import app.ui3.SettingsContent2
 import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
@@ -131,16 +138,28 @@ private fun LimitRow() {
         remember { OptionsContent(minutes, 1).let { dial -> { composer: Composer, changed: Int -> dial.invoke(N.p_2.of(composer), changed) } } })
 }
 
-/** Reels: the counter's page; the page's switch (reels blocking) is in its header. onChange picks no option here. */
+/**
+ * Reels: how the counter works, the counter's page, today's reels (SettingsContent2's group) and, while the counter has
+ * no access, the steps to grant it; the page's switch (reels blocking) is in its header. onChange picks no option here.
+ */
 @Composable
 fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (OnboardingOption?) -> Unit) {
+    val colors = LocalAppColors.current
     PageText(stringResource(R.string.reels_desc))
+    Content2(colors, 5)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsHeader(2131230880, stringResource(2131755652), stringResource(R.string.reels_today, BlockStore.getReelsCountToday())) {
             onNavigate(SettingsPage.COUNTER)
         }
     }
+    Content2(colors, 6)
+    if (!ReelsUtilsKt.isServiceActive(LocalContext.current)) Rows { Box(Modifier.padding(16.dp)) { Content2(colors, 0) } }
 }
+
+/** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */
+@Composable
+private fun Content2(colors: AppColors, kind: Int, scope: Any? = null) = SettingsContent2(colors, kind).invoke(scope, N.p_2.of(currentComposer), 0)
 
 /** Profile: the name the app greets with. */
 @Composable
@@ -266,6 +285,8 @@ private fun ToneRow() {
 @Composable
 fun PrivacySection() {
     BlockStore.changeSignal.intValue
+    Content2(LocalAppColors.current, 1)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsItem(2131230880, stringResource(R.string.counter_bubble), null) { RowSwitch(SettingsRowFactory.toggleBlockD) }
         divider(60.dp)
@@ -273,6 +294,7 @@ fun PrivacySection() {
         divider(60.dp)
         SettingsItem(2131230880, stringResource(R.string.counter_break), null) { RowSwitch(SettingsRowFactory.toggleBlockC) }
     }
+    if (BlockStore.isReelBubbleOn()) BubbleSize()
     if (!BlockStore.isRbOn()) return
     val picking = remember { mutableStateOf<Any?>(false) }
     val lengths = listOf(1, 2, 5, 10, 15)
@@ -283,6 +305,27 @@ fun PrivacySection() {
         OptionList(lengths.map { stringResource(R.string.minutes, it) }, lengths.indexOf(BlockStore.getRbMin()), {
             ThemeSelectionAction(true, lengths[it], N.h0_2(picking)).invoke()
         })
+    }
+}
+
+/**
+ * The counter bubble's size, 80 to 130 percent in steps of 5 (IndexSelector 8), on a slider whose thumb and track are
+ * SettingsContent2's (kinds 2 and 3); stored when the slider is let go (ReadyAction's save).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BubbleSize() {
+    val colors = LocalAppColors.current
+    val size = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getRbSize())) }
+    val onChange = remember { IndexSelector(size, 8) }
+    val onDone = remember { ReadyAction(size, 5) }
+    Rows {
+        Column(Modifier.padding(16.dp)) {
+            sectionHeader(stringResource(R.string.counter_bubble_size), stringResource(R.string.counter_bubble_size_value, size.d()))
+            Slider(size.d().toFloat(), { onChange(it) }, onValueChangeFinished = { onDone.invoke() },
+                thumb = { Content2(colors, 2, K.Z0_2(it)) }, track = { Content2(colors, 3, K.Z0_2(it)) }, valueRange = 80f..130f)
+            Content2(colors, 4)
+        }
     }
 }
 
@@ -314,9 +357,12 @@ fun LanguageSection() {
     Rows { SettingsToggle(2131230859, stringResource(2131755938), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
 }
 
-/** Help: the legal documents and diagnostics; Close goes back to the menu. */
+/** Help: the questions and their answers, the legal documents and diagnostics; Close goes back to the menu. */
 @Composable
 fun ResetSection(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
+    RingUtils.SectionHeader(stringResource(R.string.help_faq_title), stringResource(R.string.help_faq_hint), currentComposer, 0)
+    UiUtils.SplitTextList(R.string.help_faq_group, 0, currentComposer)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsRow(stringResource(2131755797)) { onNavigate(SettingsPage.DEBUG) }
         divider()

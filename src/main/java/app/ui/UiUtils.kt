@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,6 +25,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -49,6 +54,7 @@ import app.ui2.OutlineButton
 import app.ui2.PageHeader
 import app.ui2.PrimaryButton
 import app.ui2.Spacing
+import app.ui3.ContentLambda2
 import app.ui3.SettingsPage
 import com.elbetia.app.MainActivity
 import com.elbetia.app.R
@@ -60,14 +66,21 @@ import widget.formatDuration
  * play-services-basement's SafeParcelReader, merged into this class under its name: they hand on to it.
  */
 object UiUtils {
-    /** One help entry (the FAQ list's): its question over its answer. */
+    /** One help entry (the FAQ list's): its question; a tap opens its answer under it, another closes it. */
     @JvmStatic
     fun showFaqItem(question: String, answer: String, composer: Composer, changed: Int) = N.p_2.call(composer) {
         val colors = LocalAppColors.current
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        var open by rememberSaveable { mutableStateOf(false) }
+        Column(Modifier.fillMaxWidth().clickable { open = !open }.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(question, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-            Text(answer, color = colors.textSecondary, fontSize = 14.sp)
+            if (open) Text(answer, color = colors.textSecondary, fontSize = 14.sp)
         }
+    }
+
+    /** The help's questions (ContentLambda2.faqItems, the FAQ entries split into question and answer) in a list group titled [titleRes]. */
+    @JvmStatic
+    fun SplitTextList(titleRes: Int, changed: Int, composer: Composer) = N.p_2.call(composer) {
+        ListGroupBox(stringResource(titleRes), null, null, Modifier) { _, c, _ -> ContentLambda2.faqItems(w.w_2.a, N.p_2.of(c), 0) }
     }
 
     // Task reminders

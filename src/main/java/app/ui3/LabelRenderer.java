@@ -61,7 +61,7 @@ public final class LabelRenderer implements O5.e_2 {
                     // The resource receives two arguments in this order: today's reels value, then
                     // the formatted counter.
                     Object[] args = new Object[2];
-                    args[0] = BlockStore.INSTANCE.getReelsToday();
+                    args[0] = BlockStore.INSTANCE.getReelsCountToday();
                     List entries = ReelsStats.entries;
                     ReelsService service = ReelsService.instance;
                     args[1] = ReelsStats.format(ReelsUtilsKt.getReelsCounter());

@@ -188,7 +188,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                     if (remembered == N.l_2.a) {
                         // Storing the shared lambda once keeps the thumb argument the same
                         // instance across passes.
-                        remembered = SharedLambdas.sliderThumb
+                        remembered = ContentLambda2.emptyTrack
                         composer0.h0(remembered)
                     }
                     val thumb = remembered as Function3<*, *, *, *>

@@ -63,4 +63,13 @@ class SettingsPagesTest {
         tap("OK")
         assertEquals(90, BlockStore.getLimitMinutes())
     }
+
+    @Test
+    fun aHelpQuestionOpensItsAnswer() {
+        open("Help")
+        val answer = "Yes, unless it is strict: a strict session can't be paused, and stopping it takes a minute's wait."
+        assertFalse(answer in screen.texts())
+        tap("Can I pause a focus session?")
+        screen.sees(answer)
+    }
 }

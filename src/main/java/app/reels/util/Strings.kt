@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import app.prefs.BlockStore
 
 // String resources in the forms the screens ask for them: composable, or with the composer passed in (W5.f's M and N,
 // stringResource as Java and decompiled code call it).
@@ -38,6 +39,12 @@ object ReelsUtilsKt {
 
     @JvmStatic
     fun getFormattedStringRes(id: Int, args: Array<out Any?>, composer: Composer): String = app.reels.util.getFormattedStringRes(id, args, composer)
+
+    /** The reels counted in the kept history (the last five weeks, today's included), over every app. */
+    @JvmStatic
+    fun getReelsCounter(): Int = BlockStore.getReelsHistory().let { history ->
+        history.keys().asSequence().sumOf { day -> history.optJSONObject(day)?.let { apps -> apps.keys().asSequence().sumOf { apps.optInt(it) } } ?: 0 }
+    }
 
     /** Whether the reels counter is on in Android's accessibility settings; the counter's own check of that and its switch. */
     fun isServiceActive(ctx: Context): Boolean = W5.f.y(ctx)

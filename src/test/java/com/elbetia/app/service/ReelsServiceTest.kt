@@ -18,6 +18,8 @@ import app.account.sync.CounterRingView
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.MultiSetter
+import app.ui3.startApp
+import androidx.compose.ui.semantics.SemanticsActions
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -107,6 +109,23 @@ class ReelsServiceTest {
         idle(400)
     }
 
+    /** The counter, allowed to draw over apps, as Android binds the enabled service and hands its client the connection. */
+    private fun startCounter(): ReelsService {
+        ShadowSettings.setCanDrawOverlays(true)
+        val svc = Robolectric.buildService(ReelsService::class.java).create().get()
+        IAccessibilityServiceClient.Stub.asInterface(svc.onBind(Intent(AccessibilityService.SERVICE_INTERFACE)))
+            .init(connection(), 7, Binder())
+        idle(1000)
+        return svc
+    }
+
+    /** Facebook opens on its reels. */
+    private fun ReelsService.openReels() {
+        shadowOf(this).setRootInActiveWindow(node(fb).apply { shadowOf(this).addChild(reelList(fb, 0)) })
+        onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, fb))
+        idle(400)
+    }
+
     private fun bubble(): CounterRingView? =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
             .views.filterIsInstance<CounterRingView>().singleOrNull()
@@ -116,19 +135,12 @@ class ReelsServiceTest {
         openFreshStore(app)
         BlockStore.edit(MultiSetter(BlockStore.dayString(0), 0, 0, JSONObject()), false)
         BlockStore.prefs.edit().putInt("reel_limit", 3).apply()
-        ShadowSettings.setCanDrawOverlays(true)
-        // Android binds the enabled service and hands its client the connection.
-        val svc = Robolectric.buildService(ReelsService::class.java).create().get()
-        IAccessibilityServiceClient.Stub.asInterface(svc.onBind(Intent(AccessibilityService.SERVICE_INTERFACE)))
-            .init(connection(), 7, Binder())
-        idle(1000)
+        val svc = startCounter()
         assertTrue(ReelsService.isRunning)
         assertTrue(fb in svc.serviceInfo.packageNames && "com.example.news" !in svc.serviceInfo.packageNames)
 
         // Facebook opens on its reels: the page check finds the list and shows the bubble at 0.
-        shadowOf(svc).setRootInActiveWindow(node(fb).apply { shadowOf(this).addChild(reelList(fb, 0)) })
-        svc.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, fb))
-        idle(400)
+        svc.openReels()
         assertEquals(0, bubble()!!.count)
 
         // One swipe, several scroll events: one reel, in the day's history and on the bubble.
@@ -166,5 +178,21 @@ class ReelsServiceTest {
         assertEquals("com.elbetia.app.BlockActivity", block.component!!.className)
         assertEquals("reels", block.getStringExtra("reason"))
         assertEquals(fb, block.getStringExtra("pkg"))
+    }
+
+    @Test
+    fun theBubbleTakesTheSizePickedOnTheCounterPage() {
+        openFreshStore(app)
+        val screen = startApp()
+        screen.tab("Settings")
+        // The menu's row opens the reels page, whose row opens the counter's.
+        screen.tap("Reels counter")
+        screen.tap("Reels counter")
+        // The slider let go at 118%: the size is kept in steps of 5.
+        screen.nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(118f)
+        screen.dispose()
+        assertEquals(120, BlockStore.getRbSize())
+        startCounter().openReels()
+        assertEquals(1.2f, bubble()!!.scale)
     }
 }
