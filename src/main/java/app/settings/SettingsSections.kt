@@ -7,14 +7,17 @@ import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -22,8 +25,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -35,34 +36,45 @@ import app.limit.ActionHandler2
 import app.limit.SettingsGroupContent
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
+import app.prefs.UsageTracker
+import app.reels.util.ReelsUtilsKt
+import app.ring.RingUtils
+import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
-import app.theme.colors.onPrimary
-import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
+import app.ui.UiUtils
 import app.ui2.AppDialog
 import app.ui2.OptionList
 import app.ui2.PrimaryButton
+import app.ui2.ReadyAction
 import app.ui2.SettingsHeader
 import app.ui2.SettingsItem
 import app.ui2.SettingsRow
 import app.ui2.SettingsToggle
 import app.ui2.TextInputField
+import app.ui2.TimePickerDialog
 import app.ui2.divider
 import app.ui2.sectionHeader
-import app.ui2.selectableCard
 import app.ui3.ActionHandler
+import app.ui3.GlassCardContent
+import app.ui3.IndexSelector
 import app.ui3.OnboardingOption
+import app.ui3.OptionsContent
 import app.ui3.PermissionKind
 import app.ui3.PrefsUpdater
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
+import app.ui3.SettingsContent2
+import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
 import app.ui3.StateUpdateAction
 import app.ui3.StringStateUpdater
 import app.ui3.ThemeModeSelector
 import app.ui3.ThemeSelectionAction
+import app.ui3.UsageStatsCard
 import com.elbetia.app.R
+import widget.formatDuration
 
 // The settings pages other than the menus, in OnboardingPageContent's order of ordinals.
 
@@ -77,24 +89,30 @@ private fun RowSwitch(factory: SettingsRowFactory) {
     factory.invoke(N.p_2.of(currentComposer), 0)
 }
 
-/** The plan's pace (the options offered: minutes the daily limit drops each day, the stored one picked) and how its limit is shared. */
+/**
+ * The plan: its message, the plan card while it runs, its pace with the estimate of the blocked apps' use (UsageStatsCard),
+ * the daily limit on its dial while no plan runs, how the limit is shared, and ending the plan through its confirm.
+ */
 @Composable
 fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
     BlockStore.changeSignal.intValue
-    // ActionHandler2's plan-pace setter (its default branch).
-    val setPace = remember { ActionHandler2(29) }
+    val context = LocalContext.current
     val colors = LocalAppColors.current
     PageText(stringResource(R.string.plan_desc))
-    options.forEach { option ->
-        val selected = option.value == BlockStore.getPlanSpeed()
-        Box(
-            Modifier.fillMaxWidth().padding(vertical = 4.dp).clip(RoundedCornerShape(16.dp))
-                .background(Color((if (selected) selectedColor else backgroundColor).toULong()))
-                .selectableCard(selected) { setPace(option.value); onSelect() }.padding(16.dp)
-        ) {
-            Text(option.label, color = if (selected) colors.onPrimary else colors.textPrimary, fontSize = 15.sp)
-        }
+    val apps = BlockStore.getAppSet("blocked").joinToString()
+    SettingsItemContent(colors, remember(apps) { mutableStateOf(apps) }, 0)()
+    if (BlockStore.isPlanActivated()) {
+        val goal = BlockStore.getGoalMinutesToday() * 60_000L
+        val used = UsageTracker.assembleTodayUsage(context).let { UsageTracker.blockedUsageMs(context, it) }
+        Rows { Column(Modifier.padding(16.dp)) { GlassCardContent(colors, (goal - used).coerceAtLeast(0L), used, goal)(this) } }
     }
+    // ActionHandler2's plan-pace setter (its default branch).
+    val setPace = remember { ActionHandler2(29) }
+    val picked = remember { mutableStateOf(0) }
+    val card = UsageStatsCard(colors, options, options.indexOfFirst { it.value == BlockStore.getPlanSpeed() }, options.size,
+        { setPace(options[it].value); onSelect() }, true, picked)
+    Rows { Column(Modifier.padding(16.dp)) { with(card) { invoke() } } }
+    if (!BlockStore.isPlanActivated()) LimitRow()
     // PrefsUpdater 13: the daily limit shared by the blocked apps (0) or split among them (1).
     val setSplit = remember { PrefsUpdater(13) }
     PageText(stringResource(R.string.plan_split_desc))
@@ -102,18 +120,46 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
         OptionList(listOf(stringResource(R.string.plan_split_total), stringResource(R.string.plan_split_per_app)),
             if (BlockStore.isPlanSplitActive()) 1 else 0, { setSplit(it) }, Modifier.padding(horizontal = 16.dp))
     }
+    if (!BlockStore.isPlanActivated()) return
+    val ending = remember { mutableStateOf<Any?>(false) }
+    Rows { Column(Modifier.padding(16.dp)) { SettingsItemContent(colors, ending, 1)() } }
+    if (ending.value == true) AppDialog({ ending.value = false }) { SettingsItemContent(colors, ending, 2)() }
 }
 
-/** Reels: the counter's page; the page's switch (reels blocking) is in its header. onChange picks no option here. */
+/** The daily limit while no plan runs: its row opens the dial (OptionsContent 1), set on OK. */
+@Composable
+private fun LimitRow() {
+    val title = stringResource(R.string.limit_section_title)
+    val picking = remember { mutableStateOf(false) }
+    Rows { SettingsRow(title, value = formatDuration(BlockStore.getLimitMinutes() * 60_000L)) { picking.value = true } }
+    if (!picking.value) return
+    val minutes = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getLimitMinutes())) }
+    TimePickerDialog(title, "", { BlockStore.setLimitMinutes(minutes.d()); picking.value = false }, { picking.value = false },
+        remember { OptionsContent(minutes, 1).let { dial -> { composer: Composer, changed: Int -> dial.invoke(N.p_2.of(composer), changed) } } })
+}
+
+/**
+ * Reels: how the counter works, the counter's page, today's reels (SettingsContent2's group) and, while the counter has
+ * no access, the steps to grant it; the page's switch (reels blocking) is in its header. onChange picks no option here.
+ */
 @Composable
 fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (OnboardingOption?) -> Unit) {
+    val colors = LocalAppColors.current
     PageText(stringResource(R.string.reels_desc))
+    Content2(colors, 5)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsHeader(2131230880, stringResource(2131755652), stringResource(R.string.reels_today, BlockStore.getReelsCountToday())) {
             onNavigate(SettingsPage.COUNTER)
         }
     }
+    Content2(colors, 6)
+    if (!ReelsUtilsKt.isServiceActive(LocalContext.current)) Rows { Box(Modifier.padding(16.dp)) { Content2(colors, 0) } }
 }
+
+/** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */
+@Composable
+private fun Content2(colors: AppColors, kind: Int, scope: Any? = null) = SettingsContent2(colors, kind).invoke(scope, N.p_2.of(currentComposer), 0)
 
 /** Profile: the name the app greets with. */
 @Composable
@@ -240,6 +286,8 @@ private fun ToneRow() {
 @Composable
 fun PrivacySection() {
     BlockStore.changeSignal.intValue
+    Content2(LocalAppColors.current, 1)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsItem(2131230880, stringResource(R.string.counter_bubble), null) { RowSwitch(SettingsRowFactory.toggleBlockD) }
         divider(60.dp)
@@ -247,6 +295,7 @@ fun PrivacySection() {
         divider(60.dp)
         SettingsItem(2131230880, stringResource(R.string.counter_break), null) { RowSwitch(SettingsRowFactory.toggleBlockC) }
     }
+    if (BlockStore.isReelBubbleOn()) BubbleSize()
     if (!BlockStore.isRbOn()) return
     val picking = remember { mutableStateOf<Any?>(false) }
     val lengths = listOf(1, 2, 5, 10, 15)
@@ -257,6 +306,27 @@ fun PrivacySection() {
         OptionList(lengths.map { stringResource(R.string.minutes, it) }, lengths.indexOf(BlockStore.getRbMin()), {
             ThemeSelectionAction(true, lengths[it], N.h0_2(picking)).invoke()
         })
+    }
+}
+
+/**
+ * The counter bubble's size, 80 to 130 percent in steps of 5 (IndexSelector 8), on a slider whose thumb and track are
+ * SettingsContent2's (kinds 2 and 3); stored when the slider is let go (ReadyAction's save).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BubbleSize() {
+    val colors = LocalAppColors.current
+    val size = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getRbSize())) }
+    val onChange = remember { IndexSelector(size, 8) }
+    val onDone = remember { ReadyAction(size, 5) }
+    Rows {
+        Column(Modifier.padding(16.dp)) {
+            sectionHeader(stringResource(R.string.counter_bubble_size), stringResource(R.string.counter_bubble_size_value, size.d()))
+            Slider(size.d().toFloat(), { onChange(it) }, onValueChangeFinished = { onDone.invoke() },
+                thumb = { Content2(colors, 2, K.Z0_2(it)) }, track = { Content2(colors, 3, K.Z0_2(it)) }, valueRange = 80f..130f)
+            Content2(colors, 4)
+        }
     }
 }
 
@@ -288,9 +358,12 @@ fun LanguageSection() {
     Rows { SettingsToggle(2131230859, stringResource(2131755938), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
 }
 
-/** Help: the legal documents and diagnostics; Close goes back to the menu. */
+/** Help: the questions and their answers, the legal documents and diagnostics; Close goes back to the menu. */
 @Composable
 fun ResetSection(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
+    RingUtils.SectionHeader(stringResource(R.string.help_faq_title), stringResource(R.string.help_faq_hint), currentComposer, 0)
+    UiUtils.SplitTextList(R.string.help_faq_group, 0, currentComposer)
+    Spacer(Modifier.height(16.dp))
     Rows {
         SettingsRow(stringResource(2131755797)) { onNavigate(SettingsPage.DEBUG) }
         divider()

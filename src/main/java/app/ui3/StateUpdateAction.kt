@@ -9,8 +9,9 @@ import app.prefs.ProfileNameEditor
 typealias StateToggle = StateUpdateAction
 
 class StateUpdateAction(val state: N.a0_2<Any?>, val kind: Int) : () -> Unit {
+    /** A state as Compose code holds it (SettingsItemContent's, SectionContent's). */
     @Suppress("UNCHECKED_CAST")
-    constructor(state: MutableState<Boolean>, kind: Int) : this(N.h0_2(state) as N.a0_2<Any?>, kind)
+    constructor(state: MutableState<*>, kind: Int) : this(state as? N.a0_2<Any?> ?: N.h0_2(state as MutableState<Any?>), kind)
 
     @Suppress("CyclomaticComplexMethod")
     override fun invoke() {
