@@ -1,4 +1,5 @@
-// Stands for an R8 outline of the Layout expansion: remember the compound key hash and apply SetCompositeKeyHash.
+// Stands for R8 outlines: o, of the Layout expansion (remember the compound key hash and apply SetCompositeKeyHash); t and
+// f, of a string concatenation.
 package T4;
 
 import androidx.compose.runtime.Composer;
@@ -11,5 +12,13 @@ public final class d_2 {
     public static void o(int hash, Composer composer, int hash2, Function2 setter) {
         composer.updateRememberedValue(hash);
         composer.apply(hash2, setter);
+    }
+
+    public static String t(String first, String second) {
+        return first + second;
+    }
+
+    public static String f(String first, String second) {
+        return first + second;
     }
 }

@@ -1,71 +1,81 @@
 package app.block
 
 import android.text.format.DateFormat
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.limit.AlphaAnimation
+import app.limit.BlockedAppsUsageFetch
+import app.limit.ReelItemContent
+import app.limit.TimerPollCoroutine
 import app.prefs.BlockStore
-import app.prefs.DurationText
+import app.theme.colors.LocalAppColors
 import com.elbetia.app.R
-import kotlinx.coroutines.delay
 import java.util.Date
 
 /**
- * The block screen over a blocked app: why ([reason]: schedule, timer, limit, reels or break), which app, until when,
- * the nudge [line], how often blocked apps were checked today ([shownCount]) and the way home. When [untilMs] passes
- * (the schedule or the reels break is over) it finishes itself.
+ * The block screen over a blocked app: the status card ([ReelItemContent]: why, by [reason] (schedule, timer, limit,
+ * reels or break), which app, until when, the nudge [line] as its headline and the day's figures), how often blocked
+ * apps were checked today ([shownCount]) and the way home. When the block is over (the schedule, the reels break or
+ * the focus session ends; a limit's day turns) it finishes itself.
  */
 @Composable
 fun blockScreen(
     line: String, appLabel: String, reason: String, shownCount: Int, pkg: String, presetName: String,
     untilMs: Long, sleep: Boolean, onGoHome: () -> Any?, onFinish: () -> Any?,
 ) {
-    // The guarded clock, as the services that set untilMs read it.
-    var now by remember { mutableLongStateOf(BlockStore.nowMillis()) }
-    LaunchedEffect(untilMs) {
-        if (untilMs <= 0L) return@LaunchedEffect
-        while (BlockStore.nowMillis().also { now = it } < untilMs) delay(1000L)
-        onFinish()
+    val context = LocalContext.current
+    val colors = LocalAppColors.current
+    // The icon springs in as the screen shows.
+    val iconScale = remember { Animatable(1f) }
+    LaunchedEffect(pkg) { AlphaAnimation(iconScale).play() }
+    // The time until the block ends, polled each second (-1 until the first poll).
+    val left = remember { mutableLongStateOf(-1L) }
+    LaunchedEffect(reason, pkg, untilMs) {
+        TimerPollCoroutine(reason == "schedule", pkg, reason == "break", untilMs, reason, context,
+            reason == "limit" || reason == "reels", { onFinish() }, left)()
     }
-    val title = when (reason) {
-        "schedule" -> if (sleep) stringResource(R.string.block_title_sleep) else stringResource(R.string.block_title_schedule, presetName)
-        "timer" -> stringResource(R.string.block_title_timer)
-        "limit" -> stringResource(R.string.block_title_limit)
-        "reels" -> stringResource(R.string.block_title_reels)
-        else -> stringResource(R.string.block_title_break)
-    }
-    val until = when {
-        untilMs <= 0L -> null
-        // DurationText takes seconds.
-        reason == "break" -> stringResource(R.string.block_break_left, DurationText.format(((untilMs - now) / 1000).coerceAtLeast(0).toInt()))
-        else -> stringResource(R.string.block_until, DateFormat.getTimeFormat(LocalContext.current).format(Date(untilMs)))
-    }
+    // Today's use of the blocked apps; with the limit shared out among them, this app's use, its share and the others
+    // still under theirs.
+    val split = reason == "limit" && BlockStore.isPlanActivated() && BlockStore.isPlanSplitActive()
+    val share = remember { N.h0_2(mutableStateOf<Any?>(0L)) }
+    val others = remember { N.h0_2(mutableStateOf<Any?>(emptyList<String>())) }
+    @Suppress("UNCHECKED_CAST")
+    val usage = produceState<Any?>(null, pkg, split,
+        BlockedAppsUsageFetch(context, split, pkg, share, others, null) as suspend ProduceStateScope<Any?>.() -> Unit)
+    // A focus session's length is its budget.
+    val budget = remember(reason) { N.f0_2.of(mutableLongStateOf(if (reason == "timer") BlockStore.getFocusDurationMs() else 0L)) }
+    val card = ReelItemContent(
+        reason, split, colors.subText, r.d_2(iconScale), pkg, appLabel, colors.accent, reason == "break",
+        reason == "schedule", presetName, untilMs, false, false, budget, line,
+        N.h0_2(mutableStateOf(left.longValue.takeIf { it >= 0L })), N.h0_2(mutableStateOf(usage.value ?: 0L)), others,
+    )
     Column(
         Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(32.dp),
         Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally,
     ) {
-        Text(title, style = MaterialTheme.typography.headlineMedium, textAlign = TextAlign.Center)
-        Text(stringResource(R.string.block_app, appLabel), style = MaterialTheme.typography.titleMedium)
-        if (until != null) Text(until)
-        if (line.isNotEmpty()) Text(line, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Center)
+        Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(16.dp)) { card.a(w.w_2(this), N.p_2.of(currentComposer), 0) }
         if (shownCount > 0) Text(pluralStringResource(R.plurals.block_checks, shownCount, shownCount), style = MaterialTheme.typography.bodySmall)
         Button(onClick = { onGoHome() }) { Text(stringResource(R.string.block_go_home)) }
     }

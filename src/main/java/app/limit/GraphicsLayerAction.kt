@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 public class GraphicsLayerAction(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val kind: Int
-) : (Any?) -> Any {
+) : O5.c_2 {
 
     /**
      * kind selects the behaviour. Kinds 0, 2 and the default need a GraphicsLayerScope receiver.

@@ -15,6 +15,6 @@ class PauseAction(val kind: Int, val reason: String, val activity: PauseActivity
     }
 
     companion object {
-        const val GRANT_MS = 5 * 60_000L
+        const val GRANT_MS = 60_000L
     }
 }

@@ -23,7 +23,7 @@ class ReelItemContent(
     val kind: String,
     val showLocked: Boolean,
     val textColor: Long,
-    val appInfo: r.d_2,
+    val appInfo: r.d_2<Float, androidx.compose.animation.core.AnimationVector1D>,
     val appLabel: String,
     val scheduleName: String,
     val backgroundColor: Long,
@@ -35,9 +35,9 @@ class ReelItemContent(
     val isFailed: Boolean,
     val budget: N.f0_2,
     val headline: String,
-    val timerState: N.a0_2,
-    val usageState: N.a0_2,
-    val blockedList: N.a0_2
+    val timerState: N.a0_2<Any?>,
+    val usageState: N.a0_2<Any?>,
+    val blockedList: N.a0_2<Any?>
 ) : O5.f {
     override fun a(o1: Any?, o2: Any?, o3: Any?): Any? {
         val rowScope = o1 as w.w_2
@@ -82,7 +82,7 @@ class ReelItemContent(
             // GraphicsLayerAction is rebuilt only when appInfo changed or the slot is still empty.
             // Otherwise the stored instance is reused across recompositions.
             if (prettyModel || prettyCube === N.l_2.a) {
-                prettyCube = GraphicsLayerAction(this.appInfo, 0)
+                prettyCube = GraphicsLayerAction(this.appInfo.real, 0)
                 composable.h0(prettyCube)
             }
             val prettyDims = prettyCube as O5.c_2
@@ -112,12 +112,12 @@ class ReelItemContent(
                 composable.q(false)
             } else {
                 composable.X(2055686422)
-                val info = withShape(androidx.compose.foundation.layout.c_2.i(fillMax, 44), B.e_2.a(14))
+                val info = withShape(androidx.compose.foundation.layout.c_2.i(fillMax, 44f), B.e_2.a(14))
                 w.o_2.a(androidx.compose.foundation.a_2.a(info, g0.x_2.c(this.backgroundColor, 0.1f), g0.r_2.a_3), composable, 0)
                 composable.q(false)
             }
             composable.q(true)
-            val clip = w.j_2.g(2)
+            val clip = w.j_2.g(2f)
             val sizeDp = Z.b_2.s
             val requiredHeight = w.t_2.a(clip, sizeDp, composable, 6)
             val value = composable.P
@@ -135,12 +135,12 @@ class ReelItemContent(
                 T4.d_2.o(value, composable, value, headerModifier)
             }
             N.d_2.S(composable, contentModel, borderList)
-            // Title priority: first the remaining count from "rb_len" (BlockStore.rbMin when
+            // Title priority: first the remaining count from "rb_len" (BlockStore.getRbMin() when
             // unset), then the schedule name when it is non-empty, then a fixed string.
             val localPrefs = if (this.showRemaining) {
                 composable.X(2055694737)
                 val preferences = BlockStore.prefs
-                val blockedListSize = preferences.getInt("rb_len", BlockStore.rbMin)
+                val blockedListSize = preferences.getInt("rb_len", BlockStore.getRbMin())
                 val stringRes = getFormattedStringRes(2131755116, arrayOf<Any?>(blockedListSize), composable)
                 composable.q(false)
                 stringRes
@@ -169,7 +169,7 @@ class ReelItemContent(
                 stringRes3
             } else if (this.showRemaining) {
                 composable.X(2055724440)
-                val unlocksList = arrayOf<Any?>(BlockStore.reelsToday, formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.timestampMillis), ZoneId.systemDefault())))
+                val unlocksList = arrayOf<Any?>(BlockStore.getReelsCountToday(), formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.timestampMillis), ZoneId.systemDefault())))
                 val stringRes4 = getFormattedStringRes(2131755115, unlocksList, composable)
                 composable.q(false)
                 stringRes4
@@ -215,9 +215,9 @@ class ReelItemContent(
             val dateRow1 = M0.k_2.n
             val wordSingular = p2.f.y(37)
             val wordAppRes = p2.f.x(-0.68)
-            K.s1_2.b(this.headline, androidx.compose.foundation.layout.c_2.f(fillMax, 150, Float.NaN), this.backgroundColor, timeTextSize, dateRow1, wordAppRes, null, null, wordSingular, 0, false, 0, 0, null, composable, 199728, 6, 129872)
+            K.s1_2.b(this.headline, androidx.compose.foundation.layout.c_2.f(fillMax, 150f, Float.NaN), this.backgroundColor, timeTextSize, dateRow1, wordAppRes, null, null, wordSingular, 0, false, 0, 0, null, composable, 199728, 6, 129872)
             composable.q(true)
-            val instanceRowScope = BlockStore.reelsToday
+            val instanceRowScope = BlockStore.getReelsCountToday()
             val wordOther = BlockStore.isReelsOn()
             // The reel-count tile needs reels switched on and at least one reel today.
             val weekStartDay = wordOther && instanceRowScope > 0
@@ -231,7 +231,7 @@ class ReelItemContent(
             // The tile row is emitted only if at least one of the three metrics applies. The group
             // opened just above is closed after this block either way.
             if (atCount || daysFromMonday != null || weekStartDay) {
-                val yearMonthSelector = w.j_2.g(8)
+                val yearMonthSelector = w.j_2.g(8f)
                 val monthDateWidth = this.textColor
                 val tileBackground = this.backgroundColor
                 val monthlyDateText = this.showLocked

@@ -240,6 +240,9 @@ object BlockStore {
     fun isFocusStrict(): Boolean = prefs.getBoolean("focus_strict", false)
     fun getFocusWallStartMs(): Long = prefs.getLong("s_wall", 0L)
 
+    /** The focus session's events on the wall clock: 0 its start, 1 its end as set (start plus its length). */
+    fun eventTimeMillis(which: Int): Long = getFocusWallStartMs() + if (which == 1) getFocusDurationMs() else 0L
+
     fun isSessionStrict(): Boolean = prefs.getBoolean("s_strict", false)
 
     /**

@@ -10,6 +10,7 @@ import app.limit.RuleTable
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
+import app.prefs.formatTime
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.settle
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ComponentController
 import org.robolectric.shadows.ShadowSystemClock
+import widget.formatDuration
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,8 +84,11 @@ class BlockActivityTest {
         assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), block.getLongExtra("until", 0))
         val screen = start(BlockActivity::class.java, block)
 
+        // The status card: the app, the schedule until its end, and the time left (polled each second).
         val shown = screen.texts()
-        assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
+        val left = block.getLongExtra("until", 0) - BlockStore.nowMillis()
+        assertTrue(shown.toString(), "Instagram is blocked" in shown && "Study until ${formatTime(end)}" in shown && "Unlocks in" in shown)
+        assertTrue(shown.toString(), listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
         val line = (screen.controller.get() as BlockActivity).lineState.value
         assertTrue(line, line in shown && RuleTable.allRules.any {
             (it as ReelTemplate).template.replace("[app]", "Instagram").replace("[schedule]", "Study") == line
@@ -96,15 +103,19 @@ class BlockActivityTest {
         val line = (screen.controller.get() as BlockActivity).lineState.value
         val stage = NagMessages.getProfile(1).limit
         assertTrue(line, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == line })
-        assertTrue("Daily limit reached" in screen.texts() && line in screen.texts())
+        assertTrue(screen.texts().toString(), "Open again tomorrow" in screen.texts() && line in screen.texts())
     }
 
     @Test
     fun reelsBreakShowsTheTimeLeft() {
-        // The intent ReelsService.showBlockScreen builds during a reels break (until on the store's guarded clock).
+        // A 10-minute break as ReelsService starts it, and the intent its showBlockScreen builds (until on the store's guarded clock).
+        val until = BlockStore.nowMillis() + 630_000L
+        BlockStore.prefs.edit().putBoolean("rb_on", true).putLong("rb_until", until).putInt("rb_len", 10).apply()
         val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
-            .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", BlockStore.nowMillis() + 630_000L))
-        assertTrue(screen.texts().toString(), "Reels break" in screen.texts() && "10 m left" in screen.texts())
+            .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", until))
+        val shown = screen.texts()
+        assertTrue(shown.toString(), "Reels break: 10 min" in shown && "Unlocks in" in shown && "10 m" in shown)
+        assertTrue(shown.toString(), "0 reels today, back at ${formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(until), ZoneId.systemDefault()))}" in shown)
     }
 
     @Test
@@ -131,7 +142,10 @@ class BlockActivityTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("pkg", pkg))
         assertTrue(screen.texts().toString(), "You are opening Instagram" in screen.texts() && "45 m left today" in screen.texts())
 
-        screen.tap("Open Instagram")
+        // The way on opens after the pause.
+        assertTrue(screen.texts().toString(), "Loading…" in screen.texts() && "Unlock for 1 minute" !in screen.texts())
+        screen.waitFor("Unlock for 1 minute")
+        screen.tap("Unlock for 1 minute")
         assertTrue(BlockStore.prefs.getLong("pause_grant_$pkg", 0L) > System.currentTimeMillis())
         assertTrue(screen.controller.get().isFinishing)
     }

@@ -1227,6 +1227,15 @@ class ReelsService : AccessibilityService() {
         fun withSettingsFragmentArgs(intent: Intent, pkg: String): Intent = intent.putExtra(":settings:fragment_args_key", pkg)
             .putExtra(":settings:show_fragment_args", android.os.Bundle().apply { putString(":settings:fragment_args_key", pkg) })
 
+        /** Reels counted on all days of the history, in all apps. */
+        @JvmStatic
+        fun getReelsCounter(): Int {
+            val history = BlockStore.getReelsHistory()
+            var total = 0
+            for (day in history.keys()) history.optJSONObject(day)?.let { apps -> for (app in apps.keys()) total += apps.optInt(app) }
+            return total
+        }
+
         @JvmStatic
         fun isLimitReached(): Boolean = BlockStore.getReelsCountToday().let { today ->
             BlockStore.getReelLimit().let { it in 1..today }

@@ -6,14 +6,17 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import app.account.sync.GuardUtils
+import com.elbetia.app.BlockActivity
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
+import app.ui3.ScreenHost
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.usageEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder
 import org.robolectric.shadows.ShadowSystemClock
+import widget.formatDuration
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +46,15 @@ class GuardJobTest {
 
     @After
     fun tearDown() {
+        screen?.dispose()
         guard?.destroy()
     }
+
+    private var screen: ScreenHost? = null
+
+    /** The block screen, started from the guard's [block] intent as Android starts it. */
+    private fun open(block: Intent) =
+        ScreenHost(Robolectric.buildActivity(BlockActivity::class.java, block).setup()).also { screen = it }
 
     /** [pkg] comes to front [ago] ms before now. */
     private fun front(pkg: String, ago: Long = 1_000) = usageEvent(pkg, System.currentTimeMillis() - ago)
@@ -62,6 +73,7 @@ class GuardJobTest {
 
     @Test
     fun dailyLimitWarnsAt80PercentThenBlocks() {
+        installApps("com.video" to "VideoApp")
         BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("limit_enabled", true)
             .putInt("goal_min", 1).putString("blocked", "com.video").apply()
         // 50 s of a one-minute allowance used: the app found in front by the start-up read.
@@ -79,6 +91,11 @@ class GuardJobTest {
         val block = nextBlock()!!
         assertEquals("com.video", block.getStringExtra("pkg"))
         assertEquals("limit", block.getStringExtra("reason"))
+        // The block screen's card: the app, open again when the day turns, and the time until then.
+        val shown = open(block).texts()
+        val left = BlockStore.localNowMs() + 86_400_000L - BlockStore.nowMillis()
+        assertTrue(shown.toString(), "VideoApp is blocked" in shown && "Open again tomorrow" in shown && "Unlocks in" in shown)
+        assertTrue(shown.toString(), listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
     }
 
     @Test
@@ -96,6 +113,11 @@ class GuardJobTest {
         val block = nextBlock()!!
         assertEquals("com.chat", block.getStringExtra("pkg"))
         assertEquals("timer", block.getStringExtra("reason"))
+        // The block screen's card: the app, the session running, its length and its time left.
+        val shown = open(block).texts()
+        val left = BlockStore.getElapsedFocusMs(app)
+        assertTrue(shown.toString(), "Chat is blocked" in shown && "Focus session running" in shown && "30:00" in shown && "Session length" in shown)
+        assertTrue(shown.toString(), "Unlocks in" in shown && listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
     }
 
     @Test

@@ -18,6 +18,8 @@ import app.account.sync.CounterRingView
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.MultiSetter
+import app.ui3.ScreenHost
+import com.elbetia.app.BlockActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -166,5 +168,11 @@ class ReelsServiceTest {
         assertEquals("com.elbetia.app.BlockActivity", block.component!!.className)
         assertEquals("reels", block.getStringExtra("reason"))
         assertEquals(fb, block.getStringExtra("pkg"))
+
+        // The block screen it opens: the card counts today's reels and all counted so far, open again when the day turns.
+        val screen = ScreenHost(Robolectric.buildActivity(BlockActivity::class.java, block).setup())
+        val shown = screen.texts()
+        assertTrue(shown.toString(), "3 reels" in shown && "today, 3 in all" in shown && "Open again tomorrow" in shown)
+        screen.dispose()
     }
 }
