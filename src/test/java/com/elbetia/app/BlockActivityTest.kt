@@ -104,6 +104,31 @@ class BlockActivityTest {
         val stage = NagMessages.getProfile(1).limit
         assertTrue(line, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == line })
         assertTrue(screen.texts().toString(), "Open again tomorrow" in screen.texts() && line in screen.texts())
+
+        // Under the card, the usage details open the app's stats in place of the block screen.
+        screen.tap("Usage details")
+        assertTrue(nextStarted(MainActivity::class.java)!!.getBooleanExtra("open_stats", false))
+        assertTrue(screen.controller.get().isFinishing)
+    }
+
+    @Test
+    fun aMinutesWaitOnAFocusBlockEndsTheSession() {
+        BlockStore.startFocus(30 * 60_000L, app, false)
+        // The guard's focus block: pkg and reason only.
+        val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "timer"))
+        val waiting = { screen.texts().any { it.startsWith("Session ends in ") } }
+        screen.waitFor("End the session in a minute")
+        screen.tap("End the session in a minute")
+        assertTrue(screen.texts().toString(), waiting())
+        // Leaving the screen resets the wait.
+        screen.controller.pause().resume()
+        screen.waitFor("End the session in a minute")
+
+        screen.tap("End the session in a minute")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60))
+        repeat(20) { if (!screen.controller.get().isFinishing) { Thread.sleep(250); settle() } }
+        assertTrue(screen.controller.get().isFinishing)
+        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
     }
 
     @Test
