@@ -1,5 +1,6 @@
 package com.elbetia.app
 
+import android.app.usage.UsageEvents
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -11,6 +12,7 @@ import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
 import app.prefs.formatTime
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.settle
@@ -109,6 +111,29 @@ class BlockActivityTest {
         screen.tap("Usage details")
         assertTrue(nextStarted(MainActivity::class.java)!!.getBooleanExtra("open_stats", false))
         assertTrue(screen.controller.get().isFinishing)
+    }
+
+    @Test
+    fun aLimitSharedOutShowsTheAppsUseAndTheOthersStillUnderTheirShare() {
+        // At noon, so that the 25 minutes of use fall within the day (which starts at 06:00).
+        atHour(12) {
+            installApps("com.notes" to "Notes", "com.chat" to "Chat")
+            // A plan of 60 minutes today, shared out among three blocked apps: 20 minutes each.
+            BlockStore.prefs.edit().putLong("plan_activated_ms", BlockStore.localNowMs()).putInt("plan_anchor_allowance", 60)
+                .putLong("plan_anchor_day", BlockStore.dayIndex(0)).putBoolean("plan_split", true)
+                .putString("blocked", "$pkg,com.notes,com.chat").apply()
+            grantUsageAccess()
+            val now = System.currentTimeMillis()
+            usageEvent(pkg, now - 25 * 60_000L)
+            usageEvent(pkg, now - 1_000L, UsageEvents.Event.ACTIVITY_PAUSED)
+            usageEvent("com.notes", now - 1_000L)
+            val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+            // The card: the time until the day turns over this app's use today, and the others still under their share.
+            screen.waitFor("Still open today: Chat, Notes")
+            val used = { screen.texts().any { it.endsWith(" / 24 m") } }
+            repeat(20) { if (!used()) { Thread.sleep(250); settle() } }
+            assertTrue(screen.texts().toString(), used())
+        }
     }
 
     @Test
