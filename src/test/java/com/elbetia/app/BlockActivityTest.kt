@@ -1,5 +1,6 @@
 package com.elbetia.app
 
+import android.app.usage.UsageEvents
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -10,6 +11,8 @@ import app.limit.RuleTable
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
+import app.prefs.formatTime
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.settle
@@ -27,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ComponentController
 import org.robolectric.shadows.ShadowSystemClock
+import widget.formatDuration
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,8 +86,11 @@ class BlockActivityTest {
         assertEquals(end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), block.getLongExtra("until", 0))
         val screen = start(BlockActivity::class.java, block)
 
+        // The status card: the app, the schedule until its end, and the time left (polled each second).
         val shown = screen.texts()
-        assertTrue(shown.toString(), "Study is on" in shown && "Instagram is blocked" in shown)
+        val left = block.getLongExtra("until", 0) - BlockStore.nowMillis()
+        assertTrue(shown.toString(), "Instagram is blocked" in shown && "Study until ${formatTime(end)}" in shown && "Unlocks in" in shown)
+        assertTrue(shown.toString(), listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
         val line = (screen.controller.get() as BlockActivity).lineState.value
         assertTrue(line, line in shown && RuleTable.allRules.any {
             (it as ReelTemplate).template.replace("[app]", "Instagram").replace("[schedule]", "Study") == line
@@ -96,15 +105,67 @@ class BlockActivityTest {
         val line = (screen.controller.get() as BlockActivity).lineState.value
         val stage = NagMessages.getProfile(1).limit
         assertTrue(line, (stage.general + stage.withApp).any { it.replace("{app}", "Instagram") == line })
-        assertTrue("Daily limit reached" in screen.texts() && line in screen.texts())
+        assertTrue(screen.texts().toString(), "Open again tomorrow" in screen.texts() && line in screen.texts())
+
+        // Under the card, the usage details open the app's stats in place of the block screen.
+        screen.tap("Usage details")
+        assertTrue(nextStarted(MainActivity::class.java)!!.getBooleanExtra("open_stats", false))
+        assertTrue(screen.controller.get().isFinishing)
+    }
+
+    @Test
+    fun aLimitSharedOutShowsTheAppsUseAndTheOthersStillUnderTheirShare() {
+        // At noon, so that the 25 minutes of use fall within the day (which starts at 06:00).
+        atHour(12) {
+            installApps("com.notes" to "Notes", "com.chat" to "Chat")
+            // A plan of 60 minutes today, shared out among three blocked apps: 20 minutes each.
+            BlockStore.prefs.edit().putLong("plan_activated_ms", BlockStore.localNowMs()).putInt("plan_anchor_allowance", 60)
+                .putLong("plan_anchor_day", BlockStore.dayIndex(0)).putBoolean("plan_split", true)
+                .putString("blocked", "$pkg,com.notes,com.chat").apply()
+            grantUsageAccess()
+            val now = System.currentTimeMillis()
+            usageEvent(pkg, now - 25 * 60_000L)
+            usageEvent(pkg, now - 1_000L, UsageEvents.Event.ACTIVITY_PAUSED)
+            usageEvent("com.notes", now - 1_000L)
+            val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+            // The card: the time until the day turns over this app's use today, and the others still under their share.
+            screen.waitFor("Still open today: Chat, Notes")
+            val used = { screen.texts().any { it.endsWith(" / 24 m") } }
+            repeat(20) { if (!used()) { Thread.sleep(250); settle() } }
+            assertTrue(screen.texts().toString(), used())
+        }
+    }
+
+    @Test
+    fun aMinutesWaitOnAFocusBlockEndsTheSession() {
+        BlockStore.startFocus(30 * 60_000L, app, false)
+        // The guard's focus block: pkg and reason only.
+        val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "timer"))
+        val waiting = { screen.texts().any { it.startsWith("Session ends in ") } }
+        screen.waitFor("End the session in a minute")
+        screen.tap("End the session in a minute")
+        assertTrue(screen.texts().toString(), waiting())
+        // Leaving the screen resets the wait.
+        screen.controller.pause().resume()
+        screen.waitFor("End the session in a minute")
+
+        screen.tap("End the session in a minute")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60))
+        repeat(20) { if (!screen.controller.get().isFinishing) { Thread.sleep(250); settle() } }
+        assertTrue(screen.controller.get().isFinishing)
+        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
     }
 
     @Test
     fun reelsBreakShowsTheTimeLeft() {
-        // The intent ReelsService.showBlockScreen builds during a reels break (until on the store's guarded clock).
+        // A 10-minute break as ReelsService starts it, and the intent its showBlockScreen builds (until on the store's guarded clock).
+        val until = BlockStore.nowMillis() + 630_000L
+        BlockStore.prefs.edit().putBoolean("rb_on", true).putLong("rb_until", until).putInt("rb_len", 10).apply()
         val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).addFlags(0x14040000)
-            .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", BlockStore.nowMillis() + 630_000L))
-        assertTrue(screen.texts().toString(), "Reels break" in screen.texts() && "10 m left" in screen.texts())
+            .putExtra("pkg", pkg).putExtra("reason", "break").putExtra("until", until))
+        val shown = screen.texts()
+        assertTrue(shown.toString(), "Reels break: 10 min" in shown && "Unlocks in" in shown && "10 m" in shown)
+        assertTrue(shown.toString(), "0 reels today, back at ${formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(until), ZoneId.systemDefault()))}" in shown)
     }
 
     @Test
@@ -131,7 +192,10 @@ class BlockActivityTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("pkg", pkg))
         assertTrue(screen.texts().toString(), "You are opening Instagram" in screen.texts() && "45 m left today" in screen.texts())
 
-        screen.tap("Open Instagram")
+        // The way on opens after the pause.
+        assertTrue(screen.texts().toString(), "Loading…" in screen.texts() && "Unlock for 1 minute" !in screen.texts())
+        screen.waitFor("Unlock for 1 minute")
+        screen.tap("Unlock for 1 minute")
         assertTrue(BlockStore.prefs.getLong("pause_grant_$pkg", 0L) > System.currentTimeMillis())
         assertTrue(screen.controller.get().isFinishing)
     }
