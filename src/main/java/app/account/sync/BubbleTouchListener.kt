@@ -196,14 +196,9 @@ class BubbleTouchListener(
                             val anim = ValueAnimator.ofFloat(0f, 1f)
                             anim.duration = 320L
                             anim.interpolator = DecelerateInterpolator(1.6f)
-                            anim.addUpdateListener {
-                                val f = it.animatedValue as Float
-                                // Interpolates between the captured start and the clamped end, so
-                                // every frame stays inside the same bounds.
-                                lp.x = (startX + (endX - startX) * f).toInt()
-                                lp.y = (startY + (endY - startY) * f).toInt()
-                                runCatching { windowManager.updateViewLayout(v, lp) }
-                            }
+                            // Interpolates between the captured start and the clamped end, so
+                            // every frame stays inside the same bounds.
+                            anim.addUpdateListener(OverlayMoveListener(lp, startX, endX, startY, endY, v, anim, this))
                             anim.addListener(object : android.animation.Animator.AnimatorListener {
                                 override fun onAnimationStart(a: android.animation.Animator) {}
                                 // A cancelled glide does not save its position; only a glide that
@@ -215,9 +210,9 @@ class BubbleTouchListener(
                                 override fun onAnimationRepeat(a: android.animation.Animator) {}
                                 override fun onAnimationEnd(a: android.animation.Animator) {
                                     glideAnimator = null
-                                    persistPosition(v, lp, screenW)
                                 }
                             })
+                            anim.addListener(OverlayEndListener(v, this, lp, screenW))
                             anim.start()
                             glideAnimator = anim
                         }

@@ -28,6 +28,11 @@ import java.time.LocalDateTime
 import app.prefs.BlockStore
 import app.prefs.UsageTracker
 import app.ringer.RingSupport
+import app.account.sync.ClearRingTask
+import app.account.sync.RingCompletionListener
+import app.account.sync.RingErrorListener
+import app.account.sync.RingPreparedListener
+import app.account.sync.StopRingTask
 
 /**
  * Rings for lock alerts and task alarms as a foreground service.
@@ -65,11 +70,12 @@ class RingService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A stop request, or a task stop while no lock ring is pending, ends the service.
         if (intent == null || intent.action == "stop" || (intent.action == "stop_task" && pendingTask == null)) {
-            ringNotification = null
             if (intent?.action == "stop_task") {
                 BlockStore.init(this)
-                RingSupport.cancelTaskAlarm(this, BlockStore.getTaskAlarmStart())
+                ClearRingTask(BlockStore.getTaskAlarmStart(), this).run()
+                return START_NOT_STICKY
             }
+            ringNotification = null
             stopSelf()
             return START_NOT_STICKY
         }
@@ -156,7 +162,7 @@ class RingService : Service() {
                 }, 1000L)
                 return START_NOT_STICKY
             }
-            handler.postDelayed({ stopSelf() }, 30_000L)
+            handler.postDelayed(StopRingTask(this, 0), 30_000L)
             return START_NOT_STICKY
         }
         val name = intent.getStringExtra("name").orEmpty()
@@ -181,7 +187,7 @@ class RingService : Service() {
         startRinging(sound)
         handler.removeCallbacksAndMessages(null)
         // The lock ring stops after 30 seconds
-        handler.postDelayed({ stopSelf() }, 30_000L)
+        handler.postDelayed(StopRingTask(this, 1), 30_000L)
         return START_NOT_STICKY
     }
 
@@ -284,19 +290,13 @@ class RingService : Service() {
                     if (speaker != null) player.setPreferredDevice(speaker)
                 }
                 player.isLooping = (alarm && !taskRing) || longTask
+                val prepared = RingPreparedListener(alarm, service)
                 player.setOnPreparedListener {
-                    it.start()
+                    prepared.onPrepared(it)
                     if (longTask) service.vibrate()
                 }
-                player.setOnCompletionListener {
-                    if (taskRing && !longTask) service.stopSelf()
-                }
-                player.setOnErrorListener { _, _, _ ->
-                    runCatching { player.release() }
-                    service.player = playFromIndex(index + 1, service, uris, alarm, lockRing, toSpeaker, taskRing, longTask)
-                    if (service.player == null) service.vibrate()
-                    true
-                }
+                player.setOnCompletionListener(RingCompletionListener(taskRing, longTask, service))
+                player.setOnErrorListener(RingErrorListener(service, index, uris, player, alarm, lockRing, toSpeaker, taskRing, longTask))
                 player.prepareAsync()
                 return player
             } catch (e: Exception) {

@@ -4,8 +4,10 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Looper
+import android.os.Vibrator
 import androidx.core.content.edit
 import androidx.startup.InitializationProvider
 import app.prefs.BlockStore
@@ -124,5 +126,33 @@ class AlertJobTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(0L, BlockStore.getTaskAlarmStart())
         assertFalse(alarms.scheduledAlarms.any { it.operation == timeout.operation })
+    }
+
+    @Test
+    fun taskRingEndsWithItsToneAndVibratesWhenTheToneFails() {
+        // A short task ring (not the long alarm); only the notification tone can play, the other
+        // default tones are unknown to the player.
+        BlockStore.prefs.edit { putBoolean("long_task_alarm", false) }
+        val tone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), ShadowMediaPlayer.MediaInfo(2_000, 0))
+        fun ring(): RingService {
+            RingService.startRingService(app, listOf("Stretch"), 0L)
+            val service = Robolectric.buildService(RingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.player).state)
+            return service
+        }
+
+        // The 2 s tone plays out: the service stops then, not at its 30 s limit.
+        val ends = ring()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(shadowOf(ends).isStoppedBySelf)
+
+        // The tone fails and no other can play: the player goes and the phone vibrates instead.
+        val fails = ring()
+        shadowOf(fails.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertNull(fails.player)
+        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        assertFalse(shadowOf(fails).isStoppedBySelf)
     }
 }

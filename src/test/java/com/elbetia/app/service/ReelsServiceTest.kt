@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Binder
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
@@ -111,25 +110,39 @@ class ReelsServiceTest {
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
             .views.filterIsInstance<CounterRingView>().singleOrNull()
 
-    @Test
-    fun swipesInReelsAppCountOnceEachWithHistoryBubbleAndLimit() {
+    /** Android binds the enabled service and hands its client the connection. */
+    private fun bindService(): ReelsService {
         openFreshStore(app)
         BlockStore.edit(MultiSetter(BlockStore.dayString(0), 0, 0, JSONObject()), false)
-        BlockStore.prefs.edit().putInt("reel_limit", 3).apply()
         ShadowSettings.setCanDrawOverlays(true)
-        // Android binds the enabled service and hands its client the connection.
         val svc = Robolectric.buildService(ReelsService::class.java).create().get()
         IAccessibilityServiceClient.Stub.asInterface(svc.onBind(Intent(AccessibilityService.SERVICE_INTERFACE)))
             .init(connection(), 7, Binder())
         idle(1000)
+        return svc
+    }
+
+    /** Facebook opens on its reels: the page check finds the list and shows the bubble. */
+    private fun ReelsService.openReels(): CounterRingView {
+        shadowOf(this).setRootInActiveWindow(node(fb).apply { shadowOf(this).addChild(reelList(fb, 0)) })
+        onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, fb))
+        idle(400)
+        return bubble()!!
+    }
+
+    /** A touch on the bubble at [x],[y], [at] ms into the gesture. */
+    private fun CounterRingView.touch(action: Int, x: Float, y: Float, at: Long = 0) =
+        dispatchTouchEvent(MotionEvent.obtain(0, at, action, x, y, 0))
+
+    @Test
+    fun swipesInReelsAppCountOnceEachWithHistoryBubbleAndLimit() {
+        val svc = bindService()
+        BlockStore.prefs.edit().putInt("reel_limit", 3).apply()
         assertTrue(ReelsService.isRunning)
         assertTrue(fb in svc.serviceInfo.packageNames && "com.example.news" !in svc.serviceInfo.packageNames)
 
-        // Facebook opens on its reels: the page check finds the list and shows the bubble at 0.
-        shadowOf(svc).setRootInActiveWindow(node(fb).apply { shadowOf(this).addChild(reelList(fb, 0)) })
-        svc.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, fb))
-        idle(400)
-        assertEquals(0, bubble()!!.count)
+        // Facebook opens on its reels: the bubble shows 0.
+        assertEquals(0, svc.openReels().count)
 
         // One swipe, several scroll events: one reel, in the day's history and on the bubble.
         svc.swipe(fb, 0)
@@ -138,11 +151,9 @@ class ReelsServiceTest {
 
         // Dropped on the close target, the bubble goes and stays away while counting goes on.
         val pill = bubble()!!
-        fun touch(action: Int, x: Float, y: Float) =
-            pill.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 300f, 400f)
-        touch(MotionEvent.ACTION_MOVE, 20f, 20f)
-        touch(MotionEvent.ACTION_UP, 20f, 20f)
+        pill.touch(MotionEvent.ACTION_DOWN, 300f, 400f)
+        pill.touch(MotionEvent.ACTION_MOVE, 20f, 20f)
+        pill.touch(MotionEvent.ACTION_UP, 20f, 20f)
         svc.swipe(fb, 1)
         assertEquals(2, BlockStore.getReelsCountToday())
         assertNull(bubble())
@@ -166,5 +177,22 @@ class ReelsServiceTest {
         assertEquals("com.elbetia.app.BlockActivity", block.component!!.className)
         assertEquals("reels", block.getStringExtra("reason"))
         assertEquals(fb, block.getStringExtra("pkg"))
+    }
+
+    @Test
+    fun bubbleFlungAcrossGlidesOnAndKeepsWhereItStops() {
+        val pill = bindService().openReels()
+        val lp = pill.layoutParams as WindowManager.LayoutParams
+        // A quick drag to the left, let go while moving: the bubble glides on past the finger.
+        pill.touch(MotionEvent.ACTION_DOWN, 200f, 200f, 0)
+        pill.touch(MotionEvent.ACTION_MOVE, 150f, 200f, 20)
+        pill.touch(MotionEvent.ACTION_MOVE, 120f, 200f, 40)
+        val released = lp.x
+        pill.touch(MotionEvent.ACTION_UP, 120f, 200f, 50)
+        idle(500)
+        assertTrue("glided from $released to ${lp.x}", lp.x < released)
+        val density = app.resources.displayMetrics.density
+        assertEquals((lp.x / density).toInt(), BlockStore.prefs.getInt("bub_x", -1))
+        assertEquals((lp.y / density).toInt(), BlockStore.prefs.getInt("bub_y", -1))
     }
 }
