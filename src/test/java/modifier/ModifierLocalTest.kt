@@ -31,9 +31,7 @@ class ModifierLocalTest {
 
     @Test
     fun consumerReadsTheNearestProviderOrTheDefault() {
-        val provider = object : LocalNode() {
-            override fun lookup() = EntryLookup().apply { entry = entryOf(key, "provided") }
-        }.inLayout()
+        val provider = LocalNode().inLayout().apply { this.provider = entryOf(key, "provided") }
         val reader = LocalNode().inLayout().apply { next = provider }
         layout.status.node = provider
         assertEquals("provided", reader.getProvidedValue(key))

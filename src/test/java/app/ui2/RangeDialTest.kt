@@ -18,7 +18,11 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
+import app.ui3.ScreenHost
 import app.ui3.settle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +65,24 @@ class RangeDialTest {
         view.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
         view.disposeComposition()
         settle()
+    }
+
+    @Test
+    fun rangeDialMovesAKnobFiveMinutesThroughItsAccessibilityActions() {
+        val range = mutableStateOf(120 to 360)
+        val screen = ScreenHost { TimeRangePicker(range.value.first, range.value.second, { s, e -> range.value = s to e }) }
+        fun dial() = screen.nodes().single { it.config.getOrNull(SemanticsActions.CustomActions) != null }
+        fun act(label: String) {
+            dial().config[SemanticsActions.CustomActions].single { it.label == label }.action()
+            settle()
+        }
+        assertEquals(listOf("02:00 – 06:00"), dial().config[SemanticsProperties.ContentDescription])
+
+        act("Start: 5 minutes later")
+        assertEquals(125 to 360, range.value)
+        act("End: 5 minutes earlier")
+        assertEquals(125 to 355, range.value)
+        assertEquals(listOf("02:05 – 05:55"), dial().config[SemanticsProperties.ContentDescription])
+        screen.dispose()
     }
 }
