@@ -42,6 +42,7 @@ import app.prefs.UsageTracker
 import app.settings.SettingsScreen
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.ui2.NavItem
 import app.ui3.AnimatedSheetContent
 import com.elbetia.app.R
 
@@ -102,8 +103,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
             }
         }
         NavigationBar {
-            tabs.forEachIndexed { i, (label, icon) ->
-                NavigationBarItem(selected.intValue == i, { selected.f(i) }, { Icon(icon, null) }, label = { Text(stringResource(label)) })
+            tabs.map { (label, icon) -> NavItem(icon, stringResource(label)) }.forEachIndexed { i, item ->
+                NavigationBarItem(selected.intValue == i, { selected.f(i) }, { Icon(item.icon, null) }, label = { Text(item.label) })
             }
         }
     }

@@ -55,6 +55,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
@@ -207,8 +208,8 @@ fun SettingsItem(icon: Int, title: String, subtitle: String?, modifier: Modifier
 @Composable
 fun SettingsRow(title: String, subtitle: String? = null, value: String? = null, onClick: () -> Unit) =
     SettingsRowLayout(null, title, subtitle, Modifier.pressable(onClick = onClick)) {
-        if (value != null) Text(value, color = LocalAppColors.current.textSecondary, fontSize = 14.sp)
-        RowChevron()
+        @Suppress("UNCHECKED_CAST")
+        runSlot(TextContent(value, LocalAppColors.current, 1) as Function2<Composer, Int, Any?>)
     }
 
 /**
@@ -234,10 +235,13 @@ fun sectionHeader(title: String, value: String?, subtitle: String?, onClick: (()
 @Composable
 fun OptionList(items: List<*>, selected: Int, onSelect: (Int) -> Unit, modifier: Modifier = Modifier) {
     val colors = LocalAppColors.current
+    val view = LocalView.current
     Column(modifier) {
         items.forEachIndexed { index, item ->
+            // A tap picks the option; one not picked yet answers with a click's haptic.
+            val pick = HapticClickAction(index == selected, view, { onSelect(it as Int) }, index)
             Row(
-                Modifier.fillMaxWidth().heightIn(min = 48.dp).selectable(index == selected, role = Role.RadioButton) { onSelect(index) },
+                Modifier.fillMaxWidth().heightIn(min = 48.dp).selectable(index == selected, role = Role.RadioButton) { pick() },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(index == selected, null, colors = RadioButtonDefaults.colors(colors.accentColor, colors.textMuted))

@@ -85,4 +85,25 @@ class RangeDialTest {
         assertEquals(listOf("02:05 – 05:55"), dial().config[SemanticsProperties.ContentDescription])
         screen.dispose()
     }
+
+    @Test
+    fun aDialReadsOutItsValueAndTakesOneSetThroughAccessibilityWithinItsRange() {
+        val minutes = mutableStateOf(30)
+        val screen = ScreenHost {
+            ClockDial(minutes.value, { minutes.value = it as Int }, "${minutes.value}", max = 120, range = T5.h_2(5, 120, 1),
+                suffix = "min", values = null, tickLabels = null)
+        }
+        fun dial() = screen.nodes().single { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        assertEquals(listOf("30 min"), dial().config[SemanticsProperties.ContentDescription])
+        assertEquals(30f, dial().config[SemanticsProperties.ProgressBarRangeInfo].current)
+
+        dial().config[SemanticsActions.SetProgress].action!!.invoke(44.6f)
+        settle()
+        assertEquals(45, minutes.value)
+        dial().config[SemanticsActions.SetProgress].action!!.invoke(500f)
+        settle()
+        assertEquals(120, minutes.value)
+        assertEquals(listOf("120 min"), dial().config[SemanticsProperties.ContentDescription])
+        screen.dispose()
+    }
 }

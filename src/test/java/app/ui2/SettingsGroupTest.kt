@@ -1,5 +1,8 @@
 package app.ui2
 
+import android.view.HapticFeedbackConstants
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsGroupTest {
@@ -51,6 +55,25 @@ class SettingsGroupTest {
         settle()
 
         assertEquals(!before, BlockStore.isHeadsUpOn())
+        screen.dispose()
+    }
+
+    @Test
+    fun anOptionListPicksTheTappedRowWithAHapticForANewPick() {
+        val picked = mutableStateOf(0)
+        val screen = ScreenHost { OptionList(listOf("One limit", "A share each"), picked.value, { picked.value = it }) }
+        // The composed screen's view, which the rows' haptics go to.
+        val view = screen.controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { (it as ViewGroup).getChildAt(0) }
+        fun row(text: String) = screen.nodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+        // The picked row again: nothing new, no haptic.
+        screen.tap("One limit")
+        assertEquals(-1, shadowOf(view).lastHapticFeedbackPerformed())
+
+        screen.tap("A share each")
+        assertEquals(1, picked.value)
+        assertEquals(true, row("A share each").config[SemanticsProperties.Selected])
+        assertEquals(HapticFeedbackConstants.CONTEXT_CLICK, shadowOf(view).lastHapticFeedbackPerformed())
         screen.dispose()
     }
 }
