@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecycleResumeEffect
@@ -42,6 +43,7 @@ import app.prefs.UsageTracker
 import app.settings.SettingsScreen
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.ui2.DecorationDrawer
 import app.ui2.NavItem
 import app.ui3.AnimatedSheetContent
 import com.elbetia.app.R
@@ -90,7 +92,8 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val remaining = { BlockStore.getElapsedFocusMs(context) }
     val home = ActionLambda(selected, dialog, 0)
     val holder = W.g_2(rememberSaveableStateHolder())
-    Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
+    // The page: its background, with the palette's two soft glows over it.
+    Column(Modifier.fillMaxSize().background(LocalAppColors.current.background).drawBehind(DecorationDrawer(LocalAppColors.current, 0))) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
             if (selected.intValue == tabs.lastIndex) SettingsScreen(usageAccess.value, serviceOn.value)
             else MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,

@@ -5,6 +5,7 @@ import N.d_2;
 import N.p_2;
 import O5.e_2;
 import V.a_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of one paddedColumn call so invoke can repeat it with a new composer.
@@ -15,12 +16,12 @@ public final class BoxContentBinding implements e_2 {
     public final int defaultFlags;
     public final float elevation;
     public final float height;
-    public final Z.o_2 modifier;
+    public final Modifier modifier;
     public final float radius;
     public final a_2 shape;
     public final float width;
 
-    public BoxContentBinding(float width, float height, float radius, Z.o_2 modifier, float elevation, a_2 colors, a_2 shape, int changed, int defaultFlags) {
+    public BoxContentBinding(float width, float height, float radius, Modifier modifier, float elevation, a_2 colors, a_2 shape, int changed, int defaultFlags) {
         this.width = width;
         this.height = height;
         this.radius = radius;

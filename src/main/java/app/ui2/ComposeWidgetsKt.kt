@@ -16,6 +16,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -95,6 +96,21 @@ object ComposeWidgetsKt {
                 content(this, currentComposer, 0)
             }
         }
+
+    /**
+     * A card [radius] dp round, raised [elevation] dp, whose column is padded [width] dp at the sides and [height] dp
+     * above and below: [first], then [second] (defaults: bit 3, no modifier).
+     */
+    @JvmStatic
+    fun paddedColumn(width: Float, height: Float, radius: Float, modifier: Modifier?, elevation: Float, first: Function2<Composer, Int, Any?>,
+                     second: Function2<Composer, Int, Any?>, composer: Composer, changed: Int, defaults: Int) = N.p_2.call(composer) {
+        val shape = RoundedCornerShape(radius.dp)
+        Column((modifier.takeUnless { defaults.isDefault(3) } ?: Modifier).fillMaxWidth().shadow(elevation.dp, shape).glassBackground(shape)
+            .padding(horizontal = width.dp, vertical = height.dp)) {
+            runSlot(first)
+            runSlot(second)
+        }
+    }
 
     /** A section's title line. */
     @JvmStatic
