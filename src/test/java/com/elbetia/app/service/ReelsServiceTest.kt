@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Binder
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
@@ -18,10 +17,6 @@ import app.account.sync.CounterRingView
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.MultiSetter
-import app.ui3.startApp
-import androidx.compose.ui.semantics.SemanticsActions
-import app.ui3.ScreenHost
-import com.elbetia.app.BlockActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,6 +36,10 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.lang.reflect.Proxy
 import java.time.Duration
+import app.ui3.startApp
+import androidx.compose.ui.semantics.SemanticsActions
+import app.ui3.ScreenHost
+import com.elbetia.app.BlockActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReelsServiceTest.PrefetchSource::class])
@@ -111,6 +110,10 @@ class ReelsServiceTest {
         idle(400)
     }
 
+    private fun bubble(): CounterRingView? =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+            .views.filterIsInstance<CounterRingView>().singleOrNull()
+
     /** The counter, allowed to draw over apps, as Android binds the enabled service and hands its client the connection. */
     private fun startCounter(): ReelsService {
         ShadowSettings.setCanDrawOverlays(true)
@@ -121,16 +124,17 @@ class ReelsServiceTest {
         return svc
     }
 
-    /** Facebook opens on its reels. */
-    private fun ReelsService.openReels() {
+    /** Facebook opens on its reels: the page check finds the list and shows the bubble. */
+    private fun ReelsService.openReels(): CounterRingView {
         shadowOf(this).setRootInActiveWindow(node(fb).apply { shadowOf(this).addChild(reelList(fb, 0)) })
         onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, fb))
         idle(400)
+        return bubble()!!
     }
 
-    private fun bubble(): CounterRingView? =
-        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
-            .views.filterIsInstance<CounterRingView>().singleOrNull()
+    /** A touch on the bubble at [x],[y], [at] ms into the gesture. */
+    private fun CounterRingView.touch(action: Int, x: Float, y: Float, at: Long = 0) =
+        dispatchTouchEvent(MotionEvent.obtain(0, at, action, x, y, 0))
 
     @Test
     fun swipesInReelsAppCountOnceEachWithHistoryBubbleAndLimit() {
@@ -141,9 +145,8 @@ class ReelsServiceTest {
         assertTrue(ReelsService.isRunning)
         assertTrue(fb in svc.serviceInfo.packageNames && "com.example.news" !in svc.serviceInfo.packageNames)
 
-        // Facebook opens on its reels: the page check finds the list and shows the bubble at 0.
-        svc.openReels()
-        assertEquals(0, bubble()!!.count)
+        // Facebook opens on its reels: the bubble shows 0.
+        assertEquals(0, svc.openReels().count)
 
         // One swipe, several scroll events: one reel, in the day's history and on the bubble.
         svc.swipe(fb, 0)
@@ -152,11 +155,9 @@ class ReelsServiceTest {
 
         // Dropped on the close target, the bubble goes and stays away while counting goes on.
         val pill = bubble()!!
-        fun touch(action: Int, x: Float, y: Float) =
-            pill.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 300f, 400f)
-        touch(MotionEvent.ACTION_MOVE, 20f, 20f)
-        touch(MotionEvent.ACTION_UP, 20f, 20f)
+        pill.touch(MotionEvent.ACTION_DOWN, 300f, 400f)
+        pill.touch(MotionEvent.ACTION_MOVE, 20f, 20f)
+        pill.touch(MotionEvent.ACTION_UP, 20f, 20f)
         svc.swipe(fb, 1)
         assertEquals(2, BlockStore.getReelsCountToday())
         assertNull(bubble())
@@ -202,5 +203,23 @@ class ReelsServiceTest {
         assertEquals(120, BlockStore.getRbSize())
         startCounter().openReels()
         assertEquals(1.2f, bubble()!!.scale)
+    }
+
+    @Test
+    fun bubbleFlungAcrossGlidesOnAndKeepsWhereItStops() {
+        openFreshStore(app)
+        val pill = startCounter().openReels()
+        val lp = pill.layoutParams as WindowManager.LayoutParams
+        // A quick drag to the left, let go while moving: the bubble glides on past the finger.
+        pill.touch(MotionEvent.ACTION_DOWN, 200f, 200f, 0)
+        pill.touch(MotionEvent.ACTION_MOVE, 150f, 200f, 20)
+        pill.touch(MotionEvent.ACTION_MOVE, 120f, 200f, 40)
+        val released = lp.x
+        pill.touch(MotionEvent.ACTION_UP, 120f, 200f, 50)
+        idle(500)
+        assertTrue("glided from $released to ${lp.x}", lp.x < released)
+        val density = app.resources.displayMetrics.density
+        assertEquals((lp.x / density).toInt(), BlockStore.prefs.getInt("bub_x", -1))
+        assertEquals((lp.y / density).toInt(), BlockStore.prefs.getInt("bub_y", -1))
     }
 }
