@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
@@ -28,8 +29,10 @@ import androidx.compose.ui.unit.sp
 import app.theme.colors.LocalAppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
+import app.ui2.AlphaLayerUpdater
 import app.ui2.AppDialog
 import app.ui2.ClockDial
+import app.ui2.FillAnimationJob
 import app.ui2.PageFooter
 import app.ui2.PrimaryButton
 import app.ui2.Section
@@ -56,8 +59,9 @@ fun AppCard(content: @Composable ColumnScope.() -> Unit) = Section(content)
 fun Modifier.appear(): Modifier {
     val reduced = isReducedMotion()
     val alpha = remember { Animatable(if (reduced) 1f else 0f) }
-    LaunchedEffect(Unit) { alpha.animateTo(1f, tween(220)) }
-    return graphicsLayer { this.alpha = alpha.value }
+    LaunchedEffect(Unit) { FillAnimationJob(alpha).invoke(this) }
+    @Suppress("UNCHECKED_CAST")
+    return graphicsLayer(AlphaLayerUpdater(alpha, 1f, 0) as GraphicsLayerScope.() -> Unit)
 }
 
 /** 0 to 1 while shown is true (and back to 0 when it turns false), animated. */
