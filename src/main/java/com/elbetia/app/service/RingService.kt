@@ -290,7 +290,9 @@ class RingService : Service() {
                     if (speaker != null) player.setPreferredDevice(speaker)
                 }
                 player.isLooping = (alarm && !taskRing) || longTask
-                val prepared = RingPreparedListener(alarm, service)
+                // Started at the tone's own volume: nothing counts the repeats that RingPreparedListener's fade-in rises
+                // with, so a fade would hold every alarm at a tenth of it.
+                val prepared = RingPreparedListener(false, service)
                 player.setOnPreparedListener {
                     prepared.onPrepared(it)
                     if (longTask) service.vibrate()
