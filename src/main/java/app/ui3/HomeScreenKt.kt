@@ -617,3 +617,6 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
     }
   }
 }
+
+/** A switch's state as its row reads it: the Boolean the state holds. */
+fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean

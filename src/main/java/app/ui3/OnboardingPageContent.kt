@@ -18,6 +18,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -111,6 +113,10 @@ fun AnimatedContentScope.OnboardingPageContent(
                 IconButton(onClick = { pageState.value = SettingsPage.REELS }) {
                     Icon(Icons.Filled.Settings, contentDescription = null)
                 }
+                // The round profile button (SettingsToggleContent kind 1) opens the profile page.
+                @Suppress("UNCHECKED_CAST")
+                val profile = remember(pageState) { SettingsToggleContent(N.h0_2(pageState as MutableState<Any?>), 1) }
+                profile.invoke(N.p_2.of(currentComposer), 0)
             }
         } else if (page == SettingsPage.REELS) {
             Row(verticalAlignment = Alignment.CenterVertically) {

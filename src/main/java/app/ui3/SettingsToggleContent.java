@@ -60,12 +60,12 @@ public final class SettingsToggleContent implements O5.e_2 {
 			        x = new StateUpdateAction(state, 10);
 			        composer.h0(x);
 			    }
-			    final O5.a_2 action = (O5.a_2) x;
+			    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) x;
 			    composer.q(false);
-			    final Z.o_2 sized = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.c_2.i(Z.l_2.a, 48), 4);
-			    final B.d_2 shape = B.e_2.a;
+			    final androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.c_2.i(Z.l_2.a, 48), 4);
+			    final androidx.compose.foundation.shape.RoundedCornerShape shape = B.e_2.a;
 			    // Both fills derive from the text colour c, at 0.08 and 0.12.
-			    final Z.o_2 background = androidx.compose.foundation.a_2.a(W5.f.i(sized, shape), g0.x_2.c(c, 0.08f), g0.r_2.a_3);
+			    final androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(W5.f.i(sized, shape), g0.x_2.c(c, 0.08f), g0.r_2.a_3);
 			    K.M_2.b(action, l5.u_2.s(1, g0.x_2.c(c, 0.12f), background, shape), false, null,
 			            V.f.b(-1799808897, new ColoredIconContent(c), composer), composer, 196608, 28);
 			} else {

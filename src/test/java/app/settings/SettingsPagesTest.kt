@@ -1,5 +1,7 @@
 package app.settings
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
@@ -71,5 +73,14 @@ class SettingsPagesTest {
         assertFalse(answer in screen.texts())
         tap("Can I pause a focus session?")
         screen.sees(answer)
+    }
+
+    @Test
+    fun theMenuHeadersProfileButtonOpensTheProfilePage() {
+        screen = startApp()
+        screen.tab("Settings")
+        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Profile") })
+        screen.sees("Profile")
+        assertFalse("Appearance" in screen.texts())
     }
 }
