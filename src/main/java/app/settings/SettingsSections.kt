@@ -30,6 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.account.sync.CloudAccount
 import app.components.LegalDocument
 import app.components.SettingsContent
@@ -37,7 +39,6 @@ import app.limit.ActionHandler2
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
 import app.prefs.UsageTracker
-import app.reels.util.ReelsUtilsKt
 import app.ring.RingUtils
 import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
@@ -62,6 +63,7 @@ import app.ui3.OnboardingOption
 import app.ui3.OptionsContent
 import app.ui3.PermissionKind
 import app.ui3.PrefsUpdater
+import app.ui3.ReelsAccessResumeEffect
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
 import app.ui3.SettingsContent2
@@ -154,7 +156,12 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
         }
     }
     Content2(colors, 6)
-    if (!ReelsUtilsKt.isServiceActive(LocalContext.current)) Rows { Box(Modifier.padding(16.dp)) { Content2(colors, 0) } }
+    // The counter's access and the overlay's, read again each time the page resumes (ReelsAccessResumeEffect 0).
+    val context = LocalContext.current
+    val counterOn = remember { N.h0_2(mutableStateOf<Any?>(false)) }
+    val overlayOn = remember { N.h0_2(mutableStateOf<Any?>(Settings.canDrawOverlays(context))) }
+    LifecycleResumeEffect(Unit) { ReelsAccessResumeEffect(context, counterOn, overlayOn, 0).invoke(this) as LifecyclePauseOrDisposeEffectResult }
+    if (counterOn.value != true) Rows { Box(Modifier.padding(16.dp)) { Content2(colors, 0) } }
 }
 
 /** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */

@@ -1,11 +1,15 @@
 package app.settings
 
+import android.content.ComponentName
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.settle
 import app.ui3.startApp
+import com.elbetia.app.service.ReelsService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,5 +86,18 @@ class SettingsPagesTest {
         screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Profile") })
         screen.sees("Profile")
         assertFalse("Appearance" in screen.texts())
+    }
+
+    @Test
+    fun theCountersSetupStepsGoOnceItsAccessIsGranted() {
+        open("Reels counter")
+        screen.sees("Tap Elbetia.")
+        // Granted in Android's accessibility settings, then back in the app.
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ReelsService::class.java).flattenToString())
+        screen.controller.pause().resume()
+        settle()
+        assertFalse("Tap Elbetia." in screen.texts())
     }
 }
