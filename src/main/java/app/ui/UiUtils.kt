@@ -128,6 +128,11 @@ object UiUtils {
         }
     }
 
+    /** Where back leads from page [current]: the page before it ([previous]), or the menu when that is the page itself. */
+    @JvmStatic
+    fun resolveDestination(current: SettingsPage, previous: SettingsPage): SettingsPage =
+        if (previous == current) SettingsPage.MENU else previous
+
     /**
      * A legal link (the login's terms and privacy): [url] opens in the app that shows it, through [uriHandler]; with
      * no such app, [onOpen] is handed the [page] to show the app's own copy.

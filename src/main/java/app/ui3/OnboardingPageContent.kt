@@ -106,6 +106,11 @@ fun AnimatedContentScope.OnboardingPageContent(
             else -> throw NoWhenBranchMatchedException()
         }
 
+        // Back (ToggleStateAction's default): the page before, or the menu.
+        @Suppress("UNCHECKED_CAST")
+        val back = remember(pageState, previousPageState) {
+            ToggleStateAction(N.h0_2(pageState as MutableState<Any?>), N.h0_2(previousPageState as MutableState<Any?>), 3).let { { it.invoke(); Unit } }
+        }
         // The gear jumps straight to REELS without setting previousPageState, so back from there
         // relies on the fallback below.
         if (page == SettingsPage.MENU) {
@@ -125,12 +130,9 @@ fun AnimatedContentScope.OnboardingPageContent(
                         title,
                         Icons.AutoMirrored.Filled.ArrowBack,
                         stringResource(2131755075),
-                        {
-                            // When the previous page equals the current one, back goes to MENU
-                            // instead, so it never leaves the user on the same page.
-                            pageState.value =
-                                if (previousPageState.value == page) SettingsPage.MENU else previousPageState.value
-                        },
+                        // When the previous page equals the current one, back goes to MENU
+                        // instead, so it never leaves the user on the same page (UiUtils.resolveDestination).
+                        back,
                         true,
                     )
                 }
@@ -152,10 +154,7 @@ fun AnimatedContentScope.OnboardingPageContent(
                 title,
                 Icons.AutoMirrored.Filled.ArrowBack,
                 stringResource(2131755075),
-                {
-                    pageState.value =
-                        if (previousPageState.value == page) SettingsPage.MENU else previousPageState.value
-                },
+                back,
                 true,
             )
         }
@@ -193,13 +192,14 @@ fun AnimatedContentScope.OnboardingPageContent(
                 12 -> LimitSection(true)
                 13 -> BackupSection()
                 14 -> LanguageSection()
-                15 -> ResetSection(
-                    { pageState.value = SettingsPage.MENU },
-                    { next ->
-                        previousPageState.value = pageState.value
-                        pageState.value = next
-                    },
-                )
+                15 -> {
+                    // A document or diagnostics opened from Help goes back to Help (StateUpdateHandler 2).
+                    @Suppress("UNCHECKED_CAST")
+                    val open = remember(pageState, previousPageState) {
+                        StateUpdateHandler(N.h0_2(previousPageState as MutableState<Any?>), N.h0_2(pageState as MutableState<Any?>), 2)
+                    }
+                    ResetSection({ pageState.value = SettingsPage.MENU }, { open(it) })
+                }
                 else -> throw NoWhenBranchMatchedException()
             }
         }

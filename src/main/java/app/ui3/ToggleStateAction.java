@@ -19,7 +19,7 @@ public final class ToggleStateAction implements O5.a_2 {
 
   @Override
   public final Object invoke() {
-    B5.o_2 result;
+    kotlin.Unit result;
     N.a0_2 firstState;
     Set keys;
     result = B5.o_2.a;
@@ -29,24 +29,24 @@ public final class ToggleStateAction implements O5.a_2 {
     // second to true.
     switch(this.variant_o) {
       case 0:
-        keys = ToggleDefaults.keys;
+        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
         firstState.setValue((Object)Boolean.TRUE);
         secondState.setValue((Object)Boolean.TRUE);
         break;
       case 1:
-        keys = ToggleDefaults.keys;
+        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
         firstState.setValue((Object)Boolean.FALSE);
         secondState.setValue((Object)Boolean.TRUE);
         break;
       case 2:
-        keys = ToggleDefaults.keys;
+        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
         firstState.setValue((Object)Boolean.TRUE);
         secondState.setValue((Object)Boolean.TRUE);
         break;
       // Any other variant replaces the first state with one resolved from both current values and
-      // leaves the second unchanged. Both values must be Destination instances or the casts throw.
+      // leaves the second unchanged. Both values must be SettingsPage (Destination) instances or the casts throw.
       default:
-        firstState.setValue((Object)UiUtils.resolveDestination((Destination)firstState.getValue(), (Destination)secondState.getValue()));
+        firstState.setValue((Object)UiUtils.resolveDestination((SettingsPage)firstState.getValue(), (SettingsPage)secondState.getValue()));
     }
     return result;
   }

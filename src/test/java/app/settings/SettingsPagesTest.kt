@@ -100,4 +100,12 @@ class SettingsPagesTest {
         settle()
         assertFalse("Tap Elbetia." in screen.texts())
     }
+
+    @Test
+    fun aDocumentOpenedFromHelpGoesBackToHelp() {
+        open("Help")
+        tap("Terms of use")
+        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") })
+        screen.sees("Questions and answers")
+    }
 }
