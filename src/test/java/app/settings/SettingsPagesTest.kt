@@ -1,9 +1,15 @@
 package app.settings
 
+import android.content.ComponentName
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.settle
 import app.ui3.startApp
+import com.elbetia.app.service.ReelsService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The settings pages' own controls (plan, reels counter, help, menu), from the app's start through the settings tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +78,37 @@ class SettingsPagesTest {
         assertFalse(answer in screen.texts())
         tap("Can I pause a focus session?")
         screen.sees(answer)
+    }
+
+    @Test
+    fun theMenuHeadersProfileButtonOpensTheProfilePage() {
+        screen = startApp()
+        screen.tab("Settings")
+        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Profile") })
+        screen.sees("Profile")
+        assertFalse("Appearance" in screen.texts())
+    }
+
+    @Test
+    fun theCountersSetupStepsGoOnceItsAccessIsGranted() {
+        open("Reels counter")
+        screen.sees("Tap Elbetia.")
+        // Granted in Android's accessibility settings, then back in the app.
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ReelsService::class.java).flattenToString())
+        screen.controller.pause().resume()
+        settle()
+        assertFalse("Tap Elbetia." in screen.texts())
+    }
+
+    @Test
+    fun aDocumentOpenedFromHelpGoesBackToHelp() {
+        // No browser on this device: the row opens the app's copy of the terms.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        open("Help")
+        tap("Terms of use")
+        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") })
+        screen.sees("Questions and answers")
     }
 }
