@@ -306,13 +306,17 @@ fun PrivacySection() {
     if (!BlockStore.isRbOn()) return
     val picking = remember { mutableStateOf<Any?>(false) }
     val lengths = listOf(1, 2, 5, 10, 15)
-    val title = stringResource(R.string.counter_break_length)
-    Rows { SettingsRow(title, value = stringResource(R.string.minutes, BlockStore.getRbMin())) { picking.value = true } }
+    // The length picked in the picker's list is stored (ThemeSelectionAction) as soon as it changes.
+    val picked = remember { mutableIntStateOf(lengths.indexOf(BlockStore.getRbMin())) }
+    LaunchedEffect(picked.intValue) {
+        lengths.getOrNull(picked.intValue)?.takeIf { it != BlockStore.getRbMin() }?.let { ThemeSelectionAction(true, it, N.h0_2(picking)).invoke() }
+    }
+    // SettingsGroupContent 2: the break's length, whose tap opens the picker (StateSetter 15).
+    Rows { SettingsGroupContent(2, picking, null, BlockStore.getRbMin() as Any?).invoke(null) }
     if (picking.value != true) return
-    AppDialog({ picking.value = false }, title) {
-        OptionList(lengths.map { stringResource(R.string.minutes, it) }, lengths.indexOf(BlockStore.getRbMin()), {
-            ThemeSelectionAction(true, lengths[it], N.h0_2(picking)).invoke()
-        })
+    AppDialog({ picking.value = false }, stringResource(R.string.counter_break_length)) {
+        // SettingsGroupContent 0: the lengths; a pick selects one and closes the picker (IndexStateUpdater 1).
+        SettingsGroupContent(0, picking, lengths.map { stringResource(R.string.minutes, it) }, picked).invoke(null)
     }
 }
 

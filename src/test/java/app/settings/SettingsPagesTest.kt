@@ -103,6 +103,18 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun theReelsBreaksLengthIsPickedOnTheCounterPage() {
+        BlockStore.prefs.edit().putBoolean("rb_on", true).commit()
+        // The menu's row opens the reels page, whose row opens the counter's.
+        open("Reels counter")
+        tap("Reels counter")
+        tap("Break length")
+        tap("10 min")
+        assertEquals(10, BlockStore.getRbMin())
+        screen.sees("10 m")
+    }
+
+    @Test
     fun aDocumentOpenedFromHelpGoesBackToHelp() {
         // No browser on this device: the row opens the app's copy of the terms.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
