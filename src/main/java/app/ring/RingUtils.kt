@@ -13,6 +13,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.core.app.NotificationManagerCompat
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import android.os.Build
+import app.ui2.InfoCard
+import app.ui2.PrimaryButton
+import app.ui3.ActionHandler
+import com.elbetia.app.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -65,6 +77,22 @@ object RingUtils {
         Column(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(title, color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
             Text(text, color = colors.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
+        }
+    }
+
+    /**
+     * While the app may not post notifications (Android 13 and later), a card saying the alerts can't ring, with a button
+     * that asks for them (ActionHandler kind 8); it goes once they are allowed.
+     */
+    @JvmStatic fun NotificationPermissionCard(modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) = N.p_2.call(composer) {
+        val context = LocalContext.current
+        val allowed = remember { mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled()) }
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { allowed.value = it }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || allowed.value) return@call
+        val message = stringResource(R.string.notif_card_toast)
+        InfoCard(if (defaults and 1 != 0 || modifier == null) Modifier.fillMaxWidth() else modifier) {
+            SectionHeader(stringResource(R.string.notif_card_title), stringResource(R.string.notif_card_text), currentComposer, 0)
+            PrimaryButton(stringResource(R.string.notif_card_allow), Modifier.fillMaxWidth(), onClick = ActionHandler(context, message, launcher, 8))
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.prefs.AppInfo
 import app.prefs.BlockStore
+import app.ring.RingUtils
 import app.prefs.Schedule
 import app.prefs.describeDays
 import app.prefs.formatMinutes
@@ -65,6 +66,8 @@ object AppListScreens {
                 { if (open) close.invoke() else onBack() }, true)
             TimeRangeRowContent(schedules, O5.a_2 { Unit }, close, editing.value, close, prayers).invoke(N.p_2.of(currentComposer), 0)
             if (!open) {
+                // The schedules' alerts ring through notifications: while they are off, a card asks for them.
+                RingUtils.NotificationPermissionCard(null, currentComposer, 0, 1)
                 if (locked.value) Text(stringResource(R.string.prayer_running), color = colors.error, fontSize = 14.sp)
                 InfoCard(Modifier.fillMaxWidth()) {
                     schedules.forEach { s ->

@@ -4,10 +4,10 @@ import app.ring.RingUtils;
 
 public final /* synthetic */ class LayoutBlockFunction implements O5.e_2 {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Z.o_2 f$0;
+    public final /* synthetic */ androidx.compose.ui.Modifier f$0;
     public final /* synthetic */ int f$1;
 
-    public /* synthetic */ LayoutBlockFunction(Z.o_2 modifier, int changed, int defaults, int classId) {
+    public /* synthetic */ LayoutBlockFunction(androidx.compose.ui.Modifier modifier, int changed, int defaults, int classId) {
         this.$r8$classId = classId;
         this.f$0 = modifier;
         this.f$1 = defaults;

@@ -369,6 +369,7 @@ object SleepTimerScreens {
 
     // ── Live countdown ────────────────────────────────────────────────────────
 
+    @JvmStatic
     @Composable
     fun showCountdown(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 

@@ -1,5 +1,7 @@
 package app.ui3
 
+import android.Manifest
+import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {
@@ -41,6 +44,19 @@ class ScheduleTabTest {
         screen.click(listOf(bins()[1]))
         screen.tap("OK")
         assertEquals(listOf("run"), BlockStore.getSchedules().map { it.id })
+        screen.dispose()
+    }
+
+    @Test
+    fun whileNotificationsAreOffTheTabsCardAsksForThem() {
+        val app = RuntimeEnvironment.getApplication()
+        openFreshStore(app)
+        shadowOf(app.getSystemService(NotificationManager::class.java)!!).setNotificationsEnabled(false)
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Allow notifications")
+        val asked = shadowOf(screen.controller.get()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         screen.dispose()
     }
 }
