@@ -5,6 +5,16 @@
  */
 package app.ui3
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import app.prefs.formatMinutes
+import app.theme.colors.accentColor
+import app.theme.colors.selectedBackground
+import app.theme.colors.surfaceVariant
+import app.ui.common.MinuteWheel
+import app.ui2.ThresholdCallback
+import functions.ComposableContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -44,7 +54,6 @@ import app.ui2.ActionButton
 import app.ui2.PrimaryButton
 import app.ui2.ScreenHeader
 import app.ui2.Spacing
-import app.ui2.TimeField
 import app.ui2.pressable
 import app.ui2.toggleSwitch
 import com.elbetia.app.R
@@ -137,6 +146,32 @@ object PrayerScreens {
     @Composable
     fun VerticalSpacer(height: Long) = Spacer(Modifier.height(height.toInt().dp))
 
+    /**
+     * A window's start and end side by side; a tap on one makes it the knob the dial under them moves ([active]: 1 the
+     * start, 2 the end, null neither at first). A time picked goes to [onChange] as (start, end) through ThresholdCallback,
+     * 5 minutes off the other end where it would meet it.
+     */
+    @JvmStatic
+    @Composable
+    fun TimeRangeRow(start: Int, end: Int, active: Int?, onChange: ComposableContent) {
+        val colors = AppColorsKey.current
+        val knob = remember { mutableIntStateOf(active ?: 0) }
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                listOf(start, end).forEachIndexed { i, minutes ->
+                    val picked = knob.intValue == i + 1
+                    Text(formatMinutes(minutes), Modifier.weight(1f).clip(RoundedCornerShape(14.dp))
+                        .background(if (picked) colors.selectedBackground else colors.surfaceVariant).pressable { knob.intValue = i + 1 }.padding(16.dp),
+                        color = if (picked) colors.accentColor else colors.textPrimary, fontSize = 24.sp)
+                }
+            }
+            if (knob.intValue != 0) {
+                val pick = ThresholdCallback(onChange, end, start, knob)
+                MinuteWheel(if (knob.intValue == 1) start else end) { pick.invoke(it) }
+            }
+        }
+    }
+
     /** One prayer's schedule: its window, then Save (checked by ScheduleCheckAction, then [onPick]) or Cancel ([onClose]). */
     @JvmStatic
     @Composable
@@ -148,10 +183,13 @@ object PrayerScreens {
         val inactive = remember { N.h0_2(mutableStateOf(false)) }
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(schedule.name)
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                TimeField(start.intValue, { start.intValue = it }, Modifier.weight(1f))
-                TimeField(end.intValue, { end.intValue = it }, Modifier.weight(1f))
-            }
+            TimeRangeRow(start.intValue, end.intValue, null, object : ComposableContent {
+                override fun invoke(p1: Any?, p2: Any?): Any? {
+                    start.intValue = p1 as Int
+                    end.intValue = p2 as Int
+                    return Unit
+                }
+            })
             if (existing.value || inactive.value) {
                 Text(stringResource(if (existing.value) R.string.prayer_exists else R.string.prayer_running), color = colors.error, fontSize = 14.sp)
             }

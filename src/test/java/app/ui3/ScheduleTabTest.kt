@@ -2,6 +2,7 @@ package app.ui3
 
 import android.Manifest
 import android.app.NotificationManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
@@ -57,6 +58,21 @@ class ScheduleTabTest {
         screen.tap("Allow notifications")
         val asked = shadowOf(screen.controller.get()).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        screen.dispose()
+    }
+
+    @Test
+    fun aPrayersStartSetOnItsDialToItsEndIsSavedFiveMinutesBefore() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Prayer times")
+        screen.tap("Zuhr")
+        screen.tap("1:00 PM")
+        screen.nodes().single { SemanticsProperties.ProgressBarRangeInfo in it.config }.config[SemanticsActions.SetProgress].action!!(825f)
+        settle()
+        screen.tap("Save")
+        assertEquals(listOf(820 to 825), BlockStore.getSchedules().map { it.startMin to it.endMin })
         screen.dispose()
     }
 }
