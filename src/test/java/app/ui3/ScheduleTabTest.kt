@@ -1,5 +1,8 @@
 package app.ui3
 
+import android.Manifest
+import android.app.NotificationManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {
@@ -41,6 +45,34 @@ class ScheduleTabTest {
         screen.click(listOf(bins()[1]))
         screen.tap("OK")
         assertEquals(listOf("run"), BlockStore.getSchedules().map { it.id })
+        screen.dispose()
+    }
+
+    @Test
+    fun whileNotificationsAreOffTheTabsCardAsksForThem() {
+        val app = RuntimeEnvironment.getApplication()
+        openFreshStore(app)
+        shadowOf(app.getSystemService(NotificationManager::class.java)!!).setNotificationsEnabled(false)
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Allow notifications")
+        val asked = shadowOf(screen.controller.get()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        screen.dispose()
+    }
+
+    @Test
+    fun aPrayersStartSetOnItsDialToItsEndIsSavedFiveMinutesBefore() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Prayer times")
+        screen.tap("Zuhr")
+        screen.tap("1:00 PM")
+        screen.nodes().single { SemanticsProperties.ProgressBarRangeInfo in it.config }.config[SemanticsActions.SetProgress].action!!(825f)
+        settle()
+        screen.tap("Save")
+        assertEquals(listOf(820 to 825), BlockStore.getSchedules().map { it.startMin to it.endMin })
         screen.dispose()
     }
 }
