@@ -24,7 +24,6 @@ import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.crash.UncaughtHandler
-import app.habits.util.HabitUtils
 import app.reels.RefreshTask
 import app.refresh.AppRefresh
 import app.sched.SchedulerUtils
@@ -501,7 +500,8 @@ object BlockStore {
      */
     fun saveTask(ctx: Context, task: Task?, name: String, date: LocalDate, startMin: Int, durationMin: Int, reminderMin: Int) {
         val since = maxOf(System.currentTimeMillis(), DayUtil.dayRange(date.toEpochDay(), ZoneId.systemDefault()).first)
-        fun edited(t: Task) = HabitUtils.adjustSchedule(t, reminderMin >= 0, startMin, durationMin, null, reminderMin).copy(name = name, since = since)
+        fun edited(t: Task) = t.copy(name = name, since = since, remindMin = reminderMin, winFrom = startMin,
+            winTo = if (durationMin > 0) (startMin + durationMin) % 1440 else -1)
         saveTasks(if (task == null) getTasks() + edited(Task(UUID.randomUUID().toString(), name, since))
             else getTasks().map { if (it.id == task.id) edited(it) else it })
     }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui3
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import w.t_2.a as columnMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -9,7 +12,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.common.IntStateSelector
 import app.common.StateSetter
@@ -17,7 +20,7 @@ import app.functions.Action
 import app.functions.Callback
 import app.functions.SlotContent
 import app.layout.ListGroupScope
-import app.prefs.DurationText
+import app.prefs.UsageTracker
 import app.reels.util.reelsStringRes
 import app.scroll.rememberScroll
 import app.scroll.scrollVertically
@@ -122,13 +125,13 @@ class ConfirmDialogContent(
                 val secondary = reelsStringRes(stringRes = 2131755884, p2)
                 val string: String
                 // The third option shows the chosen minutes when positive, e.g. 45 gives
-                // formatMinutesLong(45). Otherwise it shows a fixed string.
+                // formatMinutes(45). Otherwise it shows a fixed string.
                 if (countState.intValue > 0) {
                     p2.startReplaceGroup(1221643329)
                     val args = arrayOfNulls<Any>(1)
                     val minutes = countState.intValue
                     p2.startReplaceGroup(-1978621205)
-                    args[0] = DurationText.formatMinutesLong(minutes)
+                    args[0] = UsageTracker.formatMinutes(minutes)
                     string = reelsStringRes(stringRes = 2131755883, args, p2)
                     p2.endReplaceGroup()
                     p2.endReplaceGroup()

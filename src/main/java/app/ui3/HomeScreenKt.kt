@@ -511,7 +511,7 @@ fun StatsSection(day: Long) {
       // An empty id, or an id no longer in the list, yields null and opens the editor in new-task
       // mode.
       val task = tasks.firstOrNull { it.id == editing }
-      ScheduleEditDialog(task, { editingId.value = null })
+      TaskSheet(task, { editingId.value = null })
     }
   }
 }

@@ -23,8 +23,9 @@ class TaskSeeder(private val context: Context) {
                     since = now
                 ),
                 isBackgroundHit = true,
-                primeScore = slot.startMin,
-                correlationValue = slot.durationMin
+                primeScore = 0,
+                correlationValue = slot.startMin,
+                remindAt = if (slot.durationMin > 0) (slot.startMin + slot.durationMin) % 1440 else -1
             )
         }
         // Skip defaults whose title already exists, ignoring case and surrounding blanks

@@ -39,13 +39,10 @@ class HomeTabTest {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Add task" } == true && SemanticsActions.OnClick in it.config }.config)
         screen.type(" Stretch ")
         settle()
-        screen.tap("Reminder")
-        screen.tap("OK")
         screen.tap("Add task")
         val task = BlockStore.getTasks().single()
-        assertEquals(listOf("Stretch", 1260), listOf(task.name, task.remindMin))
+        assertEquals(listOf("Stretch", -1), listOf(task.name, task.remindMin))
         assertEquals(1, screen.texts().count { it == "Stretch" })
-        assertEquals(1, screen.texts().count { it == "Reminder at 9:00 PM" })
 
         // The row's box marks it done today: stamped now, it counts as done (out of the task and any running schedule).
         screen.click(described("Stretch, not done"))

@@ -33,14 +33,15 @@ object HabitUtils {
     fun isNotBefore(task: Task, ms: Long): Boolean = task.doneAt >= ms
 
     /**
-     * [task] set to the slot starting at minute [primeScore] for [correlationValue] minutes (0 or less: open end),
-     * with a reminder at minute [remindAt] when [isBackgroundHit] (the reminder was set) or when [original] (the task
-     * as the editor opened it) had one, else with none, as the task editor saves. An unchanged task comes back equal.
+     * [task] as the task sheet saves it (TaskSaveAction, in ConfirmDialogContent's order): its repeat [primeScore] (0 once,
+     * -1 each day, N every N minutes), its start [correlationValue] (the window's start when it repeats every N) and its
+     * end [remindAt] (-1 none); with reminders on ([isBackgroundHit]) it reminds at the start, else not at all. [original]
+     * (the task as the sheet opened it) changes nothing here. An unchanged task comes back equal.
      */
     fun adjustSchedule(task: Task, isBackgroundHit: Boolean, primeScore: Int, correlationValue: Int,
-                       original: Task? = null, remindAt: Int = primeScore): Task =
-        task.copy(remindMin = if (isBackgroundHit || original?.hasReminder() == true) remindAt else -1, winFrom = primeScore,
-            winTo = if (correlationValue > 0) (primeScore + correlationValue) % 1440 else -1)
+                       original: Task? = null, remindAt: Int = -1): Task =
+        task.copy(remindMin = if (isBackgroundHit) correlationValue else -1, everyday = isBackgroundHit && primeScore != 0,
+            everyMin = if (isBackgroundHit && primeScore > 0) primeScore else 0, winFrom = correlationValue, winTo = remindAt)
 
     // Weekly summary alarm
 

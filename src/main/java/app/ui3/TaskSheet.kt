@@ -1,0 +1,85 @@
+package app.ui3
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.layout.ListGroupScope
+import app.prefs.Task2
+import app.tasks.taskEditDefaults
+import app.ui.common.MinuteWheel
+import app.ui.common.PickerDialog
+import app.ui2.AppDialog
+import com.elbetia.app.R
+
+/**
+ * The task sheet (the home tasks' Add and a task row's tap): ConfirmDialogContent's name, reminder group and repeat,
+ * saved by TaskSaveAction. The group's rows open the start picker (a once or daily task) or the window's picker (one
+ * repeating every N minutes); the repeat's third option opens the every-N picker, whose confirm is SyncActions 0.
+ */
+@Composable
+fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val name = remember { mutableStateOf(task?.name ?: "") }
+    val remind = remember { mutableStateOf(task != null && (task.hasReminder() || task.hasEveryMin)) }
+    val every = remember { mutableIntStateOf(if (task == null) 0 else if (task.hasEveryMin) task.everyMin else if (task.everyday) -1 else 0) }
+    val from = remember { mutableIntStateOf(taskEditDefaults(task).second) }
+    val to = remember { mutableIntStateOf(task?.winTo ?: -1) }
+    val windowOpen = remember { mutableStateOf(false) }
+    val startOpen = remember { mutableStateOf(false) }
+    val everyOpen = remember { mutableStateOf(false) }
+    // The window was picked here: the every-N picker then keeps it rather than its 09:00–21:00 default.
+    val windowPicked = remember { mutableStateOf(false) }
+    // The permission's answer changes nothing: the task is saved either way.
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    val save = remember { TaskSaveAction(context, task, permission, onDismiss, name, remind, every, from, to) }
+    val body = remember { ConfirmDialogContent(save, name, remind, every, from, to, windowOpen, startOpen, everyOpen) }
+
+    AppDialog(
+        onDismissRequest = onDismiss,
+        title = stringResource(2131755689),
+        onConfirm = save,
+        confirmText = stringResource(if (task == null) 2131755888 else 2131755878),
+        onDismiss = onDismiss,
+        confirmEnabled = name.value.isNotBlank(),
+    ) {
+        body(ListGroupScope(this), currentComposer, 0)
+    }
+
+    if (startOpen.value) {
+        var picked by remember { mutableIntStateOf(from.intValue) }
+        PickerDialog(stringResource(2131755894), stringResource(2131755721), { startOpen.value = false }, {
+            from.intValue = picked
+            startOpen.value = false
+        }) { MinuteWheel(picked) { picked = it } }
+    }
+    if (windowOpen.value) {
+        var start by remember { mutableIntStateOf(from.intValue) }
+        var end by remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
+        PickerDialog(stringResource(2131755867), stringResource(2131755721), { windowOpen.value = false }, {
+            from.intValue = start
+            to.intValue = end
+            windowPicked.value = true
+            windowOpen.value = false
+        }) {
+            MinuteWheel(start) { start = it }
+            MinuteWheel(end) { end = it }
+        }
+    }
+    if (everyOpen.value) {
+        val pending = remember { mutableIntStateOf(if (every.intValue > 0) every.intValue else 60) }
+        val confirm = remember {
+            SyncActions(task, N.e0_2.of(every), N.h0_2(windowPicked), N.e0_2.of(from), N.e0_2.of(to), N.e0_2.of(pending), N.h0_2(everyOpen))
+        }
+        PickerDialog(stringResource(R.string.task_repeat_pick), stringResource(2131755721), { everyOpen.value = false }, { confirm.invoke() }) {
+            MinuteWheel(pending.intValue) { pending.intValue = it }
+        }
+    }
+}
