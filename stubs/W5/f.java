@@ -128,4 +128,13 @@ public final class f {
                 .setContentText(service.getString(R.string.usage_access_text))
                 .setContentIntent(open).setAutoCancel(true).build());
     }
+
+    // The pick-several screen (SettingsScreenRecompose restarts it): the app picker, app.reels.util.AppPickerScreen.
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void a(String title, java.util.List items, java.util.Set selected, O5.c_2 onSelect, O5.a_2 onBack,
+                         O5.e_2 top, V.a_2 bottom, Composer composer, int changed, int defaults) {
+        app.reels.util.ReelsUtilsKt.AppPickerScreen(title, items, selected, onSelect, onBack, (kotlin.jvm.functions.Function2) top,
+                (kotlin.jvm.functions.Function2) bottom, composer, changed, defaults);
+    }
 }

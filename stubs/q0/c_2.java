@@ -10,6 +10,11 @@ public final class c_2 {
         return androidx.compose.ui.geometry.OffsetKt.Offset(x, y);
     }
 
+    /** Velocity(x, y), packed the same way. */
+    public static long j(float x, float y) {
+        return f(x, y);
+    }
+
     /** The chart legend: a dot in the packed colour and its label. */
     public static void e(long color, String label, androidx.compose.runtime.Composer composer, int changed) {
         app.ui3.ChartLegendKt.ChartLegend(color, label, composer, changed);

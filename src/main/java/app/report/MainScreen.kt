@@ -43,6 +43,7 @@ import app.settings.SettingsScreen
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import app.ui3.AnimatedSheetContent
+import app.picker.PickerState
 import com.elbetia.app.R
 
 /** The tabs' labels and icons: the tab host's kinds (home, focus, stats, schedules, session), then the settings. */
@@ -94,6 +95,11 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
             if (selected.intValue == tabs.lastIndex) SettingsScreen(usageAccess.value, serviceOn.value)
             else MainContentHost(holder, selected.intValue, remaining, home, selected, confirm, usageAccess.value, menu,
                 snapshot, live, limitOverride, usageOverride, usageAccess, serviceOn, dialog, filter, value).invoke(N.p_2.of(currentComposer), 0)
+            // The schedules' "choose apps" (ActionLambda kind 5) asks for the block list's picker.
+            if (PickerState.pickerVisible) {
+                PickerState.pickerVisible = false
+                menu.value = "blocked"
+            }
             menu.value?.let { set ->
                 @Suppress("UNCHECKED_CAST")
                 AnimatedSheetContent(true, remember { mutableStateOf(1) }, LocalAppColors.current, remember { mutableFloatStateOf(0f) },

@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui3.lazyItemLambda as composableLambdaInstance
 import app.functions.Action
 import app.functions.Callback
 import app.functions.ComposableContent

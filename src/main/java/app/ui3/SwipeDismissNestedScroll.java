@@ -52,10 +52,10 @@ public final class SwipeDismissNestedScroll implements r0.a_2 {
     }
 
     @Override
-    public final Object k(long consumed, long available, F5.d_2 continuation) {
+    public final Object k(long consumed, long available, kotlin.coroutines.Continuation continuation) {
         List offsetPx = PrayerScreens.prayerSlots;
         if (offset.d() > 0.0f) {
-            final Y5.g0_2 lastOffset = (Y5.g0_2) this.flingState.getValue();
+            final kotlinx.coroutines.Job lastOffset = (kotlinx.coroutines.Job) this.flingState.getValue();
             // Resets the offset to 0 only when the job in flingState is absent or inactive; a
             // running job is left alone.
             if (lastOffset == null || !lastOffset.isActive()) {
@@ -66,7 +66,7 @@ public final class SwipeDismissNestedScroll implements r0.a_2 {
     }
 
     @Override
-    public final Object F(long available, F5.d_2 continuation) {
+    public final Object F(long available, kotlin.coroutines.Continuation continuation) {
         List offsetPx = PrayerScreens.prayerSlots;
         // At an offset of zero or below, nothing is reported and nothing is consumed.
         if (this.offset.d() <= 0.0F) return new T0.o_2(0L);

@@ -99,7 +99,7 @@ class WeekStatsTest {
 
         screen.tap("Choose apps to block")
         val session = screen.texts()
-        assertTrue(session.containsAll(listOf("Session", "A focus session is running", "45 m of 2 h used today", "Instagram")))
-        assertTrue("Notes" !in session)
+        // The session tab, and over it the app picker on the block list (PickerState), where the unblocked Notes is offered.
+        assertTrue(session.containsAll(listOf("Session", "A focus session is running", "45 m of 2 h used today", "Instagram", "Choose apps", "Notes")))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import app.prefs.AppInfo
 
 // String resources in the forms the screens ask for them: composable, or with the composer passed in (W5.f's M and N,
 // stringResource as Java and decompiled code call it).
@@ -30,6 +31,12 @@ fun reelsStringRes(stringRes: Int, args: Array<out Any?>, composer: Composer): S
 
 /** The same lookups for Java callers and Kotlin ones that name this class. */
 object ReelsUtilsKt {
+    /** The app picker (AppPicker.kt), for Java callers. */
+    @JvmStatic @Composable
+    fun AppPickerScreen(title: String, items: List<AppInfo>, selected: Set<String>, onToggle: (Set<String>) -> Any?, onDone: () -> Any?,
+                        top: (@Composable () -> Unit)? = null, bottom: (@Composable () -> Unit)? = null) =
+        app.reels.util.AppPickerScreen(title, items, selected, { onToggle(it) }, { onDone() }, top, bottom)
+
     @JvmStatic
     fun getStringRes(id: Int, composer: Composer): String = app.reels.util.getStringRes(id, composer)
 
