@@ -19,6 +19,7 @@ import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.AppIcon
+import com.elbetia.app.R
 
 /**
  * type selects the layout and the untyped arguments are cast per type. Type 0 takes an

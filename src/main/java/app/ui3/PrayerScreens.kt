@@ -47,6 +47,9 @@ import app.ui2.Spacing
 import app.ui2.TimeField
 import app.ui2.pressable
 import app.ui2.toggleSwitch
+import androidx.compose.runtime.produceState
+import app.prefs.AppInfo
+import app.reels.util.AppPickerScreen
 import com.elbetia.app.R
 import java.time.Duration
 
@@ -137,7 +140,10 @@ object PrayerScreens {
     @Composable
     fun VerticalSpacer(height: Long) = Spacer(Modifier.height(height.toInt().dp))
 
-    /** One prayer's schedule: its window, then Save (checked by ScheduleCheckAction, then [onPick]) or Cancel ([onClose]). */
+    /**
+     * One prayer's schedule: its window and its apps (PanelContent's row; a tap opens the app picker in place), then Save
+     * (checked by ScheduleCheckAction, then [onPick]) or Cancel ([onClose]).
+     */
     @JvmStatic
     @Composable
     fun PrayerEditor(schedule: Schedule, items: List<Schedule>, onPick: () -> Any?, onClose: () -> Any?) {
@@ -146,11 +152,22 @@ object PrayerScreens {
         val end = remember(schedule.id) { mutableIntStateOf(schedule.endMin) }
         val existing = remember { N.h0_2(mutableStateOf(false)) }
         val inactive = remember { N.h0_2(mutableStateOf(false)) }
+        val apps = remember(schedule.id) { mutableStateOf(schedule.apps) }
+        val picking = remember { mutableStateOf(false) }
+        val installed = produceState(emptyList<AppInfo>(), ExcludedAppsCollector(LocalContext.current)).value
+        if (picking.value) {
+            AppPickerScreen(stringResource(R.string.picker_title), installed, apps.value, { apps.value = it }, { picking.value = false })
+            return
+        }
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(schedule.name)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 TimeField(start.intValue, { start.intValue = it }, Modifier.weight(1f))
                 TimeField(end.intValue, { end.intValue = it }, Modifier.weight(1f))
+            }
+            Row(Modifier.fillMaxWidth().pressable { picking.value = true }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.prayer_apps), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp)
+                PanelContent(0, ArrayList(installed.filter { it.pkg in apps.value }), colors, picking)
             }
             if (existing.value || inactive.value) {
                 Text(stringResource(if (existing.value) R.string.prayer_exists else R.string.prayer_running), color = colors.error, fontSize = 14.sp)
@@ -158,7 +175,7 @@ object PrayerScreens {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 ActionButton(stringResource(R.string.action_cancel), Modifier.weight(1f), onClick = { onClose() })
                 PrimaryButton(stringResource(R.string.prayer_save), Modifier.weight(1f)) {
-                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, enabled = true)
+                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, enabled = true, apps = apps.value)
                     // A schedule saved before is checked against its stored form; a new one against its slot.
                     val old = items.firstOrNull { it.id == schedule.id } ?: schedule
                     ScheduleCheckAction(null, false, old, edited, { onPick() }, existing, inactive).invoke()
