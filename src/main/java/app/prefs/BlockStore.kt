@@ -185,6 +185,10 @@ object BlockStore {
         return prefs.getBoolean("plan_split", false)
     }
 
+    /** The split last picked, as SettingsContent3's note names it: a flip still waiting for its day, else plan_split. */
+    fun isAutoplayBlocked(): Boolean =
+        if (prefs.getLong("plan_split_from", 0L) > 0L) prefs.getBoolean("plan_split_next", false) else prefs.getBoolean("plan_split", false)
+
     /**
      * rb_until is ignored while rb_on is off.
      */

@@ -36,10 +36,12 @@ import app.components.LegalDocument
 import app.components.SettingsContent
 import app.limit.ActionHandler2
 import app.limit.SettingsGroupContent
+import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
 import app.prefs.UsageTracker
 import app.ring.RingUtils
+import app.ringer.getAppLabel
 import app.theme.colors.AppColors
 import app.theme.colors.LocalAppColors
 import app.theme.colors.textSecondary
@@ -67,6 +69,7 @@ import app.ui3.ReelsAccessResumeEffect
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
 import app.ui3.SettingsContent2
+import app.ui3.SettingsContent3
 import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
@@ -115,12 +118,12 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
         { setPace(options[it].value); onSelect() }, true, picked)
     Rows { Column(Modifier.padding(16.dp)) { with(card) { invoke() } } }
     if (!BlockStore.isPlanActivated()) LimitRow()
-    // PrefsUpdater 13: the daily limit shared by the blocked apps (0) or split among them (1).
-    val setSplit = remember { PrefsUpdater(13) }
-    PageText(stringResource(R.string.plan_split_desc))
+    // SettingsContent3's choice: the daily limit shared by the blocked apps (0) or split among them (1), the one in force
+    // selected, picked through PrefsUpdater 13; while the plan runs its note names the last pick, which waits a day.
     Rows {
-        OptionList(listOf(stringResource(R.string.plan_split_total), stringResource(R.string.plan_split_per_app)),
-            if (BlockStore.isPlanSplitActive()) 1 else 0, { setSplit(it) }, Modifier.padding(horizontal = 16.dp))
+        Column(Modifier.padding(16.dp)) {
+            SettingsContent3(2, colors, if (BlockStore.isPlanActivated()) true else null, BlockStore.isPlanSplitActive()).render(null, currentComposer, 0)
+        }
     }
     if (!BlockStore.isPlanActivated()) return
     val ending = remember { mutableStateOf<Any?>(false) }
@@ -156,6 +159,10 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
         }
     }
     Content2(colors, 6)
+    // The apps blocked (the allowed ones in allow-list mode), three of them named (SettingsContent3 kind 1).
+    val whitelist = BlockStore.isWhitelistMode()
+    val apps = BlockStore.getAppSet(if (whitelist) "allowed" else "blocked").map { AppInfo(it, getAppLabel(LocalContext.current, it)) }
+    Rows { Column(Modifier.padding(16.dp)) { SettingsContent3(ArrayList(apps), colors, whitelist).render(null, currentComposer, 0) } }
     // The counter's access and the overlay's, read again each time the page resumes (ReelsAccessResumeEffect 0).
     val context = LocalContext.current
     val counterOn = remember { N.h0_2(mutableStateOf<Any?>(false)) }

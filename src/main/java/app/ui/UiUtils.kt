@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.graphics.Bitmap
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -16,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.account.sync.CloudAccount
 import app.ui3.LoadBitmapCoroutine
 import app.ui3.LegalLinkAction
@@ -164,6 +166,11 @@ object UiUtils {
     }
 
     // Account (the settings' profile page)
+
+    /** A canvas on [modifier] drawn by [onDraw] (SettingsContent3's dot beside the apps' count). */
+    @JvmStatic
+    fun renderCanvas(modifier: Modifier, onDraw: (DrawScope) -> Unit, composer: Composer, changed: Int) =
+        N.p_2.call(composer) { Canvas(modifier, onDraw) }
 
     /** The account's photo (LoadBitmapCoroutine: the cached one, else the download), or [name]'s first letter on a round tint. */
     @JvmStatic

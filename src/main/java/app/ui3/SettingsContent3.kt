@@ -13,25 +13,29 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.limit.ActionCallback
-import app.limit.LabelMapper
+import app.limit.ActionHandler2 as LabelMapper
+import app.prefs.AppInfo as BlockedAppEntity
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.theme.colors.textTertiary
 import app.ui.UiUtils
-import app.ui2.IndicatorDrawer
+import app.ui2.DecorationDrawer as IndicatorDrawer
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getPluralString
 import app.reels.util.getStringRes
 import app.ui2.Spacing
 import app.ui2.selectorRow as renderSelector
+import app.ui3.PrefsUpdater as ChoiceHandler
+import com.elbetia.app.R
 
 // kind selects which of the merged content bodies is rendered.
 class SettingsContent3(private val kind: Int, private val payload: Any?, private val state: Any?, private val enabled: Boolean) : SlotContent {
@@ -41,15 +45,16 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
      */
     constructor(items: ArrayList<*>, palette: AppColors, locked: Boolean) : this(1, items, palette, locked)
 
+    @Composable
     override fun render(first: Any?, second: Any?, third: Any?): Any {
         when (kind) {
             0 -> {
                 val composer = second as Composer
                 // state holds the toggle function here; the callback remembered from it is keyed
                 // on it and on enabled, so it is rebuilt only when either of them changes.
-                val onToggle = state as (Any?) -> Any?
+                val onToggle = state as (Boolean) -> Unit
                 val action = remember(onToggle, enabled) { ActionCallback(onToggle, enabled) }
-                showAppList(payload as List<BlockedAppEntity>, enabled, action, composer, 0)
+                SleepTimerScreens.showAppList(payload as List<BlockedAppEntity>, enabled, action)
             }
             1 -> {
                 val composer = second as Composer
@@ -72,7 +77,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 if (items.isNotEmpty()) {
                     Spacer(Modifier.height(12.dp))
                     val toLabel = remember { LabelMapper(19) }
-                    val preview = items.take(3).joinToString(separator = ", ", transform = toLabel)
+                    val preview = items.take(3).joinToString(separator = ", ") { toLabel(it) as CharSequence }
                     // Only the first three items get labels; with 5 items the format string
                     // receives those 3 labels and the remainder 5 - 3 = 2, while with 3 or fewer
                     // items the preview stands alone.
@@ -97,7 +102,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 // Index 1 (block) is selected when enabled is true, else 0 (allow), matching the
                 // option order above; the selector accepts input only while BlockStore does not
                 // report autoplay as locked.
-                renderSelector(options, if (enabled) 1 else 0, onSelect, null, 48, !BlockStore.isAutoplayLocked(), composer, 24960, 8)
+                renderSelector(options, if (enabled) 1 else 0, onSelect, null, 48, !BlockStore.isPlanSplitPicked(), composer, 24960, 8)
                 // Any non-null state, true or false, shows the note, which names the choice stored
                 // in BlockStore rather than the one selected from enabled.
                 if ((state as Boolean?) != null) {

@@ -72,6 +72,24 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun aSplitPickedWhileThePlanRunsWaitsForTheNextDay() {
+        BlockStore.prefs.edit().putLong("plan_activated_ms", System.currentTimeMillis()).commit()
+        open("Plan")
+        tap("A share of the limit for each app")
+        // Today's split stays; the note names the pick, which holds from the next day.
+        assertFalse(BlockStore.isPlanSplitActive())
+        screen.sees("While the plan runs, a change starts the next day. Picked: A share of the limit for each app")
+    }
+
+    @Test
+    fun theReelsPageNamesTheBlockedApps() {
+        BlockStore.prefs.edit().putString("blocked", "com.a,com.b,com.c,com.d,com.e").commit()
+        open("Reels counter")
+        screen.sees("5 blocked apps")
+        screen.sees("com.a, com.b, com.c and 2 more")
+    }
+
+    @Test
     fun aHelpQuestionOpensItsAnswer() {
         open("Help")
         val answer = "Yes, unless it is strict: a strict session can't be paused, and stopping it takes a minute's wait."
