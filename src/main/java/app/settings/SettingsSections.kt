@@ -73,6 +73,7 @@ import app.ui3.SettingsContent3
 import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
+import app.ui3.StateResetAction
 import app.ui3.StateUpdateAction
 import app.ui3.StringStateUpdater
 import app.ui3.ThemeModeSelector
@@ -136,10 +137,13 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
 private fun LimitRow() {
     val title = stringResource(R.string.limit_section_title)
     val picking = remember { mutableStateOf(false) }
-    Rows { SettingsRow(title, value = formatDuration(BlockStore.getLimitMinutes() * 60_000L)) { picking.value = true } }
+    // The dial opens and closes through StateResetAction (5 sets the state, 0 clears it).
+    val open = remember { StateResetAction(N.h0_2(picking), 5) }
+    val close = remember { StateResetAction(N.h0_2(picking), 0) }
+    Rows { SettingsRow(title, value = formatDuration(BlockStore.getLimitMinutes() * 60_000L)) { open.invoke() } }
     if (!picking.value) return
     val minutes = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getLimitMinutes())) }
-    TimePickerDialog(title, "", { BlockStore.setLimitMinutes(minutes.d()); picking.value = false }, { picking.value = false },
+    TimePickerDialog(title, "", { BlockStore.setLimitMinutes(minutes.d()); close.invoke() }, close,
         remember { OptionsContent(minutes, 1).let { dial -> { composer: Composer, changed: Int -> dial.invoke(N.p_2.of(composer), changed) } } })
 }
 

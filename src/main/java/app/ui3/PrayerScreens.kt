@@ -44,7 +44,8 @@ import app.ui2.ActionButton
 import app.ui2.PrimaryButton
 import app.ui2.ScreenHeader
 import app.ui2.Spacing
-import app.ui2.TimeField
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.currentComposer
 import app.ui2.pressable
 import app.ui2.toggleSwitch
 import com.elbetia.app.R
@@ -149,8 +150,11 @@ object PrayerScreens {
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(schedule.name)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                TimeField(start.intValue, { start.intValue = it }, Modifier.weight(1f))
-                TimeField(end.intValue, { end.intValue = it }, Modifier.weight(1f))
+                // OptionsContent's last kind: a time of day on its field, picked through IndexSelector 7.
+                for (time in listOf(start, end)) {
+                    val field = remember(time) { OptionsContent(N.e0_2.of(time), 4) }
+                    Box(Modifier.weight(1f)) { field.invoke(N.p_2.of(currentComposer), 0) }
+                }
             }
             if (existing.value || inactive.value) {
                 Text(stringResource(if (existing.value) R.string.prayer_exists else R.string.prayer_running), color = colors.error, fontSize = 14.sp)

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.AppInfo
 import app.prefs.BlockStore
-import app.prefs.SessionLimits
 import app.theme.colors.AppColors
 import app.theme.colors.AppColorsKey
 import app.theme.colors.accentColor
@@ -35,7 +35,6 @@ import app.theme.colors.chipBackground
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.AppIcon
-import app.ui2.ClockDial
 import app.ui2.drawRing
 import app.ui2.pressable
 import app.ui.common.RowChevron
@@ -78,14 +77,11 @@ fun AppListSection(list: List<AppInfo>, colors: AppColors, pickUpdate: () -> Uni
     }
 }
 
-/** The custom session length, in minutes within SessionLimits.customMinutesRange. */
+/** The custom session length on OptionsContent 0's dial (PickerRanges.range), picked through IndexSelector 0. */
 @Composable
 fun MinutesWheel(minutes: MutableIntState) {
-    val range = SessionLimits.customMinutesRange
-    ClockDial(
-        minutes.intValue, { minutes.intValue = it }, formatDuration(minutes.intValue * 60_000L), Modifier.fillMaxWidth(),
-        range.last, T5.h_2(range.first, range.last, 1), null, null, null,
-    )
+    val dial = remember(minutes) { OptionsContent(N.e0_2.of(minutes), 0) }
+    dial.invoke(N.p_2.of(currentComposer), 0)
 }
 
 /** Focus time of the session that just ended. */

@@ -72,6 +72,17 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun theDailyLimitsDialCancelledLeavesTheLimit() {
+        val before = BlockStore.getLimitMinutes()
+        open("Plan")
+        tap("Daily limit")
+        tap("90m")
+        tap("Cancel")
+        assertEquals(before, BlockStore.getLimitMinutes())
+        assertFalse("90m" in screen.texts())
+    }
+
+    @Test
     fun aSplitPickedWhileThePlanRunsWaitsForTheNextDay() {
         BlockStore.prefs.edit().putLong("plan_activated_ms", System.currentTimeMillis()).commit()
         open("Plan")

@@ -2,6 +2,7 @@ package app.ui3
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.After
@@ -106,6 +107,16 @@ class FocusSessionTest {
         focusTab()
         tap("Start")
         assertEquals(60_000L, BlockStore.getFocusDurationMs())
+    }
+
+    @Test
+    fun aCustomSessionLengthIsPickedOnItsDial() {
+        focusTab()
+        tap("Custom")
+        screen.nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(45f)
+        settle()
+        tap("OK")
+        assertEquals(45, BlockStore.getFocusMin())
     }
 
     @Test
