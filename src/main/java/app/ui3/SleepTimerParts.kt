@@ -84,14 +84,9 @@ fun MinutesWheel(minutes: MutableIntState) {
     dial.invoke(N.p_2.of(currentComposer), 0)
 }
 
-/** Focus time of the session that just ended. */
+/** The session that just ended: its length, and the button that marks it seen (InfoCardContent, ClickAction 17). */
 @Composable
-fun TotalTimeRow(colors: AppColors, totalMs: Long) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(stringResource(R.string.focus_total), Modifier.weight(1f), color = colors.textSecondary, fontSize = 14.sp)
-        Text(formatDuration(totalMs), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-    }
-}
+fun TotalTimeRow(colors: AppColors, totalMs: Long) = InfoCardContent(colors, totalMs).invoke(w.w_2.a, N.p_2.of(currentComposer), 0)
 
 /** The session ring: [progress] of it left, drawn in as [anim] runs. */
 fun DrawScope.drawTimerRing(colors: AppColors, progress: Float, anim: r.m_2) =

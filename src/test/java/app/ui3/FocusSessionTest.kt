@@ -110,6 +110,22 @@ class FocusSessionTest {
     }
 
     @Test
+    fun aSessionThatEndedShowsItsLengthUntilSeen() {
+        focusTab()
+        tap("15 m")
+        tap("Start")
+        // Its 15 minutes over on the elapsed clock, and on the wall clock it started 16 minutes ago.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(16))
+        BlockStore.prefs.edit().putLong("s_wall", System.currentTimeMillis() - 16 * 60_000L).commit()
+        screen.tab("Home")
+        screen.tab("Focus")
+        sees("You focused for 15 m")
+        tap("Got it")
+        assertEquals(0L, BlockStore.getJustEndedFocusMs(app))
+        assertTrue(screen.texts().none { it.startsWith("You focused for") })
+    }
+
+    @Test
     fun aCustomSessionLengthIsPickedOnItsDial() {
         focusTab()
         tap("Custom")
