@@ -2,6 +2,7 @@ package app.ui3
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.After
@@ -106,6 +107,32 @@ class FocusSessionTest {
         focusTab()
         tap("Start")
         assertEquals(60_000L, BlockStore.getFocusDurationMs())
+    }
+
+    @Test
+    fun aSessionThatEndedShowsItsLengthUntilSeen() {
+        focusTab()
+        tap("15 m")
+        tap("Start")
+        // Its 15 minutes over on the elapsed clock, and on the wall clock it started 16 minutes ago.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(16))
+        BlockStore.prefs.edit().putLong("s_wall", System.currentTimeMillis() - 16 * 60_000L).commit()
+        screen.tab("Home")
+        screen.tab("Focus")
+        sees("You focused for 15 m")
+        tap("Got it")
+        assertEquals(0L, BlockStore.getJustEndedFocusMs(app))
+        assertTrue(screen.texts().none { it.startsWith("You focused for") })
+    }
+
+    @Test
+    fun aCustomSessionLengthIsPickedOnItsDial() {
+        focusTab()
+        tap("Custom")
+        screen.nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(45f)
+        settle()
+        tap("OK")
+        assertEquals(45, BlockStore.getFocusMin())
     }
 
     @Test
