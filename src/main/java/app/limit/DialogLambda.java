@@ -1,9 +1,9 @@
 package app.limit;
 
-import B5.Unit;
+import kotlin.Unit;
 import N.p_2;
-import O5.Function0;
-import O5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.report.ReportSelector;
 import app.ui3.HomeScreenKt;
 

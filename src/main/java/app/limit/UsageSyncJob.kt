@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.prefs.Settings2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -32,7 +31,7 @@ internal class UsageSyncJob(
         // Cleared after the wait so the next run opens a fresh 1.5 s window.
         startTimer.longValue = 0L
         if (!enabledState.value) {
-            val (start, end) = withContext(Dispatchers.IO) { Settings2(context) }
+            val (start, end) = withContext(Dispatchers.IO, UsageStatsCoroutine(context, null) as suspend CoroutineScope.() -> Pair<Long, Long>)
             startMillis.value = start
             endMillis.value = end
         }

@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -32,8 +33,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.limit.ActionLambda
+import app.limit.ApplyStateCoroutine
+import app.limit.IndexHolder
 import app.limit.MainContentHost
-import app.limit.NavState
+import app.limit.SyncCountCoroutine
 import app.limit.UsageState
 import app.limit.UsageSyncJob
 import app.prefs.AppInfo
@@ -47,6 +50,8 @@ import app.ui2.DecorationDrawer
 import app.ui2.NavItem
 import app.ui3.AnimatedSheetContent
 import com.elbetia.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** The tabs' labels and icons: the tab host's kinds (home, focus, stats, schedules, session), then the settings. */
 private val tabs = listOf(R.string.main_tab_home to Icons.Filled.Home, R.string.main_tab_focus to Icons.Filled.Lock,
@@ -54,12 +59,12 @@ private val tabs = listOf(R.string.main_tab_home to Icons.Filled.Home, R.string.
     R.string.main_tab_session to Icons.Filled.Person, R.string.main_tab_settings to Icons.Filled.Settings)
 
 /**
- * The main screen: the tab host (MainContentHost), or the settings, over a bar of the tabs. It opens on [startTab], and again
- * whenever MainActivity gets a new intent ([navState]); the tabs read the usage snapshot that UsageSyncJob loads each
- * time the store changes.
+ * The main screen: the tab host (MainContentHost), or the settings, over a bar of the tabs. It opens on [startTab], and on
+ * the tab a new intent asks for ([asked]: ApplyStateCoroutine); the tabs read the usage snapshot that UsageSyncJob loads
+ * each time the store changes.
  */
 @Composable
-internal fun MainScreen(startTab: Int, navState: NavState) {
+internal fun MainScreen(startTab: Int, asked: IndexHolder?) {
     val context = LocalContext.current
     fun <T> state(value: T) = N.h0_2(mutableStateOf(value))
     val selected = remember { N.e0_2.of(mutableIntStateOf(startTab)) }
@@ -83,15 +88,16 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
     val filter = remember { state(false) }
     val value = remember { state(false) }
     val syncStart = remember { mutableLongStateOf(0L) }
-    LaunchedEffect(navState) { selected.f(startTab) }
+    LaunchedEffect(asked, block = ApplyStateCoroutine(asked, selected, dialog, null) as suspend CoroutineScope.() -> Unit)
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(BlockStore.changeSignal.intValue) {
-        UsageSyncJob(syncStart, live, context, limitOverride as MutableState<Long>, usageOverride as MutableState<Long>, snapshot).run(this)
+        UsageSyncJob(syncStart, live, context, usageOverride as MutableState<Long>, limitOverride as MutableState<Long>, snapshot).run(this)
     }
     // The focus session's time left (the tabs' first action) and the way back to the home tab (their second).
     val remaining = { BlockStore.getElapsedFocusMs(context) }
     val home = ActionLambda(selected, dialog, 0)
     val holder = W.g_2(rememberSaveableStateHolder())
+    val scope = rememberCoroutineScope()
     // The page: its background, with the palette's two soft glows over it.
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background).drawBehind(DecorationDrawer(LocalAppColors.current, 0))) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
@@ -105,9 +111,10 @@ internal fun MainScreen(startTab: Int, navState: NavState) {
                     { menu.value = null }, { menu.value = null }, {})()
             }
         }
+        // A tab picked from the bar drops the saved state of the tab left, but the session tab's (SyncCountCoroutine).
         NavigationBar {
             tabs.map { (label, icon) -> NavItem(icon, stringResource(label)) }.forEachIndexed { i, item ->
-                NavigationBarItem(selected.intValue == i, { selected.f(i) }, { Icon(item.icon, null) }, label = { Text(item.label) })
+                NavigationBarItem(selected.intValue == i, { scope.launch(block = SyncCountCoroutine(i, holder, selected, null) as suspend CoroutineScope.() -> Unit) }, { Icon(item.icon, null) }, label = { Text(item.label) })
             }
         }
     }

@@ -1,5 +1,10 @@
 package app.report
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import app.limit.DialogLambda
+import app.limit.IndexHolder
 import app.limit.NavState
 import app.prefs.DayDetail
 import app.prefs.Summary
@@ -30,8 +35,23 @@ object ReportSelector {
 
     // The main screen
 
-    /** The main screen (MainScreen), composed with the router's composer. */
-    fun mainScreen(startTab: Int, navState: NavState, composer: N.p_2, changed: Int) = N.p_2.call(composer) { MainScreen(startTab, navState) }
+    /**
+     * The main screen, composed with the router's composer: opened on [startTab], and on that tab again each time a new
+     * intent renews [navState] (selectIndex's holder).
+     */
+    fun mainScreen(startTab: Int, navState: NavState, composer: N.p_2, changed: Int) = N.p_2.call(composer) {
+        val asked = remember(navState) { if (navState.seq > 0) IndexHolder(startTab) else null }
+        selectIndex(startTab, asked, currentComposer, 0)
+    }
+
+    /** The main screen (MainScreen) opened on tab [number], then on [holder]'s when given; DialogLambda kind 0 restarts it. */
+    @JvmStatic
+    fun selectIndex(number: Int, holder: IndexHolder?, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1203517062)
+        N.p_2.call(restart) { MainScreen(number, holder) }
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(DialogLambda(number, holder, changed) as (Composer, Int) -> Unit)
+    }
 
     /** Opens tab [index] of the main screen; [flag] goes to the tab host's dialog state. */
     @JvmStatic
