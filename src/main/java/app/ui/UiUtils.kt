@@ -228,6 +228,22 @@ object UiUtils {
 
     // Parcel reading (play-services-basement's SafeParcelReader)
 
+    /**
+     * A settings row with a tag and an action (SettingsDialogLambda kind 1's): the title, the subtitle and the tag at
+     * its end, a tap running [onClick]; under it the detail, and the action's button handing the detail to [onAction].
+     */
+    @JvmStatic
+    fun SettingsRow(title: String, subtitle: String, tag: String, onClick: () -> Any?, detail: String, action: String,
+                    onAction: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        Column {
+            app.ui2.SettingsRow(title, subtitle, tag) { onClick() }
+            androidx.compose.foundation.layout.Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(detail, Modifier.weight(1f), color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
+                TextButton({ onAction(detail) }) { Text(action) }
+            }
+        }
+    }
+
     @JvmStatic fun readHeader(parcel: Parcel): Int = SafeParcelReader.validateObjectHeader(parcel)
 
     @JvmStatic fun readByteArray(header: Int, parcel: Parcel): ByteArray? = SafeParcelReader.createByteArray(parcel, header)

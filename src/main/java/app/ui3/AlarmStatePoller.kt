@@ -1,6 +1,6 @@
 package app.ui3
 
-private class AlarmStatePoller(
+internal class AlarmStatePoller(
     private val state: androidx.compose.runtime.MutableState<Boolean>
 ) {
     suspend fun poll() {

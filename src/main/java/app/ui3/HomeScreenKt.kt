@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
@@ -166,6 +167,12 @@ fun HomeContent(
     }
     StatsSection(BlockStore.dayIndex(0))
     ScheduleSection(onOpenSchedules)
+    // While a task alarm rings (its first 30 minutes, AlarmStatePoller), the home asks for the usage access it needs.
+    val alarmActive = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { AlarmStatePoller(alarmActive).poll() }
+    if (alarmActive.value) {
+      UsageAccessPrompt()
+    }
     val cooldownMs = BlockStore.getCooldownMs(LocalContext.current)
     // The cooldown card only appears once no time remains and a cooldown is still running.
     if (cooldownMs > 0L && remaining() == 0L) {
@@ -521,7 +528,7 @@ fun ProgressRing(
   progress: Float,
   label: String,
   showUnit: Boolean,
-  reveal: Animatable<Float, AnimationVector1D>,
+  reveal: State<Float>,
 ) {
   val colors = AppColorsKey.current
   val color = if (colors.isDark) colors.accentText else colors.textPrimary
@@ -608,15 +615,19 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
     }
     if (hasLimit) {
       Spacer(Modifier.width(12.dp))
-      ProgressRing(
+      ProgressLabel(
         progress,
         if (hasUsageAccess) "${(100 * progress).roundToInt()}%" else "\u2014",
         state.hasUsageAccess,
-        reveal,
+        r.m_2(reveal.asState()),
       )
     }
   }
 }
+
+/** The card's ring under the name its restart (ColorLambda) calls, its reveal held as decompiled code holds it. */
+@Composable
+fun ProgressLabel(progress: Float, label: String, showUnit: Boolean, reveal: r.m_2) = ProgressRing(progress, label, showUnit, reveal.b)
 
 /** A switch's state as its row reads it: the Boolean the state holds. */
 fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import app.ui.UiUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one of two argument sets and forwards it to a composable. kind 0 goes to HomeContent and
@@ -54,7 +55,7 @@ public final class SettingsDialogLambda implements O5.e_2
                 BubbleView bubbleModifier = (BubbleView) target;
                 O5.a_2 tapAction = (O5.a_2) this.detail;
                 O5.a_2 settingsAction = (O5.a_2) this.onSelect;
-                HomeScreenKt.HomeContent(bubbleModifier, onClick, (O5.a_2) title, (O5.a_2) subtitle, (O5.a_2) tag, tapAction, settingsAction, composer, $dirty);
+                HomeScreenKt.HomeContent(bubbleModifier, (Function0) onClick, (Function0) title, (Function0) subtitle, (Function0) tag, (Function0) tapAction, (Function0) settingsAction, composer, $dirty);
                 return B5.o_2.a;
             }
             default: {
