@@ -61,6 +61,14 @@ import app.prefs.AppInfo
 import app.reels.util.AppPickerScreen
 import com.elbetia.app.R
 import java.time.Duration
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
+import android.app.AlarmManager
+import android.os.Build
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.colors.onPrimary
 
 /** A daily prayer: its id (the category of its schedules; 1 is kept for "finish"), its name and default window. */
 class PrayerSlot(@JvmField val id: Int, @JvmField val labelRes: Int, @JvmField val startMinute: Int, @JvmField val endMinute: Int)
@@ -110,6 +118,8 @@ object PrayerScreens {
         val status = PrayerStatus(prayers.any { it.enabled }, prayers.isNotEmpty(), 0L)
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(stringResource(R.string.prayer_title))
+            val exact = Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()
+            showExactAlarmPrompt(0, currentComposer, exact)
             BoxWithConstraints(Modifier.fillMaxWidth()) {
                 PrayerStatusContent(
                     status, colors.textSecondary, running?.let { Duration.between(now, it.until).toMillis() } ?: 0L, colors,
@@ -170,7 +180,7 @@ object PrayerScreens {
             }
             if (knob.intValue != 0) {
                 val pick = ThresholdCallback(onChange, end, start, knob)
-                MinuteWheel(if (knob.intValue == 1) start else end) { pick.invoke(it) }
+                MinuteSelector(if (knob.intValue == 1) start else end) { pick.invoke(it as Int) }
             }
         }
     }
@@ -185,6 +195,7 @@ object PrayerScreens {
         val colors = AppColorsKey.current
         val start = remember(schedule.id) { mutableIntStateOf(schedule.startMin) }
         val end = remember(schedule.id) { mutableIntStateOf(schedule.endMin) }
+        val days = remember(schedule.id) { mutableIntStateOf(schedule.days) }
         val existing = remember { N.h0_2(mutableStateOf(false)) }
         val inactive = remember { N.h0_2(mutableStateOf(false)) }
         val apps = remember(schedule.id) { mutableStateOf(schedule.apps) }
@@ -203,6 +214,8 @@ object PrayerScreens {
                     return Unit
                 }
             })
+            Text(stringResource(R.string.prayer_days), color = colors.textPrimary, fontSize = 16.sp)
+            DayOfWeekRow(days.intValue) { days.intValue = it as Int }
             Row(Modifier.fillMaxWidth().pressable { picking.value = true }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.prayer_apps), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp)
                 PanelContent(0, ArrayList(installed.filter { it.pkg in apps.value }), colors, picking)
@@ -213,13 +226,51 @@ object PrayerScreens {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 ActionButton(stringResource(R.string.action_cancel), Modifier.weight(1f), onClick = { onClose() })
                 PrimaryButton(stringResource(R.string.prayer_save), Modifier.weight(1f)) {
-                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, enabled = true, apps = apps.value)
+                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, days = days.intValue, enabled = true, apps = apps.value)
                     // A schedule saved before is checked against its stored form; a new one against its slot.
                     val old = items.firstOrNull { it.id == schedule.id } ?: schedule
                     ScheduleCheckAction(null, false, old, edited, { onPick() }, existing, inactive).invoke()
                 }
             }
             Text(stringResource(R.string.prayer_editor_hint), color = colors.textSecondary, fontSize = 13.sp)
+        }
+    }
+
+    /** The dial's minute (TripleModeLambda kind 1): the minute wheel at [minute], each turn handed to [onSelect]. */
+    @JvmStatic
+    @Composable
+    fun MinuteSelector(minute: Int, onSelect: (Any?) -> Any?) = MinuteWheel(minute) { onSelect(it) }
+
+    /** The week's days (TripleModeLambda kind 2): a chip a day, on where [days] has its bit (bit 0 Monday); a tap hands on the days with that one switched. */
+    @JvmStatic
+    @Composable
+    fun DayOfWeekRow(days: Int, onSelect: (Any?) -> Any?) {
+        val colors = AppColorsKey.current
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            for (d in 0..6) {
+                val on = days and (1 shl d) != 0
+                Text(DayOfWeek.of(d + 1).getDisplayName(TextStyle.SHORT, Locale.getDefault()),
+                    Modifier.weight(1f).clip(RoundedCornerShape(10.dp)).background(if (on) colors.accentColor else colors.surfaceVariant)
+                        .pressable { onSelect(days xor (1 shl d)) }.padding(vertical = 10.dp),
+                    color = if (on) colors.onPrimary else colors.textPrimary, fontSize = 13.sp, textAlign = TextAlign.Center, maxLines = 1)
+            }
+        }
+    }
+
+    /**
+     * While the app may not set exact alarms ([state] false, Android 12 and later), a card saying the prayer alerts may
+     * ring late, its button asking for them (SettingsActionTask kind 9); FlagDispatcher restarts it.
+     */
+    @JvmStatic
+    fun showExactAlarmPrompt(changed: Int, composer: Composer, state: Boolean) = N.p_2.call(composer) {
+        if (state) return@call
+        val context = LocalContext.current
+        val colors = AppColorsKey.current
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(colors.surfaceVariant).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.exact_prompt_title), color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+            Text(stringResource(R.string.exact_prompt_text), color = colors.textSecondary, fontSize = 13.sp)
+            PrimaryButton(stringResource(R.string.exact_prompt_allow), Modifier.fillMaxWidth()) { SettingsActionTask(9, context).invoke() }
         }
     }
 }

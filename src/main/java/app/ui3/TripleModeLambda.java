@@ -28,7 +28,7 @@ public final class TripleModeLambda implements O5.e_2 {
       
       case 0: 
       pickerFlags = N.d_2.V(49);
-      SleepTimerScreens.showDurationPicker(index_l, onResult_l, (N.p_2)composer, pickerFlags);
+      SleepTimerScreens.showDurationPicker(index_l, (kotlin.jvm.functions.Function1) onResult_l, (N.p_2)composer, pickerFlags);
       break;
       
       case 1: 

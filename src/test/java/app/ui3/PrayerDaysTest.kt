@@ -1,0 +1,37 @@
+package app.ui3
+
+import android.app.AlarmManager
+import android.provider.Settings
+import app.prefs.BlockStore
+import app.prefs.openFreshStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+@RunWith(RobolectricTestRunner::class)
+class PrayerDaysTest {
+    @Test
+    fun prayerTimesAskForExactAlarmsAndAPrayersDaysAreSaved() = atHour(10) {
+        val app = RuntimeEnvironment.getApplication()
+        openFreshStore(app)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Prayer times")
+        // While exact alarms are not allowed, the prayer times ask for them.
+        screen.tap("Allow exact alarms")
+        val asked = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, "package:" + app.packageName), listOf(asked.action, asked.dataString))
+        // The editor's day row switches Saturday and Sunday off; Save keeps the weekdays.
+        screen.tap("Fajr")
+        screen.tap("Sat")
+        screen.tap("Sun")
+        screen.tap("Save")
+        assertEquals(listOf("Fajr" to 0b0011111), BlockStore.getSchedules().map { it.name to it.days })
+        screen.dispose()
+    }
+}
