@@ -36,6 +36,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -240,6 +241,20 @@ object UiUtils {
             androidx.compose.foundation.layout.Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(detail, Modifier.weight(1f), color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
                 TextButton({ onAction(detail) }) { Text(action) }
+            }
+        }
+    }
+
+    /** The tasks (ActionInvoker's last kind): a row a task, a tap on its name handing it to [onOpen], its bin to [onDelete]. */
+    @JvmStatic
+    fun TasksScreen(onOpen: (Any?) -> Any?, onDelete: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        BlockStore.changeSignal.intValue
+        Column {
+            BlockStore.getTasks().forEach { task ->
+                androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(task.name, Modifier.weight(1f).clickable { onOpen(task) }.padding(16.dp), color = LocalAppColors.current.textPrimary)
+                    IconButton({ onDelete(task) }) { Icon(Icons.Filled.Delete, null) }
+                }
             }
         }
     }

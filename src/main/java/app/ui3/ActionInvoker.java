@@ -50,14 +50,14 @@ public final class ActionInvoker implements O5.e_2 {
                 N.p_2 composer = (N.p_2) obj;
                 ((Number) obj2).intValue();
                 int changed = N.d_2.V(1);
-                HomeScreenKt.ProgressCard((PrefsStore) second, (O5.a_2) first, composer, changed);
+                HomeScreenKt.ProgressCard((BubbleView) second, (kotlin.jvm.functions.Function0) first, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 N.p_2 composer = (N.p_2) obj;
                 ((Number) obj2).intValue();
                 int changed = N.d_2.V(1);
-                HomeScreenKt.ScheduleEditDialog((Task2) second, (O5.a_2) first, composer, changed);
+                HomeScreenKt.ScheduleEditDialog((Task2) second, (kotlin.jvm.functions.Function0) first, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {

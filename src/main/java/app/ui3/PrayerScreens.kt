@@ -61,6 +61,8 @@ import app.prefs.AppInfo
 import app.reels.util.AppPickerScreen
 import com.elbetia.app.R
 import java.time.Duration
+import java.time.LocalDateTime
+import app.prefs.upcomingWindows
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -120,6 +122,9 @@ object PrayerScreens {
             ScreenHeader(stringResource(R.string.prayer_title))
             val exact = Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()
             showExactAlarmPrompt(0, currentComposer, exact)
+            // The next prayer whose window opens later today.
+            upcomingWindows(prayers, now).filter { now.isBefore(it.second.from) }.minByOrNull { it.second.from }
+                ?.let { NextPrayerCard(it.first, it.second.from) }
             BoxWithConstraints(Modifier.fillMaxWidth()) {
                 PrayerStatusContent(
                     status, colors.textSecondary, running?.let { Duration.between(now, it.until).toMillis() } ?: 0L, colors,
@@ -271,6 +276,19 @@ object PrayerScreens {
             Text(stringResource(R.string.exact_prompt_title), color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
             Text(stringResource(R.string.exact_prompt_text), color = colors.textSecondary, fontSize = 13.sp)
             PrimaryButton(stringResource(R.string.exact_prompt_allow), Modifier.fillMaxWidth()) { SettingsActionTask(9, context).invoke() }
+        }
+    }
+
+    /** The next prayer (ActionInvoker kind 2): its name and [at], the time its window opens. */
+    @JvmStatic
+    @Composable
+    fun NextPrayerCard(schedule: Schedule, at: LocalDateTime) {
+        val colors = AppColorsKey.current
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(colors.surfaceVariant).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(stringResource(R.string.prayer_next), color = colors.textSecondary, fontSize = 13.sp)
+            Text("${schedule.name} \u00b7 ${formatMinutes(at.hour * 60 + at.minute)}", color = colors.textPrimary, fontSize = 18.sp,
+                fontWeight = FontWeight.SemiBold)
         }
     }
 }

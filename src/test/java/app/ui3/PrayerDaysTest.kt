@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class PrayerDaysTest {
     @Test
-    fun prayerTimesAskForExactAlarmsAndAPrayersDaysAreSaved() = atHour(10) {
+    fun prayerTimesAskForExactAlarmsShowTheNextPrayerAndSaveAPrayersDays() = atHour(10) {
         val app = RuntimeEnvironment.getApplication()
         openFreshStore(app)
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
@@ -26,12 +26,15 @@ class PrayerDaysTest {
         screen.tap("Allow exact alarms")
         val asked = shadowOf(app).nextStartedActivity
         assertEquals(listOf(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, "package:" + app.packageName), listOf(asked.action, asked.dataString))
-        // The editor's day row switches Saturday and Sunday off; Save keeps the weekdays.
+        // Zuhr saved at 10 o'clock is the next prayer; the editor's day row switches Fajr's Saturday and Sunday off.
+        screen.tap("Zuhr")
+        screen.tap("Save")
+        screen.sees("Zuhr \u00b7 1:00 PM")
         screen.tap("Fajr")
         screen.tap("Sat")
         screen.tap("Sun")
         screen.tap("Save")
-        assertEquals(listOf("Fajr" to 0b0011111), BlockStore.getSchedules().map { it.name to it.days })
+        assertEquals(setOf("Zuhr" to 0b1111111, "Fajr" to 0b0011111), BlockStore.getSchedules().map { it.name to it.days }.toSet())
         screen.dispose()
     }
 }
