@@ -5,7 +5,11 @@ import android.provider.Settings
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import app.ui3.TaskItemContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -95,11 +99,15 @@ fun PermissionBanner(hasUsageAccess: Boolean, hasServiceAccess: Boolean) {
     val context = LocalContext.current
     AppCard {
         Text(stringResource(R.string.perm_banner_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-        if (!hasUsageAccess) Text(stringResource(R.string.perm_banner_usage), color = colors.textSecondary, fontSize = 14.sp)
-        if (!hasServiceAccess) Text(stringResource(R.string.perm_banner_service), color = colors.textSecondary, fontSize = 14.sp)
-        PrimaryButton(stringResource(R.string.perm_banner_open), Modifier.fillMaxWidth()) {
-            val action = if (!hasUsageAccess) Settings.ACTION_USAGE_ACCESS_SETTINGS else Settings.ACTION_ACCESSIBILITY_SETTINGS
-            context.startActivity(Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        // A step an access (TaskItemContent): Done once granted, else its Set up slot opening that access's settings.
+        val granted = arrayListOf(hasUsageAccess, hasServiceAccess)
+        val open = listOf(Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_ACCESSIBILITY_SETTINGS)
+            .map { action -> { context.startActivity(Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } }
+        listOf(R.string.perm_banner_usage, R.string.perm_banner_service).forEachIndexed { i, hint ->
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(hint), Modifier.weight(1f), color = colors.textSecondary, fontSize = 14.sp)
+                TaskItemContent(granted, i, hint, open, colors)()
+            }
         }
     }
 }
