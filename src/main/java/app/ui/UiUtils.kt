@@ -38,6 +38,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -234,6 +235,36 @@ object UiUtils {
     }
 
     // Parcel reading (play-services-basement's SafeParcelReader)
+
+    /**
+     * A settings row with a tag and an action (SettingsDialogLambda kind 1's): the title, the subtitle and the tag at
+     * its end, a tap running [onClick]; under it the detail, and the action's button handing the detail to [onAction].
+     */
+    @JvmStatic
+    fun SettingsRow(title: String, subtitle: String, tag: String, onClick: () -> Any?, detail: String, action: String,
+                    onAction: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        Column {
+            app.ui2.SettingsRow(title, subtitle, tag) { onClick() }
+            androidx.compose.foundation.layout.Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(detail, Modifier.weight(1f), color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
+                TextButton({ onAction(detail) }) { Text(action) }
+            }
+        }
+    }
+
+    /** The tasks (ActionInvoker's last kind): a row a task, a tap on its name handing it to [onOpen], its bin to [onDelete]. */
+    @JvmStatic
+    fun TasksScreen(onOpen: (Any?) -> Any?, onDelete: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        BlockStore.changeSignal.intValue
+        Column {
+            BlockStore.getTasks().forEach { task ->
+                androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(task.name, Modifier.weight(1f).clickable { onOpen(task) }.padding(16.dp), color = LocalAppColors.current.textPrimary)
+                    IconButton({ onDelete(task) }) { Icon(Icons.Filled.Delete, null) }
+                }
+            }
+        }
+    }
 
     @JvmStatic fun readHeader(parcel: Parcel): Int = SafeParcelReader.validateObjectHeader(parcel)
 
