@@ -2,7 +2,21 @@ package app.ui3
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.colors.AppColorsKey
+import app.theme.colors.surfaceVariant
+import app.theme.colors.textPrimary
+import app.ui2.pressable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -24,6 +38,16 @@ import com.elbetia.app.R
  * saved by TaskSaveAction. The group's rows open the start picker (a once or daily task) or the window's picker (one
  * repeating every N minutes); the repeat's third option opens the every-N picker, whose confirm is SyncActions 0.
  */
+/**
+ * The task sheet's presets, as SyncActions 1 reads them: the repeat every N minutes (1: the every-N picker), the name
+ * (the half-hour one leaves it empty) and the window (-1 keeps it).
+ */
+val taskPresets = listOf(
+    PrayerSlot(120, R.string.task_preset_stretch, 600, 1080),
+    PrayerSlot(30, 2131755702, -1, -1),
+    PrayerSlot(1, R.string.task_preset_custom, -1, -1),
+)
+
 @Composable
 fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -50,6 +74,21 @@ fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
         onDismiss = onDismiss,
         confirmEnabled = name.value.isNotBlank(),
     ) {
+        // A new task may start from a preset (SyncActions 1): its repeat, its name and its window; Custom opens the
+        // every-N picker.
+        if (task == null) {
+            val colors = AppColorsKey.current
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                taskPresets.forEach { preset ->
+                    val label = stringResource(preset.labelRes)
+                    val pick = remember {
+                        SyncActions(preset, O5.a_2 { everyOpen.value = true; Unit }, label, N.e0_2.of(every), N.h0_2(name), N.e0_2.of(from), N.e0_2.of(to))
+                    }
+                    Text(label, Modifier.clip(RoundedCornerShape(10.dp)).background(colors.surfaceVariant).pressable { pick.invoke() }
+                        .padding(horizontal = 12.dp, vertical = 8.dp), color = colors.textPrimary, fontSize = 13.sp)
+                }
+            }
+        }
         body(ListGroupScope(this), currentComposer, 0)
     }
 
