@@ -201,6 +201,7 @@ object PrayerScreens {
         val start = remember(schedule.id) { mutableIntStateOf(schedule.startMin) }
         val end = remember(schedule.id) { mutableIntStateOf(schedule.endMin) }
         val days = remember(schedule.id) { mutableIntStateOf(schedule.days) }
+        val early = remember(schedule.id) { mutableIntStateOf(schedule.earlyMin) }
         val existing = remember { N.h0_2(mutableStateOf(false)) }
         val inactive = remember { N.h0_2(mutableStateOf(false)) }
         val apps = remember(schedule.id) { mutableStateOf(schedule.apps) }
@@ -221,6 +222,10 @@ object PrayerScreens {
             })
             Text(stringResource(R.string.prayer_days), color = colors.textPrimary, fontSize = 16.sp)
             DayOfWeekRow(days.intValue) { days.intValue = it as Int }
+            // How long before the window the block begins (SectionLambda's chips).
+            val earlyLabels = earlyOptions.map { if (it == 0) stringResource(R.string.prayer_early_off) else stringResource(R.string.prayer_early_min, it) }
+            showIntervalChips(earlyOptions.indexOf(early.intValue), earlyLabels, T5.h_2(0, earlyOptions.size - 1, 1),
+                stringResource(R.string.prayer_early)) { early.intValue = earlyOptions[it as Int] }
             Row(Modifier.fillMaxWidth().pressable { picking.value = true }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.prayer_apps), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp)
                 PanelContent(0, ArrayList(installed.filter { it.pkg in apps.value }), colors, picking)
@@ -231,13 +236,34 @@ object PrayerScreens {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 ActionButton(stringResource(R.string.action_cancel), Modifier.weight(1f), onClick = { onClose() })
                 PrimaryButton(stringResource(R.string.prayer_save), Modifier.weight(1f)) {
-                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, days = days.intValue, enabled = true, apps = apps.value)
+                    val edited = schedule.copy(startMin = start.intValue, endMin = end.intValue, earlyMin = early.intValue, days = days.intValue, enabled = true, apps = apps.value)
                     // A schedule saved before is checked against its stored form; a new one against its slot.
                     val old = items.firstOrNull { it.id == schedule.id } ?: schedule
                     ScheduleCheckAction(null, false, old, edited, { onPick() }, existing, inactive).invoke()
                 }
             }
             Text(stringResource(R.string.prayer_editor_hint), color = colors.textSecondary, fontSize = 13.sp)
+        }
+    }
+
+    /** The early block's choices, in minutes before a window: a schedule's earlyMin. */
+    private val earlyOptions = listOf(0, 5, 10, 15, 30)
+
+    /** [title] over a chip for each of [list]'s entries in [range], the one at [index] picked; a tap hands its index to [onPick] (SectionLambda restarts it). */
+    @JvmStatic
+    @Composable
+    fun showIntervalChips(index: Int, list: List<*>, range: T5.h_2, title: String, onPick: (Any?) -> Any?) {
+        val colors = AppColorsKey.current
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, color = colors.textPrimary, fontSize = 16.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                for (i in range) {
+                    val picked = i == index
+                    Text(list[i].toString(), Modifier.clip(RoundedCornerShape(10.dp))
+                        .background(if (picked) colors.accentColor else colors.surfaceVariant).pressable { onPick(i) }
+                        .padding(horizontal = 10.dp, vertical = 8.dp), color = if (picked) colors.onPrimary else colors.textPrimary, fontSize = 13.sp)
+                }
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class PrayerDaysTest {
     @Test
-    fun prayerTimesAskForExactAlarmsShowTheNextPrayerAndSaveAPrayersDays() = atHour(10) {
+    fun prayerTimesAskForExactAlarmsShowTheNextPrayerAndSaveAPrayersDaysAndEarlyBlock() = atHour(10) {
         val app = RuntimeEnvironment.getApplication()
         openFreshStore(app)
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
@@ -33,8 +33,11 @@ class PrayerDaysTest {
         screen.tap("Fajr")
         screen.tap("Sat")
         screen.tap("Sun")
+        // Its block begins 10 minutes early.
+        screen.tap("10 min")
         screen.tap("Save")
-        assertEquals(setOf("Zuhr" to 0b1111111, "Fajr" to 0b0011111), BlockStore.getSchedules().map { it.name to it.days }.toSet())
+        assertEquals(setOf(Triple("Zuhr", 0b1111111, 0), Triple("Fajr", 0b0011111, 10)),
+            BlockStore.getSchedules().map { Triple(it.name, it.days, it.earlyMin) }.toSet())
         screen.dispose()
     }
 }
