@@ -19,7 +19,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -35,7 +34,6 @@ import app.theme.colors.chipBackground
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.AppIcon
-import app.ui2.drawRing
 import app.ui2.pressable
 import app.ui.common.RowChevron
 import com.elbetia.app.R
@@ -88,9 +86,9 @@ fun MinutesWheel(minutes: MutableIntState) {
 @Composable
 fun TotalTimeRow(colors: AppColors, totalMs: Long) = InfoCardContent(colors, totalMs).invoke(w.w_2.a, N.p_2.of(currentComposer), 0)
 
-/** The session ring: [progress] of it left, drawn in as [anim] runs. */
+/** The session ring: [progress] of it left, drawn in as [anim] runs (the first commit's CircleProgressDrawer). */
 fun DrawScope.drawTimerRing(colors: AppColors, progress: Float, anim: r.m_2) =
-    drawRing(Color(colors.track.toULong()), colors.accentColor, progress * anim.b.value, 12f * density)
+    CircleProgressDrawer(colors, progress, anim.b).invoke(this)
 
 /** The app set the session will use (allow list or block list) and how many it holds; a tap opens the picker for it. */
 @Composable

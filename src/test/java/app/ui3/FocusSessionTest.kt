@@ -1,5 +1,8 @@
 package app.ui3
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
@@ -72,6 +75,24 @@ class FocusSessionTest {
         tap("End")
         assertEquals(0L, BlockStore.getElapsedFocusMs(app))
         sees("Start")
+    }
+
+    @Test
+    fun aRunningSessionsRingIsADiscInsideItsTrack() {
+        focusTab()
+        tap("30 m")
+        tap("Start")
+        val view = screen.controller.get().window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+        // The page is drawn as a frame draws it; the tab bar's vector icons after it can't make their cache bitmaps
+        // under Robolectric's graphics, so the draw stops there.
+        runCatching { view.draw(canvas) }
+        val drawn = shadowOf(canvas)
+        val dp = view.resources.displayMetrics.density
+        // The 224 dp ring's disc: inside its 8 dp track, filled.
+        assertTrue((0 until drawn.circlePaintHistoryCount).map { drawn.getDrawnCircle(it) }.any {
+            it.paint.style == Paint.Style.FILL && it.centerX == 112 * dp && it.centerY == 112 * dp && it.radius == 108 * dp
+        })
     }
 
     @Test
