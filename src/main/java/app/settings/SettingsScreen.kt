@@ -32,6 +32,7 @@ import app.theme.colors.accentColor
 import app.theme.colors.cardBackground
 import app.ui.ListGroupBox
 import app.ui2.AdminToggleHandler
+import app.ui2.ComposeSlotBlock
 import app.ui2.SettingsHeader
 import app.ui2.divider
 import app.ui3.OnboardingBoxContent
@@ -94,15 +95,8 @@ fun SettingsMenu(usage: Boolean, service: Boolean, canUndo: Boolean, onNavigate:
     val open = remember(onNavigate) { { page: Any? -> if (page is SettingsPage) onNavigate(page); Unit } }
     val off = stringResource(R.string.off)
     Group(SettingsListGroup(off, open, context, 0))
-    Rows {
-        SectionRow(2131230865, stringResource(2131755135), null, open, 2)
-        divider(60.dp)
-        SectionRow(2131230888, stringResource(2131755768), null, open, 3)
-        divider(60.dp)
-        SectionRow(2131230859, stringResource(2131755500), null, open, 4)
-        divider(60.dp)
-        SectionRow(2131230859, stringResource(2131755938), stringResource(if (BlockStore.isWeeklyOn()) R.string.on else R.string.off), open, 5)
-    }
+    // Language, appearance, notifications and the weekly summary with its switch (ComposeSlotBlock's menu group).
+    Rows { ComposeSlotBlock(open, 2).invoke(null) }
     Group(SelectionListGroup(arrayListOf(usage, service), open, BlockStore.isCommitment(), Pair(canUndo, commitmentSwitch())))
     Rows {
         SettingsHeader(2131230871, stringResource(2131755775)) { onNavigate(SettingsPage.PROFILE) }
@@ -110,13 +104,6 @@ fun SettingsMenu(usage: Boolean, service: Boolean, canUndo: Boolean, onNavigate:
         // About, help (SettingsSectionClick 7 and 8) and sharing the app.
         SettingsGroupContent(open, rememberCoroutineScope(), context, 4).invoke(null)
     }
-}
-
-/** A menu row that opens the page of section [index] (SettingsSectionClick). */
-@Composable
-private fun SectionRow(icon: Int, title: String, subtitle: String?, open: (Any?) -> Unit, index: Int) {
-    val click = remember(open) { SettingsSectionClick(open, index) }
-    SettingsHeader(icon, title, subtitle) { click.invoke() }
 }
 
 /**

@@ -47,6 +47,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.ui3.ContentWrapper
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -187,11 +188,14 @@ fun SettingsToggle(icon: Int, title: String, subtitle: String?, checked: Boolean
         }
     }
 
-/** The weekly-summary row of the settings menu: its switch turns the weekly notice on or off, the row opens its page. */
+/**
+ * The weekly-summary row of the settings menu: its switch (the first commit's ContentWrapper slot) turns the weekly
+ * notice on or off, the row opens its page.
+ */
 @Composable
 fun ContentPanel(checked: Boolean, onCheckedChange: (Any?) -> Any?, onClick: () -> Any?) =
     SettingsRowLayout(2131230859, stringResource(2131755938), null, Modifier.pressable { onClick() }) {
-        toggleSwitch(checked, { onCheckedChange(it) })
+        remember(checked, onCheckedChange) { ContentWrapper(O5.c_2 { onCheckedChange(it) }, checked) }.invoke(N.p_2.of(currentComposer), 0)
     }
 
 /** A row with icon, title and subtitle, and a trailing slot (or content beside them). */

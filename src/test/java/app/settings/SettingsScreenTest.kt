@@ -1,5 +1,8 @@
 package app.settings
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.theme.colors.DarkAppColors
@@ -54,6 +57,15 @@ class SettingsScreenTest {
         tap("Weekly summary")
         tap("Weekly summary")
         assertFalse(BlockStore.isWeeklyOn())
+    }
+
+    @Test
+    fun theWeeklySummaryIsSwitchedOffOnTheMenusSwitch() {
+        assertTrue(BlockStore.isWeeklyOn())
+        val row = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Weekly summary" } == true }
+        screen.click(row.children.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
+        assertFalse(BlockStore.isWeeklyOn())
+        screen.sees("Weekly summary")
     }
 
     @Test
