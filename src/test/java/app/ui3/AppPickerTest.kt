@@ -1,5 +1,9 @@
 package app.ui3
 
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.Assert.assertEquals
@@ -35,6 +39,27 @@ class AppPickerTest {
         screen.tap("Reddit")
         screen.tap("Done")
         assertTrue("com.reddit.frontpage" in BlockStore.getAppSet("blocked"))
+        screen.dispose()
+    }
+
+    @Test
+    fun thePickerPulledDownSlowlyPastAQuarterOfItsHeightCloses() {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        installApps("com.instagram.android" to "Instagram", "com.snapchat.android" to "Snapchat", "com.reddit.frontpage" to "Reddit")
+        val screen = startApp()
+        screen.tab("Focus")
+        screen.tap("Blocked apps")
+        // A finger on Reddit's row drawn 170 px down over 1.8 s: past a quarter of the picker's height, too slow for a fling.
+        val at = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Reddit" } == true }
+            .boundsInWindow.center
+        val view = screen.controller.get().findViewById<View>(android.R.id.content)!!
+        fun touch(action: Int, time: Long, dy: Float) =
+            MotionEvent.obtain(0L, time, action, at.x, at.y + dy, 0).let { view.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0L, 0f)
+        for (k in 1..17) touch(MotionEvent.ACTION_MOVE, k * 100L, k * 10f)
+        touch(MotionEvent.ACTION_UP, 1800L, 170f)
+        settle()
+        assertTrue(screen.texts().none { it == "Choose apps" || it == "Reddit" })
         screen.dispose()
     }
 }

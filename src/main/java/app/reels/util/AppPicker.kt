@@ -19,6 +19,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
@@ -36,10 +37,10 @@ import app.theme.colors.textPrimary
 import app.ui3.ExerciseItemContent
 import app.ui3.ReelsListLambda
 import app.ui3.SelectionUpdater
+import app.ui3.SizeOffsetFunction
 import app.ui3.SwipeDismissNestedScroll
 import com.elbetia.app.R
 import kotlinx.coroutines.Job
-import kotlin.math.roundToInt
 
 /**
  * The pick-several screen (the app picker): [title] and its Done ([onDone]), then [items] in three sections (ReelsListLambda):
@@ -70,9 +71,12 @@ fun AppPickerScreen(title: String, items: List<AppInfo>, selected: Set<String>, 
         }
     }
     val dialog = remember { mutableStateOf(false) }
-    // The pull-down: its offset, the spring back's job, whether it was let go to close, and what closing runs.
+    // The pull-down: its offset, the picker's measured height (SizeOffsetFunction 0), the spring back's job, whether it
+    // was let go to close, and what closing runs.
     val offset = remember { mutableFloatStateOf(0f) }
     val height = remember { mutableFloatStateOf(800f) }
+    val measure = remember { SizeOffsetFunction(height, 0) }
+    val place = remember { SizeOffsetFunction(offset, 1) }
     val spring = remember { mutableStateOf<Job?>(null) }
     val closed = remember { mutableStateOf(false) }
     val close = remember { mutableStateOf<Action>({}) }
@@ -82,7 +86,7 @@ fun AppPickerScreen(title: String, items: List<AppInfo>, selected: Set<String>, 
         SwipeDismissNestedScroll(O5.c_2 { delta -> consumePull(offset.floatValue, delta as Float).also { offset.floatValue += it } },
             N.d0_2.of(offset), O5.c_2 { release(it) }, N.h0_2(spring))
     }
-    Column(Modifier.fillMaxWidth().offset { IntOffset(0, offset.floatValue.roundToInt()) }.nestedScroll(connection)) {
+    Column(Modifier.fillMaxWidth().onSizeChanged { measure(it) }.offset { place(Unit) as IntOffset }.nestedScroll(connection)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
             TextButton(onDone) { Text(stringResource(R.string.setup_done), color = colors.accentColor) }
