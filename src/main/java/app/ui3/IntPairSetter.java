@@ -3,7 +3,7 @@ package app.ui3;
 import java.util.List;
 
 public final class IntPairSetter
-implements O5.e_2 {
+implements O5.e_2, functions.ComposableContent {
 
 	public final int kind;
 

@@ -213,13 +213,8 @@ object PrayerScreens {
         }
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(schedule.name)
-            TimeRangeRow(start.intValue, end.intValue, null, object : ComposableContent {
-                override fun invoke(p1: Any?, p2: Any?): Any? {
-                    start.intValue = p1 as Int
-                    end.intValue = p2 as Int
-                    return Unit
-                }
-            })
+            // The window's (start, end) picks are set by IntPairSetter kind 2 (the prayer slots' setter).
+            TimeRangeRow(start.intValue, end.intValue, null, IntPairSetter(N.e0_2.of(start), N.e0_2.of(end), 2))
             Text(stringResource(R.string.prayer_days), color = colors.textPrimary, fontSize = 16.sp)
             DayOfWeekRow(days.intValue) { days.intValue = it as Int }
             // How long before the window the block begins (SectionLambda's chips).
@@ -249,7 +244,7 @@ object PrayerScreens {
     /** The early block's choices, in minutes before a window: a schedule's earlyMin. */
     private val earlyOptions = listOf(0, 5, 10, 15, 30)
 
-    /** [title] over a chip for each of [list]'s entries in [range], the one at [index] picked; a tap hands its index to [onPick] (SectionLambda restarts it). */
+    /** [title] over a chip (ItemRowRenderer) for each of [list]'s entries in [range], the one at [index] picked and badged (BadgeRenderer); a tap hands its index to [onPick] (SectionLambda restarts it). */
     @JvmStatic
     @Composable
     fun showIntervalChips(index: Int, list: List<*>, range: T5.h_2, title: String, onPick: (Any?) -> Any?) {
@@ -257,11 +252,14 @@ object PrayerScreens {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(title, color = colors.textPrimary, fontSize = 16.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                // A chip an entry (ItemRowRenderer's bubble), the picked one badged (BadgeRenderer's accent check).
+                val chip = ItemRowRenderer(ArrayList(list), colors)
+                val picked = arrayListOf(index)
                 for (i in range) {
-                    val picked = i == index
-                    Text(list[i].toString(), Modifier.clip(RoundedCornerShape(10.dp))
-                        .background(if (picked) colors.accentColor else colors.surfaceVariant).pressable { onPick(i) }
-                        .padding(horizontal = 10.dp, vertical = 8.dp), color = if (picked) colors.onPrimary else colors.textPrimary, fontSize = 13.sp)
+                    Row(Modifier.clip(RoundedCornerShape(50)).pressable { onPick(i) }, verticalAlignment = Alignment.CenterVertically) {
+                        chip.g(i, i == index, N.p_2.of(currentComposer), 0)
+                        BadgeRenderer(picked, i, colors).invoke(N.p_2.of(currentComposer), 0)
+                    }
                 }
             }
         }
