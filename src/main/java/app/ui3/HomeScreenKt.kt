@@ -91,7 +91,6 @@ import app.ui.common.rememberReveal
 import app.ui2.AppDialog
 import app.ui2.ConfirmDialog
 import com.elbetia.app.R
-import app.tasks.TaskReminders
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -244,7 +243,7 @@ fun ScheduleSection(onManage: () -> Unit) {
   // whenever the store's data version changes.
   BlockStore.changeSignal.intValue
   val schedules = BlockStore.getSchedules()
-  val now = BlockStore.localDateTimeNow()
+  val now = rememberNow()
   val active = activeNow(schedules, now)
   // Upcoming schedules that are not already running.
   val upcoming = schedules.filter { schedule ->
@@ -441,11 +440,10 @@ fun StatsSection(day: Long) {
   // Reading the data version makes the task list and counter recompose after any store change,
   // including deletes made below.
   BlockStore.changeSignal.intValue
-  LaunchedEffect(Unit) {
-    TaskReminders.rescheduleAll(context)
-  }
+  // On open the alarms are brought up to date (RefreshRemindersAction: GuardUtils.refresh, the task reminders with them).
+  LaunchedEffect(Unit, remember { RefreshRemindersAction(context) })
   val tasks = BlockStore.getTasks()
-  val now = BlockStore.localDateTimeNow()
+  val now = rememberNow()
   val active = activeNow(BlockStore.getSchedules(), now)
   // Active schedules count toward the total alongside tasks, e.g. 3 tasks and 1 active schedule
   // with 2 tasks and that schedule done show "3/4".
@@ -628,6 +626,14 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
 /** The card's ring under the name its restart (ColorLambda) calls, its reveal held as decompiled code holds it. */
 @Composable
 fun ProgressLabel(progress: Float, label: String, showUnit: Boolean, reveal: r.m_2) = ProgressRing(progress, label, showUnit, reveal.b)
+
+/** "Now" as the home's sections read it, brought forward every 30 seconds by TimeTickerSuspend while they show. */
+@Composable
+fun rememberNow(): LocalDateTime {
+  val now = remember { mutableStateOf(BlockStore.localDateTimeNow()) }
+  LaunchedEffect(Unit) { TimeTickerSuspend(now)() }
+  return now.value
+}
 
 /** A switch's state as its row reads it: the Boolean the state holds. */
 fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean

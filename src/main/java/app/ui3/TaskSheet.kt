@@ -93,11 +93,12 @@ fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
     }
 
     if (startOpen.value) {
-        var picked by remember { mutableIntStateOf(from.intValue) }
-        PickerDialog(stringResource(2131755894), stringResource(2131755721), { startOpen.value = false }, {
-            from.intValue = picked
-            startOpen.value = false
-        }) { MinuteWheel(picked) { picked = it } }
+        val picked = remember { mutableIntStateOf(from.intValue) }
+        // Its confirm is ResetAction: the pick copied into the start, then the picker closed.
+        val confirm = remember { ResetAction(N.e0_2.of(picked), N.e0_2.of(from), N.h0_2(startOpen), 0) }
+        PickerDialog(stringResource(2131755894), stringResource(2131755721), { startOpen.value = false }, { confirm.invoke() }) {
+            MinuteWheel(picked.intValue) { picked.intValue = it }
+        }
     }
     if (windowOpen.value) {
         var start by remember { mutableIntStateOf(from.intValue) }

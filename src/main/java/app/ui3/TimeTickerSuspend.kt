@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.prefs.BlockStore
 
 /** Refreshes [timeState] with the current time every thirty seconds. */
-private class TimeTickerSuspend(val timeState: MutableState<java.time.LocalDateTime>) {
+internal class TimeTickerSuspend(val timeState: MutableState<java.time.LocalDateTime>) {
     suspend operator fun invoke() {
         // The first refresh comes after 30 seconds, not at once. The loop ends only when the
         // coroutine is cancelled.
