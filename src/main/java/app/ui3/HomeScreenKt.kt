@@ -170,6 +170,9 @@ fun HomeContent(
     val alarmActive = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { AlarmStatePoller(alarmActive).poll() }
     if (alarmActive.value) {
+      // Its Stop is RefreshAction 0: the ring stopped, then the card closed.
+      val context = LocalContext.current
+      RingingTaskCard(remember { RefreshAction(context, N.h0_2(alarmActive), 0) })
       UsageAccessPrompt()
     }
     val cooldownMs = BlockStore.getCooldownMs(LocalContext.current)
@@ -178,6 +181,27 @@ fun HomeContent(
       CooldownCard(cooldownMs)
     }
     BottomInsetSpacer()
+  }
+}
+
+/** While a task alarm rings: its tasks' names and a button stopping it. */
+@Composable
+fun RingingTaskCard(onStop: O5.a_2) {
+  val colors = AppColorsKey.current
+  AppCard {
+    Text(stringResource(R.string.task_ringing_title), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+    Text(
+      BlockStore.getTaskAlarmNames().lines().filterNot(String::isEmpty).joinToString(", "),
+      color = colors.textSecondary,
+      fontSize = 13.sp,
+    )
+    Text(
+      stringResource(R.string.ring_stop),
+      Modifier.clip(RoundedCornerShape(8.dp)).pressable(onClick = { onStop.invoke() }).padding(horizontal = 8.dp, vertical = 9.dp),
+      color = colors.textPrimary,
+      fontSize = 14.sp,
+      fontWeight = FontWeight.SemiBold,
+    )
   }
 }
 

@@ -65,4 +65,18 @@ class HomeRefreshTest {
         screen.waitFor("0/1")
         screen.dispose()
     }
+
+    @Test
+    fun aRingingTasksCardStopsTheRing() {
+        val app = RuntimeEnvironment.getApplication()
+        openFreshStore(app)
+        BlockStore.prefs.edit().putBoolean("long_task_alarm", true)
+            .putLong("task_alarm_start", System.currentTimeMillis() - 10 * 60_000L).putString("task_alarm_names", "Stretch").commit()
+        val screen = startApp()
+        screen.sees("Task alarm ringing")
+        while (shadowOf(app).nextStartedService != null) Unit
+        screen.tap("Stop")
+        assertEquals("stop_task", shadowOf(app).nextStartedService?.action)
+        screen.dispose()
+    }
 }
