@@ -66,6 +66,7 @@ import app.prefs.isExpired
 import app.prefs.isUpcoming
 import app.prefs.Task2
 import app.prefs.Limits
+import app.prefs.UsageTracker
 import app.tasks.isTaskDoneOn
 import app.tasks.taskEditDefaults
 import app.theme.colors.AppColorsKey
@@ -164,6 +165,15 @@ fun HomeContent(
     if (!allGranted) {
       PermissionBanner(hasUsageAccess, hasServiceAccess)
     }
+    // The blocked apps with their use today (blockedListContent); its Edit opens the focus tab, where they are picked.
+    val context = LocalContext.current
+    val usage = remember(state.usedMs) { UsageTracker.assembleTodayUsage(context) }
+    AppCard(
+      blockedListContent(
+        state.hasLimit, BlockStore.getAppSet("blocked").map { it to (usage[it] ?: 0L) }, colors, onOpenFocus, null,
+        state.hasLimit, false, state.limitMs, usage, { 0 }, context, emptySet(), state.limitMs,
+      )
+    )
     StatsSection(BlockStore.dayIndex(0))
     ScheduleSection(onOpenSchedules)
     // While a task alarm rings (its first 30 minutes, AlarmStatePoller), the home asks for the usage access it needs.
@@ -171,7 +181,6 @@ fun HomeContent(
     LaunchedEffect(Unit) { AlarmStatePoller(alarmActive).poll() }
     if (alarmActive.value) {
       // Its Stop is RefreshAction 0: the ring stopped, then the card closed.
-      val context = LocalContext.current
       RingingTaskCard(remember { RefreshAction(context, N.h0_2(alarmActive), 0) })
       UsageAccessPrompt()
     }

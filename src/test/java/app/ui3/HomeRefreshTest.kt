@@ -61,7 +61,7 @@ class HomeRefreshTest {
         assertFalse(screen.texts().contains("0/1"))
         // Past its 10:01 opening on the clock, the tasks' count takes the running window at the ticker's next 30 s.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
-        Thread.sleep(30_000)
+        Thread.sleep(32_000)
         screen.waitFor("0/1")
         screen.dispose()
     }
@@ -77,6 +77,21 @@ class HomeRefreshTest {
         while (shadowOf(app).nextStartedService != null) Unit
         screen.tap("Stop")
         assertEquals("stop_task", shadowOf(app).nextStartedService?.action)
+        screen.dispose()
+    }
+
+    @Test
+    fun theHomeListsTheBlockedAppsAndItsEditOpensTheFocusTab() {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        installApps("com.instagram.android" to "Instagram")
+        BlockStore.setBlockedApps(setOf("com.instagram.android"))
+        BlockStore.prefs.edit().putLong("plan_activated_ms", System.currentTimeMillis()).commit()
+        val screen = startApp()
+        screen.sees("Blocked apps")
+        screen.sees("Instagram")
+        screen.tap("Edit")
+        val focus = screen.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Role) == Role.Tab && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Focus" } == true }
+        assertEquals(listOf(true), focus.map { it.config.getOrNull(SemanticsProperties.Selected) })
         screen.dispose()
     }
 }
