@@ -61,8 +61,10 @@ class HomeRefreshTest {
         assertFalse(screen.texts().contains("0/1"))
         // Past its 10:01 opening on the clock, the tasks' count takes the running window at the ticker's next 30 s.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
-        Thread.sleep(32_000)
-        screen.waitFor("0/1")
+        // The ticker's delay runs on the real clock: its first tick comes 30 s after the home opened (a minute at most).
+        Thread.sleep(28_000)
+        repeat(7) { if (runCatching { screen.waitFor("0/1") }.isSuccess) return@atHour screen.dispose() }
+        screen.sees("0/1")
         screen.dispose()
     }
 
