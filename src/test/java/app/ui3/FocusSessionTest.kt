@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.After
@@ -150,7 +149,7 @@ class FocusSessionTest {
     fun aCustomSessionLengthIsPickedOnItsDial() {
         focusTab()
         tap("Custom")
-        screen.nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(45f)
+        screen.setDial(45f)
         settle()
         tap("OK")
         assertEquals(45, BlockStore.getFocusMin())

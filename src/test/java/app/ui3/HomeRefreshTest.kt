@@ -1,7 +1,6 @@
 package app.ui3
 
 import android.app.AlarmManager
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -42,9 +41,9 @@ class HomeRefreshTest {
         val screen = startApp()
         screen.tap("Add")
         screen.type("Read")
-        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
+        screen.flipSwitch()
         screen.tap("Start time")
-        screen.nodes().last { SemanticsProperties.ProgressBarRangeInfo in it.config }.config[SemanticsActions.SetProgress].action!!(840f)
+        screen.setDial(840f)
         settle()
         screen.tap("OK")
         screen.sees("2:00 PM")

@@ -2,7 +2,6 @@ package app.ui3
 
 import android.Manifest
 import android.app.NotificationManager
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
@@ -69,7 +68,7 @@ class ScheduleTabTest {
         screen.tap("Prayer times")
         screen.tap("Zuhr")
         screen.tap("1:00 PM")
-        screen.nodes().single { SemanticsProperties.ProgressBarRangeInfo in it.config }.config[SemanticsActions.SetProgress].action!!(825f)
+        screen.setDial(825f)
         settle()
         screen.tap("Save")
         assertEquals(listOf(820 to 825), BlockStore.getSchedules().map { it.startMin to it.endMin })

@@ -140,6 +140,15 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
     fun tapDescribed(description: String) =
         click(nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true })
 
+    /** Flips the screen's switch (the first one shown). */
+    fun flipSwitch() = click(nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
+
+    /** Sets the last dial or slider shown to [value], as accessibility sets it. */
+    fun setDial(value: Float) {
+        nodes().last { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(value)
+        idle()
+    }
+
     /** Types [text] into the screen's first text field. */
     fun type(text: String) {
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -1,8 +1,5 @@
 package app.ui3
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.Assert.assertEquals
@@ -21,7 +18,7 @@ class TaskPresetTest {
         // Stretch names the task, repeats it every two hours and sets its window; the half-hour preset after it
         // empties the name and sets the repeat alone, keeping that window.
         screen.tap("Stretch")
-        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
+        screen.flipSwitch()
         screen.sees("10:00 AM – 6:00 PM")
         screen.tap("Every 30 min")
         screen.type("Walk")

@@ -1,9 +1,6 @@
 package app.ui3
 
 import android.app.AlarmManager
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import org.junit.Assert.assertEquals
@@ -29,7 +26,7 @@ class TaskSheetTest {
         // Added with reminders on, repeating every hour: the window takes its 09:00–21:00 default.
         screen.tap("Add")
         screen.type("Water")
-        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch })
+        screen.flipSwitch()
         screen.tap("Repeat…")
         screen.tap("OK")
         screen.sees("9:00 AM – 9:00 PM")

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.lang.reflect.Proxy
 import java.time.Duration
 import app.ui3.startApp
-import androidx.compose.ui.semantics.SemanticsActions
 import app.ui3.ScreenHost
 import com.elbetia.app.BlockActivity
 
@@ -198,7 +197,7 @@ class ReelsServiceTest {
         screen.tap("Reels counter")
         screen.tap("Reels counter")
         // The slider let go at 118%: the size is kept in steps of 5.
-        screen.nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!(118f)
+        screen.setDial(118f)
         screen.dispose()
         assertEquals(120, BlockStore.getRbSize())
         startCounter().openReels()
