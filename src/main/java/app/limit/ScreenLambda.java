@@ -2,12 +2,12 @@ package app.limit;
 
 import java.util.List;
 
-import B5.Unit;
+import kotlin.Unit;
 import N.p_2;
-import O5.Function0;
-import O5.Function1;
-import O5.Function2;
-import Z.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 import app.report.ReportSelector;
 import app.screens.AppListScreens;
 import app.ui3.SleepTimerScreens;
@@ -29,7 +29,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 3 stores the label String in items and the o_2 modifier in extra. The int parameter i
      * is not stored.
      */
-    public ScreenLambda(int number, int i, Function0 action, o_2 modifier, String label, boolean flag) {
+    public ScreenLambda(int number, int i, Function0 action, Modifier modifier, String label, boolean flag) {
         this.kind = 3;
         this.items = label;
         this.number = number;
@@ -108,7 +108,7 @@ public final class ScreenLambda implements Function2 {
                 p_2 composer4 = (p_2) obj;
                 ((Integer) obj2).intValue();
                 $dirty = N.d_2.V(1);
-                AppListScreens.showChoiceButtons(this.number, $dirty, composer4, (Function0) this.action, (o_2) this.extra, (String) this.items, this.flag);
+                AppListScreens.showChoiceButtons(this.number, $dirty, composer4, (Function0) this.action, (Modifier) this.extra, (String) this.items, this.flag);
                 return Unit.INSTANCE;
             }
         }

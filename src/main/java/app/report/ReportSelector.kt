@@ -1,13 +1,30 @@
 package app.report
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import app.limit.DialogLambda
 import app.limit.IndexHolder
 import app.limit.NavState
+import app.limit.ScreenLambda
 import app.prefs.DayDetail
 import app.prefs.Summary
+import app.ringer.getAppLabel
+import app.theme.colors.LocalAppColors
+import app.theme.colors.textPrimary
+import app.theme.colors.textSecondary
+import app.ui2.InfoCard
+import app.ui2.SecondaryButton
+import com.elbetia.app.R
+import widget.formatDuration
 
 object ReportSelector {
     // Weekly summary
@@ -31,6 +48,37 @@ object ReportSelector {
             topPkg = perApp.maxByOrNull { it.value }?.key,
             overMs = limited.sumOf { maxOf(0L, it.totalMs - it.limitMs) },
         )
+    }
+
+    /**
+     * The week's report on the stats tab, shown while [flag]: the summary (select) of the last [number] of [items] (the
+     * days, oldest first; null for a day without a record) in the weekly notice's lines, its best day named by
+     * [extraItems] (each day's label); [action] hides it. ScreenLambda kind 0 restarts it.
+     */
+    @JvmStatic
+    fun showReport(flag: Boolean, items: List<DayDetail?>, extraItems: List<String>, number: Int, action: () -> Unit, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1680924911)
+        N.p_2.call(restart) { if (flag) Report(items.takeLast(number), extraItems.takeLast(number), action) }
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(ScreenLambda(flag, items, extraItems, number, action, changed) as (Composer, Int) -> Unit)
+    }
+
+    @Composable
+    private fun Report(days: List<DayDetail?>, labels: List<String>, onHide: () -> Unit) {
+        val summary = select(days) ?: return
+        val colors = LocalAppColors.current
+        val context = LocalContext.current
+        InfoCard(Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.weekly_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            val lines = listOfNotNull(
+                if (summary.savedMs > 0) stringResource(R.string.weekly_saved, formatDuration(summary.savedMs)) else null,
+                if (summary.judgedDays > 0) stringResource(R.string.weekly_underdays, summary.underDays, summary.judgedDays) else null,
+                stringResource(R.string.weekly_best, labels[summary.bestIndex]),
+                summary.topPkg?.let { stringResource(R.string.weekly_top, getAppLabel(context, it)) },
+            )
+            lines.forEach { Text(it, color = colors.textSecondary, fontSize = 14.sp) }
+            SecondaryButton(stringResource(R.string.report_hide), Modifier.fillMaxWidth(), onClick = onHide)
+        }
     }
 
     // The main screen

@@ -11,12 +11,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import app.limit.ScreenLambda
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.ring.RingUtils
@@ -77,7 +79,7 @@ object AppListScreens {
                     HomeListRow(stringResource(R.string.prayer_title), stringResource(R.string.prayer_section), false, false,
                         { prayers.value = true }, R.drawable.ic_mosque_24)
                 }
-                PrimaryButton(stringResource(R.string.apps_pick), Modifier.fillMaxWidth(), onClick = onPick)
+                showChoiceButtons(0, 0, currentComposer, onPick, Modifier.fillMaxWidth(), stringResource(R.string.apps_pick), true)
                 Text(stringResource(R.string.apps_remaining_title), color = colors.textSecondary, fontSize = 14.sp)
                 InfoCard(Modifier.fillMaxWidth()) { apps.filter { it.pkg !in blocked }.forEach { AppRow(it) } }
             }
@@ -86,5 +88,17 @@ object AppListScreens {
             ConfirmDialog(stringResource(R.string.schedule_delete_ask, s.name), { deleting.value = null },
                 { ActionHandler(s, deleting, locked, 1).invoke() })
         }
+    }
+
+    /**
+     * A choice's button: [label], taken through [action] while [flag] (enabled); [number] is its defaults' mask (8: no
+     * [modifier], Modifier stands). ScreenLambda kind 3 restarts it.
+     */
+    @JvmStatic
+    fun showChoiceButtons(number: Int, changed: Int, composer: Composer, action: () -> Unit, modifier: Modifier?, label: String, flag: Boolean) {
+        val restart = composer.startRestartGroup(1290387402)
+        N.p_2.call(restart) { PrimaryButton(label, if (number and 8 != 0) Modifier else modifier ?: Modifier, flag, action) }
+        @Suppress("UNCHECKED_CAST")
+        restart.endRestartGroup()?.updateScope(ScreenLambda(number, changed, action, modifier, label, flag) as (Composer, Int) -> Unit)
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
+import app.report.ReportSelector
 import app.prefs.UsageRow
 import app.ringer.getAppLabel
 import app.theme.colors.LocalAppColors
@@ -79,6 +80,12 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
             }
             IconButton(onMenu) { Icon(Icons.Filled.Menu, stringResource(R.string.stats_menu), tint = colors.textPrimary) }
         }
+        // The last week's report (the weekly notice's summary), until hidden.
+        val report = remember { mutableStateOf(true) }
+        val days = week.takeLast(7)
+        ReportSelector.showReport(report.value && BlockStore.isWeeklyOn(),
+            days.map { d -> if (d.hasData) app.prefs.DayDetail(d.apps.filterKeys { it in blocked }.values.sum(), d.limitMs, d.status, d.apps.filterKeys { it !in exempt }) else null },
+            days.map { BlockStore.formatDay(it.offset, "EEE, d MMM") }, 7, { report.value = false }, currentComposer, 0)
         InfoCard(Modifier.fillMaxWidth()) {
             StatsChartCard(true, goalMs, periods, rows, colors, expanded, selection, r.m_2(growth.asState()), selected)
                 .invoke(w.w_2(this), N.p_2.of(currentComposer), 0)

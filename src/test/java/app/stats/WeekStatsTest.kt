@@ -102,4 +102,24 @@ class WeekStatsTest {
         // The session tab, and over it the app picker on the block list (PickerState), where the unblocked Notes is offered.
         assertTrue(session.containsAll(listOf("Session", "A focus session is running", "45 m of 2 h used today", "Instagram", "Choose apps", "Notes")))
     }
+
+    @Test
+    fun statsTabReportsTheWeekUntilHidden() {
+        installApps(*apps.toList().toTypedArray())
+        BlockStore.setBlockedApps(setOf("com.instagram.android", "com.google.android.youtube"))
+        BlockStore.prefs.edit().putBoolean("limit_enabled", true).putInt("goal_min", 120).apply()
+        used(mapOf(
+            -3 to listOf("com.instagram.android" to 30, "com.google.android.youtube" to 20),
+            -1 to listOf("com.google.android.youtube" to 45),
+            0 to listOf("com.whatsapp" to 25, "com.instagram.android" to 15),
+        ))
+        screen = startApp()
+        screen.tab("Stats")
+        // Today's 15 m of blocked apps is the least of the days used; YouTube's 65 m is the most of any app. Only
+        // today has a limit on record (the days before the fresh install have none): 2 h, 1 h 45 m of it saved.
+        screen.waitFor("Best day: ${BlockStore.formatDay(0, "EEE, d MMM")}")
+        assertTrue(screen.texts().containsAll(listOf("Your week", "Saved 1 h 45 m", "1 of 1 days under your limit", "Most used: YouTube")))
+        screen.tap("Hide")
+        assertTrue("Your week" !in screen.texts())
+    }
 }
