@@ -17,6 +17,7 @@ import app.limit.ReelTemplate
 import app.limit.RuleTable
 import app.prefs.AppCategories
 import app.prefs.BlockStore
+import app.prefs.JokesEditor
 
 /**
  * The block screen, started by the guard (reason schedule, timer or limit) and by the reels counter (reels, break)
@@ -94,7 +95,8 @@ class BlockActivity : ComponentActivity() {
 
     /** For a focus timer, the daily limit or a sleep schedule: a nag in the coach's voice (chat lines for a messaging app). */
     private fun nag(label: String, sleep: Boolean): String? {
-        val profile = NagMessages.getProfile(BlockStore.prefs.getInt("coach", 2))
+        val coach = BlockStore.prefs.getInt("coach", 2)
+        val profile = NagMessages.getProfile(coach)
         val stage = when {
             reason == "timer" -> profile.timer
             reason == "limit" -> profile.limit
@@ -102,7 +104,22 @@ class BlockActivity : ComponentActivity() {
             else -> return null
         }
         val lines = stage.general + stage.withApp + if (AppCategories.categoryOf(pkg) == 3) stage.chat else emptyList()
-        return lines.random().replace("{app}", label)
+        // The jokes coach (3) tells its jokes in turn, none twice before all are told.
+        return (if (coach == 3) nextJoke(lines) else lines.random()).replace("{app}", label)
+    }
+
+    /**
+     * The jokes coach's next joke: in Roman Urdu (jokes_lang 1: its profile's [urdu] lines) or English (jokes_en), drawn
+     * from the bag of those not told since it was filled; a bag filled afresh leaves the last one told for its end.
+     */
+    private fun nextJoke(urdu: List<String>): String {
+        val useUrdu = BlockStore.prefs.getInt("jokes_lang", 0) == 1
+        val jokes = if (useUrdu) urdu else resources.getStringArray(R.array.jokes_en).toList()
+        val last = BlockStore.prefs.getString("jokes_last", "")
+        var bag = BlockStore.prefs.getString(if (useUrdu) "jokes_bag_ur" else "jokes_bag_en", "")!!.split('\n').filter { it in jokes }
+        if (bag.isEmpty()) bag = jokes.shuffled().sortedBy { it == last }
+        BlockStore.edit(JokesEditor(bag.drop(1).joinToString("\n"), bag.first(), useUrdu), false)
+        return bag.first()
     }
 
     /** Otherwise a nudge from the catalog (English or Roman Urdu lines) that fits: [app] and [schedule] filled, late-night ones at night. */

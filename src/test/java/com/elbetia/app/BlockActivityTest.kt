@@ -114,6 +114,20 @@ class BlockActivityTest {
     }
 
     @Test
+    fun theJokesCoachTellsEachJokeOnceBeforeAnyAgain() {
+        BlockStore.prefs.edit().putInt("coach", 3).apply()
+        val jokes = app.resources.getStringArray(R.array.jokes_en).map { it.replace("{app}", "Instagram") }
+        // A daily-limit block a time, each in the coach's voice.
+        val told = List(jokes.size + 1) {
+            val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+            (screen.controller.get() as BlockActivity).lineState.value
+        }
+        assertEquals(jokes.toSet(), told.take(jokes.size).toSet())
+        // The bag filled again leaves the last one told for its end.
+        assertTrue(told.last() != told[jokes.size - 1])
+    }
+
+    @Test
     fun aLimitSharedOutShowsTheAppsUseAndTheOthersStillUnderTheirShare() {
         // At noon, so that the 25 minutes of use fall within the day (which starts at 06:00).
         atHour(12) {
