@@ -15,6 +15,7 @@ import app.limit.DialogLambda
 import app.limit.IndexHolder
 import app.limit.NavState
 import app.limit.ScreenLambda
+import app.prefs.BlockStore
 import app.prefs.DayDetail
 import app.prefs.Summary
 import app.ringer.getAppLabel
@@ -51,14 +52,17 @@ object ReportSelector {
     }
 
     /**
-     * The week's report on the stats tab, shown while [flag]: the summary (select) of the last [number] of [items] (the
+     * The week's report on the stats tab, shown while [flag] and the weekly summary is on: the summary (select) of the last [number] of [items] (the
      * days, oldest first; null for a day without a record) in the weekly notice's lines, its best day named by
      * [extraItems] (each day's label); [action] hides it. ScreenLambda kind 0 restarts it.
      */
     @JvmStatic
     fun showReport(flag: Boolean, items: List<DayDetail?>, extraItems: List<String>, number: Int, action: () -> Unit, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-1680924911)
-        N.p_2.call(restart) { if (flag) Report(items.takeLast(number), extraItems.takeLast(number), action) }
+        // Read so the report follows the store (the weekly summary switched off hides it).
+        BlockStore.changeSignal.intValue
+        val shown = flag && BlockStore.isWeeklyOn()
+        N.p_2.call(restart) { if (shown) Report(items.takeLast(number), extraItems.takeLast(number), action) }
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(ScreenLambda(flag, items, extraItems, number, action, changed) as (Composer, Int) -> Unit)
     }

@@ -97,6 +97,8 @@ object AppListScreens {
     @JvmStatic
     fun showChoiceButtons(number: Int, changed: Int, composer: Composer, action: () -> Unit, modifier: Modifier?, label: String, flag: Boolean) {
         val restart = composer.startRestartGroup(1290387402)
+        // Read so the button recomposes when the store changes, as the tabs do.
+        BlockStore.changeSignal.intValue
         N.p_2.call(restart) { PrimaryButton(label, if (number and 8 != 0) Modifier else modifier ?: Modifier, flag, action) }
         @Suppress("UNCHECKED_CAST")
         restart.endRestartGroup()?.updateScope(ScreenLambda(number, changed, action, modifier, label, flag) as (Composer, Int) -> Unit)

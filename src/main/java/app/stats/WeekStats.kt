@@ -83,7 +83,7 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
         // The last week's report (the weekly notice's summary), until hidden.
         val report = remember { mutableStateOf(true) }
         val days = week.takeLast(7)
-        ReportSelector.showReport(report.value && BlockStore.isWeeklyOn(),
+        ReportSelector.showReport(report.value,
             days.map { d -> if (d.hasData) app.prefs.DayDetail(d.apps.filterKeys { it in blocked }.values.sum(), d.limitMs, d.status, d.apps.filterKeys { it !in exempt }) else null },
             days.map { BlockStore.formatDay(it.offset, "EEE, d MMM") }, 7, { report.value = false }, currentComposer, 0)
         InfoCard(Modifier.fillMaxWidth()) {
