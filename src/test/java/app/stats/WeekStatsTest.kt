@@ -9,6 +9,7 @@ import app.prefs.openFreshStore
 import app.ui3.ScreenHost
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
+import app.ui3.settle
 import app.ui3.startApp
 import app.ui3.usageEvent
 import org.junit.After
@@ -119,6 +120,13 @@ class WeekStatsTest {
         // today has a limit on record (the days before the fresh install have none): 2 h, 1 h 45 m of it saved.
         screen.waitFor("Best day: ${BlockStore.formatDay(0, "EEE, d MMM")}")
         assertTrue(screen.texts().containsAll(listOf("Your week", "Saved 1 h 45 m", "1 of 1 days under your limit", "Most used: YouTube")))
+        // It follows the weekly summary's switch, then hides on its own button.
+        BlockStore.edit({ it.putBoolean("weekly_on", false) }, true)
+        settle()
+        assertTrue("Your week" !in screen.texts())
+        BlockStore.edit({ it.putBoolean("weekly_on", true) }, true)
+        settle()
+        assertTrue("Your week" in screen.texts())
         screen.tap("Hide")
         assertTrue("Your week" !in screen.texts())
     }
