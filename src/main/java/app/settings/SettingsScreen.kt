@@ -31,6 +31,7 @@ import app.theme.colors.LocalAppColors
 import app.theme.colors.accentColor
 import app.theme.colors.cardBackground
 import app.ui.ListGroupBox
+import app.ui.UiUtils
 import app.ui2.AdminToggleHandler
 import app.ui2.ComposeSlotBlock
 import app.ui2.SettingsHeader
@@ -99,7 +100,7 @@ fun SettingsMenu(usage: Boolean, service: Boolean, canUndo: Boolean, onNavigate:
     Rows { ComposeSlotBlock(open, 2).invoke(null) }
     Group(SelectionListGroup(arrayListOf(usage, service), open, BlockStore.isCommitment(), Pair(canUndo, commitmentSwitch())))
     Rows {
-        SettingsHeader(2131230871, stringResource(2131755775)) { onNavigate(SettingsPage.PROFILE) }
+        UiUtils.HeaderSection(remember(open) { O5.c_2 { open(it) } }, currentComposer, 0)
         divider(60.dp)
         // About, help (SettingsSectionClick 7 and 8) and sharing the app.
         SettingsGroupContent(open, rememberCoroutineScope(), context, 4).invoke(null)

@@ -16,16 +16,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -65,14 +69,20 @@ import app.ui3.OnboardingOption
 import app.ui3.OptionsContent
 import app.ui3.PermissionKind
 import app.ui3.PrefsUpdater
+import app.ui3.ProgressLabelContent
 import app.ui3.ReelsAccessResumeEffect
 import app.ui3.SettingsAction
 import app.ui3.SettingsActionTask
 import app.ui3.SettingsContent2
+import app.ui3.SettingsCardContent
 import app.ui3.SettingsContent3
+import app.ui3.LabelRenderer
+import app.ui3.ReelsAccessLogger
+import app.ui3.RefreshAction
 import app.ui3.SettingsItemContent
 import app.ui3.SettingsPage
 import app.ui3.SettingsRowFactory
+import app.ui3.SliderValueCallback
 import app.ui3.StateResetAction
 import app.ui3.StateUpdateAction
 import app.ui3.StringStateUpdater
@@ -110,7 +120,16 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
     if (BlockStore.isPlanActivated()) {
         val goal = BlockStore.getGoalMinutesToday() * 60_000L
         val used = UsageTracker.assembleTodayUsage(context).let { UsageTracker.blockedUsageMs(context, it) }
-        Rows { Column(Modifier.padding(16.dp)) { GlassCardContent(colors, (goal - used).coerceAtLeast(0L), used, goal)(this) } }
+        Rows {
+            Column(Modifier.padding(16.dp)) {
+                GlassCardContent(colors, (goal - used).coerceAtLeast(0L), used, goal)(this)
+                // ProgressLabelContent (text, theme): today's limit on its label row.
+                ProgressLabelContent(formatDuration(goal), colors).invoke(null)
+            }
+            // ProgressLabelContent (theme, text): the days the plan has left, as padded text under the card.
+            val days = BlockStore.getPlanDaysLeft()
+            ProgressLabelContent(colors, pluralStringResource(R.plurals.plan_days_left, days, days)).invoke(null)
+        }
     }
     // ActionHandler2's plan-pace setter (its default branch).
     val setPace = remember { ActionHandler2(29) }
@@ -121,11 +140,7 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
     if (!BlockStore.isPlanActivated()) LimitRow()
     // SettingsContent3's choice: the daily limit shared by the blocked apps (0) or split among them (1), the one in force
     // selected, picked through PrefsUpdater 13; while the plan runs its note names the last pick, which waits a day.
-    Rows {
-        Column(Modifier.padding(16.dp)) {
-            SettingsContent3(2, colors, if (BlockStore.isPlanActivated()) true else null, BlockStore.isPlanSplitActive()).render(null, currentComposer, 0)
-        }
-    }
+    UiUtils.OptionSection(0, currentComposer, BlockStore.isPlanActivated())
     if (!BlockStore.isPlanActivated()) return
     val ending = remember { mutableStateOf<Any?>(false) }
     Rows { Column(Modifier.padding(16.dp)) { SettingsItemContent(colors, ending, 1)() } }
@@ -167,12 +182,29 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
     val whitelist = BlockStore.isWhitelistMode()
     val apps = BlockStore.getAppSet(if (whitelist) "allowed" else "blocked").map { AppInfo(it, getAppLabel(LocalContext.current, it)) }
     Rows { Column(Modifier.padding(16.dp)) { SettingsContent3(ArrayList(apps), colors, whitelist).render(null, currentComposer, 0) } }
+    // In allow-list mode the allowed apps are the exceptions: their count on the summary card.
+    if (whitelist) Rows { Column(Modifier.padding(16.dp)) { SettingsCardContent(colors, apps.size).invoke(this) } }
     // The counter's access and the overlay's, read again each time the page resumes (ReelsAccessResumeEffect 0).
     val context = LocalContext.current
     val counterOn = remember { N.h0_2(mutableStateOf<Any?>(false)) }
     val overlayOn = remember { N.h0_2(mutableStateOf<Any?>(Settings.canDrawOverlays(context))) }
     LifecycleResumeEffect(Unit) { ReelsAccessResumeEffect(context, counterOn, overlayOn, 0).invoke(this) as LifecyclePauseOrDisposeEffectResult }
-    if (counterOn.value != true) Rows { Box(Modifier.padding(16.dp)) { Content2(colors, 0) } }
+    // The access walkthrough's step (3: the guide, once Set up is tapped), logged as it changes (ReelsAccessLogger).
+    val step = remember { N.h0_2(mutableStateOf<Any?>(0)) }
+    LaunchedEffect(step.value, block = ReelsAccessLogger(context, step, null) as suspend CoroutineScope.() -> Unit)
+    if (counterOn.value == true) {
+        // LabelRenderer 0: the reels counted, under the counter's row.
+        Box(Modifier.padding(horizontal = 16.dp)) { LabelRenderer(colors, 0).invoke(N.p_2.of(currentComposer), 0) }
+        return
+    }
+    val opened = remember { N.h0_2(mutableStateOf<Any?>(false)) }
+    Rows {
+        Column(Modifier.padding(16.dp)) {
+            Content2(colors, 0)
+            // Set up (LabelRenderer 1's label): the guide, and the accessibility settings opened (RefreshAction 1).
+            TextButton({ step.value = 3; RefreshAction(context, opened, 1).invoke() }) { LabelRenderer(colors, 1).invoke(N.p_2.of(currentComposer), 0) }
+        }
+    }
 }
 
 /** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */
@@ -342,10 +374,13 @@ private fun BubbleSize() {
     val size = remember { N.e0_2.of(mutableIntStateOf(BlockStore.getRbSize())) }
     val onChange = remember { IndexSelector(size, 8) }
     val onDone = remember { ReadyAction(size, 5) }
+    // The thumb follows the finger (SliderValueCallback 0); the size is that position in steps of 5.
+    val position = remember { N.d0_2.of(mutableFloatStateOf(size.d().toFloat())) }
+    val onMove = remember { SliderValueCallback(position) }
     Rows {
         Column(Modifier.padding(16.dp)) {
             sectionHeader(stringResource(R.string.counter_bubble_size), stringResource(R.string.counter_bubble_size_value, size.d()))
-            Slider(size.d().toFloat(), { onChange(it) }, onValueChangeFinished = { onDone.invoke() },
+            Slider(position.d(), { onMove(it, null); onChange(it) }, onValueChangeFinished = { onDone.invoke() },
                 thumb = { Content2(colors, 2, K.Z0_2(it)) }, track = { Content2(colors, 3, K.Z0_2(it)) }, valueRange = 80f..130f)
             Content2(colors, 4)
         }

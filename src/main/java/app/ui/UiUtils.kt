@@ -24,6 +24,10 @@ import app.ui3.LegalLinkAction
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.LocalUriHandler
 import app.ui2.SettingsRow
+import app.ui2.SettingsHeader
+import app.settings.Rows
+import app.ui3.SettingsContent3
+import androidx.compose.runtime.currentComposer
 import app.ui2.divider
 import android.os.Parcelable
 import androidx.compose.foundation.background
@@ -101,6 +105,28 @@ object UiUtils {
     @JvmStatic
     fun SplitTextList(titleRes: Int, changed: Int, composer: Composer) = N.p_2.call(composer) {
         ListGroupBox(stringResource(titleRes), null, null, Modifier) { _, c, _ -> ContentLambda2.faqItems(w.w_2.a, N.p_2.of(c), 0) }
+    }
+
+    /**
+     * The settings menu's profile header: the profile row, whose tap opens the profile page through [onOpen] (the
+     * menu's navigation, given the page).
+     */
+    @JvmStatic
+    fun HeaderSection(onOpen: O5.c_2, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        SettingsHeader(2131230871, stringResource(2131755775)) { onOpen.invoke(SettingsPage.PROFILE) }
+    }
+
+    /**
+     * The plan page's options: how the daily limit is shared (SettingsContent3's choice); [locked] while the plan runs,
+     * when a pick waits a day.
+     */
+    @JvmStatic
+    fun OptionSection(changed: Int, composer: Composer, locked: Boolean) = N.p_2.call(composer) {
+        Rows {
+            Column(Modifier.padding(16.dp)) {
+                SettingsContent3(2, LocalAppColors.current, if (locked) true else null, BlockStore.isPlanSplitActive()).render(null, currentComposer, 0)
+            }
+        }
     }
 
     // Task reminders

@@ -101,14 +101,15 @@ fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
         }
     }
     if (windowOpen.value) {
-        var start by remember { mutableIntStateOf(from.intValue) }
-        var end by remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
-        PickerDialog(stringResource(2131755867), stringResource(2131755721), { windowOpen.value = false }, {
-            from.intValue = start
-            to.intValue = end
-            windowPicked.value = true
-            windowOpen.value = false
-        }) {
+        val startState = remember { mutableIntStateOf(from.intValue) }
+        val endState = remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
+        var start by startState
+        var end by endState
+        // Its confirm is StateResetAction2: start and end copied into the window, marked picked, the picker closed.
+        val confirm = remember {
+            StateResetAction2(N.e0_2.of(startState), N.e0_2.of(from), N.e0_2.of(endState), N.e0_2.of(to), N.h0_2(windowPicked), N.h0_2(windowOpen))
+        }
+        PickerDialog(stringResource(2131755867), stringResource(2131755721), { windowOpen.value = false }, { confirm.invoke() }) {
             MinuteWheel(start) { start = it }
             MinuteWheel(end) { end = it }
         }

@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.ComponentName
+import android.os.Bundle
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,6 +11,10 @@ import app.ui3.ScreenHost
 import app.ui3.settle
 import app.ui3.startApp
 import com.elbetia.app.service.ReelsService
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import widget.formatDuration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -129,6 +134,45 @@ class SettingsPagesTest {
         screen.controller.pause().resume()
         settle()
         assertFalse("Tap Elbetia." in screen.texts())
+        screen.sees("Counted by the reels counter")
+    }
+
+    @Test
+    fun theCountersSetUpOpensTheAccessibilitySettingsAndLogsTheGuideStep() {
+        // Firebase's start-up provider makes the default app, as on a phone.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        open("Reels counter")
+        tap("Set up")
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        // The analytics server's events, as its stand-in keeps them.
+        val events = FirebaseAnalytics::class.java.getDeclaredField("events").apply { isAccessible = true }
+            .get(FirebaseAnalytics.getInstance(app)) as List<*>
+        val last = events.last() as Bundle
+        assertEquals(listOf("reels_access", "guide"), listOf(last.getString("_name"), last.getString("step")))
+    }
+
+    @Test
+    fun inAllowListModeTheReelsPageCountsTheExceptions() {
+        BlockStore.prefs.edit().putBoolean("whitelist_mode", true).putString("allowed", "com.a,com.b").commit()
+        open("Reels counter")
+        screen.sees("2 apps are exceptions")
+    }
+
+    @Test
+    fun aRunningPlanShowsTodaysLimitAndTheDaysItHasLeft() {
+        BlockStore.prefs.edit().putLong("plan_activated_ms", System.currentTimeMillis()).commit()
+        open("Plan")
+        screen.sees("Today's limit: " + formatDuration(BlockStore.getGoalMinutesToday() * 60_000L))
+        val days = BlockStore.getPlanDaysLeft()
+        screen.sees(if (days == 1) "1 plan day left" else "$days plan days left")
+    }
+
+    @Test
+    fun theMenusProfileRowOpensTheProfilePage() {
+        open("Profile")
+        screen.sees("Save")
+        assertFalse("Appearance" in screen.texts())
     }
 
     @Test

@@ -48,4 +48,24 @@ class TaskSheetTest {
         assertEquals(today.plusDays(1).atTime(9, 0).toString(), BlockStore.prefs.getString("task_own_at", null))
         screen.dispose()
     }
+
+    @Test
+    fun aTasksWindowPickedOnItsPickerIsSaved() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        screen.tap("Add")
+        screen.type("Walk")
+        screen.flipSwitch()
+        screen.tap("Repeat…")
+        screen.tap("OK")
+        // The window's row opens its picker: the end set to 20:00 on the last dial.
+        screen.tap("9:00 AM – 9:00 PM")
+        screen.setDial(1200f)
+        screen.tap("OK")
+        screen.sees("9:00 AM – 8:00 PM")
+        screen.tap("Add task")
+        val task = BlockStore.getTasks().single()
+        assertEquals(listOf(540, 1200), listOf(task.winFrom, task.winTo))
+        screen.dispose()
+    }
 }
