@@ -193,7 +193,7 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
     val step = remember { N.h0_2(mutableStateOf<Any?>(0)) }
     LaunchedEffect(step.value, block = ReelsAccessLogger(context, step, null) as suspend CoroutineScope.() -> Unit)
     if (counterOn.value == true) {
-        // LabelRenderer 0: the reels counted, under the counter's row.
+        // LabelRenderer 0: with its access, the counter counts the reels.
         Box(Modifier.padding(horizontal = 16.dp)) { LabelRenderer(colors, 0).invoke(N.p_2.of(currentComposer), 0) }
         return
     }
