@@ -43,6 +43,9 @@ import app.ui2.InfoCard
 import app.ui2.Spacing
 import app.ui2.pressable
 import app.ui3.DayStats
+import app.ui3.ListGroupContent
+import app.ui3.SummaryRowContent
+import app.theme.colors.accentColor
 import app.ui3.OptionItem
 import app.ui3.StatsChartCard
 import com.elbetia.app.R
@@ -87,6 +90,15 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
                 color = colors.textSecondary, fontSize = 13.sp)
         }
         week.firstOrNull { -it.offset == selection.intValue }?.let { DayDetail(it, exempt, blocked) }
+        // Over the whole month shown, each app's total and its average per day (ListGroupContent's list).
+        if (expanded.value == true && week.isNotEmpty()) {
+            val totals = week.flatMap { it.apps.entries }.filter { it.key !in exempt }.groupBy({ it.key }, { it.value })
+                .mapValues { it.value.sum() }.entries.sortedByDescending { it.value }
+            InfoCard(Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.stats_apps_over_days, week.size), color = colors.textSecondary, fontSize = 13.sp)
+                ListGroupContent(totals, week.size, 1, LocalContext.current).run { invoke() }
+            }
+        }
         if (BlockStore.isLimitEnabled() && limitMs > 0L) {
             val used = week.lastOrNull()?.apps?.filterKeys { it in blocked }?.values?.sum() ?: 0L
             InfoCard(Modifier.fillMaxWidth()) {
@@ -103,16 +115,16 @@ private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) 
     val colors = LocalAppColors.current
     val ctx = LocalContext.current
     InfoCard(Modifier.fillMaxWidth()) {
-        Text(BlockStore.formatDay(day.offset, "EEEE, d MMM"), color = colors.textSecondary, fontSize = 13.sp)
-        Text(formatDuration(day.apps.filterKeys { it in blocked }.values.sum()), color = colors.textPrimary, fontSize = 24.sp,
-            fontWeight = FontWeight.SemiBold)
         val verdict = when (day.status) {
             "pass" -> R.string.stats_day_pass
             "fail" -> R.string.stats_day_fail
             "unverified" -> R.string.stats_day_unverified
             else -> null
         }
-        if (verdict != null) Text(stringResource(verdict), color = colors.textSecondary, fontSize = 13.sp)
+        // The day's head is SummaryRowContent: its date, the blocked apps' total, the plan's verdict; today in the accent.
+        // No count of opens is kept per day, so its count row stays off.
+        SummaryRowContent(BlockStore.formatDay(day.offset, "EEEE, d MMM"), day.offset == 0, colors.accentColor, colors, false,
+            formatDuration(day.apps.filterKeys { it in blocked }.values.sum()), verdict?.let { stringResource(it) } ?: "", null).invoke(this)
         if (!day.hasData) Text(stringResource(R.string.stats_day_empty), color = colors.textSecondary, fontSize = 13.sp)
         day.apps.filterKeys { it !in exempt }.entries.sortedByDescending { it.value }.forEach { (pkg, ms) ->
             val label = getAppLabel(ctx, pkg)

@@ -51,6 +51,7 @@ import app.theme.colors.error
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.ActionButton
+import app.ui2.AppDialog
 import app.ui2.PrimaryButton
 import app.ui2.ScreenHeader
 import app.ui2.Spacing
@@ -137,6 +138,98 @@ object PrayerScreens {
                 prayers.firstOrNull { it.id == switched.id }?.let { ScheduleCheckAction(null, false, it, switched, {}, refused, refused).invoke() }
             }
             PrayerListContent(colors, ArrayList(prayers), { onEdit() }, items, requests, onSelect, expanded, toggle).content_(rows, prayers.isNotEmpty())
+            val firstRun = items.filter { it.group == "namaz" }
+            if (firstRun.isNotEmpty()) SetupPrayerSlots(firstRun, now)
+        }
+    }
+
+    /**
+     * The prayer blocks the first run set ("namaz" slots), one PrayerRowItem a prayer: its start picked on the minute
+     * wheel (ItemUpdater 0), its apps in showBlockedAppsDialog, or the block taken off; Save replaces them as the first
+     * run does (FirstRunTask 1), unless a block running now would be weakened.
+     */
+    @Composable
+    private fun SetupPrayerSlots(firstRun: List<Schedule>, now: LocalDateTime) {
+        val colors = AppColorsKey.current
+        val slots = remember(firstRun) { X.s_2<Schedule>().apply { addAll(firstRun) } }
+        val picking = remember { mutableIntStateOf(-1) }
+        val minute = remember { mutableIntStateOf(0) }
+        val appsFor = remember { mutableIntStateOf(-1) }
+        val conflict = remember { N.h0_2(mutableStateOf(false)) }
+        val installed = produceState(emptyList<AppInfo>(), ExcludedAppsCollector(LocalContext.current)).value
+        Text(stringResource(R.string.prayer_setup_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        slots.forEachIndexed { i, slot ->
+            val onTime = O5.a_2 {
+                // A block taken off gets its prayer's usual end back before its start is picked.
+                val usual = prayerSlots.firstOrNull { it.id == slot.category }
+                if (slot.endMin == -1 && usual != null) slots[i] = slot.copy(endMin = usual.endMinute)
+                minute.intValue = if (slot.startMin >= 0) slot.startMin else usual?.startMinute ?: 0
+                picking.intValue = i
+                Unit
+            }
+            PrayerRowItem(slot.startMin != -1 && slot.endMin != -1, slot, currentWindow(slot, now) != null,
+                installed.filter { it.pkg in slot.apps }, onTime, O5.a_2 { appsFor.intValue = i; Unit },
+                O5.a_2 { slots[i] = slot.copy(startMin = -1, endMin = -1); Unit })
+        }
+        if (conflict.value) Text(stringResource(R.string.prayer_running), color = colors.error, fontSize = 14.sp)
+        PrimaryButton(stringResource(R.string.prayer_setup_save), Modifier.fillMaxWidth()) {
+            conflict.value = false
+            FirstRunTask(null, ArrayList(slots), {}, conflict, firstRun).invoke()
+        }
+        if (picking.intValue != -1) {
+            val confirm = remember(picking.intValue) { ItemUpdater(slots, picking.intValue, N.e0_2.of(minute), N.e0_2.of(picking)) }
+            app.ui.common.PickerDialog(stringResource(R.string.prayer_setup_start), stringResource(R.string.prayer_setup_ok),
+                { picking.intValue = -1 }, { confirm.invoke() }) {
+                MinuteWheel(minute.intValue) { minute.intValue = it }
+            }
+        }
+        val i = appsFor.intValue
+        if (i != -1) {
+            showBlockedAppsDialog(installed, slots[i].apps,
+                O5.c_2 { p -> val pkg = p as String; slots[i] = slots[i].let { it.copy(apps = if (pkg in it.apps) it.apps - pkg else it.apps + pkg) }; Unit },
+                O5.a_2 { appsFor.intValue = -1; Unit })
+        }
+    }
+
+    /**
+     * One first-run prayer block (PanelLambda restarts it): its name, its window ([set]) or "Not set", "Now" while it
+     * runs ([active]); under them its [apps] (a tap runs [onApps]) and, when set, Remove ([onClear]). A tap on the window
+     * runs [onTime].
+     */
+    @JvmStatic
+    @Composable
+    fun PrayerRowItem(set: Boolean, slot: Schedule, active: Boolean, apps: List<*>, onTime: O5.a_2, onApps: O5.a_2, onClear: O5.a_2) {
+        val colors = AppColorsKey.current
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(colors.surfaceVariant).padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(slot.name, Modifier.weight(1f), color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                if (active) Text(stringResource(R.string.prayer_setup_now), Modifier.padding(end = 8.dp), color = colors.accentColor, fontSize = 13.sp)
+                Text(if (set) "${formatMinutes(slot.startMin)} \u2013 ${formatMinutes(slot.endMin)}" else stringResource(R.string.prayer_setup_unset),
+                    Modifier.pressable { onTime.invoke() }, color = if (set) colors.textPrimary else colors.textSecondary, fontSize = 14.sp)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val names = apps.joinToString { (it as AppInfo).label }
+                Text(names.ifEmpty { stringResource(R.string.prayer_setup_no_apps) }, Modifier.weight(1f).pressable { onApps.invoke() },
+                    color = colors.textSecondary, fontSize = 13.sp, maxLines = 1)
+                if (set) Text(stringResource(R.string.prayer_setup_remove), Modifier.pressable { onClear.invoke() }, color = colors.error, fontSize = 13.sp)
+            }
+        }
+    }
+
+    /** The apps a block may hold ([items], AppInfo), those in [selection] checked; a tap hands that app's package to [onToggle], Done runs [onDone] (ContentLambda restarts it). */
+    @JvmStatic
+    @Composable
+    fun showBlockedAppsDialog(items: List<*>, selection: Set<*>, onToggle: O5.c_2, onDone: O5.a_2) {
+        val colors = AppColorsKey.current
+        AppDialog({ onDone.invoke() }, stringResource(R.string.prayer_setup_apps), { onDone.invoke() }, stringResource(R.string.prayer_setup_done)) {
+            items.forEach { item ->
+                val app = item as AppInfo
+                Row(Modifier.fillMaxWidth().pressable { onToggle.invoke(app.pkg) }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(app.label, Modifier.weight(1f), color = colors.textPrimary, fontSize = 15.sp)
+                    if (app.pkg in selection) Text("\u2713", color = colors.accentColor, fontSize = 15.sp)
+                }
+            }
         }
     }
 

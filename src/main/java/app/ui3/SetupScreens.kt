@@ -13,6 +13,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,6 +32,8 @@ import app.theme.colors.background
 import com.elbetia.app.R
 import java.time.LocalDateTime
 import java.util.UUID
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 /** The setup questions a new user answers after the login (the start's QUESTIONS route). */
 object SetupScreens {
@@ -69,6 +72,7 @@ private fun Questions() {
     val prayers = remember { mutableStateOf(listOf<Int>()) }
     val conflict = remember { N.h0_2(mutableStateOf(false)) }
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val id = SetupScreens.optionIds[step.d()]
     val page = step.d() + (if (naming.value) 1 else 0) + (if (done.value) 1 else 0)
     val multiple = id in SetupScreens.selectableIds
@@ -84,7 +88,11 @@ private fun Questions() {
     val forward = ToggleLambda(conflict, step, naming, 1)
     val next = {
         when {
-            done.value -> FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
+            done.value -> {
+                FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
+                // The first run ends with the day's default tasks (TaskSeeder, once), saved before the main screen opens.
+                scope.launch(start = CoroutineStart.UNDISPATCHED) { TaskSeeder(context)() }
+            }
             naming.value -> done.value = true
             id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }, context),
                 { forward.invoke() }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()

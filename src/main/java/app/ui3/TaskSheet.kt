@@ -101,16 +101,18 @@ fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
         }
     }
     if (windowOpen.value) {
-        var start by remember { mutableIntStateOf(from.intValue) }
-        var end by remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
+        val start = remember { mutableIntStateOf(from.intValue) }
+        val end = remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
+        // Each wheel's turn sets the (start, end) pair through IntPairSetter kind 0, the task editor's.
+        val pair = remember { IntPairSetter(N.e0_2.of(start), N.e0_2.of(end), 0) }
         PickerDialog(stringResource(2131755867), stringResource(2131755721), { windowOpen.value = false }, {
-            from.intValue = start
-            to.intValue = end
+            from.intValue = start.intValue
+            to.intValue = end.intValue
             windowPicked.value = true
             windowOpen.value = false
         }) {
-            MinuteWheel(start) { start = it }
-            MinuteWheel(end) { end = it }
+            MinuteWheel(start.intValue) { pair.invoke(it, end.intValue) }
+            MinuteWheel(end.intValue) { pair.invoke(start.intValue, it) }
         }
     }
     if (everyOpen.value) {

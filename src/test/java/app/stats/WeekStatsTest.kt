@@ -87,6 +87,22 @@ class WeekStatsTest {
     }
 
     @Test
+    fun monthViewListsEachAppsTotalAndItsAveragePerDay() {
+        installApps(*apps.toList().toTypedArray())
+        used(mapOf(-3 to listOf("com.instagram.android" to 40), -1 to listOf("com.google.android.youtube" to 30), 0 to listOf("com.instagram.android" to 20)))
+        screen = startApp()
+        screen.tab("Stats")
+        screen.waitFor("Show 30 days")
+        screen.tap("Show 30 days")
+        screen.waitFor("30 m \u00b7 1 m/day")
+        // The 30 days shown: Instagram's hour is 2 minutes a day, YouTube's half hour 1 minute (whole minutes, rounded down).
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Apps over 30 days", "1 h \u00b7 2 m/day", "30 m \u00b7 1 m/day")))
+        val list = texts.drop(texts.indexOf("Apps over 30 days"))
+        assertTrue(list.indexOf("Instagram") in 0 until list.indexOf("YouTube"))
+    }
+
+    @Test
     fun schedulesTabListsTheAppsLeftUnblockedAndItsPickOpensTheSessionTabWithTheBlockedOnes() {
         installApps("com.instagram.android" to "Instagram", "org.notes" to "Notes")
         BlockStore.setBlockedApps(setOf("com.instagram.android"))

@@ -48,4 +48,24 @@ class TaskSheetTest {
         assertEquals(today.plusDays(1).atTime(9, 0).toString(), BlockStore.prefs.getString("task_own_at", null))
         screen.dispose()
     }
+
+    @Test
+    fun aRepeatingTasksWindowEndTurnedOnItsWheelIsSaved() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        screen.tap("Add")
+        screen.type("Water")
+        screen.flipSwitch()
+        screen.tap("Repeat…")
+        screen.tap("OK")
+        // The window's wheels set its (start, end) through IntPairSetter 0; the last wheel is the end.
+        screen.tap("9:00 AM – 9:00 PM")
+        screen.setDial(1200f)
+        settle()
+        screen.tap("OK")
+        screen.sees("9:00 AM – 8:00 PM")
+        screen.tap("Add task")
+        assertEquals(listOf(540, 1200), BlockStore.getTasks().single().let { listOf(it.winFrom, it.winTo) })
+        screen.dispose()
+    }
 }

@@ -71,6 +71,10 @@ class FirstRunTest {
         assertTrue(schedules.any { it.category == 3 && it.startMin == 23 * 60 && it.apps == setOf("com.instagram.android") })
         val fajr = schedules.single { it.group == "namaz" }
         assertEquals(listOf("Fajr", 300, 345), listOf(fajr.name, fajr.startMin, fajr.endMin))
+        // The first run seeds the day's default tasks (TaskSeeder): the workout reminded at 9:00 for its hour.
+        val tasks = BlockStore.getTasks()
+        assertEquals(setOf("Morning workout", "Plan the day", "Deep work", "Read a book", "Wind down"), tasks.map { it.name }.toSet())
+        assertEquals(listOf(540, 540, 600), tasks.single { it.name == "Morning workout" }.let { listOf(it.remindMin, it.winFrom, it.winTo) })
 
         // The next start goes straight to the main screen.
         assertEquals("Home", start().selectedTab())

@@ -1,0 +1,37 @@
+package app.ui3
+
+import app.prefs.BlockStore
+import app.prefs.Schedule
+import app.prefs.openFreshStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PrayerSetupSlotsTest {
+    @Test
+    fun aFirstRunPrayerBlockGetsANewStartAndAnotherAppOnThePrayerTimes() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        installApps("com.instagram.android" to "Instagram", "org.notes" to "Notes")
+        BlockStore.saveSchedules(listOf(Schedule("n1", "Fajr", 10, "namaz", 300, 345, 0, 127, setOf("com.instagram.android"), true, 5)))
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Prayer times")
+        screen.waitFor("Instagram")
+        // Its start on the wheel (ItemUpdater 0), then Notes added in the apps dialog.
+        screen.tap("5:00 AM \u2013 5:45 AM")
+        screen.setDial(320f)
+        screen.tap("Set")
+        screen.sees("5:20 AM \u2013 5:45 AM")
+        screen.tap("Instagram")
+        screen.tap("Notes")
+        screen.tap("Done")
+        screen.sees("Instagram, Notes")
+        screen.tap("Save prayer blocks")
+        val fajr = BlockStore.getSchedules().single { it.group == "namaz" }
+        assertEquals(listOf(320, 345, setOf("com.instagram.android", "org.notes"), true), listOf(fajr.startMin, fajr.endMin, fajr.apps, fajr.enabled))
+        screen.dispose()
+    }
+}
