@@ -44,6 +44,7 @@ import app.ui2.Spacing
 import app.ui2.pressable
 import app.ui3.DayStats
 import app.ui3.ListGroupContent
+import app.ui3.ProfileStatsContent
 import app.ui3.SummaryRowContent
 import app.theme.colors.accentColor
 import app.ui3.OptionItem
@@ -98,6 +99,14 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
                 Text(stringResource(R.string.stats_apps_over_days, week.size), color = colors.textSecondary, fontSize = 13.sp)
                 ListGroupContent(totals, week.size, 1, LocalContext.current).run { invoke() }
             }
+        }
+        // The schedules at a glance (ProfileStatsContent): the gym's window or the latest one's end, the latest's start, the
+        // longest one's window and days, today's focus sessions and the days the plan was passed. Its rows open nothing.
+        val schedules = BlockStore.getSchedules()
+        InfoCard(Modifier.fillMaxWidth()) {
+            ProfileStatsContent(schedules, stringResource(R.string.stats_not_yet), {}, schedules.maxByOrNull { it.endMin },
+                schedules.maxByOrNull { Math.floorMod(it.endMin - it.startMin, 1440) }, BlockStore.getFsCount(),
+                week.count { it.status == "pass" }).invoke(this)
         }
         if (BlockStore.isLimitEnabled() && limitMs > 0L) {
             val used = week.lastOrNull()?.apps?.filterKeys { it in blocked }?.values?.sum() ?: 0L

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
+import app.prefs.Schedule
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
 import app.ui3.grantUsageAccess
@@ -100,6 +101,18 @@ class WeekStatsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Apps over 30 days", "1 h \u00b7 2 m/day", "30 m \u00b7 1 m/day")))
         val list = texts.drop(texts.indexOf("Apps over 30 days"))
         assertTrue(list.indexOf("Instagram") in 0 until list.indexOf("YouTube"))
+    }
+
+    @Test
+    fun theSchedulesCardShowsTheGymsWindowAndTheLongestSchedulesDays() {
+        BlockStore.saveSchedules(listOf(Schedule("g", "Gym", 3, "", 1080, 1140, 0, 127, emptySet(), true),
+            Schedule("s", "Study", 3, "", 540, 720, 0, 31, emptySet(), true)))
+        screen = startApp()
+        screen.tab("Stats")
+        // The gym's window; the latest-ending schedule's start; the longest one's window and days; no session yet today.
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Most weeks", "6:00 PM\u20137:00 PM", "Favorite time", "6:00 PM",
+            "Busiest schedule", "9:00 AM\u201312:00 PM \u00b7 Mon\u2013Fri", "Sessions", "Not yet")))
     }
 
     @Test
