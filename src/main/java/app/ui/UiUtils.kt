@@ -252,6 +252,22 @@ object UiUtils {
         }
     }
 
+    /** A list of choices (DeferredAction's last kind restarts it): a row each, the one at [selected] checked; a tap hands its index to [onPick]. */
+    @JvmStatic
+    @Composable
+    fun SettingsList(items: List<*>, selected: Int, onPick: functions.Callback) {
+        val colors = LocalAppColors.current
+        Column {
+            items.forEachIndexed { i, item ->
+                androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().clickable { onPick.invoke(i) }.padding(vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically) {
+                    Text(item.toString(), Modifier.weight(1f), color = if (i == selected) colors.accentColor else colors.textPrimary, fontSize = 15.sp)
+                    if (i == selected) Text("\u2713", color = colors.accentColor, fontSize = 15.sp)
+                }
+            }
+        }
+    }
+
     /** The tasks (ActionInvoker's last kind): a row a task, a tap on its name handing it to [onOpen], its bin to [onDelete]. */
     @JvmStatic
     fun TasksScreen(onOpen: (Any?) -> Any?, onDelete: (Any?) -> Any?, composer: Composer, changed: Int) = N.p_2.call(composer) {

@@ -2,15 +2,15 @@ package app.ui2;
 
 import app.ui.UiUtils;
 import app.ui3.PrayerScreens;
-import composable.ComposableLambda;
-import core.Lambda;
-import core.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import functions.Action;
 import functions.Callback;
 import functions.ComposableContent;
 import runtime.ComposeUtils;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 

@@ -181,6 +181,11 @@ object PrayerScreens {
             app.ui.common.PickerDialog(stringResource(R.string.prayer_setup_start), stringResource(R.string.prayer_setup_ok),
                 { picking.intValue = -1 }, { confirm.invoke() }) {
                 MinuteWheel(minute.intValue) { minute.intValue = it }
+                // How long before its window the block begins, a choice a row (UiUtils.SettingsList).
+                val at = picking.intValue
+                Text(stringResource(R.string.prayer_early), color = colors.textPrimary, fontSize = 15.sp)
+                app.ui.UiUtils.SettingsList(earlyOptions.map { if (it == 0) stringResource(R.string.prayer_early_off) else stringResource(R.string.prayer_early_min, it) },
+                    earlyOptions.indexOf(slots[at].earlyMin), functions.Callback { slots[at] = slots[at].copy(earlyMin = earlyOptions[it as Int]); Unit })
             }
         }
         val i = appsFor.intValue
@@ -202,11 +207,15 @@ object PrayerScreens {
         val colors = AppColorsKey.current
         Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(colors.surfaceVariant).padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(slot.name, Modifier.weight(1f), color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-                if (active) Text(stringResource(R.string.prayer_setup_now), Modifier.padding(end = 8.dp), color = colors.accentColor, fontSize = 13.sp)
-                Text(if (set) "${formatMinutes(slot.startMin)} \u2013 ${formatMinutes(slot.endMin)}" else stringResource(R.string.prayer_setup_unset),
-                    Modifier.pressable { onTime.invoke() }, color = if (set) colors.textPrimary else colors.textSecondary, fontSize = 14.sp)
+            Text(slot.name, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+            // Its window (RangeRow), "Now" after it while it runs.
+            val now = stringResource(R.string.prayer_setup_now)
+            if (set) {
+                RangeRow(slot.startMin, slot.endMin, ComposableContent { c, _ ->
+                    N.p_2.call(c as Composer) { if (active) Text(now, color = colors.accentColor, fontSize = 13.sp) }
+                }, functions.Action { onTime.invoke() })
+            } else {
+                Text(stringResource(R.string.prayer_setup_unset), Modifier.pressable { onTime.invoke() }, color = colors.textSecondary, fontSize = 14.sp)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 val names = apps.joinToString { (it as AppInfo).label }
@@ -214,6 +223,17 @@ object PrayerScreens {
                     color = colors.textSecondary, fontSize = 13.sp, maxLines = 1)
                 if (set) Text(stringResource(R.string.prayer_setup_remove), Modifier.pressable { onClear.invoke() }, color = colors.error, fontSize = 13.sp)
             }
+        }
+    }
+
+    /** A window, [start] to [end], with [content] after it (DeferredAction kind 4 restarts it); a tap runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun RangeRow(start: Int, end: Int, content: ComposableContent, onClick: functions.Action) {
+        val colors = AppColorsKey.current
+        Row(Modifier.fillMaxWidth().pressable { onClick.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+            Text("${formatMinutes(start)} \u2013 ${formatMinutes(end)}", Modifier.weight(1f), color = colors.textPrimary, fontSize = 14.sp)
+            content.invoke(currentComposer, 0)
         }
     }
 

@@ -20,9 +20,10 @@ class PrayerSetupSlotsTest {
         screen.tab("Schedules")
         screen.tap("Prayer times")
         screen.waitFor("Instagram")
-        // Its start on the wheel (ItemUpdater 0), then Notes added in the apps dialog.
+        // Its start on the wheel (ItemUpdater 0) and its early block in the list under it, then Notes added in the apps dialog.
         screen.tap("5:00 AM \u2013 5:45 AM")
         screen.setDial(320f)
+        screen.tap("10 min")
         screen.tap("Set")
         screen.sees("5:20 AM \u2013 5:45 AM")
         screen.tap("Instagram")
@@ -31,7 +32,8 @@ class PrayerSetupSlotsTest {
         screen.sees("Instagram, Notes")
         screen.tap("Save prayer blocks")
         val fajr = BlockStore.getSchedules().single { it.group == "namaz" }
-        assertEquals(listOf(320, 345, setOf("com.instagram.android", "org.notes"), true), listOf(fajr.startMin, fajr.endMin, fajr.apps, fajr.enabled))
+        assertEquals(listOf(320, 345, 10, setOf("com.instagram.android", "org.notes"), true),
+            listOf(fajr.startMin, fajr.endMin, fajr.earlyMin, fajr.apps, fajr.enabled))
         screen.dispose()
     }
 }
