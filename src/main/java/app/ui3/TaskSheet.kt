@@ -101,17 +101,17 @@ fun TaskSheet(task: Task2?, onDismiss: () -> Unit) {
         }
     }
     if (windowOpen.value) {
-        val startState = remember { mutableIntStateOf(from.intValue) }
-        val endState = remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
-        var start by startState
-        var end by endState
-        // Its confirm is StateResetAction2: start and end copied into the window, marked picked, the picker closed.
+        val start = remember { mutableIntStateOf(from.intValue) }
+        val end = remember { mutableIntStateOf(to.intValue.coerceAtLeast(0)) }
+        // Each wheel's turn sets the (start, end) pair through IntPairSetter kind 0, the task editor's; the confirm is
+        // StateResetAction2: start and end copied into the window, marked picked, the picker closed.
+        val pair = remember { IntPairSetter(N.e0_2.of(start), N.e0_2.of(end), 0) }
         val confirm = remember {
-            StateResetAction2(N.e0_2.of(startState), N.e0_2.of(from), N.e0_2.of(endState), N.e0_2.of(to), N.h0_2(windowPicked), N.h0_2(windowOpen))
+            StateResetAction2(N.e0_2.of(start), N.e0_2.of(from), N.e0_2.of(end), N.e0_2.of(to), N.h0_2(windowPicked), N.h0_2(windowOpen))
         }
         PickerDialog(stringResource(2131755867), stringResource(2131755721), { windowOpen.value = false }, { confirm.invoke() }) {
-            MinuteWheel(start) { start = it }
-            MinuteWheel(end) { end = it }
+            MinuteWheel(start.intValue) { pair.invoke(it, end.intValue) }
+            MinuteWheel(end.intValue) { pair.invoke(start.intValue, it) }
         }
     }
     if (everyOpen.value) {

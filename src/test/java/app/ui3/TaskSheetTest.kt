@@ -50,22 +50,22 @@ class TaskSheetTest {
     }
 
     @Test
-    fun aTasksWindowPickedOnItsPickerIsSaved() = atHour(10) {
+    fun aRepeatingTasksWindowEndTurnedOnItsWheelIsSaved() = atHour(10) {
         openFreshStore(RuntimeEnvironment.getApplication())
         val screen = startApp()
         screen.tap("Add")
-        screen.type("Walk")
+        screen.type("Water")
         screen.flipSwitch()
         screen.tap("Repeat…")
         screen.tap("OK")
-        // The window's row opens its picker: the end set to 20:00 on the last dial.
+        // The window's wheels set its (start, end) through IntPairSetter 0 and StateResetAction2 confirms it; the last wheel is the end.
         screen.tap("9:00 AM – 9:00 PM")
         screen.setDial(1200f)
+        settle()
         screen.tap("OK")
         screen.sees("9:00 AM – 8:00 PM")
         screen.tap("Add task")
-        val task = BlockStore.getTasks().single()
-        assertEquals(listOf(540, 1200), listOf(task.winFrom, task.winTo))
+        assertEquals(listOf(540, 1200), BlockStore.getTasks().single().let { listOf(it.winFrom, it.winTo) })
         screen.dispose()
     }
 }
