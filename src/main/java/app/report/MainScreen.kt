@@ -48,6 +48,7 @@ import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import app.ui2.DecorationDrawer
 import app.ui2.NavItem
+import app.ui2.TabSemantics
 import app.ui3.AnimatedSheetContent
 import app.picker.PickerState
 import com.elbetia.app.R
@@ -118,9 +119,15 @@ internal fun MainScreen(startTab: Int, asked: IndexHolder?) {
             }
         }
         // A tab picked from the bar drops the saved state of the tab left, but the session tab's (SyncCountCoroutine).
-        NavigationBar {
+        val pick = { i: Int -> scope.launch(block = SyncCountCoroutine(i, holder, selected, null) as suspend CoroutineScope.() -> Unit); Unit }
+        // The bar reads as the tab shown; its accessibility actions move a tab back or on (TabSemantics sends the tab's
+        // index twice over, plus one for on).
+        val tabActions = TabSemantics(stringResource(tabs[selected.intValue].first), stringResource(R.string.tab_previous),
+            stringResource(R.string.tab_next), O5.c_2 { pick(((it as Int) / 2 + if (it % 2 == 0) -1 else 1).coerceIn(0, tabs.lastIndex)) },
+            selected.intValue)
+        NavigationBar(F0.l_2.a(Modifier, false, tabActions)) {
             tabs.map { (label, icon) -> NavItem(icon, stringResource(label)) }.forEachIndexed { i, item ->
-                NavigationBarItem(selected.intValue == i, { scope.launch(block = SyncCountCoroutine(i, holder, selected, null) as suspend CoroutineScope.() -> Unit) }, { Icon(item.icon, null) }, label = { Text(item.label) })
+                NavigationBarItem(selected.intValue == i, { pick(i) }, { Icon(item.icon, null) }, label = { Text(item.label) })
             }
         }
     }

@@ -24,6 +24,7 @@ import android.os.Build
 import app.ui2.InfoCard
 import app.ui2.PrimaryButton
 import app.ui3.ActionHandler
+import app.ui3.settingsContent
 import com.elbetia.app.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -100,5 +101,17 @@ object RingUtils {
 
     @JvmStatic fun throwIfFailure(result: Any?) {
         Result.success(result).getOrThrow()
+    }
+
+    // The accessibility wizard's pages (DualModeLambda kinds 1 and 2 restart them)
+
+    /** The wizard's first page (settingsContent kind 0): why the service is needed; Not now ([onBack]) or on ([onNext]). */
+    @JvmStatic fun ActionButtonsRow(onBack: () -> Unit, onNext: () -> Unit, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        Column { settingsContent(onBack, onNext, 0)() }
+    }
+
+    /** The wizard's second page (settingsContent kind 1): the steps that switch the service on; back, or to the settings. */
+    @JvmStatic fun ContentColumn(onBack: () -> Unit, onNext: () -> Unit, composer: Composer, changed: Int) = N.p_2.call(composer) {
+        Column { settingsContent(onBack, onNext, 1)() }
     }
 }

@@ -38,10 +38,12 @@ import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui.MotionPrefs
 import app.ui2.AppIcon
+import app.ui2.DelayedPulseAnimation
 import app.ui2.BackHeader
 import app.ui2.InfoCard
 import app.ui2.Spacing
 import app.ui2.pressable
+import app.ui3.ButtonLambda
 import app.ui3.DayStats
 import app.ui3.OptionItem
 import app.ui3.StatsChartCard
@@ -65,9 +67,10 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
     }
     val expanded = remember { N.h0_2(mutableStateOf<Any?>(false)) }
     val selection = remember { N.e0_2.of(mutableIntStateOf(0)) }
-    val growth = remember { Animatable(0f) }
     val reduceMotion = MotionPrefs.reduceMotion(currentComposer)
-    LaunchedEffect(growth) { if (reduceMotion) growth.snapTo(1f) else growth.animateTo(1f) }
+    // The bars grow in (DelayedPulseAnimation, at once: step 0), or stand grown when animations are off.
+    val growth = remember { Animatable(if (reduceMotion) 1f else 0f) }
+    LaunchedEffect(growth) { DelayedPulseAnimation(!reduceMotion, 0, growth).invoke(this) }
     val selected = periods.firstOrNull { it.id == selection.intValue }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = Spacing.screenPadding()),
@@ -89,10 +92,9 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
         week.firstOrNull { -it.offset == selection.intValue }?.let { DayDetail(it, exempt, blocked) }
         if (BlockStore.isLimitEnabled() && limitMs > 0L) {
             val used = week.lastOrNull()?.apps?.filterKeys { it in blocked }?.values?.sum() ?: 0L
-            InfoCard(Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.stats_left_today, formatDuration(maxOf(0L, limitMs - used)), formatDuration(limitMs)),
-                    color = colors.textPrimary, fontSize = 15.sp)
-            }
+            // Today's time left under the limit, on a stat tile (ButtonLambda restarts HabitUtils.showStatTile).
+            ButtonLambda(stringResource(R.string.stats_left_today, formatDuration(maxOf(0L, limitMs - used)), formatDuration(limitMs)),
+                stringResource(R.string.stats_limit_tile), "limit", true, false, null, 0, 0).invoke(N.p_2.of(currentComposer), 0)
         }
     }
 }

@@ -30,17 +30,17 @@ public final class DualModeLambda implements O5.e_2 {
       
       case 0: 
       countdownFlags = N.d_2.V(1);
-      SleepTimerScreens.showCountdown(onFirst_l, onSecond_l, (N.p_2)composer, countdownFlags);
+      SleepTimerScreens.showCountdown((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, countdownFlags);
       break;
       
       case 1: 
       buttonsFlags = N.d_2.V(55);
-      RingUtils.ActionButtonsRow(onFirst_l, onSecond_l, (N.p_2)composer, buttonsFlags);
+      RingUtils.ActionButtonsRow((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, buttonsFlags);
       break;
       
       default: 
       columnFlags = N.d_2.V(55);
-      RingUtils.ContentColumn(onFirst_l, onSecond_l, (N.p_2)composer, columnFlags);
+      RingUtils.ContentColumn((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, columnFlags);
     }
     return B5.o_2.a;
   }

@@ -115,6 +115,14 @@ private fun Questions() {
             options = options, onOptionSelected = O5.c_2 { select(it as Int) },
             messageIds = listOf(R.string.onb_tip_blocks, R.string.onb_tip_home),
         ).a(w.w_2(this), N.p_2.of(currentComposer), 0)
+        // The prayer step's tile picks all the prayers at once, or, picked again, none.
+        if (id == PRAYER_STEP && !naming.value && !done.value) {
+            val all = PrayerScreens.prayerSlots.indices.toList()
+            val allPicked = prayers.value.containsAll(all)
+            Column(Modifier.padding(horizontal = 24.dp)) {
+                PinnedPageContent(allPicked, colors, { prayers.value = if (allPicked) emptyList() else all }, true).invoke(this)
+            }
+        }
     }
 }
 

@@ -69,6 +69,7 @@ class WeekStatsTest {
         screen.tab("Stats")
         // The main screen loads the week off the main thread.
         screen.waitFor("1 h 15 m left of 2 h today")
+        screen.sees("Daily limit of the blocked apps")
 
         // The last week's bars, oldest first, each read as its day and total; the empty day has a bar of 0 m.
         val week = (-6..0).map { d -> "${BlockStore.formatDay(d, "EEE")}: ${usage[d].orEmpty().sumOf { it.second }.let { if (it >= 60) "${it / 60} h" else "$it m" }}" }

@@ -25,7 +25,13 @@ class HomeSetupStepsTest {
         // Usage access is granted: its step says Done; the service's step is the only one left to set up.
         assertEquals(listOf(service), slots)
         screen.sees("Done")
+        // The service's wizard first: why it is needed, then the steps, whose confirm opens the accessibility settings.
         screen.tapDescribed(service)
+        screen.sees("Why the accessibility service?")
+        screen.tap("Continue")
+        screen.sees("Switch Use the service on.")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        screen.tap("Open settings")
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).nextStartedActivity.action)
         screen.dispose()
     }

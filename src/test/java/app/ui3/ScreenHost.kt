@@ -149,6 +149,12 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
         idle()
     }
 
+    /** Runs the accessibility action labelled [label] (a widget's custom action), as a screen reader offers it. */
+    fun act(label: String) {
+        nodes().flatMap { it.config.getOrNull(SemanticsActions.CustomActions).orEmpty() }.first { it.label == label }.action()
+        idle()
+    }
+
     /** Types [text] into the screen's first text field. */
     fun type(text: String) {
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent as NativeKeyEvent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -14,6 +15,7 @@ import androidx.compose.ui.util.packFloats
 import app.plan.PlanProgress
 import app.prefs.BlockStore
 import app.prefs.Task
+import app.stats.StatTile
 import app.stats.WeekStats
 import app.ui3.DayStats
 import com.elbetia.app.service.WeeklyReceiver
@@ -85,4 +87,10 @@ object HabitUtils {
     }
 
     @JvmStatic fun packTwoFloats(x: Float, y: Float): Long = packFloats(x, y)
+
+    /** A stats figure on a card (StatTile), in the compiled form ButtonLambda restarts; defaults: enabled, not loading, no badge. */
+    @JvmStatic fun showStatTile(title: String, subtitle: String, iconName: String, enabled: Boolean, loading: Boolean, badge: Int?,
+                                composer: Composer, changed: Int, defaults: Int) = N.p_2.call(composer) {
+        StatTile(title, subtitle, iconName, defaults and 8 != 0 || enabled, defaults and 16 == 0 && loading, badge.takeIf { defaults and 32 == 0 })
+    }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Alignment
+import app.ring.AccessibilityWizard
 import app.ui3.TaskItemContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -18,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -101,8 +103,12 @@ fun PermissionBanner(hasUsageAccess: Boolean, hasServiceAccess: Boolean) {
         Text(stringResource(R.string.perm_banner_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         // A step an access (TaskItemContent): Done once granted, else its Set up slot opening that access's settings.
         val granted = arrayListOf(hasUsageAccess, hasServiceAccess)
-        val open = listOf(Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_ACCESSIBILITY_SETTINGS)
+        val settings = listOf(Settings.ACTION_USAGE_ACCESS_SETTINGS, Settings.ACTION_ACCESSIBILITY_SETTINGS)
             .map { action -> { context.startActivity(Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } }
+        // The service's settings open after its wizard (why, then the steps).
+        val wizard = remember { mutableStateOf(false) }
+        val open = listOf(settings[0], { wizard.value = true })
+        if (wizard.value) AccessibilityWizard({ wizard.value = false }, { wizard.value = false; settings[1]() })
         listOf(R.string.perm_banner_usage, R.string.perm_banner_service).forEachIndexed { i, hint ->
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(stringResource(hint), Modifier.weight(1f), color = colors.textSecondary, fontSize = 14.sp)

@@ -77,6 +77,17 @@ class FirstRunTest {
     }
 
     @Test
+    fun thePrayerStepsTilePicksEveryPrayer() {
+        val main = start()
+        main.tap("Continue as guest")
+        listOf("Late nights on my phone", "Next", "Next", "Instagram", "Next", "Next", "No way out", "Next", "Bestie", "Next",
+            "Pick all five prayers").forEach(main::tap)
+        assertTrue("All five prayers picked" in main.texts())
+        listOf("Next", "Next", "Next").forEach(main::tap)
+        assertEquals(listOf("Fajr", "Zuhr", "Asr", "Maghrib", "Isha"), BlockStore.getSchedules().filter { it.group == "namaz" }.map { it.name })
+    }
+
+    @Test
     fun googleSignInEndsTheLoginWithTheAccountsFirstName() {
         googleAccount("ada@example.com", "Ada Lovelace")
         val main = start()
