@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.account.sync.CloudAccount
+import app.tasks.isTaskDoneOn
 import app.ui3.LoadBitmapCoroutine
 import app.ui3.LegalLinkAction
 import androidx.compose.material3.TextButton
@@ -44,6 +45,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -259,7 +261,7 @@ object UiUtils {
         Column {
             BlockStore.getTasks().forEach { task ->
                 androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(task.name, Modifier.weight(1f).clickable { onOpen(task) }.padding(16.dp), color = LocalAppColors.current.textPrimary)
+                    ClickableLabel(task.name, task.since, !isTaskDoneOn(task, BlockStore.dayIndex(0)), Modifier.weight(1f), { onOpen(task) }, currentComposer, 0)
                     IconButton({ onDelete(task) }) { Icon(Icons.Filled.Delete, null) }
                 }
             }
@@ -299,4 +301,19 @@ object UiUtils {
     @JvmStatic fun skipField(header: Int, parcel: Parcel) = SafeParcelReader.skipUnknownField(parcel, header)
 
     @JvmStatic fun ensureAtEnd(end: Int, parcel: Parcel) = SafeParcelReader.ensureAtEnd(parcel, end)
+
+    /**
+     * A task's row label (TasksScreen; ProfileLambda restarts it): its [name], dimmed once done (not [active]), over the
+     * day it was set for ([createdAt]); a tap runs [onOpen].
+     */
+    @JvmStatic
+    fun ClickableLabel(name: String, createdAt: Long, active: Boolean, modifier: Modifier, onOpen: () -> Any?, composer: Composer, changed: Int) =
+        N.p_2.call(composer) {
+            val colors = LocalAppColors.current
+            Column(modifier.clickable { onOpen() }.padding(16.dp)) {
+                Text(name, color = if (active) colors.textPrimary else colors.textSecondary)
+                Text(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(createdAt)),
+                    color = colors.textSecondary, fontSize = 12.sp)
+            }
+        }
 }

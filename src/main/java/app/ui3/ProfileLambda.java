@@ -9,13 +9,13 @@ public final class ProfileLambda implements O5.e_2 {
 
   public final boolean active_l;
 
-  public final Z.o_2 avatar_l;
+  public final androidx.compose.ui.Modifier avatar_l;
 
   public final O5.a_2 onOpen_l;
 
   public final int flags_l;
 
-  public ProfileLambda(final String name, final long createdAt, final boolean active, final Z.o_2 avatar, final O5.a_2 onOpen, final int flags) {
+  public ProfileLambda(final String name, final long createdAt, final boolean active, final androidx.compose.ui.Modifier avatar, final O5.a_2 onOpen, final int flags) {
     this.name_l = name;
     this.createdAt_l = createdAt;
     this.active_l = active;
