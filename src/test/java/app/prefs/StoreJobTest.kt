@@ -3,6 +3,7 @@ package app.prefs
 import android.app.AlarmManager
 import android.app.usage.UsageEvents
 import android.provider.Settings
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.usageEvent
 import org.json.JSONObject
@@ -23,7 +24,8 @@ class StoreJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun storeOpensOnPlainFallbackAndKeepsFocusCountsPlanAndSchedules() {
+    fun storeOpensOnPlainFallbackAndKeepsFocusCountsPlanAndSchedules() = atHour(10) {
+        // At 10:00, so the ten minutes of focus below stay within the day (days turn at 06:00).
         Settings.Global.putInt(app.contentResolver, "boot_count", 7)
         openFreshStore(app)
         // No Android keystore here: one retry, then the plain store, seeded as on a first install.

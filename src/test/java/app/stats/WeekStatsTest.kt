@@ -8,6 +8,7 @@ import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.settle
@@ -20,19 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WeekStatsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val apps = mapOf("com.instagram.android" to "Instagram", "com.whatsapp" to "WhatsApp", "com.google.android.youtube" to "YouTube")
     private lateinit var screen: ScreenHost
+    // Each test runs at 12:00 on the clock (atHour), so today's usage, from 06:00 when the day starts, is all in the past.
 
     init {
         openFreshStore(app)
-        // Today's apps need room after 06:00, when the day starts.
-        if (System.currentTimeMillis() - BlockStore.dayStartMs(0) < 2 * 3600_000L) ShadowSystemClock.advanceBy(Duration.ofHours(2))
     }
 
     @After
@@ -57,7 +55,7 @@ class WeekStatsTest {
     private fun shownApps() = screen.texts().filter { it in apps.values }
 
     @Test
-    fun statsTabShowsEachDayTheTopAppAndTheTimeLeftToday() {
+    fun statsTabShowsEachDayTheTopAppAndTheTimeLeftToday() = atHour(12) {
         installApps(*apps.toList().toTypedArray())
         BlockStore.prefs.edit().putBoolean("limit_enabled", true).putInt("goal_min", 120).apply()
         // Minutes each app was in front on the days before today; day -2 has none.
@@ -90,7 +88,7 @@ class WeekStatsTest {
     }
 
     @Test
-    fun monthViewListsEachAppsTotalAndItsAveragePerDay() {
+    fun monthViewListsEachAppsTotalAndItsAveragePerDay() = atHour(12) {
         installApps(*apps.toList().toTypedArray())
         used(mapOf(-3 to listOf("com.instagram.android" to 40), -1 to listOf("com.google.android.youtube" to 30), 0 to listOf("com.instagram.android" to 20)))
         screen = startApp()
@@ -106,7 +104,7 @@ class WeekStatsTest {
     }
 
     @Test
-    fun theSchedulesCardShowsTheGymsWindowAndTheLongestSchedulesDays() {
+    fun theSchedulesCardShowsTheGymsWindowAndTheLongestSchedulesDays() = atHour(12) {
         BlockStore.saveSchedules(listOf(Schedule("g", "Gym", 3, "", 1080, 1140, 0, 127, emptySet(), true),
             Schedule("s", "Study", 3, "", 540, 720, 0, 31, emptySet(), true)))
         screen = startApp()
@@ -118,7 +116,7 @@ class WeekStatsTest {
     }
 
     @Test
-    fun schedulesTabListsTheAppsLeftUnblockedAndItsPickOpensTheSessionTabWithTheBlockedOnes() {
+    fun schedulesTabListsTheAppsLeftUnblockedAndItsPickOpensTheSessionTabWithTheBlockedOnes() = atHour(12) {
         installApps("com.instagram.android" to "Instagram", "org.notes" to "Notes")
         BlockStore.setBlockedApps(setOf("com.instagram.android"))
         used(mapOf(0 to listOf("com.instagram.android" to 45)))
@@ -135,7 +133,7 @@ class WeekStatsTest {
     }
 
     @Test
-    fun statsTabReportsTheWeekUntilHidden() {
+    fun statsTabReportsTheWeekUntilHidden() = atHour(12) {
         installApps(*apps.toList().toTypedArray())
         BlockStore.setBlockedApps(setOf("com.instagram.android", "com.google.android.youtube"))
         BlockStore.prefs.edit().putBoolean("limit_enabled", true).putInt("goal_min", 120).apply()
