@@ -9,6 +9,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import app.ui2.LocalRetryTimer
 import app.ui2.RetryTimer
+import app.ui2.SlotContent
 
 /**
  * Background slot that wraps the settings list with a shared retry timer.

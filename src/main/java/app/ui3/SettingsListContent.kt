@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.screens.StateSetter
 import app.screens.StatesAction
+import app.ui2.ComposableContent
 import app.ui2.IntStateAction
 import com.elbetia.app.R
 

@@ -2,25 +2,17 @@ package app.ui3
 
 import android.content.Context
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.limit.ActionLambda
-import app.limit.ToggleLambda
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.ScheduleStatus
@@ -29,11 +21,8 @@ import app.prefs.formatMinutes
 import app.prefs.hasValidWindow
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
-import com.elbetia.app.R
 import java.time.LocalDateTime
 import java.util.UUID
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
 
 /** The setup questions a new user answers after the login (the start's QUESTIONS route). */
 object SetupScreens {
@@ -47,15 +36,16 @@ object SetupScreens {
     fun questions(changed: Int, composer: N.p_2) = N.p_2.call(composer) { Questions() }
 }
 
-private const val PRAYER_STEP = 20
+internal const val PRAYER_STEP = 20
 
 /** The apps that question 2's options name, in order; its last option ("none") keeps every app open. */
-private val appPackages = listOf("com.instagram.android", "com.zhiliaoapp.musically", "com.google.android.youtube",
+internal val appPackages = listOf("com.instagram.android", "com.zhiliaoapp.musically", "com.google.android.youtube",
     "com.facebook.katana", "com.snapchat.android")
 
 /**
- * One step page at a time: the questions, the name, then a last page of tips whose Next ends the setup (FirstRunTask
- * stores the answers, the apps, the coach and the name). Leaving the prayer step saves the prayers picked.
+ * One step page at a time (AppBackgroundContent over SettingsListContent): the questions, the name, then a last page
+ * of tips whose Next ends the setup (FinishConfigAction: FirstRunTask stores the answers, the apps, the coach and the
+ * name). Leaving the prayer step saves the prayers picked.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -71,63 +61,28 @@ private fun Questions() {
     val allowVideo = remember { mutableStateOf(false) }
     val prayers = remember { mutableStateOf(listOf<Int>()) }
     val conflict = remember { N.h0_2(mutableStateOf(false)) }
+    // No step of the setup asks for categories (SettingsListContent's type 7).
+    val categories = remember { mutableStateOf(listOf<String>()) }
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val id = SetupScreens.optionIds[step.d()]
-    val page = step.d() + (if (naming.value) 1 else 0) + (if (done.value) 1 else 0)
-    val multiple = id in SetupScreens.selectableIds
-    val picked: List<Int> = if (id == PRAYER_STEP) prayers.value else answers.value[id] as List<Int>? ?: emptyList()
     val options = when {
-        naming.value -> emptyArray()
         id == PRAYER_STEP -> PrayerScreens.prayerSlots.map {
-            "${stringResource(it.labelRes)}|${formatMinutes(it.startMinute)} – ${formatMinutes(it.endMinute)}"
+            "${stringResource(it.labelRes)}|${formatMinutes(it.startMinute)} \u2013 ${formatMinutes(it.endMinute)}"
         }.toTypedArray()
         else -> OnboardingQuestions.options.getValue(id).map { stringResource(it) }.toTypedArray()
     }
-    // On to the next question, or past the last one to the name page.
-    val forward = ToggleLambda(conflict, step, naming, 1)
-    val next = {
-        when {
-            done.value -> {
-                FirstRunTask({ q: Int -> answers.value[q] as List<Int>? ?: emptyList() }, answers, apps, name, allowVideo)()
-                // The first run ends with the day's default tasks (TaskSeeder, once), saved before the main screen opens.
-                scope.launch(start = CoroutineStart.UNDISPATCHED) { TaskSeeder(context)() }
-            }
-            naming.value -> done.value = true
-            id == PRAYER_STEP -> FirstRunTask(null, prayerSlots(prayers.value, apps.value.toSet().ifEmpty { BlockStore.getAppSet("blocked") }, context),
-                { forward.invoke() }, conflict, BlockStore.getSchedules().filter { it.group == "namaz" })()
-            else -> forward.invoke()
+    // A step's picks: the prayers on the prayer step, else the question's answers.
+    val answerOf = remember { { q: Int -> (if (q == PRAYER_STEP) prayers.value else answers.value[q] as List<Int>?) ?: emptyList() } }
+    val pager = SetupPager(colors, step, naming, done, options, context, prayers, apps, allowVideo, name, conflict, answers)
+    CompositionLocalProvider(LocalSetupPager provides pager) {
+        Box(Modifier.fillMaxSize().background(colors.background)) {
+            AppBackgroundContent(id, naming, answers, apps, name, allowVideo, categories, step, answerOf).invoke(this)
         }
-        Unit
-    }
-    val select = { i: Int ->
-        val now = if (!multiple) listOf(i) else if (i in picked) picked - i else picked + i
-        if (id == PRAYER_STEP) {
-            prayers.value = now
-        } else {
-            answers.value += id to now
-            if (id == 2) {
-                apps.value = now.mapNotNull { appPackages.getOrNull(it) }
-                allowVideo.value = appPackages.size in now
-            }
-        }
-    }
-    Column(Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(vertical = 24.dp),
-        Arrangement.spacedBy(20.dp)) {
-        PinnedPageContent2(
-            showPlaceholder = naming.value && !done.value, editable = done.value, selectedIndex = id, selectedIndices = picked,
-            theme = colors, onClick = O5.a_2 { if (done.value) done.value = false else if (page > 0) ActionLambda(naming, step).invoke(); Unit },
-            onAction = O5.a_2 { next() }, itemCount = SetupScreens.optionIds.size + 2,
-            highlightIndex = page - 1, level = page + 1, showHint = multiple && !naming.value, text = name.value,
-            onTextChange = O5.c_2 { name.value = it as String; Unit }, enabled = true, onCheckedChange = O5.a_2 { next() },
-            options = options, onOptionSelected = O5.c_2 { select(it as Int) },
-            messageIds = listOf(R.string.onb_tip_blocks, R.string.onb_tip_home),
-        ).a(w.w_2(this), N.p_2.of(currentComposer), 0)
     }
 }
 
 /** The prayer step's picks as the prayers' slots for [apps]: a picked prayer at its usual window, the others unset (-1). */
-private fun prayerSlots(picked: List<Int>, apps: Set<String>, context: Context): ArrayList<Schedule> =
+internal fun prayerSlots(picked: List<Int>, apps: Set<String>, context: Context): ArrayList<Schedule> =
     PrayerScreens.prayerSlots.withIndex().mapTo(ArrayList()) { (i, slot) ->
         val on = i in picked
         Schedule(UUID.randomUUID().toString(), context.getString(slot.labelRes), slot.id, "namaz",

@@ -81,6 +81,24 @@ class FirstRunTest {
     }
 
     @Test
+    fun aGuestWhoKeepsEveryAppOpenEndsWithNoAppBlocked() {
+        BlockStore.setBlockedApps(setOf("org.notes"))
+        val main = start()
+        main.tap("Continue as guest")
+        listOf("Late nights on my phone", "Next", "Next", "Instagram").forEach(main::tap)
+        // Back a question and on again (SettingsListContent's page keyed on the step), then Instagram off and None on.
+        main.tapDescribed("Back")
+        main.tap("Next")
+        listOf("Instagram", "None of them", "Next", "Next", "Next", "Next", "Next", "Next").forEach(main::tap)
+        assertTrue("You're all set, friend!" in main.texts())
+        main.tap("Next")
+
+        assertEquals("Home", main.selectedTab())
+        assertEquals("5", BlockStore.prefs.getString("onb2_2", null))
+        assertEquals(emptySet<String>(), BlockStore.getAppSet("blocked"))
+    }
+
+    @Test
     fun googleSignInEndsTheLoginWithTheAccountsFirstName() {
         googleAccount("ada@example.com", "Ada Lovelace")
         val main = start()
