@@ -189,6 +189,8 @@ fun HomeContent(
     if (cooldownMs > 0L && remaining() == 0L) {
       CooldownCard(cooldownMs)
     }
+    // Words for today (ListGroupContent kind 0): the app's lines to page through, then the line the coach (mode) picks.
+    ListGroupContent(colors, BlockStore.prefs.getInt("coach", 2), 0, arrayListOf(*stringArrayResource(R.array.quotes))).run { invoke() }
     BottomInsetSpacer()
   }
 }

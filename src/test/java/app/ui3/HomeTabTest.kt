@@ -51,4 +51,15 @@ class HomeTabTest {
         assertEquals(1, described("Stretch, done").size)
         screen.dispose()
     }
+
+    @Test
+    fun theHomeEndsWithTheJokesCoachsLineForToday() {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        BlockStore.prefs.edit().putInt("coach", 3).commit()
+        val screen = startApp()
+        screen.sees("Words for today")
+        // The jokes coach (mode 3) picks the fourth of the app's lines.
+        screen.sees("\u201cOne less scroll, one more breath.\u201d")
+        screen.dispose()
+    }
 }
