@@ -35,6 +35,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.material3.LinearProgressIndicator
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -132,6 +135,12 @@ object PrayerScreens {
                     colors.textPrimary, prayers.count { it.enabled },
                 ).content_(this)
             }
+            // How far the running block is through its window; back to 0 once none runs (ProgressCoroutine).
+            val passed = remember { mutableFloatStateOf(0f) }
+            val through = running?.let { Duration.between(it.from, now).toMillis().toFloat() / Duration.between(it.from, it.until).toMillis() }
+            LaunchedEffect(through) { if (through != null) passed.floatValue = through }
+            LaunchedEffect(through == null, block = ProgressCoroutine(through == null, N.d0_2.of(passed), null) as suspend CoroutineScope.() -> Unit)
+            LinearProgressIndicator({ passed.floatValue }, Modifier.fillMaxWidth(), color = colors.accentColor)
             // A row's switch saves its schedule through the same check as the editor; a prayer with none has nothing to switch.
             val onSelect = { s: Any? ->
                 val switched = s as Schedule

@@ -75,12 +75,27 @@ fun AppListSection(list: List<AppInfo>, colors: AppColors, pickUpdate: () -> Uni
     }
 }
 
-/** The custom session length on OptionsContent 0's dial (PickerRanges.range), picked through IndexSelector 0. */
+/**
+ * The custom session length on OptionsContent 0's dial (PickerRanges.range), picked through IndexSelector 0; under it
+ * the long lengths the preset row lacks, a tile setting the dial to its length (TimeFilterAction 0).
+ */
 @Composable
 fun MinutesWheel(minutes: MutableIntState) {
-    val dial = remember(minutes) { OptionsContent(N.e0_2.of(minutes), 0) }
-    dial.invoke(N.p_2.of(currentComposer), 0)
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        val dial = remember(minutes) { OptionsContent(N.e0_2.of(minutes), 0) }
+        dial.invoke(N.p_2.of(currentComposer), 0)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (length in longSessions) {
+                val preset = remember(minutes, length) { TimeFilterAction(length, N.e0_2.of(minutes), 0) }
+                SleepTimerScreens.showSelectableItem(formatDuration(length * 60000L).replace(" 0m", ""), minutes.intValue == length,
+                    Modifier.weight(1f)) { preset.invoke() }
+            }
+        }
+    }
 }
+
+/** The custom dial's preset lengths, in minutes: longer than the picker's own (SleepTimerScreens.durationOptions). */
+private val longSessions = listOf(90, 120, 180)
 
 /** The session that just ended: its length, and the button that marks it seen (InfoCardContent, ClickAction 17). */
 @Composable

@@ -156,6 +156,15 @@ class FocusSessionTest {
     }
 
     @Test
+    fun aLongSessionIsSetOnTheCustomDialByItsPresetTile() {
+        focusTab()
+        tap("Custom")
+        tap("2 h")
+        tap("OK")
+        assertEquals(120, BlockStore.getFocusMin())
+    }
+
+    @Test
     fun anActivatedPlanWithPerAppLimitsShowsItsDaysLeft() {
         // The limit split per app before the plan runs (applied at once), then the plan started by picking a pace.
         screen = startApp()
