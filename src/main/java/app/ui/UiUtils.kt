@@ -40,6 +40,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import app.theme.colors.chipBackground
+import app.ui.common.RowChevron
+import app.ui2.pressable
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -314,6 +318,23 @@ object UiUtils {
                 Text(name, color = if (active) colors.textPrimary else colors.textSecondary)
                 Text(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(createdAt)),
                     color = colors.textSecondary, fontSize = 12.sp)
+            }
+        }
+
+    /**
+     * An item with a badge (CardLambda restarts it): [title], in the accent once [selected], then its [badge] count on a
+     * pill (none when null) and a chevron, turned down once [expanded]; a tap runs [onTap].
+     */
+    @JvmStatic
+    fun BadgedItem(title: String, selected: Boolean, expanded: Boolean, badge: Int?, onTap: () -> Any?, composer: Composer, changed: Int, defaults: Int) =
+        N.p_2.call(composer) {
+            val colors = LocalAppColors.current
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().pressable { onTap() }, verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f), color = if (selected) colors.accentColor else colors.textPrimary, fontSize = 15.sp,
+                    fontWeight = FontWeight.Medium)
+                if (badge != null) Text(badge.toString(), Modifier.clip(CircleShape).background(colors.chipBackground)
+                    .padding(horizontal = 8.dp, vertical = 2.dp), color = colors.textSecondary, fontSize = 15.sp)
+                if (expanded) Icon(Icons.Filled.KeyboardArrowDown, null, tint = colors.textSecondary) else RowChevron()
             }
         }
 }

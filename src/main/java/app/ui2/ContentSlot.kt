@@ -32,7 +32,7 @@ class ContentSlot : (N.p_2, Int) -> Unit {
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-                    val tint = (this.second as z2.a_2).p
+                    val tint = (this.second as z2.a_2).subText
                     K.H.b(this.first as m0.g_2, null, tint, composer, 48, 4)
                 }
             }
@@ -40,7 +40,7 @@ class ContentSlot : (N.p_2, Int) -> Unit {
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-                    val padding = androidx.compose.foundation.layout.a_2.g(V3.b_2.J(androidx.compose.foundation.a_2.a(W5.f.i(UiDefaults.containerModifier(composer), B.e_2.a(28)), (this.second as z2.a_2).l, g0.r_2.a_3), V3.b_2.C(composer)), 24)
+                    val padding = androidx.compose.foundation.layout.a_2.g(V3.b_2.J(androidx.compose.foundation.a_2.a(W5.f.i(UiDefaults.containerModifier(composer), B.e_2.a(28)), (this.second as z2.a_2).sheet, g0.r_2.a_3), V3.b_2.C(composer)), 24)
                     val measurePolicy = w.t_2.a(w.j_2.b, Z.b_2.s, composer, 0)
                     val compositeHash = composer.P
                     val localMap = composer.m()

@@ -2,6 +2,12 @@ package app.ui2
 
 import android.provider.Settings
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -98,10 +104,18 @@ internal fun slotOf(content: @Composable () -> Unit): Function2<Composer, Int, A
 
 // ---- Modifiers
 
-/** Clickable with the app's press feedback; pressStyle 1 (glass rows) shows no ripple. */
-fun Modifier.pressable(enabled: Boolean = true, pressStyle: Int = 0, onClick: () -> Unit): Modifier =
-    if (pressStyle == 1) clickable(MutableInteractionSource(), null, enabled, onClick = onClick)
-    else clickable(enabled, onClick = onClick)
+/**
+ * Clickable with the app's press feedback; pressStyle 1 (glass rows) shows no ripple. Held down, it shrinks a little
+ * (styles 0 and 1) or dims (others), through GraphicsLayerScaleBlock.
+ */
+fun Modifier.pressable(enabled: Boolean = true, pressStyle: Int = 0, onClick: () -> Unit): Modifier = composed {
+    val source = remember { MutableInteractionSource() }
+    val pressed = source.collectIsPressedAsState().value
+    val scale = remember { mutableStateOf(1f) }
+    SideEffect { scale.value = if (pressed) 0.96f else 1f }
+    graphicsLayer(remember(pressStyle) { GraphicsLayerScaleBlock(scale, pressStyle) })
+        .clickable(source, if (pressStyle == 1) null else LocalIndication.current, enabled, onClick = onClick)
+}
 
 /** A tile that is selected (announced as such) and picks itself on tap. */
 fun Modifier.selectableCard(selected: Boolean, onClick: () -> Unit): Modifier = selectable(selected, onClick = onClick)
@@ -444,20 +458,27 @@ fun AppDialog(onDismissRequest: (() -> Unit)? = null, title: String? = null, onC
               message: String? = null, dismissText: String? = null, onDismiss: (() -> Unit)? = null, messageColor: Color = Color.Unspecified,
               confirmEnabled: Boolean = true, content: (@Composable ColumnScope.() -> Unit)? = null) {
     val colors = LocalAppColors.current
-    Dialog(onDismissRequest ?: onDismiss ?: {}) {
-        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)).background(colors.surface).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            if (title != null) Text(title, color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
-            if (message != null) Text(message, color = if (messageColor == Color.Unspecified) colors.textSecondary else messageColor, fontSize = 15.sp)
-            content?.invoke(this)
-            if (onConfirm != null || dismissText != null) {
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                    if (onDismiss != null) TextButton(onDismiss) { Text(dismissText ?: LocalContext.current.getString(android.R.string.cancel), color = colors.textSecondary) }
-                    if (onConfirm != null) TextButton(onConfirm, enabled = confirmEnabled) {
-                        Text(confirmText ?: LocalContext.current.getString(android.R.string.ok), color = colors.accentColor, fontWeight = FontWeight.SemiBold)
-                    }
+    val body: @Composable ColumnScope.() -> Unit = {
+        if (title != null) Text(title, color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+        if (message != null) Text(message, color = if (messageColor == Color.Unspecified) colors.textSecondary else messageColor, fontSize = 15.sp)
+        content?.invoke(this)
+        if (onConfirm != null || dismissText != null) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (onDismiss != null) TextButton(onDismiss) { Text(dismissText ?: LocalContext.current.getString(android.R.string.cancel), color = colors.textSecondary) }
+                if (onConfirm != null) TextButton(onConfirm, enabled = confirmEnabled) {
+                    Text(confirmText ?: LocalContext.current.getString(android.R.string.ok), color = colors.accentColor, fontWeight = FontWeight.SemiBold)
                 }
             }
         }
+    }
+    Dialog(onDismissRequest ?: onDismiss ?: {}) {
+        // A dialog of texts is ContentSlot 1's card: the dialog's width, rounded, on the sheet colour, scrolling, 24 dp in.
+        // Content of its own (an editor, a picker) may scroll itself, so it keeps a card that does not.
+        if (content == null) ContentSlot(colors, V.a_2(rememberComposableLambda(-1, true, @Composable {
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) { body() }
+        }))).invoke(N.p_2.of(currentComposer), 0)
+        else Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)).background(colors.surface).padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)) { body() }
     }
 }
 

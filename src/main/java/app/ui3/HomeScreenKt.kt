@@ -33,6 +33,11 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.semantics.semantics
+import app.ui2.VisibilityUpdate
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -566,7 +571,9 @@ fun ProgressRing(
   val trackColor = color.copy(alpha = 0.12f)
   val density = LocalDensity.current
   Box(Modifier.size(120.dp), contentAlignment = Alignment.Center) {
-    Canvas(Modifier.fillMaxSize()) {
+    // The part of the ring drawn, read out as a progress bar's.
+    val drawn = progress * reveal.value
+    Canvas(Modifier.fillMaxSize().semantics { progressBarRangeInfo = ProgressBarRangeInfo(drawn, 0f..1f) }) {
       val stroke = 10.dp.toPx()
       drawArc(trackColor, -90f, 360f, false, style = Stroke(stroke))
       // Starts at 12 o'clock (-90°) and sweeps clockwise by progress scaled by the reveal, e.g.
@@ -611,8 +618,14 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
   // zero, e.g. 45 of 60 minutes used gives 0.75.
   val progress = if (hasLimit && limitMs > 0L) (state.usedMs.toFloat() / limitMs).coerceIn(0f, 1f) else 0f
   val hasUsageAccess = state.hasUsageAccess
-  // The ring only animates in when there is usage access and something to show.
-  val reveal = rememberReveal(hasUsageAccess && progress > 0f)
+  // The ring only animates in when there is usage access and something to show: VisibilityUpdate raises the flag once the
+  // progress so read is above zero, and it stays raised.
+  val shownProgress = remember { mutableStateOf<Any?>(0f) }
+  shownProgress.value = if (hasUsageAccess) progress else 0f
+  val shown = remember { mutableStateOf<Any?>(false) }
+  @Suppress("UNCHECKED_CAST")
+  LaunchedEffect(shownProgress.value, VisibilityUpdate(shownProgress, shown, null) as suspend CoroutineScope.() -> Unit)
+  val reveal = rememberReveal(shown.value == true)
   // Reading the settings version recomposes the card when the reels limit is toggled.
   BlockStore.changeSignal.intValue
   // Null hides the count unless both the reels limit and the service are enabled.

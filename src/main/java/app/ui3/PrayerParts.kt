@@ -4,7 +4,25 @@
  */
 package app.ui3
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.IntOffset
+import app.ui2.FlingSettleJob
+import com.elbetia.app.R
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,10 +58,24 @@ class ScheduleClick(private val schedule: Schedule, private val labelState: Muta
     }
 }
 
-/** A tappable row of a list group on the [shade] fill. */
+/**
+ * A tappable row of a list group on the [shade] fill. With [onSwipe] it can be swiped aside: let go past a third of its
+ * width, or flung, it runs [onSwipe] (FlingSettleJob) and springs back; a screen reader offers the same as an action.
+ */
 @Composable
-fun listGroupContent(padding: Dp, shade: Long, action: () -> Unit, content: @Composable () -> Unit) {
-    Column(Modifier.fillMaxWidth().background(Color(shade.toULong())).pressable(onClick = action).padding(horizontal = padding)) {
+fun listGroupContent(padding: Dp, shade: Long, action: () -> Unit, onSwipe: Action? = null, content: @Composable () -> Unit) {
+    val swipe = remember { Animatable(0f) }
+    val scope = rememberCoroutineScope()
+    val width = remember { mutableFloatStateOf(0f) }
+    val settle = remember(onSwipe, width.floatValue) { onSwipe?.let { FlingSettleJob(swipe, maxOf(width.floatValue, 1f) / 3f, it) } }
+    val swipeLabel = stringResource(R.string.row_swipe_away)
+    val swipeable = if (settle == null) Modifier else Modifier
+        .onSizeChanged { width.floatValue = it.width.toFloat() }
+        .offset { IntOffset(swipe.value.roundToInt(), 0) }
+        .draggable(rememberDraggableState { delta -> scope.launch { swipe.snapTo(swipe.value + delta) } }, Orientation.Horizontal,
+            onDragStopped = { velocity -> settle.settle(velocity) })
+        .semantics { customActions = listOf(CustomAccessibilityAction(swipeLabel) { scope.launch { settle.settle(2000f) }; true }) }
+    Column(Modifier.fillMaxWidth().then(swipeable).background(Color(shade.toULong())).pressable(onClick = action).padding(horizontal = padding)) {
         content()
     }
 }

@@ -93,17 +93,11 @@ fun DrawScope.drawTimerRing(colors: AppColors, progress: Float, anim: r.m_2) =
 /** The app set the session will use (allow list or block list) and how many it holds; a tap opens the picker for it. */
 @Composable
 fun AppPickerRow(apps: List<AppInfo>, onPickApps: (Boolean) -> Unit, whitelist: Boolean) {
-    val colors = AppColorsKey.current
     val set = BlockStore.getAppSet(if (whitelist) "allowed" else "blocked")
     val count = apps.count { set.contains(it.pkg) }
-    Row(Modifier.fillMaxWidth().pressable { onPickApps(whitelist) }, verticalAlignment = Alignment.CenterVertically) {
-        Text(
-            stringResource(if (whitelist) R.string.ui3_allowed_apps else R.string.ui3_blocked_apps),
-            Modifier.weight(1f), color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium,
-        )
-        Text(count.toString(), color = colors.textSecondary, fontSize = 15.sp)
-        RowChevron()
-    }
+    // The set's name with its count as a badge (UiUtils.BadgedItem, through CardLambda).
+    CardLambda(stringResource(if (whitelist) R.string.ui3_allowed_apps else R.string.ui3_blocked_apps), false, false, count,
+        O5.a_2 { onPickApps(whitelist) }, 0, 0).invoke(N.p_2.of(currentComposer), 0)
 }
 
 /** The strict-session switch (ContentLambda2.subtitledRow), under how strict sessions work: they can't be paused, and stopping takes a minute's wait. */

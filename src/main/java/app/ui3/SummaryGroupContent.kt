@@ -102,6 +102,7 @@ internal class SummaryGroupContent(
                         padding = SpacingDimens.spacing16,
                         shade = palette.glass,
                         action = listUpdateAction_,
+                        onSwipe = listUpdateAction_,
                     ) {
                         TransactionDetailSheet(
                             _state,

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 object a_2 {
     @JvmStatic fun e(x: Float): Modifier = Modifier.offset(x = x.dp)
     @JvmStatic fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun g(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
     @JvmStatic fun h(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic
