@@ -34,6 +34,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -202,6 +203,11 @@ object SleepTimerScreens {
         // Reads the whitelist flag straight from prefs under "s_whitelist", defaulting to false,
         // to choose which app set to show.
         ui3label(apps, forWhitelist = BlockStore.prefs.getBoolean("s_whitelist", false))
+        // The session's focus minutes for its apps: today's focus total less its baseline at the session's start
+        // (the total before this session's length was credited).
+        val held = BlockStore.getAppSet(if (BlockStore.prefs.getBoolean("s_whitelist", false)) "allowed" else "blocked").size
+        ElapsedTimeContent(O5.a_2 { BlockStore.getFocusSpentMs() - BlockStore.getFocusDurationMs() }, held)
+            .invoke(N.p_2.of(currentComposer), 0)
         Spacer(Modifier.height(12.dp))
 
         // A strict session offers only a stop button, which opens the countdown. A non-strict one

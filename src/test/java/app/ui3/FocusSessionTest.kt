@@ -173,4 +173,16 @@ class FocusSessionTest {
         tap("One limit for all blocked apps")
         assertTrue(BlockStore.isPlanSplitActive())
     }
+
+    @Test
+    fun aRunningSessionTellsItsFocusMinutesForItsApps() {
+        installApps("com.reddit.frontpage" to "Reddit", "com.twitter.android" to "X")
+        BlockStore.setBlockedApps(setOf("com.reddit.frontpage", "com.twitter.android"))
+        // Earlier focus today is the session's baseline, not its minutes.
+        BlockStore.addFocusSpent(20 * 60_000L)
+        focusTab()
+        tap("30 m")
+        tap("Start")
+        sees("30 min of focus for 2 apps")
+    }
 }
