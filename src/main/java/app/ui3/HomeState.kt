@@ -2,7 +2,7 @@ package app.ui3
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -31,8 +31,9 @@ class BubbleView(
 /** A time slot offered for a task: its label, start minute and duration in minutes (-1 = open). */
 class SchedulePreset(val labelRes: Int, val startMin: Int, val durationMin: Int)
 
-/** Set to open the task editor for a new task the next time the tasks section composes. */
-val openNewTaskRequest = mutableStateOf(false)
+/** Set to open the task editor for a new task the next time the tasks section composes: DefaultFlagHolder's shared state. */
+@Suppress("UNCHECKED_CAST")
+val openNewTaskRequest get() = DefaultFlagHolder.falseState as MutableState<Boolean>
 
 /** Today's time is used up: when it starts over. */
 @Composable

@@ -51,4 +51,15 @@ class HomeTabTest {
         assertEquals(1, described("Stretch, done").size)
         screen.dispose()
     }
+
+    @Test
+    fun aNewTaskRequestOpensTheEditorOnce() {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        DefaultFlagHolder.falseState.value = true
+        settle()
+        assertEquals(false, DefaultFlagHolder.falseState.value)
+        assertTrue(screen.texts().contains("Add task"))
+        screen.dispose()
+    }
 }
