@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,8 +39,10 @@ import app.ui3.ExerciseItemContent
 import app.ui3.ReelsListLambda
 import app.ui3.SelectionUpdater
 import app.ui3.SizeOffsetFunction
+import app.ui3.StopJobOnToggleCoroutine
 import app.ui3.SwipeDismissNestedScroll
 import com.elbetia.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -82,6 +85,8 @@ fun AppPickerScreen(title: String, items: List<AppInfo>, selected: Set<String>, 
     val close = remember { mutableStateOf<Action>({}) }
     close.value = onDone
     val release = remember { ReelsListLambda(scope, spring, closed, offset, height, close) }
+    // While it shows (not yet let go to close) its let-go flag starts cleared; once let go, a spring still running stops.
+    LaunchedEffect(!closed.value, block = StopJobOnToggleCoroutine(!closed.value, N.h0_2(spring), N.h0_2(closed), null) as suspend CoroutineScope.() -> Unit)
     val connection = remember {
         SwipeDismissNestedScroll(O5.c_2 { delta -> consumePull(offset.floatValue, delta as Float).also { offset.floatValue += it } },
             N.d0_2.of(offset), O5.c_2 { release(it) }, N.h0_2(spring))
