@@ -3,7 +3,7 @@ package app.sync
 import java.util.ArrayList
 
 class BlockedAppsCollector(
-    val source: Source, val state: N.a0_2
+    val source: Source, val state: N.a0_2<Boolean>
 ) {
     suspend fun collect() {
         val list = ArrayList<Any>()

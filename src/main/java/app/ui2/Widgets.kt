@@ -48,6 +48,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui3.ContentWrapper
+import app.sync.AllowedAppsCollector
+import app.sync.BlockedAppsCollector
+import app.sync.Source
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -79,6 +82,7 @@ import app.theme.colors.textMuted
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui.common.RowChevron
+import kotlinx.coroutines.launch
 
 // The shared widgets of the screens: rows, switches, buttons, selectors, text fields, dialogs and their modifiers.
 // Forms that decompiled screens call with the composer (… composer, changed[, defaults]) hand on to these.
@@ -273,7 +277,16 @@ fun toggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: 
 @Composable
 fun PrimaryButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
     val colors = LocalAppColors.current
-    Button(onClick, modifier.heightIn(min = 48.dp), enabled, colors = ButtonDefaults.buttonColors(colors.accentColor, colors.onPrimary)) {
+    // Its label dims while it is pressed (BlockedAppsCollector) or focused (AllowedAppsCollector).
+    val source = remember { MutableInteractionSource() }
+    val pressed = remember { N.h0_2(mutableStateOf(false)) }
+    val focused = remember { N.h0_2(mutableStateOf(false)) }
+    LaunchedEffect(source) {
+        launch { BlockedAppsCollector(Source(source), pressed).collect() }
+        AllowedAppsCollector(Source(source), focused).collect()
+    }
+    val label = if (pressed.value || focused.value) colors.onPrimary.copy(alpha = 0.7f) else colors.onPrimary
+    Button(onClick, modifier.heightIn(min = 48.dp), enabled, colors = ButtonDefaults.buttonColors(colors.accentColor, label), interactionSource = source) {
         LabeledButtonContent(text, 1).invoke(this)
     }
 }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.provider.Settings
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
@@ -184,5 +187,15 @@ class FocusSessionTest {
         tap("30 m")
         tap("Start")
         sees("30 min of focus for 2 apps")
+    }
+
+    @Test
+    fun theStartButtonsLabelDimsWhileItHasTheFocus() {
+        focusTab()
+        val plain = screen.colorOf("Start")
+        val start = screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Start" } == true }
+        generateSequence(start) { it.parent }.first { SemanticsActions.RequestFocus in it.config }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        screen.idle()
+        assertEquals(plain.copy(alpha = 0.7f), screen.colorOf("Start"))
     }
 }

@@ -168,7 +168,7 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
 
     /** Runs the main thread, then lays the screen out as a frame would: Robolectric draws none, and Compose lays out new content in its draw. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun idle() {
+    fun idle() {
         settle()
         roots().forEach { it.measureAndLayoutForTest() }
         settle()
