@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.provider.Settings
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
@@ -181,5 +184,27 @@ class FocusSessionTest {
         tap("Plan")
         tap("One limit for all blocked apps")
         assertTrue(BlockStore.isPlanSplitActive())
+    }
+
+    @Test
+    fun aRunningSessionTellsItsFocusMinutesForItsApps() {
+        installApps("com.reddit.frontpage" to "Reddit", "com.twitter.android" to "X")
+        BlockStore.setBlockedApps(setOf("com.reddit.frontpage", "com.twitter.android"))
+        // Earlier focus today is the session's baseline, not its minutes.
+        BlockStore.addFocusSpent(20 * 60_000L)
+        focusTab()
+        tap("30 m")
+        tap("Start")
+        sees("30 min of focus for 2 apps")
+    }
+
+    @Test
+    fun theStartButtonsLabelDimsWhileItHasTheFocus() {
+        focusTab()
+        val plain = screen.colorOf("Start")
+        val start = screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Start" } == true }
+        generateSequence(start) { it.parent }.first { SemanticsActions.RequestFocus in it.config }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        screen.idle()
+        assertEquals(plain.copy(alpha = 0.7f), screen.colorOf("Start"))
     }
 }

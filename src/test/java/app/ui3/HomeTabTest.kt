@@ -62,4 +62,15 @@ class HomeTabTest {
         screen.sees("\u201cOne less scroll, one more breath.\u201d")
         screen.dispose()
     }
+
+    @Test
+    fun aNewTaskRequestOpensTheEditorOnce() {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        val screen = startApp()
+        DefaultFlagHolder.falseState.value = true
+        settle()
+        assertEquals(false, DefaultFlagHolder.falseState.value)
+        assertTrue(screen.texts().contains("Add task"))
+        screen.dispose()
+    }
 }
