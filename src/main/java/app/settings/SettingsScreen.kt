@@ -123,10 +123,13 @@ private fun commitmentSwitch(): (Any?) -> Any? {
     return remember(launcher) { AdminToggleHandler(c.i(launcher as ActivityResultLauncher<Any?>), context, granted, 2) }
 }
 
-/** The notifications page: heads-up, task reminders, repeat Do Not Disturb and the clock guard. */
+/** The notifications page: heads-up, task reminders, repeat Do Not Disturb and the clock guard; the weekly summary. */
 @Composable
 fun SettingsSubMenu(onNavigate: (SettingsPage) -> Unit) {
     val context = LocalContext.current
     val open = remember(onNavigate) { { page: Any? -> if (page is SettingsPage) onNavigate(page); Unit } }
+    // The page's text (ActionDispatcher 16) and, after the alerts, the weekly summary's switch (ActionDispatcher 12).
+    Dispatched(16)
     Group(SettingsListGroup(stringResource(R.string.off), open, context, 1))
+    Dispatched(12)
 }

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.ui3.SectionContent
+import app.ui2.ActionDispatcher
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
@@ -8,6 +10,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,6 +46,7 @@ import app.limit.SettingsGroupContent
 import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.prefs.OnboardingEditor
+import app.prefs.SettingWriter
 import app.prefs.UsageTracker
 import app.ring.RingUtils
 import app.ringer.getAppLabel
@@ -94,6 +98,12 @@ import widget.formatDuration
 
 // The settings pages other than the menus, in OnboardingPageContent's order of ordinals.
 
+/** ActionDispatcher's content [id] (a page's piece in UiUtils, ComposeWidgetsKt or the screens'), composed here. */
+@Composable
+internal fun Dispatched(id: Int) {
+    remember(id) { ActionDispatcher(0, id) }.invoke(currentComposer, 0)
+}
+
 /** Page text under the header. */
 @Composable
 internal fun PageText(text: String) =
@@ -138,6 +148,8 @@ fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSel
         { setPace(options[it].value); onSelect() }, true, picked)
     Rows { Column(Modifier.padding(16.dp)) { with(card) { invoke() } } }
     if (!BlockStore.isPlanActivated()) LimitRow()
+    // While the plan runs with its limit split among the apps, its banner says so (ActionDispatcher 20).
+    if (BlockStore.isPlanActivated() && BlockStore.isPlanSplitActive()) Dispatched(20)
     // SettingsContent3's choice: the daily limit shared by the blocked apps (0) or split among them (1), the one in force
     // selected, picked through PrefsUpdater 13; while the plan runs its note names the last pick, which waits a day.
     UiUtils.OptionSection(0, currentComposer, BlockStore.isPlanActivated())
@@ -169,7 +181,8 @@ private fun LimitRow() {
 @Composable
 fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (OnboardingOption?) -> Unit) {
     val colors = LocalAppColors.current
-    PageText(stringResource(R.string.reels_desc))
+    // The page's text (ActionDispatcher 17).
+    Dispatched(17)
     Content2(colors, 5)
     Spacer(Modifier.height(16.dp))
     Rows {
@@ -205,6 +218,8 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
             TextButton({ step.value = 3; RefreshAction(context, opened, 1).invoke() }) { LabelRenderer(colors, 1).invoke(N.p_2.of(currentComposer), 0) }
         }
     }
+    // Once Set up is tapped, the walkthrough runs until the access is granted (ActionDispatcher 18).
+    if (step.value == 3) Dispatched(18)
 }
 
 /** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */
@@ -217,21 +232,29 @@ fun StatusSection() {
     @Suppress("UNCHECKED_CAST")
     val name = remember { SettingsAction(0).invoke() as MutableState<Any?> }
     val save = remember { StateUpdateAction(N.h0_2(name), 0) }
+    // The avatar (ActionDispatcher's default id, UiUtils.userAvatar).
+    Box(Modifier.fillMaxWidth().padding(vertical = 8.dp), contentAlignment = Alignment.Center) { Dispatched(21) }
     Rows {
         Column(Modifier.padding(16.dp)) {
             TextInputField(name.value as String, { name.value = it }, stringResource(R.string.profile_name), maxLength = 24)
             PrimaryButton(stringResource(R.string.save), Modifier.fillMaxWidth().padding(top = 12.dp), onClick = save)
         }
     }
+    // The coach's tone (ActionDispatcher 19).
+    Dispatched(19)
 }
 
 /** Profile: the cloud account the settings are backed up to, or guest mode (AccountSection). */
 @Composable
 fun StatusHelp() = AccountSection()
 
-/** Language: the app's language, or the system's. */
+/** Language: the app's language, or the system's (ActionDispatcher 14, UiUtils.languageSettings). */
 @Composable
-fun ScheduleSection() {
+fun ScheduleSection() = Dispatched(14)
+
+/** The app's language, or the system's. */
+@Composable
+internal fun LanguageOptions() {
     val tags = listOf("", "en", "tr")
     val current = tags.indexOf(AppCompatDelegate.getApplicationLocales().toLanguageTags()).coerceAtLeast(0)
     val names = listOf(stringResource(R.string.language_system), "English", "Türkçe")
@@ -244,10 +267,12 @@ fun ButtonsSection(usage: Boolean, service: Boolean) {
     val context = LocalContext.current
     val granted = stringResource(R.string.granted)
     val missing = stringResource(R.string.not_granted)
+    // The two accesses blocking rests on (SectionContent 2): each Granted, or Set up opening its system screen.
+    val accesses = listOf(Triple(R.drawable.ic_permissions, R.string.usage_access, R.string.usage_access_desc),
+        Triple(R.drawable.ic_reels, 2131755652, R.string.reels_access_desc))
+    val opens = listOf({ SettingsActionTask(4, context).invoke() }, { SettingsActionTask(10, context).invoke() })
     Rows {
-        SettingsRow(stringResource(R.string.usage_access), if (usage) granted else missing) { SettingsActionTask(4, context).invoke() }
-        divider()
-        SettingsRow(stringResource(2131755652), if (service) granted else missing) { SettingsActionTask(10, context).invoke() }
+        SectionContent(accesses, arrayListOf(usage, service), opens, LocalAppColors.current).invoke(Unit)
         divider()
         SettingsRow(stringResource(R.string.overlay_access), if (Settings.canDrawOverlays(context)) granted else missing) {
             ActionHandler({}, context, PermissionKind.OVERLAY, 9).invoke()
@@ -271,7 +296,8 @@ fun NextStepSection(canUndo: () -> Boolean) {
     val taps = remember { mutableIntStateOf(0) }
     val onTap = remember(canUndo) { ActionHandler(canUndo, taps, context, 6) }
     val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-    PageText(stringResource(R.string.about_desc))
+    // The page's text (ActionDispatcher 7).
+    Dispatched(7)
     Rows { SettingsRow(stringResource(R.string.app_name), version.takeIf { it.isNotEmpty() }?.let { stringResource(R.string.about_version, it) }, onClick = onTap) }
 }
 
@@ -280,6 +306,8 @@ fun NextStepSection(canUndo: () -> Boolean) {
 fun LayoutSection(usage: Boolean, service: Boolean) {
     val yes = stringResource(R.string.granted)
     val no = stringResource(R.string.not_granted)
+    // Blocking stopped and started again, while not dismissed (ActionDispatcher 8).
+    Dispatched(8)
     Rows {
         sectionHeader(stringResource(R.string.usage_access), if (usage) yes else no)
         divider()
@@ -347,6 +375,7 @@ fun PrivacySection() {
     }
     if (BlockStore.isReelBubbleOn()) BubbleSize()
     if (!BlockStore.isRbOn()) return
+    BreakAfter()
     val picking = remember { mutableStateOf<Any?>(false) }
     val lengths = listOf(1, 2, 5, 10, 15)
     // The length picked in the picker's list is stored (ThemeSelectionAction) as soon as it changes.
@@ -360,6 +389,25 @@ fun PrivacySection() {
     AppDialog({ picking.value = false }, stringResource(R.string.counter_break_length)) {
         // SettingsGroupContent 0: the lengths; a pick selects one and closes the picker (IndexStateUpdater 1).
         SettingsGroupContent(0, picking, lengths.map { stringResource(R.string.minutes, it) }, picked).invoke(null)
+    }
+}
+
+/**
+ * How many reels come before a break (SectionContent 1: its stepper, stored through SettingWriter 3); its button counts
+ * the blocked apps and lists them (SettingsContent3 kind 1).
+ */
+@Composable
+private fun BreakAfter() {
+    val colors = LocalAppColors.current
+    val context = LocalContext.current
+    val after = remember { mutableIntStateOf(BlockStore.getRbAfter()) }
+    LaunchedEffect(after.intValue) { if (after.intValue != BlockStore.getRbAfter()) BlockStore.edit(SettingWriter(after.intValue, 3), true) }
+    val apps = remember { mutableStateOf(BlockStore.getAppSet("blocked")) }
+    val listing = remember { mutableStateOf(false) }
+    Rows { Column(Modifier.padding(16.dp)) { SectionContent(colors, after, apps, listing).invoke(this) } }
+    if (!listing.value) return
+    AppDialog({ listing.value = false }, stringResource(2131755700, apps.value.size)) {
+        SettingsContent3(ArrayList(apps.value.map { AppInfo(it, getAppLabel(context, it)) }), colors, false).render(null, currentComposer, 0)
     }
 }
 
@@ -395,10 +443,8 @@ fun LimitSection(isTerms: Boolean) = LegalDocument(isTerms)
 @Composable
 fun BackupSection() {
     BlockStore.changeSignal.intValue
-    val modes = listOf(0, 1, 2)
-    val onPick = remember { ThemeModeSelector(0, modes) }
-    val names = listOf(stringResource(R.string.theme_system), stringResource(R.string.theme_light), stringResource(R.string.theme_dark))
-    Rows { OptionList(names, modes.indexOf(BlockStore.prefs.getInt("theme_mode", 0)), { onPick(it) }, Modifier.padding(horizontal = 16.dp)) }
+    // The theme (ActionDispatcher 15, UiUtils.themeSettingsScreen).
+    Dispatched(15)
     val grey = BlockStore.prefs.getBoolean("grey_on", false)
     Rows {
         SettingsToggle(2131230888, stringResource(R.string.grey_mode), null, grey, true,
@@ -406,12 +452,28 @@ fun BackupSection() {
     }
 }
 
+/** The theme: the system's, light or dark. */
+@Composable
+internal fun ThemeOptions() {
+    val modes = listOf(0, 1, 2)
+    val onPick = remember { ThemeModeSelector(0, modes) }
+    val names = listOf(stringResource(R.string.theme_system), stringResource(R.string.theme_light), stringResource(R.string.theme_dark))
+    Rows { OptionList(names, modes.indexOf(BlockStore.prefs.getInt("theme_mode", 0)), { onPick(it) }, Modifier.padding(horizontal = 16.dp)) }
+}
+
 /** Weekly summary: the weekly notice, on or off. */
 @Composable
 fun LanguageSection() {
+    PageText(stringResource(R.string.weekly_desc))
+    // Its switch (ActionDispatcher 11, UiUtils.showWeeklySummary).
+    Dispatched(11)
+}
+
+/** The weekly notice's switch row. */
+@Composable
+internal fun WeeklyToggle() {
     BlockStore.changeSignal.intValue
     val onChange = remember { PrefsUpdater(5) }
-    PageText(stringResource(R.string.weekly_desc))
     Rows { SettingsToggle(2131230859, stringResource(2131755938), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
 }
 

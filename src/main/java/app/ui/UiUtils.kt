@@ -1,6 +1,16 @@
 package app.ui
 
 import android.app.NotificationChannel
+import android.text.format.DateFormat
+import androidx.compose.material.icons.filled.Settings
+import app.settings.LanguageOptions
+import app.settings.PageText
+import app.settings.Dispatched
+import app.settings.ThemeOptions
+import app.settings.WeeklyToggle
+import app.ui2.OptionList
+import app.ui3.PrefsUpdater
+import app.ui3.SettingsAction
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -165,7 +175,8 @@ object UiUtils {
             Text(stringResource(R.string.login_title), color = colors.textPrimary, fontSize = 28.sp, fontWeight = FontWeight.Bold)
             Text(stringResource(R.string.login_subtitle), color = colors.textSecondary, fontSize = 15.sp, textAlign = TextAlign.Center)
             if (syncing) {
-                CircularProgressIndicator(color = colors.accentColor)
+                // ActionDispatcher 10 (asyncContent): the spinner.
+                Dispatched(10)
                 Text(stringResource(R.string.login_syncing), color = colors.textSecondary, fontSize = 14.sp)
             } else {
                 PrimaryButton(stringResource(R.string.login_google), Modifier.fillMaxWidth().alpha(contentAlpha), !busy) { onGoogle(context) }
@@ -231,7 +242,8 @@ object UiUtils {
         SettingsRow(stringResource(R.string.legal_terms)) { LegalLinkAction(open, uriHandler, 1).invoke() }
         divider()
         SettingsRow(stringResource(R.string.legal_privacy)) { LegalLinkAction(open, uriHandler, 0).invoke() }
-        TextButton({ onAction() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.close)) }
+        // Its label is ActionDispatcher 0 (ComposeWidgetsKt.labelButtonAction).
+        TextButton({ onAction() }, Modifier.fillMaxWidth()) { Dispatched(0) }
     }
 
     // Session tab (the tab host's last kind)
@@ -252,7 +264,8 @@ object UiUtils {
             verticalArrangement = Arrangement.spacedBy(Spacing.gap()),
         ) {
             PageHeader(stringResource(R.string.session_title)) {
-                IconButton(onMenu) { Icon(Icons.Filled.Menu, stringResource(R.string.stats_menu), tint = colors.textPrimary) }
+                // ActionDispatcher 13 (settingsIcon).
+                IconButton(onMenu) { Dispatched(13) }
             }
             if (isRunning() == true) Text(stringResource(R.string.session_running), color = colors.textPrimary, fontSize = 15.sp)
             if (limitMs > 0L) Text(stringResource(R.string.session_used, formatDuration(usedMs), formatDuration(limitMs)), color = colors.textSecondary, fontSize = 14.sp)
@@ -325,4 +338,85 @@ object UiUtils {
     @JvmStatic fun skipField(header: Int, parcel: Parcel) = SafeParcelReader.skipUnknownField(parcel, header)
 
     @JvmStatic fun ensureAtEnd(end: Int, parcel: Parcel) = SafeParcelReader.ensureAtEnd(parcel, end)
+
+    // ActionDispatcher's targets (their flags come first)
+
+    /** The About page's text (ActionDispatcher 7). */
+    @JvmStatic
+    fun showContent(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.about_desc)) }
+
+    /**
+     * The notice that blocking was stopped and started again at the time GuardService stored (ActionDispatcher 8); a tap
+     * dismisses it (SettingsAction 5). Nothing while no stop is stored.
+     */
+    @JvmStatic
+    fun guardStoppedNotice(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        BlockStore.changeSignal.intValue
+        val at = BlockStore.prefs.getLong("guard_stopped_at", 0L)
+        val dismiss = remember { SettingsAction(5) }
+        if (at > 0L) Rows {
+            Text(stringResource(R.string.guard_stopped_notice, DateFormat.format("HH:mm", at)), Modifier.fillMaxWidth().clickable { dismiss() }.padding(16.dp),
+                color = LocalAppColors.current.textPrimary, fontSize = 14.sp)
+        }
+    }
+
+    /** A header's trailing action (ActionDispatcher 9): the chevron. */
+    @JvmStatic
+    fun headerAction(changed: Int, composer: Composer) = app.ui2.ComposeWidgetsKt.drawableIcon(changed, composer)
+
+    /** What shows while something loads (ActionDispatcher 10): a spinner. */
+    @JvmStatic
+    fun asyncContent(changed: Int, composer: Composer) = N.p_2.call(composer) { CircularProgressIndicator(color = LocalAppColors.current.accentColor) }
+
+    /** The weekly summary's switch row (ActionDispatcher 11 and 12). */
+    @JvmStatic
+    fun showWeeklySummary(changed: Int, composer: Composer) = N.p_2.call(composer) { WeeklyToggle() }
+
+    /** The settings icon (ActionDispatcher 13), named as the button it sits in opens the menu. */
+    @JvmStatic
+    fun settingsIcon(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        Icon(Icons.Filled.Settings, stringResource(R.string.stats_menu), tint = LocalAppColors.current.textPrimary)
+    }
+
+    /** The language page's choice (ActionDispatcher 14). */
+    @JvmStatic
+    fun languageSettings(changed: Int, composer: Composer) = N.p_2.call(composer) { LanguageOptions() }
+
+    /** The appearance page's theme choice (ActionDispatcher 15). */
+    @JvmStatic
+    fun themeSettingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { ThemeOptions() }
+
+    /** The notifications page's text (ActionDispatcher 16). */
+    @JvmStatic
+    fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.notifs_desc)) }
+
+    /** The reels page's text (ActionDispatcher 17). */
+    @JvmStatic
+    fun reelsSettingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.reels_desc)) }
+
+    /** A walkthrough under way (ActionDispatcher 18): a line saying it waits for the access. */
+    @JvmStatic
+    fun onboardingProgress(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        Text(stringResource(R.string.access_waiting), Modifier.padding(horizontal = 16.dp), color = LocalAppColors.current.accentColor, fontSize = 14.sp)
+    }
+
+    /** The coach's tone (ActionDispatcher 19): the bestie (stored 2) or the jokes (3), picked through PrefsUpdater 4. */
+    @JvmStatic
+    fun showCoachPage(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        BlockStore.changeSignal.intValue
+        val onPick = remember { PrefsUpdater(4) }
+        val names = listOf(R.string.onb_coach_bestie, R.string.onb_coach_jokes).map { stringResource(it).substringBefore('|') }
+        PageText(stringResource(R.string.coach_title))
+        Rows { OptionList(names, if (BlockStore.prefs.getInt("coach", 2) == 3) 1 else 0, { onPick(it) }, Modifier.padding(horizontal = 16.dp)) }
+    }
+
+    /** The plan's note that its daily limit is split among the blocked apps (ActionDispatcher 20). */
+    @JvmStatic
+    fun planSplitBanner(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        Rows { Text(stringResource(R.string.plan_split_banner), Modifier.padding(16.dp), color = LocalAppColors.current.accentColor, fontSize = 14.sp) }
+    }
+
+    /** The user's avatar (ActionDispatcher's other ids): the account's photo or the name's first letter. */
+    @JvmStatic
+    fun userAvatar(changed: Int, composer: Composer) = renderAvatar(changed, composer, CloudAccount.displayName ?: BlockStore.getUserName())
 }

@@ -1,9 +1,10 @@
 package app.ui2
 
+import app.habits.util.ComposeUtils
 import app.ui.UiUtils
-import app.ui3.HomeScreenKt
-import app.ui3.PrayerScreensKt
-import app.ui3.SetupScreensKt
+import app.ui3.HomeScreenActions as HomeScreenKt
+import app.ui3.PrayerScreenActions as PrayerScreensKt
+import app.ui3.SetupScreenActions as SetupScreensKt
 import androidx.compose.runtime.Composer
 
 /**

@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.sp
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
 import app.theme.colors.textPrimary
+import app.theme.colors.textMuted
+import androidx.compose.material.icons.filled.Lock
 import app.ui.common.RowChevron
 
 /** The shared widgets under the name Java and decompiled screens call them by, with the composer passed in. */
@@ -122,4 +124,16 @@ object ComposeWidgetsKt {
     /** The trailing chevron of a row (its flags come first here). */
     @JvmStatic
     fun drawableIcon(changed: Int, composer: Composer) = N.p_2.call(composer) { RowChevron() }
+
+    /** A button's label (ActionDispatcher 0): Close, as the legal links' button reads. */
+    @JvmStatic
+    fun labelButtonAction(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        Text(androidx.compose.ui.res.stringResource(com.elbetia.app.R.string.close))
+    }
+
+    /** What stands in a row's toggle place where the row cannot be switched (ActionDispatcher 1): a lock. */
+    @JvmStatic
+    fun toggleAction(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Lock, null, tint = LocalAppColors.current.textMuted)
+    }
 }

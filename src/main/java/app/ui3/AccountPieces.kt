@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui2.ActionDispatcher
 import android.widget.Toast
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
@@ -41,9 +42,9 @@ class PaletteContent(private val palette: AppColors, private val kind: Int) : (C
 
 /** Rows' shared trailing pieces. */
 object SettingsSingletons {
-    /** The chevron of a row that opens or does something. */
+    /** The chevron of a row that opens or does something (ActionDispatcher 9, UiUtils.headerAction). */
     @JvmField
-    val defaultTrailing: ComposableLambda = composableLambdaInstance(-1208361170, false, { c: Composer, _: Int -> N.p_2.call(c) { RowChevron() } })
+    val defaultTrailing: ComposableLambda = composableLambdaInstance(-1208361170, false, ActionDispatcher(0, 9))
 }
 
 /** Actions that capture nothing; kind 7 (the cloud-backup header) backs the settings up now and says how it went. */

@@ -29,6 +29,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -131,6 +132,8 @@ fun HomeContent(
     ) {
       val anchorMs = LocalDate.ofEpochDay(BlockStore.dayIndex(0))
         .format(DateTimeFormatter.ofPattern("EEEE, d MMM", Locale.getDefault()))
+      // The date header's mark (ActionDispatcher 3, HomeScreenActions.dateHeaderAction).
+      app.settings.Dispatched(3)
       Text(anchorMs, color = colors.textSecondary, fontSize = 13.sp, lineHeight = 18.sp)
       val h = LocalDateTime.now().hour
       // Hours 5 to 11 are morning, 12 to 17 afternoon, 18 to 20 evening, and 21 to 4 night.
@@ -670,3 +673,12 @@ fun rememberNow(): LocalDateTime {
 
 /** A switch's state as its row reads it: the Boolean the state holds. */
 fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean
+
+/** The home's pieces as ActionDispatcher calls them (this file's facade, HomeScreenKt, is Java's name only). */
+object HomeScreenActions {
+  /** The date header's mark (ActionDispatcher 3 and 4): a calendar icon. */
+  @JvmStatic
+  fun dateHeaderAction(changed: Int, composer: androidx.compose.runtime.Composer) = N.p_2.call(composer) {
+    Icon(androidx.compose.material.icons.Icons.Filled.DateRange, null, Modifier.size(16.dp), tint = AppColorsKey.current.textSecondary)
+  }
+}

@@ -120,6 +120,8 @@ object PrayerScreens {
         val status = PrayerStatus(prayers.any { it.enabled }, prayers.isNotEmpty(), 0L)
         Column(Modifier.padding(horizontal = Spacing.horizontalPadding()), verticalArrangement = Arrangement.spacedBy(Spacing.sectionSpacing())) {
             ScreenHeader(stringResource(R.string.prayer_title))
+            // The banner (ActionDispatcher 6, PrayerScreenActions.imageBannerAction).
+            app.settings.Dispatched(6)
             val exact = Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()
             showExactAlarmPrompt(0, currentComposer, exact)
             // The next prayer whose window opens later today.
@@ -314,5 +316,15 @@ object PrayerScreens {
             Text("${schedule.name} \u00b7 ${formatMinutes(at.hour * 60 + at.minute)}", color = colors.textPrimary, fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold)
         }
+    }
+}
+
+/** The prayer screens' pieces as ActionDispatcher calls them. */
+object PrayerScreenActions {
+    /** The prayer screen's banner (ActionDispatcher 6): a plain tinted band where its picture would be. */
+    @JvmStatic
+    fun imageBannerAction(changed: Int, composer: Composer) = N.p_2.call(composer) {
+        androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth().height(96.dp).clip(RoundedCornerShape(16.dp))
+            .background(AppColorsKey.current.selectedBackground))
     }
 }

@@ -25,6 +25,8 @@ import app.ui2.divider as ListDivider
 import app.ui2.PrimaryButton
 import app.ui2.pressable
 import app.ui2.Spacing.sectionSpacing
+import app.common.StateAction
+import app.common.StateSetter
 
 /**
  * Three layouts share this class, chosen by mode in the constructor. Fields are untyped and cast

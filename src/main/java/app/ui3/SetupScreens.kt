@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.limit.ActionLambda
 import app.limit.ToggleLambda
 import app.prefs.BlockStore
@@ -28,6 +30,7 @@ import app.prefs.formatMinutes
 import app.prefs.hasValidWindow
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.theme.colors.textPrimary
 import com.elbetia.app.R
 import java.time.LocalDateTime
 import java.util.UUID
@@ -106,6 +109,8 @@ private fun Questions() {
     }
     Column(Modifier.fillMaxSize().background(colors.background).verticalScroll(rememberScrollState()).padding(vertical = 24.dp),
         Arrangement.spacedBy(20.dp)) {
+        // The title line (ActionDispatcher 5, SetupScreenActions.setupAction).
+        app.settings.Dispatched(5)
         PinnedPageContent2(
             showPlaceholder = naming.value && !done.value, editable = done.value, selectedIndex = id, selectedIndices = picked,
             theme = colors, onClick = O5.a_2 { if (done.value) done.value = false else if (page > 0) ActionLambda(naming, step).invoke(); Unit },
@@ -134,3 +139,13 @@ fun allSlotsValid(slots: List<Schedule>, existing: List<Schedule>, now: LocalDat
     slots.all { it.startMin == -1 || it.endMin == -1 || hasValidWindow(it) } && existing.all { old ->
         checkEdit(old, slots.firstOrNull { it.category == old.category && it.startMin != -1 && it.endMin != -1 }, now) == ScheduleStatus.OK
     }
+
+/** The setup's pieces as ActionDispatcher calls them. */
+object SetupScreenActions {
+    /** The setup's title line (ActionDispatcher 5): the app's name. */
+    @JvmStatic
+    fun setupAction(changed: Int, composer: androidx.compose.runtime.Composer) = N.p_2.call(composer) {
+        androidx.compose.material3.Text(stringResource(R.string.app_name), Modifier.fillMaxWidth(), color = LocalAppColors.current.textPrimary,
+            fontSize = 22.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+    }
+}

@@ -26,10 +26,11 @@ class AppPickerTest {
         screen.tab("Focus")
         screen.tap("Blocked apps")
         fun from(first: String, last: String) = screen.texts().let { it.subList(it.indexOf(first), it.indexOf(last) + 1) }
-        assertEquals(listOf("SELECTED", "I", "Instagram", "RECOMMENDED", "S", "Snapchat", "Add all"), from("SELECTED", "Add all"))
+        // Each section's header (SectionContent 0): its title with its count, and its link.
+        assertEquals(listOf("Selected (1)", "Remove all", "I", "Instagram", "Recommended (1)", "Add all", "S", "Snapchat"), from("Selected (1)", "Snapchat"))
         // The recommended section's "Add all" ticks its apps at once: they move up, the rest follow.
         screen.tap("Add all")
-        assertEquals(listOf("SELECTED", "I", "Instagram", "S", "Snapchat", "ALL APPS", "R", "Reddit"), from("SELECTED", "Reddit"))
+        assertEquals(listOf("Selected (2)", "Remove all", "I", "Instagram", "S", "Snapchat", "All apps (1)", "Add all", "R", "Reddit"), from("Selected (2)", "Reddit"))
         screen.tap("Done")
         assertEquals(setOf("com.instagram.android", "com.snapchat.android"), BlockStore.getAppSet("blocked"))
 

@@ -7,8 +7,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
-/** Compose runtime's state factories as the settings suppliers call them. */
+/** Compose runtime's state factories as the settings suppliers call them, and its changed-flags update (ActionDispatcher's). */
 object ComposeUtils {
+    /** The changed flags a restarted or dispatched body is called with (updateChangedFlags). */
+    fun readValue(flags: Int): Int = N.d_2.V(flags)
+
     fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 
     fun intStateOf(value: Int): MutableIntState = mutableIntStateOf(value)

@@ -38,6 +38,7 @@ import app.ui3.ExerciseItemContent
 import app.ui3.ReelsListLambda
 import app.ui3.SelectionUpdater
 import app.ui3.SizeOffsetFunction
+import app.ui3.pickerSectionHeader
 import app.ui3.SwipeDismissNestedScroll
 import com.elbetia.app.R
 import kotlinx.coroutines.Job
@@ -109,7 +110,8 @@ private fun consumePull(offset: Float, delta: Float): Float = if (delta > 0f) de
 fun appListSection(scope: LazyListScope, key: String, header: @Composable () -> Unit, apps: List<AppInfo>, selected: Set<*>,
                    footer: @Composable (() -> Unit) -> Unit, toggle: SelectionUpdater, content: ComposableContent) {
     if (apps.isEmpty()) return
-    scope.item(key = "$key:header") { header() }
+    // The section's title with its count and its link running toggle (SectionContent 0; header is the title alone).
+    scope.item(key = "$key:header") { pickerSectionHeader(key, apps, toggle).invoke(this) }
     apps.forEach { app -> scope.item(key = "$key:${app.pkg}") { content.row(this, app) } }
     scope.item(key = "$key:footer") { footer(toggle) }
 }
