@@ -103,6 +103,8 @@ private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) 
     val colors = LocalAppColors.current
     val ctx = LocalContext.current
     InfoCard(Modifier.fillMaxWidth()) {
+        // The date header's mark (ActionDispatcher 4, as the home's).
+        app.settings.Dispatched(4)
         Text(BlockStore.formatDay(day.offset, "EEEE, d MMM"), color = colors.textSecondary, fontSize = 13.sp)
         Text(formatDuration(day.apps.filterKeys { it in blocked }.values.sum()), color = colors.textPrimary, fontSize = 24.sp,
             fontWeight = FontWeight.SemiBold)
