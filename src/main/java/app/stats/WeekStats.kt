@@ -133,6 +133,8 @@ private fun DayDetail(day: DayStats, exempt: Set<String>, blocked: Set<String>) 
     val colors = LocalAppColors.current
     val ctx = LocalContext.current
     InfoCard(Modifier.fillMaxWidth()) {
+        // The date header's mark (ActionDispatcher 4, as the home's).
+        app.settings.Dispatched(4)
         val verdict = when (day.status) {
             "pass" -> R.string.stats_day_pass
             "fail" -> R.string.stats_day_fail

@@ -103,6 +103,8 @@ internal class SetupPager(
     fun Page(picked: List<Int>, onPick: (Int) -> Unit, text: String, onText: (Any?) -> Unit, onBack: () -> Unit, onNext: () -> Unit) {
         val page = step.d() + (if (naming.value) 1 else 0) + (if (done.value) 1 else 0)
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 24.dp), Arrangement.spacedBy(20.dp)) {
+            // The title line (ActionDispatcher 5, SetupScreenActions.setupAction).
+            app.settings.Dispatched(5)
             PinnedPageContent2(
                 showPlaceholder = naming.value && !done.value, editable = done.value, selectedIndex = id, selectedIndices = picked,
                 theme = colors, onClick = O5.a_2 { onBack(); Unit }, onAction = O5.a_2 { onNext(); Unit },

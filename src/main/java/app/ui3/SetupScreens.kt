@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableIntStateOf
@@ -13,6 +14,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.ScheduleStatus
@@ -21,6 +23,7 @@ import app.prefs.formatMinutes
 import app.prefs.hasValidWindow
 import app.theme.colors.LocalAppColors
 import app.theme.colors.background
+import app.theme.colors.textPrimary
 import java.time.LocalDateTime
 import java.util.UUID
 
@@ -97,3 +100,14 @@ fun allSlotsValid(slots: List<Schedule>, existing: List<Schedule>, now: LocalDat
     slots.all { it.startMin == -1 || it.endMin == -1 || hasValidWindow(it) } && existing.all { old ->
         checkEdit(old, slots.firstOrNull { it.category == old.category && it.startMin != -1 && it.endMin != -1 }, now) == ScheduleStatus.OK
     }
+
+/** The setup's pieces as ActionDispatcher calls them. */
+object SetupScreenActions {
+    /** The setup's title line (ActionDispatcher 5): the app's name. */
+    @JvmStatic
+    fun setupAction(changed: Int, composer: androidx.compose.runtime.Composer) = N.p_2.call(composer) {
+        androidx.compose.material3.Text(stringResource(com.elbetia.app.R.string.app_name), Modifier.fillMaxWidth(),
+            color = LocalAppColors.current.textPrimary, fontSize = 22.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+    }
+}
