@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -23,15 +22,16 @@ import app.theme.colors.accentColor
 import app.theme.colors.textSecondary
 import com.elbetia.app.R
 
-/** The app picker's section titles, and under them what each section offers: the recommended ones all at once. */
+/**
+ * The app picker's section titles and footers (the lesser of the pair: the sections are headed by SectionContent 0, whose
+ * link adds or removes a section's apps all at once, so no footer repeats it).
+ */
 object AppPickerSingletons {
     val selectedHeader: @Composable () -> Unit = { SectionTitle(R.string.picker_selected) }
     val recommendedHeader: @Composable () -> Unit = { SectionTitle(R.string.picker_recommended) }
     val allHeader: @Composable () -> Unit = { SectionTitle(R.string.picker_all) }
     val selectedFooter: @Composable (() -> Unit) -> Unit = { }
-    val recommendedFooter: @Composable (() -> Unit) -> Unit = { toggle ->
-        TextButton(toggle) { Text(stringResource(R.string.picker_add_all), color = LocalAppColors.current.accentColor) }
-    }
+    val recommendedFooter: @Composable (() -> Unit) -> Unit = { }
     val allFooter: @Composable (() -> Unit) -> Unit = { }
 }
 
