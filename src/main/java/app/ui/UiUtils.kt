@@ -321,7 +321,7 @@ object UiUtils {
             BlockStore.getTasks().forEach { task ->
                 androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
                     ClickableLabel(task.name, task.since, !isTaskDoneOn(task, BlockStore.dayIndex(0)), Modifier.weight(1f), { onOpen(task) }, currentComposer, 0)
-                    IconButton({ onDelete(task) }) { Icon(Icons.Filled.Delete, null) }
+                    IconButton({ onDelete(task) }) { Icon(Icons.Filled.Delete, stringResource(R.string.tasks_all_delete)) }
                 }
             }
         }

@@ -33,6 +33,7 @@ import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.progressBarRangeInfo
@@ -519,6 +520,17 @@ fun StatsSection(day: Long) {
     )
   }
 
+  // Every task (UiUtils.TasksScreen, ActionInvoker's last kind): a tapped name opens it in the task sheet, its bin asks to delete it.
+  val showAll = remember { mutableStateOf(false) }
+  if (showAll.value) {
+    AppDialog({ showAll.value = false }, stringResource(R.string.tasks_all), { showAll.value = false }, stringResource(R.string.tasks_all_close)) {
+      remember {
+        ActionInvoker(O5.c_2 { editingId.value = (it as Task2).id; showAll.value = false; Unit }, 0, 5,
+          O5.c_2 { pendingDelete = it as Task2; showAll.value = false; Unit })
+      }.invoke(N.p_2.of(currentComposer), 0)
+    }
+  }
+
   Column {
     Row(
       Modifier.appear().fillMaxWidth().padding(start = Spacing.smallGap()),
@@ -530,6 +542,8 @@ fun StatsSection(day: Long) {
         Text("$done/$total", color = colors.textSecondary, fontSize = 13.sp, style = NumericTextStyle)
       }
       Spacer(Modifier.weight(1f))
+      Text(stringResource(R.string.tasks_all), Modifier.pressable { showAll.value = true }.padding(horizontal = 8.dp),
+        color = colors.textSecondary, fontSize = 14.sp)
       Row(
         Modifier
           .heightIn(min = 48.dp)

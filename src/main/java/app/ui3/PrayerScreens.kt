@@ -16,6 +16,7 @@ import app.ui.common.MinuteWheel
 import app.ui2.ThresholdCallback
 import functions.ComposableContent
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -178,9 +179,18 @@ object PrayerScreens {
                 picking.intValue = i
                 Unit
             }
-            PrayerRowItem(slot.startMin != -1 && slot.endMin != -1, slot, currentWindow(slot, now) != null,
-                installed.filter { it.pkg in slot.apps }, onTime, O5.a_2 { appsFor.intValue = i; Unit },
-                O5.a_2 { slots[i] = slot.copy(startMin = -1, endMin = -1); Unit })
+            // Its on/off switch (PageSelectionHandler): off keeps the block switched off; on, a block taken off gets its start picked.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.weight(1f)) {
+                    PrayerRowItem(slot.startMin != -1 && slot.endMin != -1, slot, currentWindow(slot, now) != null,
+                        installed.filter { it.pkg in slot.apps }, onTime, O5.a_2 { appsFor.intValue = i; Unit },
+                        O5.a_2 { slots[i] = slot.copy(startMin = -1, endMin = -1); Unit })
+                }
+                toggleSwitch(slot.enabled && slot.startMin != -1, {
+                    if (it && slot.startMin == -1) onTime.invoke()
+                    app.ui2.PageSelectionHandler(slot, i, slots, N.e0_2.of(picking), 1).invoke(it)
+                })
+            }
         }
         if (conflict.value) Text(stringResource(R.string.prayer_running), color = colors.error, fontSize = 14.sp)
         PrimaryButton(stringResource(R.string.prayer_setup_save), Modifier.fillMaxWidth()) {

@@ -1,5 +1,8 @@
 package app.ui3
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.openFreshStore
@@ -34,6 +37,22 @@ class PrayerSetupSlotsTest {
         val fajr = BlockStore.getSchedules().single { it.group == "namaz" }
         assertEquals(listOf(320, 345, 10, setOf("com.instagram.android", "org.notes"), true),
             listOf(fajr.startMin, fajr.endMin, fajr.earlyMin, fajr.apps, fajr.enabled))
+        screen.dispose()
+    }
+
+    @Test
+    fun aFirstRunPrayerBlockSwitchedOffIsSavedOff() = atHour(10) {
+        openFreshStore(RuntimeEnvironment.getApplication())
+        BlockStore.saveSchedules(listOf(Schedule("n1", "Fajr", 10, "namaz", 300, 345, 0, 127, emptySet(), true, 5)))
+        val screen = startApp()
+        screen.tab("Schedules")
+        screen.tap("Prayer times")
+        screen.waitFor("Save prayer blocks")
+        // Its switch (PageSelectionHandler), the last shown, under the prayer list's, takes it off without taking its window.
+        screen.click(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }.takeLast(1))
+        screen.tap("Save prayer blocks")
+        val fajr = BlockStore.getSchedules().single { it.group == "namaz" }
+        assertEquals(listOf(300, 345, false), listOf(fajr.startMin, fajr.endMin, fajr.enabled))
         screen.dispose()
     }
 }
