@@ -38,6 +38,7 @@ import app.limit.ResumedTicker
 import app.limit.StartedRefreshJob
 import app.limit.TimeoutWaitCoroutine
 import app.limit.TimerResetOnDispose
+import app.overlay.overlayHost
 import app.parcel.DismissTarget
 import app.limit.TimerPollCoroutine
 import app.prefs.BlockStore
@@ -110,7 +111,7 @@ fun blockScreen(
         colors.textPrimary, colors.textSecondary, focusLeft, waitFrom, waitLeft, mode,
     )
     Column(
-        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(32.dp),
+        Modifier.overlayHost().fillMaxSize().background(MaterialTheme.colorScheme.background).padding(32.dp),
         Arrangement.spacedBy(16.dp, Alignment.CenterVertically), Alignment.CenterHorizontally,
     ) {
         Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(16.dp)) { card.a(w.w_2(this), N.p_2.of(currentComposer), 0) }

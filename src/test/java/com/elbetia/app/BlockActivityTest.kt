@@ -8,6 +8,7 @@ import app.account.sync.GuardUtils
 import app.limit.NagMessages
 import app.limit.ReelTemplate
 import app.limit.RuleTable
+import app.overlay.OverlayHostElement
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.Schedule
@@ -111,6 +112,18 @@ class BlockActivityTest {
         screen.tap("Usage details")
         assertTrue(nextStarted(MainActivity::class.java)!!.getBooleanExtra("open_stats", false))
         assertTrue(screen.controller.get().isFinishing)
+    }
+
+    @Test
+    fun theBlockScreenHostsItsWindowInAnOverlayHost() {
+        val screen = start(BlockActivity::class.java, Intent(app, BlockActivity::class.java).putExtra("pkg", pkg).putExtra("reason", "limit"))
+        // The screen's column carries the host's element: its node is placed on the screen, holding its window's info.
+        val host = screen.nodes().flatMap { generateSequence(it.layoutInfo) { l -> l.parentInfo }.toList() }.distinct()
+            .flatMap { it.getModifierInfo() }.single { it.modifier is OverlayHostElement }
+        assertTrue(host.coordinates.isAttached)
+        screen.controller.windowFocusChanged(true)
+        screen.idle()
+        assertTrue((host.modifier as OverlayHostElement).state.isWindowFocused)
     }
 
     @Test
