@@ -401,7 +401,11 @@ private fun BreakAfter() {
     val colors = LocalAppColors.current
     val context = LocalContext.current
     val after = remember { mutableIntStateOf(BlockStore.getRbAfter()) }
-    LaunchedEffect(after.intValue) { if (after.intValue != BlockStore.getRbAfter()) BlockStore.edit(SettingWriter(after.intValue, 3), true) }
+    // Stored through SettingWriter 3, which keeps it between 5 and 100; the stepper then shows what was stored.
+    LaunchedEffect(after.intValue) {
+        if (after.intValue != BlockStore.getRbAfter()) BlockStore.edit(SettingWriter(after.intValue, 3), true)
+        after.intValue = BlockStore.getRbAfter()
+    }
     val apps = remember { mutableStateOf(BlockStore.getAppSet("blocked")) }
     val listing = remember { mutableStateOf(false) }
     Rows { Column(Modifier.padding(16.dp)) { SectionContent(colors, after, apps, listing).invoke(this) } }

@@ -4,6 +4,7 @@ import android.provider.Settings
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.settle
 import app.ui3.startApp
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -55,10 +56,16 @@ class DispatchedPiecesTest {
 
     @Test
     fun theReelsBeforeABreakAreSteppedAndStored() {
-        BlockStore.prefs.edit().putBoolean("rb_on", true).putInt("rb_after", 20).commit()
+        BlockStore.prefs.edit().putBoolean("rb_on", true).putInt("rb_after", 5).commit()
         open("Reels counter", "Reels counter")
         screen.tap("+")
-        assertEquals(21, BlockStore.getRbAfter())
+        assertEquals(6, BlockStore.getRbAfter())
+        // Below the least of 5 the store keeps 5, and the stepper shows what was stored.
+        screen.tap("\u2212")
+        screen.tap("\u2212")
+        settle()
+        assertEquals(5, BlockStore.getRbAfter())
+        assertTrue("5" in screen.texts() && "4" !in screen.texts())
     }
 
     @Test
