@@ -3,7 +3,6 @@ package app.ui2
 import android.provider.Settings
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
@@ -114,9 +113,11 @@ internal fun slotOf(content: @Composable () -> Unit): Function2<Composer, Int, A
  */
 fun Modifier.pressable(enabled: Boolean = true, pressStyle: Int = 0, onClick: () -> Unit): Modifier = composed {
     val source = remember { MutableInteractionSource() }
-    val pressed = source.collectIsPressedAsState().value
+    // Whether it is held down, collected as PrimaryButton collects it (BlockedAppsCollector).
+    val pressed = remember { N.h0_2(mutableStateOf(false)) }
+    LaunchedEffect(source) { BlockedAppsCollector(Source(source), pressed).collect() }
     val scale = remember { mutableStateOf(1f) }
-    SideEffect { scale.value = if (pressed) 0.96f else 1f }
+    SideEffect { scale.value = if (pressed.value) 0.96f else 1f }
     graphicsLayer(remember(pressStyle) { GraphicsLayerScaleBlock(scale, pressStyle) })
         .clickable(source, if (pressStyle == 1) null else LocalIndication.current, enabled, onClick = onClick)
 }
