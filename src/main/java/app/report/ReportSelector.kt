@@ -1,5 +1,6 @@
 package app.report
 
+import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +19,6 @@ import app.limit.ScreenLambda
 import app.prefs.BlockStore
 import app.prefs.DayDetail
 import app.prefs.Summary
-import app.ringer.getAppLabel
 import app.theme.colors.LocalAppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
@@ -67,6 +67,24 @@ object ReportSelector {
         restart.endRestartGroup()?.updateScope(ScreenLambda(flag, items, extraItems, number, action, changed) as (Composer, Int) -> Unit)
     }
 
+    /** The weekly notice's lines for [r], the stats tab's report's too; [bestDay] names the best day. */
+    fun summaryLines(context: Context, r: Summary, bestDay: String): List<String> {
+        val lines = mutableListOf<String>()
+        // Zero-valued lines are left out, while the best day is always included.
+        if (r.savedMs > 0) lines += context.getString(R.string.weekly_saved, formatDuration(r.savedMs))
+        if (r.judgedDays > 0) lines += context.getString(R.string.weekly_underdays, r.underDays, r.judgedDays)
+        lines += context.getString(R.string.weekly_best, bestDay)
+        r.topPkg?.let { pkg ->
+            val pm = context.packageManager
+            // A package that cannot be resolved falls back to its last dot segment, for
+            // example "com.example.reader" gives "reader".
+            val label = try { pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString() }
+            catch (e: Exception) { pkg.substringAfterLast('.') }
+            lines += context.getString(R.string.weekly_top, label)
+        }
+        return lines
+    }
+
     @Composable
     private fun Report(days: List<DayDetail?>, labels: List<String>, onHide: () -> Unit) {
         val summary = select(days) ?: return
@@ -74,13 +92,7 @@ object ReportSelector {
         val context = LocalContext.current
         InfoCard(Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.weekly_title), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-            val lines = listOfNotNull(
-                if (summary.savedMs > 0) stringResource(R.string.weekly_saved, formatDuration(summary.savedMs)) else null,
-                if (summary.judgedDays > 0) stringResource(R.string.weekly_underdays, summary.underDays, summary.judgedDays) else null,
-                stringResource(R.string.weekly_best, labels[summary.bestIndex]),
-                summary.topPkg?.let { stringResource(R.string.weekly_top, getAppLabel(context, it)) },
-            )
-            lines.forEach { Text(it, color = colors.textSecondary, fontSize = 14.sp) }
+            summaryLines(context, summary, labels[summary.bestIndex]).forEach { Text(it, color = colors.textSecondary, fontSize = 14.sp) }
             SecondaryButton(stringResource(R.string.report_hide), Modifier.fillMaxWidth(), onClick = onHide)
         }
     }

@@ -15,7 +15,6 @@ import notifications.applyLedColor
 import app.prefs.BlockStore
 import app.prefs.DayDetail
 import app.report.ReportSelector
-import widget.formatDuration
 
 /**
  * The next weekly reminder is scheduled whether or not a summary is shown.
@@ -44,19 +43,7 @@ class WeeklyReceiver : BroadcastReceiver() {
             val r = ReportSelector.select(dayList)
             // When select returns null, nothing is posted or saved.
             if (r != null) {
-                val lines = mutableListOf<String>()
-                // Zero-valued lines are left out, while the best day is always included.
-                if (r.savedMs > 0) lines += context.getString(R.string.weekly_saved, formatDuration(r.savedMs))
-                if (r.judgedDays > 0) lines += context.getString(R.string.weekly_underdays, r.underDays, r.judgedDays)
-                lines += context.getString(R.string.weekly_best, BlockStore.formatDay(offsets[r.bestIndex], "EEE, d MMM"))
-                r.topPkg?.let { pkg ->
-                    val pm = context.packageManager
-                    // A package that cannot be resolved falls back to its last dot segment, for
-                    // example "com.example.reader" gives "reader".
-                    val label = try { pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString() }
-                    catch (e: Exception) { pkg.substringAfterLast('.') }
-                    lines += context.getString(R.string.weekly_top, label)
-                }
+                val lines = ReportSelector.summaryLines(context, r, BlockStore.formatDay(offsets[r.bestIndex], "EEE, d MMM"))
                 val msg = lines.joinToString(" \u00b7 ")
                 val nm = context.getSystemService(NotificationManager::class.java)
                 if (nm != null) {
