@@ -10,6 +10,7 @@ import com.elbetia.app.BlockActivity
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.ui3.ScreenHost
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.installApps
 import app.ui3.usageEvent
@@ -72,7 +73,7 @@ class GuardJobTest {
         ?.takeIf { it.component?.className == "com.elbetia.app.BlockActivity" }
 
     @Test
-    fun dailyLimitWarnsAt80PercentThenBlocks() {
+    fun dailyLimitWarnsAt80PercentThenBlocks() = atHour(12) {
         installApps("com.video" to "VideoApp")
         BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("limit_enabled", true)
             .putInt("goal_min", 1).putString("blocked", "com.video").apply()

@@ -14,6 +14,7 @@ import app.prefs.BlockStore
 import app.prefs.openFreshStore
 import app.prefs.MultiSetter
 import app.refresh.AppRefresh
+import app.ui3.atHour
 import app.ui3.grantUsageAccess
 import app.ui3.usageEvent
 import com.elbetia.app.R
@@ -71,7 +72,7 @@ class SummaryJobTest {
     }
 
     @Test
-    fun todayWidgetUpdateBindsTodaysFigures() {
+    fun todayWidgetUpdateBindsTodaysFigures() = atHour(12) {
         grantUsageAccess()
         val now = System.currentTimeMillis()
         usageEvent("com.instagram.android", now - 90_000)
