@@ -110,8 +110,8 @@ fun WeekStats(week: List<DayStats>, blocked: Set<String>, exempt: Set<String>, l
                 ListGroupContent(totals, week.size, 1, LocalContext.current).run { invoke() }
             }
         }
-        // The schedules at a glance (ProfileStatsContent): the gym's window or the latest one's end, the latest's start, the
-        // longest one's window and days, today's focus sessions and the days the plan was passed. Its rows open nothing.
+        // The schedules at a glance (ProfileStatsContent): the gym's window or the latest one's end, the longest one's start,
+        // its window and days, today's focus sessions and the days the plan was passed. Its rows open nothing.
         val schedules = BlockStore.getSchedules()
         InfoCard(Modifier.fillMaxWidth()) {
             ProfileStatsContent(schedules, stringResource(R.string.stats_not_yet), {}, schedules.maxByOrNull { it.endMin },

@@ -63,24 +63,28 @@ class DragSnapHandler(
     val offset = Ref.IntRef()
     offset.element = currentIndex
     val listener = ValueChangeCallback(selection, valueState, listenerState, 1)
-    // A touch on the track away from the handle jumps straight to the touched position
+    // A touch on the track away from the handle jumps straight to the touched position, kept within
+    // the range as drag steps are
     if (!touchNearHandle) {
-      offset.element = pageStart + previousOffset.element
+      offset.element = (pageStart + previousOffset.element).coerceIn(minValue, maxValue)
       listener(indexToValue(offset.element))
     }
-    drag(
-        down.id,
-        OffsetUpdater(
-            pointerScope,
-            itemsPerPage,
-            offset,
-            previousOffset,
-            minValue,
-            maxValue,
-            listener,
-            indexToValue,
-        ),
-    )
-    dragging.intValue = 0
+    try {
+      drag(
+          down.id,
+          OffsetUpdater(
+              pointerScope,
+              itemsPerPage,
+              offset,
+              previousOffset,
+              minValue,
+              maxValue,
+              listener,
+              indexToValue,
+          ),
+      )
+    } finally {
+      dragging.intValue = 0
+    }
   }
 }

@@ -24,10 +24,10 @@ public final class HapticClickAction implements Action {
 
     @Override // functions.Action
     public final Object invoke() {
-        if (!this.$enabled) {
+        if (this.$enabled) {
             this.$view.performHapticFeedback(6);
         }
-        // The callback runs in both the enabled and the disabled case.
+        // The callback runs whether the feedback is enabled or not.
         this.$onClick.invoke(Integer.valueOf(this.$hapticFeedback));
         return Unit.INSTANCE;
     }

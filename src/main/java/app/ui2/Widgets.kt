@@ -262,7 +262,7 @@ fun OptionList(items: List<*>, selected: Int, onSelect: (Int) -> Unit, modifier:
     Column(modifier) {
         items.forEachIndexed { index, item ->
             // A tap picks the option; one not picked yet answers with a click's haptic.
-            val pick = HapticClickAction(index == selected, view, { onSelect(it as Int) }, index)
+            val pick = HapticClickAction(index != selected, view, { onSelect(it as Int) }, index)
             Row(
                 Modifier.fillMaxWidth().heightIn(min = 48.dp).selectable(index == selected, role = Role.RadioButton) { pick() },
                 verticalAlignment = Alignment.CenterVertically,

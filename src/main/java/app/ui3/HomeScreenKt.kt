@@ -597,7 +597,7 @@ fun ProgressRing(
       drawArc(trackColor, -90f, 360f, false, style = Stroke(stroke))
       // Starts at 12 o'clock (-90°) and sweeps clockwise by progress scaled by the reveal, e.g.
       // 0.5 progress fully revealed sweeps 180°.
-      drawArc(colors.accentColor, -90f, 360f * progress * reveal.value, false, style = Stroke(stroke, cap = StrokeCap.Round))
+      drawArc(if (colors.isDark) color else colors.accentColor, -90f, 360f * progress * reveal.value, false, style = Stroke(stroke, cap = StrokeCap.Round))
     }
     Column(
       verticalArrangement = Arrangement.spacedBy(4.dp),

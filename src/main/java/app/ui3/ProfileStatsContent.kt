@@ -71,7 +71,7 @@ class ProfileStatsContent(
         }
         ListDivider(60.dp)
         val bestTitle = stringResource(R.string.year_in_review_favorite_reason)
-        val best = latestEntry
+        val best = bestEntry
         val finalFavorite = if (best != null) formatMinutes(best.startMin) else fallbackText
         val finalClickFav = remember(formatDate) { Action(formatDate, 12) }
         SettingsHeader(R.drawable.ic_heart_filled, bestTitle, finalFavorite, finalClickFav)

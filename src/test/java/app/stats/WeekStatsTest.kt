@@ -109,9 +109,9 @@ class WeekStatsTest {
             Schedule("s", "Study", 3, "", 540, 720, 0, 31, emptySet(), true)))
         screen = startApp()
         screen.tab("Stats")
-        // The gym's window; the latest-ending schedule's start; the longest one's window and days; no session yet today.
+        // The gym's window; the longest schedule's start, then its window and days; no session yet today.
         val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Most weeks", "6:00 PM\u20137:00 PM", "Favorite time", "6:00 PM",
+        assertTrue(texts.toString(), texts.containsAll(listOf("Most weeks", "6:00 PM\u20137:00 PM", "Favorite time", "9:00 AM",
             "Busiest schedule", "9:00 AM\u201312:00 PM \u00b7 Mon\u2013Fri", "Sessions", "Not yet")))
     }
 

@@ -87,7 +87,7 @@ class RangeDialTest {
     }
 
     @Test
-    fun aDialReadsOutItsValueAndTakesOneSetThroughAccessibilityWithinItsRange() {
+    fun aDialReadsOutItsValueAndTakesOneSetThroughAccessibilityOrATouchWithinItsRange() {
         val minutes = mutableStateOf(30)
         val screen = ScreenHost {
             ClockDial(minutes.value, { minutes.value = it as Int }, "${minutes.value}", max = 120, range = T5.h_2(5, 120, 1),
@@ -100,6 +100,14 @@ class RangeDialTest {
         dial().config[SemanticsActions.SetProgress].action!!.invoke(44.6f)
         settle()
         assertEquals(45, minutes.value)
+        // A touch on the track away from the knob, at 12 o'clock (step 0, 0 minutes): the dial jumps to its range's 5.
+        val at = dial().boundsInWindow
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            screen.controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at.center.x, at.top + 20f, 0))
+            settle()
+        }
+        assertEquals(5, minutes.value)
         dial().config[SemanticsActions.SetProgress].action!!.invoke(500f)
         settle()
         assertEquals(120, minutes.value)

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.prefs.BlockStore
 import app.prefs.openFreshStore
+import app.theme.colors.DarkAppColors
+import app.theme.colors.onPrimary
 import app.ui3.ScreenHost
 import app.ui3.atHour
 import app.ui3.grantUsageAccess
@@ -76,6 +78,11 @@ class RowGesturesTest {
         assertTrue(used > 0f)
         repeat(10) { if (drawn() * 100f < used - 0.5f) { Thread.sleep(200); settle() } }
         assertEquals(used, drawn() * 100f, 0.5f)
+        // In the dark theme the card takes the accent colour: its figures are drawn in the colour meant for the accent.
+        BlockStore.prefs.edit().putInt("theme_mode", 2).commit()
+        BlockStore.changeSignal.intValue++
+        settle()
+        assertEquals(DarkAppColors.onPrimary, screen.colorOf(screen.texts().single { it.endsWith("%") }))
         screen.dispose()
     }
 

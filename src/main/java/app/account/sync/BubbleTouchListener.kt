@@ -62,6 +62,8 @@ class BubbleTouchListener(
         if (e.actionMasked == MotionEvent.ACTION_DOWN) {
             // A new touch stops a running glide, so the drag starts from wherever the bubble was
             // stopped.
+            // Its listeners go first: a cancel also ends the animator, and the end would save the position.
+            glideAnimator?.removeAllListeners()
             glideAnimator?.cancel()
             glideAnimator = null
             velocityTracker?.recycle()
