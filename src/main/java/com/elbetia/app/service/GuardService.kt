@@ -726,9 +726,10 @@ class GuardService : Service() {
                 Heartbeat.beat(service)
             }
             if (!service.powerManager.isInteractive) {
-                // While the screen is off, visible-app state is dropped so stale entries are not
-                // enforced after wake.
+                // While the screen is off, visible-app state and the last usage sample are dropped so
+                // stale entries are not enforced after wake, nor the time off counted as use.
                 service.seenEvents.clear()
+                service.limitWindowStart = 0L
                 return false
             }
             val status = service.buildStatusText()

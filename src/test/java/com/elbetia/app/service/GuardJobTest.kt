@@ -100,6 +100,30 @@ class GuardJobTest {
     }
 
     @Test
+    fun timeWithTheScreenOffIsNotCountedAsUseOfTheAppLeftInFront() = atHour(12) {
+        installApps("com.video" to "VideoApp")
+        BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("limit_enabled", true)
+            .putInt("goal_min", 10).putString("blocked", "com.video").apply()
+        // A minute of the ten used, then the phone is locked with the app in front for a quarter of an hour.
+        front("com.video", ago = 60_000)
+        val service = startGuard()
+        main.idle()
+        service.worker.submit {}.get()
+        main.idleFor(Duration.ofMillis(500))
+        usageEvent("com.video", System.currentTimeMillis(), android.app.usage.UsageEvents.Event.ACTIVITY_PAUSED)
+        val power = shadowOf(app.getSystemService(android.os.PowerManager::class.java)!!)
+        power.setIsInteractive(false)
+        main.idleFor(Duration.ofMinutes(15))
+        // Unlocked, the app comes back: still a minute used, nothing is blocked.
+        power.setIsInteractive(true)
+        front("com.video", ago = 0)
+        main.idleFor(Duration.ofMillis(500))
+        service.worker.submit {}.get()
+        main.idleFor(Duration.ofSeconds(2))
+        assertNull(nextBlock())
+    }
+
+    @Test
     fun focusSessionInAllowListModeBlocksAppsOutsideTheList() {
         installApps("com.notes" to "Notes", "com.chat" to "Chat")
         BlockStore.prefs.edit().putBoolean("guard_bg", false).putBoolean("whitelist_mode", true)
