@@ -3,8 +3,10 @@ package com.elbetia.app.service
 import android.app.ActivityManager
 import android.app.ApplicationExitInfo
 import android.app.NotificationManager
+import android.app.usage.UsageEvents
 import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
 import app.account.sync.GuardUtils
 import com.elbetia.app.BlockActivity
 import app.prefs.BlockStore
@@ -110,8 +112,8 @@ class GuardJobTest {
         main.idle()
         service.worker.submit {}.get()
         main.idleFor(Duration.ofMillis(500))
-        usageEvent("com.video", System.currentTimeMillis(), android.app.usage.UsageEvents.Event.ACTIVITY_PAUSED)
-        val power = shadowOf(app.getSystemService(android.os.PowerManager::class.java)!!)
+        usageEvent("com.video", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_PAUSED)
+        val power = shadowOf(app.getSystemService(PowerManager::class.java)!!)
         power.setIsInteractive(false)
         main.idleFor(Duration.ofMinutes(15))
         // Unlocked, the app comes back: still a minute used, nothing is blocked.
