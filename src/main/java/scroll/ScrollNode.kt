@@ -39,9 +39,9 @@ class ScrollNode(
     orientation: Orientation,
     layoutProvider: LayoutProvider,
     interactionSource: InteractionSource?,
-    reverse: Boolean,
     enabled: Boolean,
-) : DelegatingNode(PointerFilters.DEFAULT, reverse, interactionSource, orientation), ObserverNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
+    reverseDirection: Boolean,
+) : DelegatingNode(PointerFilters.DEFAULT, enabled, interactionSource, orientation), ObserverNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
     var scrollState: ScrollState
     var flingBehavior: FlingBehavior? = null
     /**
@@ -62,7 +62,7 @@ class ScrollNode(
         this.scrollState = scrollState
         this.flingBehavior = flingBehavior
         val info = LayoutInfo()
-        info.reverse = reverse
+        info.enabled = enabled
         installNode(info)
         layoutInfo = info
         val curve = androidx.compose.foundation.gestures.a_2.c
@@ -70,9 +70,9 @@ class ScrollNode(
         val decay = DecayAnimation(decaySpec)
         defaultFlingBehavior = FlingBehavior(decay)
         // A null flingBehavior falls back to the decay-based default built above.
-        scrollLogic = ScrollingLogic(layoutProvider, this.scrollState, flingBehavior ?: defaultFlingBehavior, orientation, enabled, scrollMutex)
-        nestedScrollConnection = NestedScrollConnection(scrollLogic, reverse)
-        val layoutNode = ScrollLayoutNode(orientation, scrollLogic, enabled)
+        scrollLogic = ScrollingLogic(layoutProvider, this.scrollState, flingBehavior ?: defaultFlingBehavior, orientation, reverseDirection, scrollMutex)
+        nestedScrollConnection = NestedScrollConnection(scrollLogic, enabled)
+        val layoutNode = ScrollLayoutNode(orientation, scrollLogic, reverseDirection)
         installNode(layoutNode)
         scrollLayoutNode = layoutNode
         installNode(NestedNode(nestedScrollConnection, scrollMutex))

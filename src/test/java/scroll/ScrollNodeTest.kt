@@ -23,7 +23,7 @@ class ScrollNodeTest {
         object : ScrollState { override fun isInProgress() = overscrolling },
         null, Orientation.Vertical,
         object : LayoutProvider, ScrollableState by ScrollableState({ scrolled += it; it }) {},
-        null, true, false, // enabled, not reversed (compose ScrollableNode's order; the parameters are named the other way)
+        null, true, false, // enabled, not reversed (compose ScrollableNode's order)
     )
 
     @Test
