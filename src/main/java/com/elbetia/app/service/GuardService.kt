@@ -42,13 +42,12 @@ import apps.InstalledApps
 import app.prefs.Event as AppEvent
 import app.prefs.RowComparator as EventComparator
 import app.prefs.FocusPrefsFunction as EventFilter
-import app.prefs.UsageTracker as EventLog
 import app.prefs.UsageTracker
 import app.prefs.blockedUntil
 import app.prefs.firstActive
 import app.prefs.formatTime
 import app.prefs.isActive
-import app.prefs.BlockStore as Settings2
+import app.prefs.BlockStore
 
 import guard.GuardControl
 import guard.GuardSnapshot
@@ -132,7 +131,7 @@ class GuardService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Settings2.init(this)
+        BlockStore.init(this)
         usageStats = getSystemService(UsageStatsManager::class.java)
         powerManager = getSystemService(PowerManager::class.java)
 
@@ -156,13 +155,13 @@ class GuardService : Service() {
         } catch (e: Exception) {
             // If the service cannot go foreground it stops and asks for a restart. The return
             // skips the rest of the setup.
-            EventLog.error("Guard foreground", e); stopSelf(); GuardControl.scheduleRestart(this); return
+            UsageTracker.error("Guard foreground", e); stopSelf(); GuardControl.scheduleRestart(this); return
         }
 
         reloadSettings()
 
         runCatching { checkRestartAfterStop() }
-            .onFailure { EventLog.error("Guard stop check", it) }
+            .onFailure { UsageTracker.error("Guard stop check", it) }
         Heartbeat.beat(this)
 
         System.currentTimeMillis()
@@ -206,11 +205,11 @@ class GuardService : Service() {
                 ?: return
             // The stored timestamp makes each exit record count once. Without it, every service
             // start would report the same exit again.
-            if (info.timestamp <= Settings2.prefs.getLong("guard_exit_seen", 0L)) return
+            if (info.timestamp <= BlockStore.prefs.getLong("guard_exit_seen", 0L)) return
             // This is written before the exit reason is checked, so exits for any reason are
             // marked as seen.
-            Settings2.prefs.edit().putLong("guard_exit_seen", info.timestamp).apply()
-            EventLog.info("guard start: last exit reason ${info.reason} at " +
+            BlockStore.prefs.edit().putLong("guard_exit_seen", info.timestamp).apply()
+            UsageTracker.info("guard start: last exit reason ${info.reason} at " +
                 "${DateFormat.format("HH:mm:ss", info.timestamp)} " +
                 W5.e_2.B0(80, info.description.orEmpty()))
             if (info.reason != ApplicationExitInfo.REASON_USER_REQUESTED) return
@@ -219,15 +218,15 @@ class GuardService : Service() {
                 packageManager.getPackageInfo(packageName, 0).lastUpdateTime
             }.getOrDefault(0L)
             val exitAt = info.timestamp
-            val beat = Settings2.prefs.getLong("guard_beat", 0L)
+            val beat = BlockStore.prefs.getLong("guard_beat", 0L)
             // only a stop shortly after a heartbeat and away from an app update counts
             if (beat <= 0L || exitAt < beat || exitAt - beat > 3 * 60 * 1000L ||
                 abs(exitAt - updated) < 3 * 60 * 1000L
             ) 0L else exitAt
         } else {
-            val beat = Settings2.prefs.getLong("guard_beat", 0L)
-            val beatBoot = Settings2.prefs.getInt("guard_beat_boot", -1)
-            val boot = Settings2.applicationContext?.let { ctx ->
+            val beat = BlockStore.prefs.getLong("guard_beat", 0L)
+            val beatBoot = BlockStore.prefs.getInt("guard_beat_boot", -1)
+            val boot = BlockStore.applicationContext?.let { ctx ->
                 Settings.Global.getInt(ctx.contentResolver, Settings.Global.BOOT_COUNT, -1)
             } ?: -1
             // Before API 30, the heartbeat must come from the current boot. A heartbeat older than
@@ -236,29 +235,29 @@ class GuardService : Service() {
             else if (now - beat > 3 * 60 * 1000L) beat else 0L
         }
         if (stopAt <= 0L) return
-        EventLog.info("guard: protection was stopped at " +
+        UsageTracker.info("guard: protection was stopped at " +
             DateFormat.format("HH:mm:ss", stopAt) + ", restarted now")
-        Settings2.prefs.edit { putLong("guard_stopped_at", stopAt) }
+        BlockStore.prefs.edit { putLong("guard_stopped_at", stopAt) }
         // changeSignal is part of hitKey in enforcePackage, so bumping it drops any cached limit
         // hit.
-        Settings2.changeSignal.intValue++
-        Settings2.changeListener?.invoke()
+        BlockStore.changeSignal.intValue++
+        BlockStore.changeListener?.invoke()
     }
 
     fun buildStatusText(): String {
-        val wallEnds = Settings2.getElapsedFocusMs(this)
+        val wallEnds = BlockStore.getElapsedFocusMs(this)
         if (wallEnds > 0L) {
             val hhmm = DateFormat.getTimeFormat(this).format(Date(System.currentTimeMillis() + wallEnds))
             return getString(R.string.guard_notif_timer, hhmm)
         }
-        val active = firstActive(Settings2.getSchedules(), Settings2.localDateTimeNow())
+        val active = firstActive(BlockStore.getSchedules(), BlockStore.localDateTimeNow())
         if (active != null) {
             val (schedule, until) = active
             val untilAt = formatTime(until)
             getString(R.string.guard_notif_active, schedule.name, untilAt)?.let { return it }
         }
         val statusText = when {
-            Settings2.isPlanActivated() -> getString(R.string.guard_notif_paused)
+            BlockStore.isPlanActivated() -> getString(R.string.guard_notif_paused)
             else -> getString(R.string.guard_notif_on)
         }
         return statusText
@@ -291,7 +290,7 @@ class GuardService : Service() {
                 (topFromRecord.pkg != closedFg || topFromRecord.time > frontSince)
             ) {
                 GuardControl.trace("seed front ${topFromRecord.pkg} at ${topFromRecord.time}")
-                EventLog.info("guard start: ${topFromRecord.pkg} already in front")
+                UsageTracker.info("guard start: ${topFromRecord.pkg} already in front")
                 frontPackage = topFromRecord.pkg
                 W5.f.o(this, topFromRecord.pkg)
                 limitWindowStart = 0L
@@ -359,7 +358,7 @@ class GuardService : Service() {
             enforcePackage(sideNodeApp)
             if (pipEnabled && lastBlockTime != lastBlockBeforeSide &&
                 W5.f.l(sideNodeApp)) {
-                EventLog.info("block: closed floating $sideNodeApp")
+                UsageTracker.info("block: closed floating $sideNodeApp")
                 return
             }
         } else if (blockTarget != null) {
@@ -368,7 +367,7 @@ class GuardService : Service() {
             val inlineBlocked = lastBlockTime != lastBlockBeforeSide
             val floatingApp = sideNodeApp.takeIf { pipEnabled && inlineBlocked }
             if (floatingApp != null && W5.f.l(floatingApp))
-                EventLog.info("block: closed floating $floatingApp")
+                UsageTracker.info("block: closed floating $floatingApp")
         }
     }
 
@@ -379,33 +378,33 @@ class GuardService : Service() {
         frontChanged = false
         if (pkg == packageName) return
 
-        if (Settings2.isOwnerFree) return
+        if (BlockStore.isOwnerFree) return
 
         val now = SystemClock.elapsedRealtime()
         if (now - lastRecentCheck > FOCUS_CHECK_MS) reloadSettings()
 
-        if (Settings2.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) {
+        if (BlockStore.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) {
             showBlock(pkg, "timer", IntentTweaks(8)); return
         }
 
         if (pkg !in launcherPackages && pkg !in systemExempt) {
-            val activeBlock = blockedUntil(pkg, Settings2.getSchedules(), Settings2.localDateTimeNow())
+            val activeBlock = blockedUntil(pkg, BlockStore.getSchedules(), BlockStore.localDateTimeNow())
             if (activeBlock != null) {
                 showBlock(pkg, "schedule", ScheduleExtras(0, activeBlock.first, activeBlock.second)); return
             }
         }
 
-        val list = Settings2.getAppSet("blocked")
-        if ((Settings2.isPlanActivated() || Settings2.isLimitEnabled()) && pkg in list &&
+        val list = BlockStore.getAppSet("blocked")
+        if ((BlockStore.isPlanActivated() || BlockStore.isLimitEnabled()) && pkg in list &&
             pkg !in launcherPackages && pkg !in systemExempt
         ) {
-            val split = Settings2.isPlanActivated() && Settings2.isPlanSplitPicked()
-            val today = Settings2.dayIndex(0)
+            val split = BlockStore.isPlanActivated() && BlockStore.isPlanSplitPicked()
+            val today = BlockStore.dayIndex(0)
             // The key is day plus change signal, and the package when split. Once it matches, the
             // limit block repeats without a new usage read until the day or the settings change.
-            val hitKey = "${today}:${Settings2.changeSignal.intValue}" +
+            val hitKey = "${today}:${BlockStore.changeSignal.intValue}" +
                     if (split) ":$pkg" else ""
-            if (Settings2.isLimitEnabled() && lastLimitHit == hitKey) {
+            if (BlockStore.isLimitEnabled() && lastLimitHit == hitKey) {
                 showBlock(pkg, "limit", IntentTweaks(8)); return
             }
             // usage is read off the main thread; until it arrives nothing is enforced
@@ -427,7 +426,7 @@ class GuardService : Service() {
             val used = now - lastSampleTime + accumulatedUse
             val limit = dailyLimitMs
             val codePkg = if (split) pkg else null
-            if (Settings2.isWarningsOn()) {
+            if (BlockStore.isWarningsOn()) {
                 // A limit of 0 maps to 100, so it never warns. For example, 50 min used of a 60
                 // min limit is 83%, which maps to 80.
                 val here = if (limit > 0L) {
@@ -443,22 +442,22 @@ class GuardService : Service() {
                 if (here in 80..99) {
                     val warnedKey = "warned_$here" +
                         (if (codePkg != null) "_$codePkg" else "")
-                    val day = Settings2.dayIndex(0).toString()
+                    val day = BlockStore.dayIndex(0).toString()
                     // Each level warns once per day, and once per app when the limit is split.
-                    if (Settings2.prefs.getString(warnedKey, "") != day) {
-                        Settings2.prefs.edit().putString(warnedKey, day).apply()
+                    if (BlockStore.prefs.getString(warnedKey, "") != day) {
+                        BlockStore.prefs.edit().putString(warnedKey, day).apply()
                         val codeLeft =
                             (limit - used).coerceAtLeast(0L)
                         val left = UsageTracker
                             .formatMinutes((codeLeft / 60_000L).toInt())
-                        val warnOverride: Pair<String, String>? = if (Settings2.isEnglishBlockLines())
+                        val warnOverride: Pair<String, String>? = if (BlockStore.isEnglishBlockLines())
                             AlertTexts.playful[3] ?: AlertTexts.playful.getValue(3)
                             else null
                         val template = if (warnOverride != null) {
                             if (here >= 95) warnOverride.second else warnOverride.first
                         } else if (here >= 95) AlertTexts.forMode(3).warnLast else AlertTexts.forMode(3).warnSoon
                         val msg = template.replace("{left}", left)
-                        EventLog.info("alert: limit warning $here% ${codePkg ?: "all"} left ${codeLeft / 60_000}m")
+                        UsageTracker.info("alert: limit warning $here% ${codePkg ?: "all"} left ${codeLeft / 60_000}m")
                         val title = if (codePkg != null) {
                             val pm = packageManager
                             val appLabel = try {
@@ -472,25 +471,25 @@ class GuardService : Service() {
                     }
                 }
             }
-            if (Settings2.isLimitEnabled() && now >= limitWindowStart) {
+            if (BlockStore.isLimitEnabled() && now >= limitWindowStart) {
                 lastLimitHit = hitKey; showBlock(pkg, "limit", IntentTweaks(8)); return
             }
         }
 
         // pause gate
         if (appChanged && pkg !in launcherPackages && pkg !in systemExempt) {
-            val today = Settings2.dayString(0)
-            val storedDay = Settings2.prefs.getString("pause_day", "") ?: ""
+            val today = BlockStore.dayString(0)
+            val storedDay = BlockStore.prefs.getString("pause_day", "") ?: ""
             // The pause count starts over when the stored day differs from today.
-            val storedCount = if (storedDay == today) Settings2.prefs.getInt("pause_count", 0) else 0
-            val pauseOn = Settings2.prefs.getBoolean("pause_on", false)
-            val isBlocked = pkg in Settings2.getAppSet("blocked")
-            val granted = Settings2.prefs.getLong("pause_grant_$pkg", 0L)
+            val storedCount = if (storedDay == today) BlockStore.prefs.getInt("pause_count", 0) else 0
+            val pauseOn = BlockStore.prefs.getBoolean("pause_on", false)
+            val isBlocked = pkg in BlockStore.getAppSet("blocked")
+            val granted = BlockStore.prefs.getLong("pause_grant_$pkg", 0L)
             // A pause needs the feature on and the app on the blocked list. It also needs the
             // grant time to have passed and fewer than 3 pauses today.
             val pausedNow = pauseOn && isBlocked && System.currentTimeMillis() >= granted && storedCount < 3
             // The pause is counted before the screen is started, so a failed start still uses one.
-            if (pausedNow) Settings2.prefs.edit().putString("pause_day", today).putInt("pause_count", storedCount + 1).apply()
+            if (pausedNow) BlockStore.prefs.edit().putString("pause_day", today).putInt("pause_count", storedCount + 1).apply()
             if (pausedNow) {
                 val pauseIntent = Intent(this, PauseActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -506,7 +505,7 @@ class GuardService : Service() {
         if (now - lastBlockTime < BLOCK_COOLDOWN_MS) { GuardControl.trace("block $pkg skipped (1.5 s)"); return }
         lastBlockTime = now
         GuardControl.trace("block $pkg $reason")
-        EventLog.info("block shown: $reason $pkg")
+        UsageTracker.info("block shown: $reason $pkg")
 
         val intent = Intent(this, BlockActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
@@ -549,7 +548,7 @@ class GuardService : Service() {
         val seedRb: UsageEvents? = if (seedAll) {
             // 21,600,000 ms is 6 hours. On failure the read falls back to the 15 s window.
             runCatching { usageStats.queryEvents(now - 21_600_000L, now) }
-                .onFailure { EventLog.error("Guard seed read", it) }
+                .onFailure { UsageTracker.error("Guard seed read", it) }
                 .getOrNull()
         } else null
 
@@ -602,9 +601,9 @@ class GuardService : Service() {
         Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
             ?.let { exempt.add(it.substringBefore('/')) }
         systemExempt = exempt
-        backgroundEnabled = Settings2.prefs.getBoolean("guard_bg", true)
-        seedEnabled = Settings2.prefs.getBoolean("guard_seed", true)
-        pipEnabled = Settings2.prefs.getBoolean("guard_pip", true)
+        backgroundEnabled = BlockStore.prefs.getBoolean("guard_bg", true)
+        seedEnabled = BlockStore.prefs.getBoolean("guard_seed", true)
+        pipEnabled = BlockStore.prefs.getBoolean("guard_pip", true)
         lastRecentCheck = SystemClock.elapsedRealtime()
         // The background refresh runs on the first load and then at most every 30 minutes. Reloads
         // in between only update the local sets and flags.
@@ -625,19 +624,19 @@ class GuardService : Service() {
     fun isListBlocked(pkg: String) = when {
         // During a commitment, settings and installers are blocked even if they are launchers or
         // exempt, because this check comes first.
-        Settings2.isCommitment() && pkg in exemptPackages -> true
+        BlockStore.isCommitment() && pkg in exemptPackages -> true
         pkg in launcherPackages || pkg in systemExempt -> false
-        !Settings2.prefs.getBoolean("s_whitelist", false) -> pkg in Settings2.getAppSet("blocked")
-        else -> pkg in recentPackages && pkg !in Settings2.getAppSet("allowed") && pkg != "com.android.settings"
+        !BlockStore.prefs.getBoolean("s_whitelist", false) -> pkg in BlockStore.getAppSet("blocked")
+        else -> pkg in recentPackages && pkg !in BlockStore.getAppSet("allowed") && pkg != "com.android.settings"
     }
 
     fun isBlocking(pkg: String): Boolean {
         if (pkg in launcherPackages || pkg in systemExempt) return false
-        if (Settings2.isOwnerFree) return false
-        if (Settings2.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) return true
-        if (blockedUntil(pkg, Settings2.getSchedules(), Settings2.localDateTimeNow()) != null) return true
-        if ((Settings2.isPlanActivated() || Settings2.isLimitEnabled()) &&
-            pkg in Settings2.getAppSet("blocked")
+        if (BlockStore.isOwnerFree) return false
+        if (BlockStore.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) return true
+        if (blockedUntil(pkg, BlockStore.getSchedules(), BlockStore.localDateTimeNow()) != null) return true
+        if ((BlockStore.isPlanActivated() || BlockStore.isLimitEnabled()) &&
+            pkg in BlockStore.getAppSet("blocked")
         ) return true
         return false
     }
@@ -739,30 +738,30 @@ class GuardService : Service() {
                 service.getSystemService(NotificationManager::class.java).notify(1, service.buildNotification(status))
             }
             // a snoozed schedule is restored once it would no longer be active
-            val snoozedId = Settings2.prefs.getString("sleep_later", "") ?: ""
+            val snoozedId = BlockStore.prefs.getString("sleep_later", "") ?: ""
             if (snoozedId.isNotEmpty()) {
-                val schedule = Settings2.getSchedules().firstOrNull { it.id == snoozedId }
+                val schedule = BlockStore.getSchedules().firstOrNull { it.id == snoozedId }
                 // The snooze is cleared when the schedule is gone, expired, or not active now.
                 // Only a schedule that still exists and is not expired is re-enabled.
                 if (schedule == null || schedule.expired ||
-                    !isActive(schedule.copy(enabled = true), Settings2.localDateTimeNow())
+                    !isActive(schedule.copy(enabled = true), BlockStore.localDateTimeNow())
                 ) {
-                    Settings2.prefs.edit().remove("sleep_later").apply()
+                    BlockStore.prefs.edit().remove("sleep_later").apply()
                     if (schedule != null && !schedule.expired) {
-                        Settings2.saveSchedule(schedule.copy(enabled = true))
+                        BlockStore.saveSchedule(schedule.copy(enabled = true))
                     }
                 }
             }
-            if (Settings2.isFocusJustEnded(service) &&
-                Settings2.prefs.getLong("s_notified", 0L) != Settings2.getFocusWallStartMs()
+            if (BlockStore.isFocusJustEnded(service) &&
+                BlockStore.prefs.getLong("s_notified", 0L) != BlockStore.getFocusWallStartMs()
             ) {
                 // The session id is saved even when the alert is skipped, so each focus session
                 // alerts at most once.
-                Settings2.prefs.edit().putLong("s_notified", Settings2.getFocusWallStartMs()).apply()
+                BlockStore.prefs.edit().putLong("s_notified", BlockStore.getFocusWallStartMs()).apply()
                 if (service.frontPackage != service.packageName) {
                     val title = service.getString(R.string.focus_done_title)
-                    val duration = UsageTracker.formatMinutes((Settings2.getFocusDurationMs() / 60_000L).toInt())
-                    val template = if (Settings2.isEnglishBlockLines())
+                    val duration = UsageTracker.formatMinutes((BlockStore.getFocusDurationMs() / 60_000L).toInt())
+                    val template = if (BlockStore.isEnglishBlockLines())
                         "{time} of focus done! Your phone missed you. You didn't miss it \uD83C\uDFC6"
                     else AlertTexts.forMode(3).focusDone
                     service.notifyAlert(5, "focus_done", title, template.replace("{time}", duration),
@@ -790,7 +789,7 @@ class GuardService : Service() {
                 service.usageAccessMissing = mode != AppOpsManager.MODE_ALLOWED
             }
             if (service.usageAccessMissing) {
-                if (Settings2.isReelsOn() && W5.f.g(service)) {
+                if (BlockStore.isReelsOn() && W5.f.g(service)) {
                     W5.f.O(service, true)
                 }
                 return false
