@@ -117,7 +117,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
 
                 if (changed) {
                     svc.countReel(expected, 1, "short")
-                } else if (playerPanels == null && svc.bubbleVisible) {
+                } else if (playerPanels == null && svc.shadeOpen) {
                     svc.scheduleBreakCheck(expected, svc.throttle.isDue(SystemClock.uptimeMillis(), 1000L))
                 } else if (playerPanels == null) {
                     // The second null read in a row resets the change tracker and ends the session
@@ -162,7 +162,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 val cur = svc.currentAppPackage ?: return
                 // While the bubble shows, the check is only rescheduled and neither counter
                 // changes.
-                if (svc.bubbleVisible) { svc.scheduleScan(); return }
+                if (svc.shadeOpen) { svc.scheduleScan(); return }
                 val shown = try {
                     if (cur == "com.facebook.katana") svc.lastScrollNode?.let { it.refresh() && it.isVisibleToUser }
                     else svc.isTargetVisible(cur, true)

@@ -27,7 +27,7 @@ class ShadeWatcher(
                         ReelsService.log("shade check on: the big system window is gone")
                     }
                     val shadeOpen = !svc.bigWindowListed && hadBig
-                    svc.bubbleVisible = shadeOpen
+                    svc.shadeOpen = shadeOpen
                     // Once hidden, the bubble stays hidden while the shade is open and the windows
                     // are not scanned again.
                     val animate = if (!shadeOpen) false else if (svc.bubbleAnimating) true else {
@@ -82,7 +82,7 @@ class ShadeWatcher(
                 // With no feed app, the check returns before reposting, which stops the loop.
                 val scrollPkg = svc.currentAppPackage ?: return
                 svc.handler.postDelayed(this, 2000L)
-                if (svc.bubbleVisible) {
+                if (svc.shadeOpen) {
                     // no counting while the shade is open
                     svc.feedScroll.reasonCount = 0
                     svc.feedScroll.idleCount = 0

@@ -18,7 +18,7 @@ class StallCheck(
         svc.scrolling = false
         // only if nothing changed since the check started
         if (stamp == svc.sessionEpoch &&
-                svc.currentAppPackage == pkgName && !svc.bubbleVisible) {
+                svc.currentAppPackage == pkgName && !svc.shadeOpen) {
             val counts = svc.feedScroll
             if (reset) {
                 counts.reasonCount = 0

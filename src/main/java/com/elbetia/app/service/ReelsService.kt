@@ -103,7 +103,7 @@ class ReelsService : AccessibilityService() {
     @JvmField var deniedWarned = false
     @JvmField var sessionStartMs = 0L
     @JvmField var bubbleDismissed = false
-    @JvmField var bubbleVisible = false
+    @JvmField var shadeOpen = false
     @JvmField var bubbleAnimating = false
     @JvmField var bigWindowListed = false
     @JvmField var overlayView: CloseButtonView? = null
@@ -112,7 +112,6 @@ class ReelsService : AccessibilityService() {
     @JvmField var pendingPosted = false
     @JvmField var throttleUntilMs = 0L
     @Volatile @JvmField var packageFilter: TreeSet<String>? = null
-    @JvmField var shadeOpen = false
     @JvmField var sessionEpoch = 0L
     @JvmField var bubbleView: CounterRingView? = null
     @JvmField var currentAppPackage: String? = null
@@ -549,7 +548,7 @@ class ReelsService : AccessibilityService() {
             }
         }
         bubbleView = null
-        bubbleVisible = false
+        shadeOpen = false
         bubbleAnimating = false
     }
 
@@ -1035,7 +1034,7 @@ class ReelsService : AccessibilityService() {
                 wm.addView(newPill, buildBubbleParams())
                 bubbleView = newPill
                 bubbleXOffset = 0
-                bubbleVisible = false
+                shadeOpen = false
                 bubbleAnimating = false
                 pillClicks = 0
                 shadeWindowId = -1
