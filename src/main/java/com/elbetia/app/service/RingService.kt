@@ -55,7 +55,7 @@ class RingService : Service() {
         handler.removeCallbacksAndMessages(null)
         player?.let { runCatching { it.stop() }; runCatching { it.release() } }
         player = null
-        pendingTask = null
+        lockRingId = null
         ringing = false
         // A task notification is detached and kept; otherwise the notification goes with the service.
         A_2.a(this, if (ringNotification != null) 2 else 1)
@@ -69,7 +69,7 @@ class RingService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A stop request, or a task stop while no lock ring is pending, ends the service.
-        if (intent == null || intent.action == "stop" || (intent.action == "stop_task" && pendingTask == null)) {
+        if (intent == null || intent.action == "stop" || (intent.action == "stop_task" && lockRingId == null)) {
             if (intent?.action == "stop_task") {
                 BlockStore.init(this)
                 ClearRingTask(BlockStore.getTaskAlarmStart(), this).run()
@@ -123,7 +123,7 @@ class RingService : Service() {
             val summary = intentNames.split('\n').filter { it.isNotEmpty() }.joinToString(", ")
             val notification = RingSupport.buildTaskNotification(this, summary)
             // A lock ring holds the service: only post the task notification.
-            if (pendingTask != null) {
+            if (lockRingId != null) {
                 runCatching {
                     getSystemService(NotificationManager::class.java).notify(8, notification)
                 }
@@ -168,7 +168,7 @@ class RingService : Service() {
         val name = intent.getStringExtra("name").orEmpty()
         val lock = intent.getStringExtra("lock")?.let { runCatching { LocalDateTime.parse(it) }.getOrNull() }
         val end = intent.getBooleanExtra("end", false)
-        pendingTask = intent.getStringExtra("id")
+        lockRingId = intent.getStringExtra("id")
         val types = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
         try {
@@ -241,7 +241,7 @@ class RingService : Service() {
         var ringing = false
 
         @JvmField @Volatile
-        var pendingTask: String? = null
+        var lockRingId: String? = null
 
         /** Rings the task alarm for [names]; [alarmStart] is the window being resumed, 0 for a new ring. */
         fun startRingService(ctx: Context, names: List<String>, alarmStart: Long) {
