@@ -646,9 +646,9 @@ class GuardService : Service() {
         if (stopping) return
         // The fast 150 ms tick needs the screen on and ReelsService running or holding a current
         // app. Otherwise ticks are 500 ms apart.
-        val burning = if (!ReelsService.isRunning && ReelsService.instance?.currentAppPackage == null) false
+        val fastTick = if (!ReelsService.isRunning && ReelsService.instance?.currentAppPackage == null) false
             else powerManager.isInteractive
-        mainHandler.postDelayed(tickRunnable, if (burning) IDLE_TICK_MS else SLEEP_TICK_MS)
+        mainHandler.postDelayed(tickRunnable, if (fastTick) FAST_TICK_MS else TICK_MS)
     }
 
     fun notifyAlert(id: Int, channel: String, title: String, text: String, channelName: Int) {
@@ -696,8 +696,8 @@ class GuardService : Service() {
         @JvmField @Volatile var lastClosedPackage: String? = null
         @JvmField @Volatile var frontSince = 0L
 
-        private const val IDLE_TICK_MS = 150L
-        private const val SLEEP_TICK_MS = 500L
+        private const val FAST_TICK_MS = 150L
+        private const val TICK_MS = 500L
         private const val BLOCK_COOLDOWN_MS = 1_500L
         private const val GUARD_CHANNEL = "guard"
 
