@@ -113,14 +113,14 @@ class GuardService : Service() {
     var lastLimitKey = ""
 
     val worker: ExecutorService = Executors.newSingleThreadExecutor()
-    var recentPackages: Set<String> = emptySet()
+    var launchablePackages: Set<String> = emptySet()
     var launcherPackages: Set<String> = emptySet()
     var systemExempt: Set<String> = emptySet()
 
     var backgroundEnabled = true
     var seedEnabled = true
     var pipEnabled = true
-    var lastRecentCheck = 0L
+    var lastSettingsLoad = 0L
     var lastRefreshStart = 0L
 
     val tickRunnable = TaskRunnable(this, 5)
@@ -381,7 +381,7 @@ class GuardService : Service() {
         if (BlockStore.isOwnerFree) return
 
         val now = SystemClock.elapsedRealtime()
-        if (now - lastRecentCheck > FOCUS_CHECK_MS) reloadSettings()
+        if (now - lastSettingsLoad > SETTINGS_RELOAD_MS) reloadSettings()
 
         if (BlockStore.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) {
             showBlock(pkg, "timer", IntentTweaks(8)); return
@@ -591,8 +591,8 @@ class GuardService : Service() {
     }
 
     fun reloadSettings() {
-        val launchers = InstalledApps.launchable(this)
-        recentPackages = launchers.map { it.pkg }.toSet()
+        val launchable = InstalledApps.launchable(this)
+        launchablePackages = launchable.map { it.pkg }.toSet()
         launcherPackages = InstalledApps.launchers(this)
         val exempt = hashSetOf("com.android.systemui", "android")
         // default dialer, sms app and keyboard are never blocked
@@ -604,13 +604,13 @@ class GuardService : Service() {
         backgroundEnabled = BlockStore.prefs.getBoolean("guard_bg", true)
         seedEnabled = BlockStore.prefs.getBoolean("guard_seed", true)
         pipEnabled = BlockStore.prefs.getBoolean("guard_pip", true)
-        lastRecentCheck = SystemClock.elapsedRealtime()
+        lastSettingsLoad = SystemClock.elapsedRealtime()
         // The background refresh runs on the first load and then at most every 30 minutes. Reloads
         // in between only update the local sets and flags.
         if (lastRefreshStart == 0L ||
-            lastRecentCheck - lastRefreshStart > REFRESH_INTERVAL_MS
+            lastSettingsLoad - lastRefreshStart > REFRESH_INTERVAL_MS
         ) {
-            lastRefreshStart = lastRecentCheck
+            lastRefreshStart = lastSettingsLoad
             Thread(GuardTask(this, 2)).start()
         }
     }
@@ -627,7 +627,7 @@ class GuardService : Service() {
         BlockStore.isCommitment() && pkg in exemptPackages -> true
         pkg in launcherPackages || pkg in systemExempt -> false
         !BlockStore.prefs.getBoolean("s_whitelist", false) -> pkg in BlockStore.getAppSet("blocked")
-        else -> pkg in recentPackages && pkg !in BlockStore.getAppSet("allowed") && pkg != "com.android.settings"
+        else -> pkg in launchablePackages && pkg !in BlockStore.getAppSet("allowed") && pkg != "com.android.settings"
     }
 
     fun isBlocking(pkg: String): Boolean {
@@ -701,7 +701,7 @@ class GuardService : Service() {
         private const val BLOCK_COOLDOWN_MS = 1_500L
         private const val GUARD_CHANNEL = "guard"
 
-        private const val FOCUS_CHECK_MS = 5 * 60 * 1000L
+        private const val SETTINGS_RELOAD_MS = 5 * 60 * 1000L
         private const val REFRESH_INTERVAL_MS = 30 * 60 * 1000L
 
         // settings and installers, blocked while a commitment is on
