@@ -54,8 +54,8 @@ class ScrollNode(
     val scrollLogic: ScrollingLogic
     val nestedScrollConnection: NestedScrollConnection
     val scrollLayoutNode: ScrollLayoutNode
-    var scrollAction: ScrollAction? = null
-    var scrollActionNode: FlingAction? = null
+    var scrollByAction: ScrollAction? = null
+    var scrollByOffsetAction: ScrollByOffsetAction? = null
     var scrollScope: ScrollScope? = null
 
     init {
@@ -138,12 +138,12 @@ class ScrollNode(
     override fun applySemantics(config: SemanticsConfig) {
         // Actions are created lazily and only while enabled. Once created they are still reported
         // after the node is disabled.
-        if (isEnabled && (scrollAction == null || scrollActionNode == null)) {
-            scrollAction = ScrollAction(this, 17)
-            scrollActionNode = FlingAction(this, null)
+        if (isEnabled && (scrollByAction == null || scrollByOffsetAction == null)) {
+            scrollByAction = ScrollAction(this, 17)
+            scrollByOffsetAction = ScrollByOffsetAction(this, null)
         }
-        val action = scrollAction; if (action != null) config.set(SemanticsKeys.SCROLL_ACTION, LabeledAction(null, action))
-        val node = scrollActionNode; if (node != null) config.set(SemanticsKeys.SCROLL_BY_OFFSET, node)
+        val action = scrollByAction; if (action != null) config.set(SemanticsKeys.SCROLL_ACTION, LabeledAction(null, action))
+        val node = scrollByOffsetAction; if (node != null) config.set(SemanticsKeys.SCROLL_BY_OFFSET, node)
     }
 
     override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: Long) {

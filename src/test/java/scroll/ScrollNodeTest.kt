@@ -42,7 +42,7 @@ class ScrollNodeTest {
                 return onFrame(16_000_000L * time++)
             }
         }
-        val action = FlingAction(node, null)
+        val action = ScrollByOffsetAction(node, null)
         val consumed = runBlocking(frames) { suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(Floats(packFloats(30f, 120f)), it) } }
         assertEquals(120f, scrolled, 0.01f)
         assertEquals(120f, consumed as Float, 0.01f)

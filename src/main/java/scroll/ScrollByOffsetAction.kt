@@ -10,28 +10,28 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Suspend lambda that scrolls by a packed Floats offset. State 0 starts the scroll and state 1
  * returns the result after a resume.
  */
-class FlingAction(
+class ScrollByOffsetAction(
     val node: ScrollNode,
     completion: Continuation<Any?>?,
 ) : BaseContinuation(2, completion), (Any?, Any?) -> Any? {
-    var velocity: Long = 0
+    var offset: Long = 0
     var state = 0
 
     /**
      * Each call builds a fresh action, so the instance kept by ScrollNode can be invoked
-     * repeatedly without sharing velocity or state.
+     * repeatedly without sharing offset or state.
      */
     override fun invoke(value: Any?, continuation: Any?): Any? {
         val packed = (value as Floats).packedValue
         val completion = continuation as Continuation<Any?>?
-        val action = FlingAction(node, completion)
-        action.velocity = packed
+        val action = ScrollByOffsetAction(node, completion)
+        action.offset = packed
         return action.invokeSuspend(Unit)
     }
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
-        val action = FlingAction(node, completion as Continuation<Any?>?)
-        action.velocity = (value as Floats).packedValue
+        val action = ScrollByOffsetAction(node, completion as Continuation<Any?>?)
+        action.offset = (value as Floats).packedValue
         return action
     }
 
@@ -45,7 +45,6 @@ class FlingAction(
             return result
         }
         RingUtils.throwIfFailure(result)
-        val offset = velocity
         val logic = node.scrollLogic
         // State is set before the call so that a resume after suspension takes the state 1 path.
         state = 1
