@@ -3,17 +3,17 @@ package scroll
 import actions.ScrollAction
 import anchor.AnchorNode
 import android.view.KeyEvent
-import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec as DecaySpec
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import app.layout.NodeUtils
-import androidx.compose.ui.node.ObserverModifierNode as ObserverNode
+import androidx.compose.ui.node.ObserverModifierNode
 import app.layout.SemanticsNode
 import base.CallbackNode
 import base.NodeLambda
-import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.foundation.MutatePriority
 import base.ScrollState
 import callbacks.NodeCallback
 import concurrency.LaunchHelper
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import dispatch.MutexHolder
 import focus.FocusNode
 import focus.FocusPropertiesNode
@@ -28,8 +28,8 @@ import motion.DecayAnimation
 import nested.NestedNode
 import pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.semantics.AccessibilityAction as LabeledAction
-import androidx.compose.ui.semantics.SemanticsConfiguration as SemanticsConfig
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import semantics.SemanticsKeys
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -41,7 +41,7 @@ class ScrollNode(
     interactionSource: InteractionSource?,
     enabled: Boolean,
     reverseDirection: Boolean,
-) : DelegatingNode(PointerFilters.DEFAULT, enabled, interactionSource, orientation), ObserverNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
+) : DelegatingNode(PointerFilters.DEFAULT, enabled, interactionSource, orientation), ObserverModifierNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
     var scrollState: ScrollState
     var flingBehavior: FlingBehavior? = null
     /**
@@ -66,7 +66,7 @@ class ScrollNode(
         installNode(info)
         layoutInfo = info
         val curve = androidx.compose.foundation.gestures.a_2.c
-        val decaySpec = DecaySpec(curve)
+        val decaySpec = SplineBasedFloatDecayAnimationSpec(curve)
         val decay = DecayAnimation(decaySpec)
         defaultFlingBehavior = FlingBehavior(decay)
         // A null flingBehavior falls back to the decay-based default built above.
@@ -111,7 +111,7 @@ class ScrollNode(
     }
 
     override fun onPreScroll(available: ScrollBlock, continuation: PreScrollContinuation): Any? {
-        val result = scrollLogic.scroll(ScrollPriority.UserInput, DragAction(available, scrollLogic, null), continuation)
+        val result = scrollLogic.scroll(MutatePriority.UserInput, DragAction(available, scrollLogic, null), continuation)
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
         // reported as Unit.
         return if (result === COROUTINE_SUSPENDED) result else Unit
@@ -122,7 +122,7 @@ class ScrollNode(
     override fun onFlingFallback(velocity: Long) {
         // The provider is set by the nested scroll dispatcher. Without it this throws instead of
         // launching.
-        val scope = (scrollMutex.scopeProvider as () -> Any?).invoke() as LaunchScope?
+        val scope = (scrollMutex.scopeProvider as () -> Any?).invoke() as CoroutineScope?
             ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         LaunchHelper.launch(scope, null, FlingFallbackAction(this, velocity, null), 3)
     }
@@ -135,14 +135,14 @@ class ScrollNode(
         return true
     }
 
-    override fun applySemantics(config: SemanticsConfig) {
+    override fun applySemantics(config: SemanticsConfiguration) {
         // Actions are created lazily and only while enabled. Once created they are still reported
         // after the node is disabled.
         if (isEnabled && (scrollByAction == null || scrollByOffsetAction == null)) {
             scrollByAction = ScrollAction(this, 17)
             scrollByOffsetAction = ScrollByOffsetAction(this, null)
         }
-        val action = scrollByAction; if (action != null) config.set(SemanticsKeys.SCROLL_ACTION, LabeledAction(null, action))
+        val action = scrollByAction; if (action != null) config.set(SemanticsKeys.SCROLL_ACTION, AccessibilityAction(null, action))
         val node = scrollByOffsetAction; if (node != null) config.set(SemanticsKeys.SCROLL_BY_OFFSET, node)
     }
 
