@@ -122,7 +122,7 @@ class ScrollNode(
     override fun onFlingFallback(velocity: Long) {
         // The provider is set by the nested scroll dispatcher. Without it this throws instead of
         // launching.
-        val scope = (scrollMutex.scopeProvider as () -> Any?).invoke() as CoroutineScope?
+        val scope = scrollMutex.scopeProvider.invoke() as CoroutineScope?
             ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         LaunchHelper.launch(scope, null, FlingFallbackAction(this, velocity, null), 3)
     }
