@@ -20,9 +20,9 @@ class ShadeWatcher(
                     val hadBig = svc.hasBigSystemWindow()
                     // Counts polls in a row without the big system window. Any poll that sees it
                     // resets the count to 0.
-                    svc.pillClicks = if (hadBig) 0 else svc.pillClicks + 1
+                    svc.pollsWithoutShade = if (hadBig) 0 else svc.pollsWithoutShade + 1
                     // three polls in a row without the big system window turn the shade check back on
-                    if (svc.bigWindowListed && svc.pillClicks >= 3) {
+                    if (svc.bigWindowListed && svc.pollsWithoutShade >= 3) {
                         svc.bigWindowListed = false
                         ReelsService.log("shade check on: the big system window is gone")
                     }
@@ -30,7 +30,7 @@ class ShadeWatcher(
                     svc.shadeOpen = shadeOpen
                     // Once hidden, the bubble stays hidden while the shade is open and the windows
                     // are not scanned again.
-                    val animate = if (!shadeOpen) false else if (svc.bubbleAnimating) true else {
+                    val animate = if (!shadeOpen) false else if (svc.bubbleHidden) true else {
                         try {
                             val screenH = svc.resources.displayMetrics.heightPixels
                             val r = Rect()
@@ -66,8 +66,8 @@ class ShadeWatcher(
                             false
                         }
                     }
-                    if (animate != svc.bubbleAnimating) {
-                        svc.bubbleAnimating = animate
+                    if (animate != svc.bubbleHidden) {
+                        svc.bubbleHidden = animate
                         ring.animate().cancel()
                         // Hides the bubble through alpha only; its window stays added.
                         ring.alpha = if (animate) 0f else 1f

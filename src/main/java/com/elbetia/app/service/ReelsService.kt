@@ -104,7 +104,7 @@ class ReelsService : AccessibilityService() {
     @JvmField var sessionStartMs = 0L
     @JvmField var bubbleDismissed = false
     @JvmField var shadeOpen = false
-    @JvmField var bubbleAnimating = false
+    @JvmField var bubbleHidden = false
     @JvmField var bigWindowListed = false
     @JvmField var overlayView: CloseButtonView? = null
     @JvmField var bubbleXOffset = 0
@@ -122,7 +122,7 @@ class ReelsService : AccessibilityService() {
     @JvmField var scanQueued = false
     @JvmField var scanScheduled = false
     @JvmField var lastScanMs = 0L
-    @JvmField var pillClicks = 0
+    @JvmField var pollsWithoutShade = 0
     @JvmField var swipeDownward = false
     @JvmField var swipeAccumDy = 0
     @JvmField var lastChangeLogMs = 0L
@@ -549,7 +549,7 @@ class ReelsService : AccessibilityService() {
         }
         bubbleView = null
         shadeOpen = false
-        bubbleAnimating = false
+        bubbleHidden = false
     }
 
     /** Counting pauses in landscape. */
@@ -1035,8 +1035,8 @@ class ReelsService : AccessibilityService() {
                 bubbleView = newPill
                 bubbleXOffset = 0
                 shadeOpen = false
-                bubbleAnimating = false
-                pillClicks = 0
+                bubbleHidden = false
+                pollsWithoutShade = 0
                 shadeWindowId = -1
                 bigWindowListed = hasBigSystemWindow()
                 if (bigWindowListed) log("shade check off: a big system window is listed with the shade closed")
