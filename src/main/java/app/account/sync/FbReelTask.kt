@@ -17,8 +17,8 @@ class FbReelTask(
         val text = try { with(ReelsService) { node.firstVisibleText(index, true) } } catch (ignored: Exception) { null }
         val ch = if (text != null) W5.e_2.C0(Integer.toHexString(text.hashCode())) else "-"
         val desc = "fb reel $ch"
-        if (desc != service.lastInputPackage) {
-            service.lastInputPackage = desc
+        if (desc != service.lastLogLine) {
+            service.lastLogLine = desc
             Log.i("BHReels", desc)
             ReelsService.log(desc)
         }

@@ -18,7 +18,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
             0 -> {
                 val svc = service
                 svc.throttle.nextAt = 0L
-                val expected = svc.bubbleWindowKey
+                val expected = svc.breakCheckPackage
                 if (!BlockStore.isReelsOn() || svc.isLandscape) return
                 // Stamped before the read so collectMs times the read, and the retry gaps below
                 // count from this moment.
@@ -31,8 +31,8 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 if (collectMs >= 100) ReelsService.log("slow yt read ${collectMs}ms nodes=${svc.visitedCount}")
                 // A successful read clears the miss count; only consecutive null reads count
                 // toward the reset below.
-                if (texts != null) svc.pendingCount = 0
-                if (texts != null && texts.isNotEmpty()) svc.deniedWarned = true
+                if (texts != null) svc.missCount = 0
+                if (texts != null && texts.isNotEmpty()) svc.panelsSeen = true
 
                 val playerPanels = texts
                 val feedNames = svc.textsBuffer
@@ -52,7 +52,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                     }).firstOrNull()
                     if (joined != null) {
                         pkg = joined
-                    } else if (playerPanels.isEmpty() && !svc.deniedWarned) {
+                    } else if (playerPanels.isEmpty() && !svc.panelsSeen) {
                         pkg = C5.m_2.Y0(feedNames.map { W5.e_2.D0(it).toString() }.filter { it.matches(ReelsConfig.HANDLE_REGEX) }).firstOrNull()
                             ?.let { "$it|" }
                         if (pkg == null && feedNames.isEmpty() && feedFallback.any { it in ReelsConfig.AD_TEXTS }) {
@@ -80,8 +80,8 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 }
                 // Logs only when the summary differs from the last one, so repeated reads of the
                 // same short add no lines.
-                if (msg != svc.lastInputPackage) {
-                    svc.lastInputPackage = msg
+                if (msg != svc.lastLogLine) {
+                    svc.lastLogLine = msg
                     Log.i("BHReels", msg)
                     ReelsService.log(msg)
                 }
@@ -122,7 +122,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 } else if (playerPanels == null) {
                     // The second null read in a row resets the change tracker and ends the session
                     // if this package is still current.
-                    if (++svc.pendingCount >= 2) {
+                    if (++svc.missCount >= 2) {
                         svc.changeTracker.reset()
                         if (svc.currentAppPackage == expected) svc.resetSession()
                     } else {

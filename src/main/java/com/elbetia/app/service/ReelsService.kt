@@ -73,19 +73,19 @@ class ReelsService : AccessibilityService() {
     @JvmField val changeTracker = ChangeTracker()
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val throttle = ReelsBackoff()
-    @JvmField var bubbleWindowKey = ""
+    @JvmField var breakCheckPackage = ""
     @JvmField val textTracker = ChangeTracker()
     @JvmField var lastWindowKey = ""
     @JvmField val textsBuffer = ArrayList<String>()
     @JvmField val pageTexts = ArrayList<String>()
-    @JvmField var lastInputPackage = ""
+    @JvmField var lastLogLine = ""
     @JvmField var systemWindowId = -1
     @JvmField val screenOffReceiver = DelayedTask(this, 4)
     @JvmField val breakRunnable = ReelsTask(this, 0)
     @JvmField var lastFromIndex = -1
     @JvmField val pageScroll = Counters()
     @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    @JvmField val pageTimeout = ShadeWatcher(this, 1)
+    @JvmField val feedCheckLoop = ShadeWatcher(this, 1)
     @JvmField val scanRunnable = ReelsTask(this, 1)
     @JvmField val pendingRunnable = ReelsTask(this, 2)
 
@@ -99,8 +99,8 @@ class ReelsService : AccessibilityService() {
     @JvmField var visitedCount = 0
     @JvmField var scrolling = false
     @JvmField var permissionWarned = false
-    @JvmField var pendingCount = 0
-    @JvmField var deniedWarned = false
+    @JvmField var missCount = 0
+    @JvmField var panelsSeen = false
     @JvmField var sessionStartMs = 0L
     @JvmField var bubbleDismissed = false
     @JvmField var shadeOpen = false
@@ -401,8 +401,8 @@ class ReelsService : AccessibilityService() {
             sessionEpoch += 1L
             pageScroll.forward = 0
             pageScroll.backward = 0
-            handler.removeCallbacks(pageTimeout)
-            handler.postDelayed(pageTimeout, 2000L)
+            handler.removeCallbacks(feedCheckLoop)
+            handler.postDelayed(feedCheckLoop, 2000L)
             val until = BlockStore.getRbUntil()
             if (BlockStore.nowMillis() < until) showBlockScreen(pkg, until)
         }
@@ -432,7 +432,7 @@ class ReelsService : AccessibilityService() {
         scanCount = 0
         scanQueued = false
         sessionEpoch += 1L
-        handler.removeCallbacks(pageTimeout)
+        handler.removeCallbacks(feedCheckLoop)
 
         hideBubble()
         setAllViews(false)
@@ -1165,7 +1165,7 @@ class ReelsService : AccessibilityService() {
     fun scheduleBreakCheck(pkg: String, forced: Boolean) {
         // When schedule declines, any check already posted stays.
         if (!forced) return
-        bubbleWindowKey = pkg
+        breakCheckPackage = pkg
         val removeTime = breakRunnable
         handler.removeCallbacks(removeTime)
         handler.postAtTime(removeTime, throttle.nextAt)
