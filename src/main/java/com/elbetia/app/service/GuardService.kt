@@ -245,9 +245,9 @@ class GuardService : Service() {
     }
 
     fun buildStatusText(): String {
-        val wallEnds = BlockStore.getElapsedFocusMs(this)
-        if (wallEnds > 0L) {
-            val hhmm = DateFormat.getTimeFormat(this).format(Date(System.currentTimeMillis() + wallEnds))
+        val focusLeftMs = BlockStore.getElapsedFocusMs(this)
+        if (focusLeftMs > 0L) {
+            val hhmm = DateFormat.getTimeFormat(this).format(Date(System.currentTimeMillis() + focusLeftMs))
             return getString(R.string.guard_notif_timer, hhmm)
         }
         val active = firstActive(BlockStore.getSchedules(), BlockStore.localDateTimeNow())
@@ -425,11 +425,11 @@ class GuardService : Service() {
             // stored and a sample 20 s ago gives 50 min 20 s.
             val used = now - lastSampleTime + accumulatedUse
             val limit = dailyLimitMs
-            val codePkg = if (split) pkg else null
+            val splitPkg = if (split) pkg else null
             if (BlockStore.isWarningsOn()) {
                 // A limit of 0 maps to 100, so it never warns. For example, 50 min used of a 60
                 // min limit is 83%, which maps to 80.
-                val here = if (limit > 0L) {
+                val level = if (limit > 0L) {
                     val percent = 100 * used / limit
                     when {
                         percent >= 100L -> 100
@@ -439,34 +439,34 @@ class GuardService : Service() {
                     }
                 } else 100
                 // Only the 80 and 95 levels notify. Reaching 100 is handled by the block below.
-                if (here in 80..99) {
-                    val warnedKey = "warned_$here" +
-                        (if (codePkg != null) "_$codePkg" else "")
+                if (level in 80..99) {
+                    val warnedKey = "warned_$level" +
+                        (if (splitPkg != null) "_$splitPkg" else "")
                     val day = BlockStore.dayIndex(0).toString()
                     // Each level warns once per day, and once per app when the limit is split.
                     if (BlockStore.prefs.getString(warnedKey, "") != day) {
                         BlockStore.prefs.edit().putString(warnedKey, day).apply()
-                        val codeLeft =
+                        val leftMs =
                             (limit - used).coerceAtLeast(0L)
                         val left = UsageTracker
-                            .formatMinutes((codeLeft / 60_000L).toInt())
+                            .formatMinutes((leftMs / 60_000L).toInt())
                         val warnOverride: Pair<String, String>? = if (BlockStore.isEnglishBlockLines())
                             AlertTexts.playful[3] ?: AlertTexts.playful.getValue(3)
                             else null
                         val template = if (warnOverride != null) {
-                            if (here >= 95) warnOverride.second else warnOverride.first
-                        } else if (here >= 95) AlertTexts.forMode(3).warnLast else AlertTexts.forMode(3).warnSoon
+                            if (level >= 95) warnOverride.second else warnOverride.first
+                        } else if (level >= 95) AlertTexts.forMode(3).warnLast else AlertTexts.forMode(3).warnSoon
                         val msg = template.replace("{left}", left)
-                        UsageTracker.info("alert: limit warning $here% ${codePkg ?: "all"} left ${codeLeft / 60_000}m")
-                        val title = if (codePkg != null) {
+                        UsageTracker.info("alert: limit warning $level% ${splitPkg ?: "all"} left ${leftMs / 60_000}m")
+                        val title = if (splitPkg != null) {
                             val pm = packageManager
                             val appLabel = try {
-                                pm.getApplicationLabel(pm.getApplicationInfo(codePkg, 0)).toString()
+                                pm.getApplicationLabel(pm.getApplicationInfo(splitPkg, 0)).toString()
                             } catch (e: Exception) {
-                                W5.e_2.y0(codePkg, codePkg)
+                                W5.e_2.y0(splitPkg, splitPkg)
                             }
-                            getString(R.string.focus_warn_app_title, appLabel, here)
-                        } else getString(R.string.focus_warn_title, here)
+                            getString(R.string.focus_warn_app_title, appLabel, level)
+                        } else getString(R.string.focus_warn_title, level)
                         notifyAlert(2, "limit_warnings", title, msg, R.string.channel_limit_warnings)
                     }
                 }
@@ -558,15 +558,15 @@ class GuardService : Service() {
         val ev = UsageEvents.Event()
         val acts = ArrayList<AppEvent>()
         val stopped = ArrayList<AppEvent>()
-        val hardSeen: ArrayList<AppEvent>? = if (seedRb != null) ArrayList() else null
+        val seedEvents: ArrayList<AppEvent>? = if (seedRb != null) ArrayList() else null
 
         while (useRb.hasNextEvent()) {
             useRb.getNextEvent(ev)
             val type = ev.eventType
             val isAct = type == UsageEvents.Event.ACTIVITY_RESUMED || type == UsageEvents.Event.ACTIVITY_PAUSED
-            if (hardSeen != null && (isAct || type == UsageEvents.Event.ACTIVITY_STOPPED ||
+            if (seedEvents != null && (isAct || type == UsageEvents.Event.ACTIVITY_STOPPED ||
                         type == UsageEvents.Event.SCREEN_NON_INTERACTIVE)) {
-                hardSeen.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
+                seedEvents.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
             }
             if (ev.timeStamp >= usageWindow) {
                 if (isAct) acts.add(AppEvent(type, ev.packageName, ev.timeStamp, ev.className ?: ""))
@@ -575,19 +575,19 @@ class GuardService : Service() {
             }
         }
         // replay the seed events in order; the newest activity still resumed is the top app
-        val seenBeforeToday: AppEvent?
-        if (hardSeen != null) {
+        val seedTop: AppEvent?
+        if (seedEvents != null) {
             val cur = HashMap<Pair<String, String>, AppEvent>()
             // 23 is ACTIVITY_STOPPED. 16 is SCREEN_NON_INTERACTIVE, which closes every open
             // activity because the screen went off.
-            for (e in hardSeen.sortedWith(EventComparator(5))) when (e.type) {
+            for (e in seedEvents.sortedWith(EventComparator(5))) when (e.type) {
                 1 -> cur[Pair(e.pkg, e.cls)] = e
                 2, 23 -> cur.remove(Pair(e.pkg, e.cls))
                 16 -> cur.clear()
             }
-            seenBeforeToday = cur.values.maxByOrNull { it.time }
-        } else seenBeforeToday = null
-        return GuardSnapshot(now, acts, stopped, seenBeforeToday, seedAll)
+            seedTop = cur.values.maxByOrNull { it.time }
+        } else seedTop = null
+        return GuardSnapshot(now, acts, stopped, seedTop, seedAll)
     }
 
     fun reloadSettings() {
