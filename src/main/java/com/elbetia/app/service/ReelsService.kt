@@ -269,7 +269,7 @@ class ReelsService : AccessibilityService() {
             else "limit ${BlockStore.getReelsCountToday()}/${BlockStore.getReelLimit()} $pkg"
         )
         UsageTracker.info("block shown: ${if (epoch > 0) "reels break" else "reel limit"} $pkg")
-        val intent = Intent(this, BlockActivity::class.java).addFlags(0x14040000)
+        val intent = Intent(this, BlockActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
             .putExtra("pkg", pkg)
             .putExtra("reason", if (epoch > 0) "break" else "reels")
             .putExtra("until", epoch)
@@ -365,7 +365,7 @@ class ReelsService : AccessibilityService() {
 
     /** Package of the default input method, taken from its flat component name, or null. */
     fun currentInputMethod(): String? =
-        Settings.Secure.getString(contentResolver, "default_input_method")?.substringBefore('/')
+        Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)?.substringBefore('/')
 
     fun onPackageLeft(pkg: String) {
         log("left for $pkg")
@@ -468,7 +468,10 @@ class ReelsService : AccessibilityService() {
     fun buildBubbleParams(): WindowManager.LayoutParams {
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-            2038, 808, PixelFormat.TRANSLUCENT
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            PixelFormat.TRANSLUCENT
         )
         val density = resources.displayMetrics.density
         val prefs = BlockStore.prefs
