@@ -164,7 +164,6 @@ class GuardService : Service() {
             .onFailure { UsageTracker.error("Guard stop check", it) }
         Heartbeat.beat(this)
 
-        System.currentTimeMillis()
         startIoThread()
         guardRunning = true
         lastStartMs = SystemClock.uptimeMillis()
