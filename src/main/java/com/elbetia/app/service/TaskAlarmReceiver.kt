@@ -12,7 +12,6 @@ class TaskAlarmReceiver : BroadcastReceiver() {
         BlockStore.init(context)
         val at = intent.getLongExtra("alarm_start", 0L)
         if (at > 0L && BlockStore.getTaskAlarmStart() == at) {
-            val ringing = RingService.ringing
             RingSupport.stopTaskRing(context)
         }
     }
