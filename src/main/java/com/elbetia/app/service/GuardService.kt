@@ -253,13 +253,12 @@ class GuardService : Service() {
         if (active != null) {
             val (schedule, until) = active
             val untilAt = formatTime(until)
-            getString(R.string.guard_notif_active, schedule.name, untilAt)?.let { return it }
+            return getString(R.string.guard_notif_active, schedule.name, untilAt)
         }
-        val statusText = when {
+        return when {
             BlockStore.isPlanActivated() -> getString(R.string.guard_notif_paused)
             else -> getString(R.string.guard_notif_on)
         }
-        return statusText
     }
 
     // Works out the foreground app and any blocked app visible beside it, then enforces both.
