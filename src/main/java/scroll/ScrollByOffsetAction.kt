@@ -4,7 +4,6 @@ import app.ring.RingUtils
 import coroutines.BaseContinuation
 import geometry.Floats
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend lambda that scrolls by a packed Floats offset. State 0 starts the scroll and state 1
@@ -36,7 +35,6 @@ class ScrollByOffsetAction(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
         // A nonzero state means this is a resume. Only state 1 is valid and it returns the stored
         // result.
         if (state != 0) {
@@ -48,8 +46,6 @@ class ScrollByOffsetAction(
         val logic = node.scrollLogic
         // State is set before the call so that a resume after suspension takes the state 1 path.
         state = 1
-        val outcome = androidx.compose.foundation.gestures.a_2.a(logic, offset, this)
-        if (outcome === suspended) return suspended
-        return outcome
+        return androidx.compose.foundation.gestures.a_2.a(logic, offset, this)
     }
 }
