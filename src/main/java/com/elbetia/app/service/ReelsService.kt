@@ -810,9 +810,7 @@ class ReelsService : AccessibilityService() {
                                     } catch (e: Exception) {
                                     }
                                 }
-                                val fromIndex = event.fromIndex
-                                val toIndex = event.toIndex
-                                if (fromIndex >= 0 && fromIndex == toIndex && isLimitReached()) showBlockScreen(pkg, 0)
+                                if (event.fromIndex >= 0 && event.fromIndex == event.toIndex && isLimitReached()) showBlockScreen(pkg, 0)
                                 val from = event.fromIndex
                                 val to = event.toIndex
                                 val eventTime = event.eventTime
@@ -1169,9 +1167,8 @@ class ReelsService : AccessibilityService() {
         // When schedule declines, any check already posted stays.
         if (!forced) return
         breakCheckPackage = pkg
-        val removeTime = breakRunnable
-        handler.removeCallbacks(removeTime)
-        handler.postAtTime(removeTime, throttle.nextAt)
+        handler.removeCallbacks(breakRunnable)
+        handler.postAtTime(breakRunnable, throttle.nextAt)
     }
 
     /** Queues a [FbReelTask] that reads the Facebook feed node once it has settled. */
@@ -1187,12 +1184,11 @@ class ReelsService : AccessibilityService() {
         }
 
         val existing = pendingScan
-        val hSuccess = handler
-        if (existing != null) hSuccess.removeCallbacks(existing)
+        if (existing != null) handler.removeCallbacks(existing)
         // A new task replaces the pending one, so only the latest node is read.
         val delay = if (tries > 0) 300L else 500L
         pendingScan = FbReelTask(this, node, index, tries, pkg).also {
-            hSuccess.postDelayed(it, delay)
+            handler.postDelayed(it, delay)
         }
     }
 
