@@ -4,7 +4,6 @@ import app.ring.RingUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import functions.ComposableContent;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import suspend.BaseContinuation;
 
 /**
@@ -35,12 +34,11 @@ public final class ResultCheckContinuation extends BaseContinuation implements C
 
     @Override // suspend.BaseContinuation
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption value is rethrown before any comparison.
         RingUtils.throwIfFailure(obj);
         SuspendResult suspendResult = (SuspendResult) this.value;
         SuspendResult suspendResult2 = this.result;
         // Compares by reference, so an equal but distinct result gives false.
-        return ((suspendResult2 instanceof ValueResult) || (suspendResult2 instanceof PendingResult) || suspendResult != suspendResult2) ? false : true;
+        return !((suspendResult2 instanceof ValueResult) || (suspendResult2 instanceof PendingResult) || suspendResult != suspendResult2);
     }
 }
