@@ -3,7 +3,6 @@ package modifier;
 import app.layout.DelegatableNode;
 import app.layout.DelegatingNode;
 import app.layout.NodeChain;
-import app.layout.NodeCoordinator;
 import app.layout.NodeTraversal;
 import functions.Action;
 import lookup.ModifierLookup;
@@ -31,7 +30,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
         LayoutNode layoutNode2 = layoutNode.next;
         NodeChain nodeChainChainOf = NodeTraversal.chainOf(this);
         while (nodeChainChainOf != null) {
-            if ((((LayoutNode) nodeChainChainOf.status.node).kindMask & 32) != 0) {
+            if ((nodeChainChainOf.status.node.kindMask & 32) != 0) {
                 while (layoutNode2 != null) {
                     if ((layoutNode2.childKinds & 32) != 0) {
                         LayoutNode layoutNodePop = layoutNode2;
@@ -80,7 +79,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
             nodeChainChainOf = nodeChainChainOf.next();
             // Moves to the next enclosing chain and restarts from its coordinator. A chain without
             // status leaves nothing to scan in it.
-            layoutNode2 = (nodeChainChainOf == null || nodeChainChainOf.status == null) ? null : (NodeCoordinator) nodeChainChainOf.status.coordinator;
+            layoutNode2 = (nodeChainChainOf == null || nodeChainChainOf.status == null) ? null : nodeChainChainOf.status.coordinator;
         }
         // No provider matched anywhere, so the key's defaultValue action runs again on every such
         // read.
