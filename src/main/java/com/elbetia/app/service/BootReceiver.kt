@@ -25,7 +25,7 @@ class BootReceiver : BroadcastReceiver() {
             val now = System.currentTimeMillis()
             // Resumes only within 30 minutes (1,800,000 ms) of the start and not while a ring is
             // already playing, so the alarm is not doubled.
-            if (taskStart > 0 && now - taskStart < 30 * 60_000L && !RingService.ringing) {
+            if (now - taskStart < 30 * 60_000L && !RingService.ringing) {
                 // Names are stored newline-separated; an empty string gives an empty list.
                 val names = BlockStore.getTaskAlarmNames().split('\n').filter { it.isNotEmpty() }
                 RingSupport.resumeTaskAlarm(context, names, taskStart)

@@ -91,7 +91,7 @@ class RingService : Service() {
             if (longTask) {
                 val now = System.currentTimeMillis()
                 if (intentStart > 0L && BlockStore.getTaskAlarmStart() == intentStart &&
-                    intentStart > 0L && now - intentStart < 30 * 60_000L) {
+                    now - intentStart < 30 * 60_000L) {
                     val stored = BlockStore.getTaskAlarmNames()
                     if (stored.isNotEmpty()) intentNames = stored
                 } else if (intentStart > 0L) {
