@@ -449,7 +449,7 @@ class GuardService : Service() {
                         val left = UsageTracker
                             .formatMinutes((leftMs / 60_000L).toInt())
                         val warnOverride: Pair<String, String>? = if (BlockStore.isEnglishBlockLines())
-                            AlertTexts.playful[3] ?: AlertTexts.playful.getValue(3)
+                            AlertTexts.playful.getValue(3)
                             else null
                         val template = if (warnOverride != null) {
                             if (level >= 95) warnOverride.second else warnOverride.first
