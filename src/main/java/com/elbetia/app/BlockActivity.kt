@@ -75,7 +75,7 @@ class BlockActivity : ComponentActivity() {
         val label = try {
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, 0)).toString()
         } catch (e: Exception) {
-            W5.e_2.y0(pkg, pkg)
+            pkg.substringAfterLast('.', pkg)
         }
         val name = intent.getStringExtra("name")
         val sleep = intent.getBooleanExtra("sleep", false)

@@ -18,7 +18,7 @@ class PauseActivity : ComponentActivity() {
         val appName = try {
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, 0)).toString()
         } catch (e: Exception) {
-            W5.e_2.y0(pkg, pkg)
+            pkg.substringAfterLast('.', pkg)
         }
         onBackPressedDispatcher.addCallback(this) { goHome() }
         @Suppress("UNCHECKED_CAST")

@@ -210,7 +210,7 @@ class GuardService : Service() {
             BlockStore.prefs.edit().putLong("guard_exit_seen", info.timestamp).apply()
             UsageTracker.info("guard start: last exit reason ${info.reason} at " +
                 "${DateFormat.format("HH:mm:ss", info.timestamp)} " +
-                W5.e_2.B0(80, info.description.orEmpty()))
+                info.description.orEmpty().take(80))
             if (info.reason != ApplicationExitInfo.REASON_USER_REQUESTED) return
             val updated = runCatching {
                 @Suppress("DEPRECATION")
@@ -461,7 +461,7 @@ class GuardService : Service() {
                             val appLabel = try {
                                 pm.getApplicationLabel(pm.getApplicationInfo(splitPkg, 0)).toString()
                             } catch (e: Exception) {
-                                W5.e_2.y0(splitPkg, splitPkg)
+                                splitPkg.substringAfterLast('.', splitPkg)
                             }
                             getString(R.string.focus_warn_app_title, appLabel, level)
                         } else getString(R.string.focus_warn_title, level)
