@@ -52,9 +52,9 @@ import app.prefs.BlockStore
 import guard.GuardControl
 import guard.GuardSnapshot
 import app.account.sync.GuardTask
-import app.account.sync.UsageReadTask as GuardTick
-import app.account.sync.GuardLimitReader as LimitCheck
-import app.account.sync.StartActivityTask as OverlayLaunch
+import app.account.sync.UsageReadTask
+import app.account.sync.GuardLimitReader
+import app.account.sync.StartActivityTask
 import app.account.sync.CallbackAction as ScheduleExtras
 
 import notifications.applyLedColor
@@ -410,10 +410,10 @@ class GuardService : Service() {
             // A fresh read is needed when no window exists yet, or when the key moved to a new day
             // or, in split mode, to another app.
             val needCheck = (limitWindowStart == 0L || lastLimitKey != usageKey)
-            // At most one LimitCheck runs at a time. Otherwise usage is re-read every 30 s.
+            // At most one GuardLimitReader runs at a time. Otherwise usage is re-read every 30 s.
             if (!limitCheckPending && (needCheck || now - lastSampleTime > 30_000L)) {
                 limitCheckPending = true
-                worker.execute(LimitCheck(this, split, list, pkg, usageKey))
+                worker.execute(GuardLimitReader(this, split, list, pkg, usageKey))
             }
             if (needCheck) {
                 frontChanged = appChanged
@@ -532,7 +532,7 @@ class GuardService : Service() {
         val added = runCatching { wm.addView(view, params) }.isSuccess
         val handler = Handler(mainLooper)
         handler.postDelayed(
-            OverlayLaunch(this, added, handler, intent, wm, view),
+            StartActivityTask(this, added, handler, intent, wm, view),
             if (added) 150L else 0L,
         )
     }
@@ -799,7 +799,7 @@ class GuardService : Service() {
                 val tick = ++service.tickCount
                 // Returning true means the io thread does the work. If no handler exists or the
                 // post fails, the tick runs on the main thread below.
-                if (handler.post(GuardTick(service, seedAll, tick))) {
+                if (handler.post(UsageReadTask(service, seedAll, tick))) {
                     service.lastSeedMode = seedAll
                     service.mainHandler.postDelayed(service.resetRunnable, 10_000L)
                     return true
