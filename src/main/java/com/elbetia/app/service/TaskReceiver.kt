@@ -28,7 +28,7 @@ class TaskReceiver : BroadcastReceiver() {
         BlockStore.init(context)
 
         // ACTION_TASK_OWN으로 진입한 경우, 여기서 끝냄.
-        if (intent.action == TASK_OWN) {
+        if (intent.action == TaskReminders.TASK_OWN) {
             // A missing or unparsable "at" extra gives null. That skips the reminder pass, but
             // task_own_at is still cleared and the alarm rescheduled.
             val own = intent.getStringExtra("at")?.let { s -> runCatching { LocalDateTime.parse(s) }.getOrNull() }
@@ -124,9 +124,5 @@ class TaskReceiver : BroadcastReceiver() {
             }
         }
         TaskReminders.rescheduleAll(context)
-    }
-
-    companion object {
-        private const val TASK_OWN = "com.elbetia.app.TASK_OWN"
     }
 }
