@@ -38,8 +38,8 @@ class TaskReceiver : BroadcastReceiver() {
             if (own != null && BlockStore.isTaskRemind()) {
                 val all = BlockStore.getTasks()
                 // An alarm delivered before own is judged as if it were own, never earlier.
-                val nowM = LocalDateTime.now().let { if (it.isBefore(own)) own else it }
-                val ownTsMs = BlockStore.localNowMs()
+                val now = LocalDateTime.now().let { if (it.isBefore(own)) own else it }
+                val todayStartMs = BlockStore.localNowMs()
                 val ownLimit = own.minusNanos(1)
                 // 지금(또는 own 시각)까지 울렸어야 할 예약만
                 val overdue = all.filter { t ->
@@ -50,11 +50,11 @@ class TaskReceiver : BroadcastReceiver() {
                     } else ownLimit
                     // Tasks without an interval need remindMin >= 0, so a reminder set to -1 is
                     // never overdue.
-                    if (t.hasEveryMin) TaskReminders.nextScheduledTime(t, latestMin)?.let { it <= nowM } == true
-                    else t.remindMin >= 0 && TaskReminders.nextOccurrence(t.remindMin, latestMin) <= nowM
+                    if (t.hasEveryMin) TaskReminders.nextScheduledTime(t, latestMin)?.let { it <= now } == true
+                    else t.remindMin >= 0 && TaskReminders.nextOccurrence(t.remindMin, latestMin) <= now
                 }
-                // Overdue tasks still have to fail isNotBefore against ownTsMs to ring.
-                val pending = overdue.filter { t -> !HabitUtils.isNotBefore(t, ownTsMs) }
+                // Overdue tasks still have to fail isNotBefore against todayStartMs to ring.
+                val pending = overdue.filter { t -> !HabitUtils.isNotBefore(t, todayStartMs) }
                 // 한 번만 울리는 예약은 정시 알림을 끈다
                 val oneShotIds = overdue.filter { t -> !t.hasEveryMin && !t.everyday }.map { t -> t.id }.toSet()
                 val remindOther = pending.filter { r -> !r.hasEveryMin }
