@@ -133,7 +133,7 @@ class ReelsService : AccessibilityService() {
     /** Status bar height in px, including any notch inset so the ring clears it. */
     fun statusBarHeight(): Int = try {
         // Any exception gives 0, so the ring sits at the very top.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets
                 .getInsetsIgnoringVisibility(
                     WindowInsets.Type.statusBars() or WindowInsets.Type.displayCutout()
@@ -317,7 +317,7 @@ class ReelsService : AccessibilityService() {
             if (mark) {
                 Log.i("BHReels", "buzz $total")
                 try {
-                    val vib = if (Build.VERSION.SDK_INT >= 31) {
+                    val vib = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         getSystemService(VibratorManager::class.java)?.defaultVibrator
                     } else {
                         @Suppress("DEPRECATION")
@@ -500,7 +500,7 @@ class ReelsService : AccessibilityService() {
             params.y = if (y < 0) ((resources.displayMetrics.heightPixels - side) / 2).coerceIn(top, maxOf(top, bottom))
                 else y.coerceIn(top, maxOf(top, bottom))
         }
-        if (Build.VERSION.SDK_INT >= 28) LayoutCompat.setCutoutMode(params)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) LayoutCompat.setCutoutMode(params)
         return params
     }
 
@@ -616,7 +616,7 @@ class ReelsService : AccessibilityService() {
                             lastChangeMs = now
                             val viewId: String? = if (!ready) {
                                 val source = try {
-                                    if (Build.VERSION.SDK_INT >= 33) NodeCompat.eventSource(event) else event.source
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NodeCompat.eventSource(event) else event.source
                                 } catch (e: Exception) {
                                     null
                                 }
@@ -646,7 +646,7 @@ class ReelsService : AccessibilityService() {
                 AccessibilityEvent.TYPE_VIEW_SCROLLED -> {
                     if (pkg !in ReelsConfig.REEL) return@handled
                     val node: AccessibilityNodeInfo? = try {
-                        if (Build.VERSION.SDK_INT >= 33) NodeCompat.eventSource(event) else event.source
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NodeCompat.eventSource(event) else event.source
                     } catch (e: Exception) {
                         null
                     }
@@ -660,12 +660,12 @@ class ReelsService : AccessibilityService() {
                     // Full only when the event carries no item index. Indexed lists never take the
                     // full-screen paths.
                     val full = event.fromIndex < 0 && isNodeFullScreen(node)
-                    val vertical = if (Build.VERSION.SDK_INT >= 28) event.scrollDeltaY else 0
+                    val vertical = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) event.scrollDeltaY else 0
                     log(
                         "scroll $pkg ${event.className} $viewId ${event.fromIndex}-${event.toIndex}/${event.itemCount} " +
                             "dy=$vertical tall=$full"
                     )
-                    val horizontal = if (Build.VERSION.SDK_INT >= 28) event.scrollDeltaX else 0
+                    val horizontal = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) event.scrollDeltaX else 0
 
                     val hasVideoAnchor = if (viewId != null) {
                         if (pkg == INSTAGRAM) {
@@ -957,7 +957,7 @@ class ReelsService : AccessibilityService() {
     /** Height the bubble can reach, above the navigation bar. */
     fun usableHeight(side: Int): Int {
         val metric = try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val wm = getSystemService(WindowManager::class.java).currentWindowMetrics
                 wm.bounds.height() - wm.windowInsets
                     .getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars()).bottom
@@ -977,7 +977,7 @@ class ReelsService : AccessibilityService() {
      */
     fun isTargetVisible(pkg: String, quiet: Boolean): Boolean? {
         val anchor = ReelsConfig.getReelViewId(pkg) ?: return false
-        val window = if (Build.VERSION.SDK_INT >= 33) NodeCompat.activeRoot(this) else rootInActiveWindow
+        val window = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NodeCompat.activeRoot(this) else rootInActiveWindow
         if (window != null) {
             val topPkg = window.packageName?.toString()
             val keyboard = currentInputMethod()
@@ -1281,7 +1281,7 @@ class ReelsService : AccessibilityService() {
 
         @JvmStatic
         fun windowPackage(window: AccessibilityWindowInfo): String? {
-            val root = (if (Build.VERSION.SDK_INT >= 33) NodeCompat.windowRoot(window) else window.root)
+            val root = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NodeCompat.windowRoot(window) else window.root)
                 ?: return null
             try {
                 return root.packageName?.toString()
