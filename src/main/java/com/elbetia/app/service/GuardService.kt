@@ -147,7 +147,7 @@ class GuardService : Service() {
             val initialText = buildStatusText()
             lastNotificationText = initialText
             var fgsType = 0
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 fgsType = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             }
             // Notification id 1 is the same id that runTick uses to replace the status text.
@@ -318,7 +318,7 @@ class GuardService : Service() {
             frontChanged = true
         }
         var sideNodeApp: String? = null
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val entries = events + stops
             val seen = seenEvents
             for (entry in entries) {
@@ -518,7 +518,7 @@ class GuardService : Service() {
     // activity start from the background is allowed; otherwise start directly.
     fun startBlockScreen(intent: Intent) {
         val wm = getSystemService(WindowManager::class.java)
-        if (Build.VERSION.SDK_INT < 35 || wm == null || !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM || wm == null || !Settings.canDrawOverlays(this)) {
             runCatching { startActivity(intent) }
             return
         }
@@ -778,7 +778,7 @@ class GuardService : Service() {
                 }
                 service.lastUsageAccessCheck = nowElapsedCheck
                 val appOps = service.getSystemService(AppOpsManager::class.java)
-                val mode = if (Build.VERSION.SDK_INT >= 29) {
+                val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), service.packageName)
                 } else {
                     @Suppress("DEPRECATION")
