@@ -27,24 +27,24 @@ class TaskReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         BlockStore.init(context)
 
-        // ACTION_TASK_OWN으로 진입한 경우, 여기서 끝냄.
+        // Entered through ACTION_TASK_OWN: this branch ends the receive.
         if (intent.action == TaskReminders.TASK_OWN) {
             // A missing or unparsable "at" extra gives null. That skips the reminder pass, but
             // task_own_at is still cleared and the alarm rescheduled.
             val own = intent.getStringExtra("at")?.let { s -> runCatching { LocalDateTime.parse(s) }.getOrNull() }
             BlockStore.prefs.edit { putString("task_own_at", "") }
             BlockStore.changeSignal.value++
-            BlockStore.changeListener?.invoke() // 창이 열려있으면 목록에 즉시 반영
+            BlockStore.changeListener?.invoke() // an open list shows it at once
             if (own != null && BlockStore.isTaskRemind()) {
                 val all = BlockStore.getTasks()
                 // An alarm delivered before own is judged as if it were own, never earlier.
                 val now = LocalDateTime.now().let { if (it.isBefore(own)) own else it }
                 val todayStartMs = BlockStore.localNowMs()
                 val ownLimit = own.minusNanos(1)
-                // 지금(또는 own 시각)까지 울렸어야 할 예약만
+                // only the reminders that should have rung by now (or by own)
                 val overdue = all.filter { t ->
                     val latestMin = if (t.since > 0) {
-                        // since 이전으로는 거슬러 올라가지 않음
+                        // never reaches back before since
                         LocalDateTime.ofInstant(Instant.ofEpochMilli(t.since), ZoneId.systemDefault()).minusNanos(1)
                             .let { if (ownLimit >= it) ownLimit else it }
                     } else ownLimit
@@ -55,7 +55,7 @@ class TaskReceiver : BroadcastReceiver() {
                 }
                 // Overdue tasks still have to fail isNotBefore against todayStartMs to ring.
                 val pending = overdue.filter { t -> !HabitUtils.isNotBefore(t, todayStartMs) }
-                // 한 번만 울리는 예약은 정시 알림을 끈다
+                // a one-shot reminder has its on-time alert switched off
                 val oneShotIds = overdue.filter { t -> !t.hasEveryMin && !t.everyday }.map { t -> t.id }.toSet()
                 val remindOther = pending.filter { r -> !r.hasEveryMin }
                 val remindOwn = pending.filter { r -> r.hasEveryMin }
@@ -69,11 +69,11 @@ class TaskReceiver : BroadcastReceiver() {
                         RingService.startRingService(context, (remindOther + remindOwn).map { it.name }, 0L)
                     }
                 } else {
-                    // "반복 알림" 끄기면 렁 대신 각각 따로 알림
+                    // with repeat reminders off, a notice each instead of the ring
                     remindOther.forEach { UiUtils.showTaskReminder(context, it, false) }
                     remindOwn.forEach { UiUtils.showTaskReminder(context, it, true) }
                 }
-                // 저장본에서 아직 켜져 있는 항목만 다시 읽어서 끈다
+                // switches off only the ones still on in a fresh read of the store
                 val changedIds = updated.filter { t ->
                     t.remindMin < 0 && BlockStore.getTasks().any { s -> s.id == t.id && s.remindMin >= 0 && !s.hasEveryMin }
                 }.map { t -> t.id }.toSet()
@@ -91,7 +91,7 @@ class TaskReceiver : BroadcastReceiver() {
 
         val tasks = BlockStore.getTasks()
         val total = tasks.size
-        // "남은 것"은 오늘 시작 이후 끝난 항목을 뺀 수
+        // "remaining" is the count less those done since today's start
         val todayStartMs = BlockStore.localNowMs()
         // Tasks finished before todayStartMs count as remaining. For example, 5 tasks with 2 done
         // today gives 3.
@@ -104,7 +104,7 @@ class TaskReceiver : BroadcastReceiver() {
             if (nm != null) {
                 // Posts go only to task_reminder_2, and the older channel id is removed on every
                 // run.
-                nm.deleteNotificationChannel("task_reminder") // 옛 채널 정리
+                nm.deleteNotificationChannel("task_reminder") // drops the old channel
                 nm.createNotificationChannel(
                     NotificationChannel("task_reminder_2", context.getString(R.string.ch_task_reminder), NotificationManager.IMPORTANCE_HIGH)
                 )

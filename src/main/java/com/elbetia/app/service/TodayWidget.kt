@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import widget.updateWidgets
 
-/** 홈 화면 "오늘" 위젯. */
+/** The home screen's Today widget. */
 class TodayWidget : AppWidgetProvider() {
     /**
      * Every update request goes to updateWidgets with the same ids.

@@ -23,7 +23,7 @@ class WeeklyReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         BlockStore.init(context)
         if (BlockStore.isWeeklyOn()) {
-            // 최근 7일치 기록 요약 (오늘 포함)
+            // Sums up the last 7 days' history (today included)
             val hist = BlockStore.getLocalHistory()
             // Index 0 is six days ago and index 6 is today, so offsets[bestIndex] maps the result
             // back to a day.
