@@ -1,19 +1,21 @@
 package app.account.sync
 
 import app.prefs.BlockStore
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.SetOptions
 import org.json.JSONArray
 import org.json.JSONObject
 
 // uploads a JSON backup of the settings to the document and awaits the write
-class BackupUploadJob(private val docRef: E4.f) {
+class BackupUploadJob(private val docRef: DocumentReference) {
 
-    suspend fun run(): Any? {
+    suspend fun run(): Boolean {
         val json = backupJson()
         // "at" uses the device clock in milliseconds, not a server time.
         return CloudAccount.awaitSuccess(
-            docRef.c(
+            docRef.set(
                 mapOf("json" to json, "at" to System.currentTimeMillis()),
-                E4.v_2.c
+                SetOptions.merge()
             )
         )
     }

@@ -19,7 +19,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import core.SyncAction
@@ -197,7 +196,7 @@ object CloudAccount {
     suspend fun syncAfterSignIn(): Boolean {
         return try {
             val doc = userDocument ?: error("no user")
-            val snap = withTimeoutOrNull(20_000) { FetchDataJob(E4.f(doc)).run() as DocumentSnapshot? } ?: error("read failed or timed out")
+            val snap = withTimeoutOrNull(20_000) { FetchDataJob(doc).run() } ?: error("read failed or timed out")
             val json = snap.getString("json")
 
             // A missing cloud copy is uploaded even while the focus timer runs; the timer only
@@ -362,7 +361,7 @@ object CloudAccount {
                 keepDayCopy(doc)
             }
             // BackupUploadJob builds the store's JSON and writes it with the time as {json, at}.
-            val written = withTimeoutOrNull(15_000) { BackupUploadJob(E4.f(doc)).run() }
+            val written = withTimeoutOrNull(15_000) { BackupUploadJob(doc).run() }
             if (written != true) {
                 UsageTracker.info("Backup: write " + (if (written == null) "timed out" else "failed"))
             }
@@ -385,7 +384,7 @@ object CloudAccount {
         if (lastDayCopy == today) return
 
         // A failed read returns before lastDayCopy is set, so the next backup tries again.
-        val snap = withTimeoutOrNull(20_000) { FetchDataJob(E4.f(doc)).run() as DocumentSnapshot? } ?: return
+        val snap = withTimeoutOrNull(20_000) { FetchDataJob(doc).run() } ?: return
         val json = snap.getString("json")
         val at = snap.getLong("at")
         if (json != null) {
@@ -401,7 +400,7 @@ object CloudAccount {
                 // older "prev" in place.
                 if (savedDay < nowDay) {
                     val kept = withTimeoutOrNull(15_000) {
-                        PrevSessionSaveJob(E4.f(doc), json, at).run() as Boolean
+                        PrevSessionSaveJob(doc, json, at).run()
                     }
                     val outcome = if (kept == true) "kept" else "not kept"
                     UsageTracker.info("Backup: day copy $outcome")
@@ -419,7 +418,7 @@ object CloudAccount {
     /** When the cloud copy was last written: 0 when there is none, null when it cannot be read. */
     suspend fun getLastSyncMs(): Long? {
         val doc = userDocument ?: return null
-        val snap = withTimeoutOrNull(20_000) { FetchDataJob(E4.f(doc)).run() as DocumentSnapshot? } ?: return null
+        val snap = withTimeoutOrNull(20_000) { FetchDataJob(doc).run() } ?: return null
         return snap.getLong("at") ?: 0L
     }
 
@@ -427,7 +426,7 @@ object CloudAccount {
     suspend fun restoreFromCloud(): Long? {
         try {
             val doc = userDocument
-            val snap = if (doc == null) null else withTimeoutOrNull(20_000) { FetchDataJob(E4.f(doc)).run() as DocumentSnapshot? }
+            val snap = if (doc == null) null else withTimeoutOrNull(20_000) { FetchDataJob(doc).run() }
             // With restore_prev on (the default), the day-before copy wins over the latest;
             // savedAt comes from the matching field.
             val previous = if (BlockStore.prefs.getBoolean("restore_prev", true) && snap != null) {

@@ -1,9 +1,12 @@
 package app.account.sync
 
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+
 // reads the document and awaits the result
-class FetchDataJob(private val docRef: E4.f) {
-    suspend fun run(): Any? {
+class FetchDataJob(private val docRef: DocumentReference) {
+    suspend fun run(): DocumentSnapshot? {
         // Same read as FetchSnapshotJob; only the class differs.
-        return CloudAccount.awaitResult(docRef.b())
+        return CloudAccount.awaitResult(docRef.get())
     }
 }
