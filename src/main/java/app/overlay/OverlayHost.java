@@ -1,14 +1,14 @@
 package app.overlay;
 
-import Z.n_2;
+import androidx.compose.ui.Modifier;
 
-import app.layout.l_2;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 
-import z0.m_2;
+import androidx.compose.ui.platform.WindowInfo;
 
 /**
- * stateHolder is public and non-final, so any code holding this host can replace it.
+ * windowInfo is public and non-final, so any code holding this host can replace it.
  */
-public final class OverlayHost extends n_2 implements l_2 {
-    public m_2 stateHolder;
+public final class OverlayHost extends Modifier.Node implements CompositionLocalConsumerModifierNode {
+    public WindowInfo windowInfo;
 }

@@ -1,17 +1,17 @@
 package app.overlay
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.WindowInfo
 
-/** The element of [OverlayHost]: the node keeps the window info of the screen it is on ([state]). */
-data class OverlayHostElement(val state: z0.m_2) : ModifierNodeElement<OverlayHost>() {
-    override fun create() = OverlayHost().also { it.stateHolder = state }
+/** The element of [OverlayHost]: the node keeps the window info of the screen it is on ([windowInfo]). */
+data class OverlayHostElement(val windowInfo: WindowInfo) : ModifierNodeElement<OverlayHost>() {
+    override fun create() = OverlayHost().also { it.windowInfo = windowInfo }
 
     override fun update(node: OverlayHost) {
-        node.stateHolder = state
+        node.windowInfo = windowInfo
     }
 }
 
@@ -19,5 +19,5 @@ data class OverlayHostElement(val state: z0.m_2) : ModifierNodeElement<OverlayHo
 @Composable
 fun Modifier.overlayHost(): Modifier {
     val info = LocalWindowInfo.current
-    return then(OverlayHostElement(remember(info) { z0.m_2(info) }))
+    return then(OverlayHostElement(info))
 }

@@ -123,7 +123,7 @@ class BlockActivityTest {
         assertTrue(host.coordinates.isAttached)
         screen.controller.windowFocusChanged(true)
         screen.idle()
-        assertTrue((host.modifier as OverlayHostElement).state.isWindowFocused)
+        assertTrue((host.modifier as OverlayHostElement).windowInfo.isWindowFocused)
     }
 
     @Test
