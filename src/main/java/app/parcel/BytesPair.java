@@ -8,7 +8,7 @@ import com.google.android.gms.internal.fido.zzgx;
 import java.util.Arrays;
 
 import app.base.SafeParcelBase;
-import app.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class BytesPair extends SafeParcelBase {
 
@@ -45,16 +45,16 @@ public final class BytesPair extends SafeParcelBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         zzgx firstValue = this.first;
         byte[] secondBytes = null;
         // A null field is passed on as a null array rather than unwrapped, and ids 1 and 2 must
         // match what type 13 reads.
-        ParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.zzm(), false);
+        SafeParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.zzm(), false);
         zzgx secondValue = this.second;
         if (secondValue != null)
             secondBytes = secondValue.zzm();
-        ParcelWriter.writeByteArray(parcel, 2, secondBytes, false);
-        ParcelWriter.finishObjectHeader(header, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 2, secondBytes, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
