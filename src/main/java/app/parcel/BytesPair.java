@@ -33,8 +33,8 @@ public final class BytesPair extends SafeParcelBase {
             return false;
         } else {
             BytesPair pair = (BytesPair) object;
-            return com.google.android.gms.common.internal.H.l(this.first, pair.first)
-                    && com.google.android.gms.common.internal.H.l(this.second, pair.second);
+            return com.google.android.gms.common.internal.Objects.equal(this.first, pair.first)
+                    && com.google.android.gms.common.internal.Objects.equal(this.second, pair.second);
         }
     }
 

@@ -26,7 +26,7 @@ public final class StringValue extends SafeParcelBase {
     public final boolean equals(Object other) {
         if (other instanceof StringValue) {
             StringValue otherValue = (StringValue) other;
-            return com.google.android.gms.common.internal.H.l(this.value, otherValue.value);
+            return com.google.android.gms.common.internal.Objects.equal(this.value, otherValue.value);
         } else {
             return false;
         }
