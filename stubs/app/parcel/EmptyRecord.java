@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's zzu, as ParcelCreator type 24 reads it: its one field is not kept, so it is empty. */
-public final class EmptyRecord extends SafeParcelBase {
+public final class EmptyRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<EmptyRecord> CREATOR = new ParcelCreator(24);
 
     @Override

@@ -7,10 +7,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's UvmEntries, as ParcelCreator type 8 reads it: a list of ShortPair (field 1). */
-public final class ItemList extends SafeParcelBase {
+public final class ItemList extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemList> CREATOR = new ParcelCreator(8);
 
     public final List<ShortPair> entries;

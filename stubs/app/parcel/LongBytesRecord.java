@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's zzq (caBLE authentication data), as ParcelCreator type 22 reads it (fields 1-4). */
-public final class LongBytesRecord extends SafeParcelBase {
+public final class LongBytesRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LongBytesRecord> CREATOR = new ParcelCreator(22);
 
     public final long version;

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.fido.zzgx;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's zzh, as ParcelCreator type 14 reads it: a flag (field 1) and bytes (field 2). */
-public final class OptionalBytes extends SafeParcelBase {
+public final class OptionalBytes extends AbstractSafeParcelable {
     public static final Parcelable.Creator<OptionalBytes> CREATOR = new ParcelCreator(14);
 
     public final boolean flag;

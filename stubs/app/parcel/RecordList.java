@@ -7,10 +7,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's zzs (caBLE extension), as ParcelCreator type 23 reads it: LongBytesRecords (field 1). */
-public final class RecordList extends SafeParcelBase {
+public final class RecordList extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RecordList> CREATOR = new ParcelCreator(23);
 
     public final List<LongBytesRecord> records;

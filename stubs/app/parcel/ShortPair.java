@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Stands for play-services-fido's UvmEntry, as ParcelCreator type 9 reads it (fields 1, 2 and 3). */
-public final class ShortPair extends SafeParcelBase {
+public final class ShortPair extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ShortPair> CREATOR = new ParcelCreator(9);
 
     public final int userVerificationMethod;

@@ -7,10 +7,10 @@ import com.google.android.gms.internal.fido.zzgx;
 
 import java.util.Arrays;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class BytesPair extends SafeParcelBase {
+public final class BytesPair extends AbstractSafeParcelable {
 
     /**
      * ParcelCreator type 13 reads byte-array fields 1 and 2 back into first and second, wrapping

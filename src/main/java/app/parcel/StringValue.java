@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.base.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringValue extends SafeParcelBase {
+public final class StringValue extends AbstractSafeParcelable {
 
     /**
      * ParcelCreator type 2 reads field 1 into value and skips other ids, so writeToParcel must
