@@ -53,8 +53,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui3.ContentWrapper
-import app.sync.AllowedAppsCollector
-import app.sync.BlockedAppsCollector
+import app.sync.FocusedStateCollector
+import app.sync.PressedStateCollector
 import app.sync.Source
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -113,9 +113,9 @@ internal fun slotOf(content: @Composable () -> Unit): Function2<Composer, Int, A
  */
 fun Modifier.pressable(enabled: Boolean = true, pressStyle: Int = 0, onClick: () -> Unit): Modifier = composed {
     val source = remember { MutableInteractionSource() }
-    // Whether it is held down, collected as PrimaryButton collects it (BlockedAppsCollector).
+    // Whether it is held down, collected as PrimaryButton collects it (PressedStateCollector).
     val pressed = remember { N.h0_2(mutableStateOf(false)) }
-    LaunchedEffect(source) { BlockedAppsCollector(Source(source), pressed).collect() }
+    LaunchedEffect(source) { PressedStateCollector(Source(source), pressed).collect() }
     val scale = remember { mutableStateOf(1f) }
     SideEffect { scale.value = if (pressed.value) 0.96f else 1f }
     graphicsLayer(remember(pressStyle) { GraphicsLayerScaleBlock(scale, pressStyle) })
@@ -292,13 +292,13 @@ fun toggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: 
 @Composable
 fun PrimaryButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
     val colors = LocalAppColors.current
-    // Its label dims while it is pressed (BlockedAppsCollector) or focused (AllowedAppsCollector).
+    // Its label dims while it is pressed (PressedStateCollector) or focused (FocusedStateCollector).
     val source = remember { MutableInteractionSource() }
     val pressed = remember { N.h0_2(mutableStateOf(false)) }
     val focused = remember { N.h0_2(mutableStateOf(false)) }
     LaunchedEffect(source) {
-        launch { BlockedAppsCollector(Source(source), pressed).collect() }
-        AllowedAppsCollector(Source(source), focused).collect()
+        launch { PressedStateCollector(Source(source), pressed).collect() }
+        FocusedStateCollector(Source(source), focused).collect()
     }
     val label = if (pressed.value || focused.value) colors.onPrimary.copy(alpha = 0.7f) else colors.onPrimary
     Button(onClick, modifier.heightIn(min = 48.dp), enabled, colors = ButtonDefaults.buttonColors(colors.accentColor, label), interactionSource = source) {

@@ -2,7 +2,7 @@ package app.sync
 
 import java.util.ArrayList
 
-class BlockedAppsCollector(
+class PressedStateCollector(
     val source: Source, val state: N.a0_2<Boolean>
 ) {
     suspend fun collect() {
