@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.sync.BackupResult
 import app.account.sync.CloudAccount
-import app.account.sync.delayedStartCoroutine
+import app.account.sync.timedBackupCoroutine
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
 import app.theme.colors.accentColor
@@ -51,8 +51,8 @@ object SettingsSingletons {
 class ClickHandler(private val kind: Int) : () -> Unit {
     override fun invoke() {
         CloudAccount.scope.launch {
-            // delayedStartCoroutine gives up after 30 s; that counts as a failed backup.
-            val result = runCatching { delayedStartCoroutine() }.getOrNull()
+            // timedBackupCoroutine gives up after 30 s; that counts as a failed backup.
+            val result = runCatching { timedBackupCoroutine() }.getOrNull()
             val context = BlockStore.applicationContext ?: return@launch
             val message = if (result == BackupResult.OK) R.string.backup_done else R.string.backup_failed
             CloudAccount.lazyHandler.value.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }

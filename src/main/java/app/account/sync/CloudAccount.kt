@@ -269,7 +269,7 @@ object CloudAccount {
     suspend fun signOutAndReset() {
         if (isSignedIn) {
             // Bounded so an unreachable network cannot hold up sign-out.
-            withTimeoutOrNull(5_000) { PollJob().run() }
+            withTimeoutOrNull(5_000) { BackupNowJob().run() }
         }
         clearSession()
         BlockStore.prefs.edit { putBoolean("cloud_synced", false) }

@@ -1,4 +1,4 @@
 package app.account.sync
 
 /** Runs [CloudAccount.backupNow] and returns its result. */
-suspend fun usageCheckCoroutine() = CloudAccount.backupNow()
+suspend fun backupNowCoroutine() = CloudAccount.backupNow()

@@ -1,6 +1,6 @@
 package app.account.sync
 
-class PollJob {
+class BackupNowJob {
     suspend fun run() {
         // One backup per call; this job does not schedule itself.
         CloudAccount.backupNow()
