@@ -400,7 +400,7 @@ object CloudAccount {
                 // older "prev" in place.
                 if (savedDay < nowDay) {
                     val kept = withTimeoutOrNull(15_000) {
-                        PrevSessionSaveJob(doc, json, at).run()
+                        PrevCopySaveJob(doc, json, at).run()
                     }
                     val outcome = if (kept == true) "kept" else "not kept"
                     UsageTracker.info("Backup: day copy $outcome")
