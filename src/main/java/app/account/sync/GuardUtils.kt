@@ -56,7 +56,7 @@ object GuardUtils {
     }
 
     /** True when the guard needs healing: it should be blocking but its service is not running. */
-    fun isBlockingActive(ctx: Context): Boolean = !GuardService.guardRunning
+    fun needsHealing(ctx: Context): Boolean = !GuardService.guardRunning
 
     /** Posts [text] as warning notice 4, which the guard clears when it starts. */
     fun showWarning(ctx: Context, text: String) {

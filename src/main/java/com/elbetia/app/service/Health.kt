@@ -21,11 +21,11 @@ object Health {
         override fun doWork(): Result {
             val ctx = applicationContext
             BlockStore.init(ctx)
-            if (BlockStore.isOnboarded() && GuardUtils.isBlockingActive(ctx)) {
+            if (BlockStore.isOnboarded() && GuardUtils.needsHealing(ctx)) {
                 GuardUtils.startGuard(ctx)
                 // Gives the restarted guard 3 s to come up before it is checked again.
                 Thread.sleep(3000)
-                GuardUtils.isBlockingActive(ctx)
+                GuardUtils.needsHealing(ctx)
             }
             GuardUtils.refresh(ctx, true)
             if (!CloudAccount.isSignedIn || BlockStore.isBackupPaused) return Result.success()
@@ -51,13 +51,13 @@ object Health {
             val ctx = applicationContext
             BlockStore.init(ctx)
             if (!BlockStore.isOnboarded()) return Result.success()
-            // isBlockingActive returning false counts as healthy, with no restart.
-            val healthy = if (!GuardUtils.isBlockingActive(ctx)) {
+            // needsHealing returning false counts as healthy, with no restart.
+            val healthy = if (!GuardUtils.needsHealing(ctx)) {
                 true
             } else {
                 GuardUtils.startGuard(ctx)
                 Thread.sleep(3000)
-                !GuardUtils.isBlockingActive(ctx)
+                !GuardUtils.needsHealing(ctx)
             }
             if (healthy) return Result.success()
             // runAttemptCount starts at 0, so runs one to four retry; the fifth (count 4, 4 + 1 =
