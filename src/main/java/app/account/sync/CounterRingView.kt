@@ -17,14 +17,14 @@ import com.elbetia.app.service.ReelsService
  * When open, up to three text lines are drawn beside the ring.
  */
 @SuppressLint("ViewConstructor")
-class CounterRingView(p: ReelsService) : View(p) {
+class CounterRingView(service: ReelsService) : View(service) {
     val density = resources.displayMetrics.density
     val scaledDensity = resources.displayMetrics.scaledDensity
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val path = Path()
 
     /** Previous count: its digits roll out while the differing digits of [count] roll in. */
-    var altCount = -1
+    var previousCount = -1
     /**
      * A value of 1 means no roll is in progress, and every digit is drawn at rest.
      */
@@ -101,7 +101,7 @@ class CounterRingView(p: ReelsService) : View(p) {
     var count = 0
     var progressColor = 0
     @JvmField
-    var pressed = false
+    var alert = false
     var leftSide = false
     @JvmField
     var open = false
@@ -130,7 +130,7 @@ class CounterRingView(p: ReelsService) : View(p) {
         // ring
         val rr = 24f * s
         paint.style = Paint.Style.FILL
-        paint.color = if (pressed) 0xFF7A1A12.toInt() else 0x99101114.toInt()
+        paint.color = if (alert) 0xFF7A1A12.toInt() else 0x99101114.toInt()
         canvas.drawCircle(cx, cy, rr, paint)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 4f * s
@@ -146,7 +146,7 @@ class CounterRingView(p: ReelsService) : View(p) {
         // count in center: digits that differ from the previous count roll (old out up, new in from below)
         val rr2 = rr - 2f * s
         val numStr = count.toString()
-        val oldStrDefault = altCount.toString()
+        val previousStr = previousCount.toString()
         paint.style = Paint.Style.FILL
         paint.color = 0xFFFFFFFF.toInt()
         paint.typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD)
@@ -169,8 +169,8 @@ class CounterRingView(p: ReelsService) : View(p) {
             // in.
             val index = numStr.length - 1 - j
             val cx2 = cx - numStr.length * digitWidth / 2f + digitWidth * (j + 0.5f)
-            val oi = oldStrDefault.length - 1 - index
-            val oldCh = if (oi in oldStrDefault.indices) oldStrDefault[oi] else null
+            val oi = previousStr.length - 1 - index
+            val oldCh = if (oi in previousStr.indices) previousStr[oi] else null
             if (animFraction >= 1f || (oldCh != null && oldCh == numStr[j])) {
                 canvas.drawText(numStr[j].toString(), cx2, baseline, paint)
             } else {

@@ -1098,18 +1098,18 @@ class ReelsService : AccessibilityService() {
 
         // Render.
         val previous = targetPill.count
-        // A negative shownCount means the first render, which shows the count without a pulse.
-        if (count != previous && targetPill.altCount >= 0) {
-            targetPill.altCount = previous
+        // A negative previousCount means the first render, which shows the count without a pulse.
+        if (count != previous && targetPill.previousCount >= 0) {
+            targetPill.previousCount = previous
             targetPill.animFraction = 0f
             targetPill.animator.start()
-        } else if (targetPill.altCount < 0) {
-            targetPill.altCount = count
+        } else if (targetPill.previousCount < 0) {
+            targetPill.previousCount = count
         }
         targetPill.count = count
         targetPill.sweep = fill.coerceIn(0f, 1f)
         targetPill.progressColor = argb
-        targetPill.pressed = alert
+        targetPill.alert = alert
         targetPill.invalidate()
 
         val text = when {
