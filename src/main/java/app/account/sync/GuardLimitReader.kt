@@ -2,7 +2,7 @@ package app.account.sync
 
 import android.os.SystemClock
 import app.prefs.BlockStore
-import app.prefs.Limits as UsageMath
+import app.prefs.Limits
 import app.prefs.UsageTracker
 import com.elbetia.app.service.GuardService
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,6 @@ class GuardLimitReader( val service: GuardService,  val splitEvenly: Boolean,  v
             val dailyGoalMs = BlockStore.getGoalMinutesToday() * 60000L
             limitHolder.element = dailyGoalMs
             if (splitEvenly) {
-                val buckets = UsageMath.LIMIT_OPTIONS
                 // the goal is shared evenly by the packages that are installed and enabled
                 val enabledCount = packages.filterTo(LinkedHashSet<String>()) { pkg ->
                     try {
@@ -39,7 +38,7 @@ class GuardLimitReader( val service: GuardService,  val splitEvenly: Boolean,  v
             val usedMs = if (splitEvenly) {
                 usage[packageName] ?: 0L
             } else {
-                UsageMath.sumUsage(usage, packages)
+                Limits.sumUsage(usage, packages)
             }
             // The sample time is taken when usage is read, not when the update runs.
             service.mainHandler.post( GuardUpdater(service, usageKey, limitHolder, usedMs, SystemClock.elapsedRealtime()))
