@@ -11,9 +11,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.limit.FlagHandler
 import app.prefs.BlockStore
 import app.prefs.Schedule
-import app.prefs.Schedule as SliderMode
 import app.prefs.SliderTables
-import app.prefs.ScheduleStatus as SlotStatus
+import app.prefs.ScheduleStatus
 import app.theme.colors.AppColors
 import app.theme.colors.AppColorsKey
 import app.theme.colors.isDark
@@ -53,9 +52,9 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 
             }
             2 -> {
                 val value = p1 as Int
-                val sliderMode = first as SliderMode?
+                val schedule = first as Schedule?
                 val range = second as IntRange
-                return if (sliderMode != null) {
+                return if (schedule != null) {
                     // value is read as four 360-wide segments; the step is clamped to 0..3, so
                     // values from 1440 up stay in the last segment.
                     val step = (value / 360).coerceIn(0, 3)
@@ -86,7 +85,7 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 
                 val mutableState4 = second as MutableState<Boolean>
                 // The flag is set when the changed slot's status is not OK at the current time;
                 // the schedule is saved only when the status is OK.
-                mutableState4.value = (checkEdit(schedule2, schedule3, BlockStore.localDateTimeNow()) != SlotStatus.OK)
+                mutableState4.value = (checkEdit(schedule2, schedule3, BlockStore.localDateTimeNow()) != ScheduleStatus.OK)
                 if (!mutableState4.value) {
                     BlockStore.saveSchedule(schedule3)
                 }
