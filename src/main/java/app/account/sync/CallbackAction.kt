@@ -20,7 +20,6 @@ import app.ui3.Destination
 import app.ui3.FalseOnDisposeCallback
 import app.prefs.checkEdit
 import app.ui2.OffsetAdjustJob
-import com.elbetia.app.service.GuardService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.time.LocalDateTime
@@ -36,7 +35,6 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 
         when (kind) {
             0 -> {
                 val intent = p1 as Intent
-                val isGuardRunning = GuardService.guardRunning
                 val schedule = first as Schedule
                 intent.putExtra("name", schedule.name)
                 // "until" is epoch milliseconds, with the LocalDateTime read in the system default

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Ref
  */
 class GuardLimitReader( val service: GuardService,  val splitEvenly: Boolean,  val packages: Set<String>,  val packageName: String,  val usageKey: String) : Runnable {
     override fun run() {
-        val isGuardRunning = GuardService.guardRunning
         try {
             val usage = UsageTracker.assembleTodayUsage(service)
             val limitHolder = Ref.LongRef()

@@ -56,7 +56,6 @@ public final class GuardTask implements Runnable {
                 return;
             default:
                 GuardService guardService2 = this.service;
-                boolean running = GuardService.guardRunning;
                 try {
                     UsageTracker.Companion.getInst().updateHistory(guardService2);
                 } catch (Exception e) {

@@ -11,7 +11,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -45,13 +44,10 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Bitmap bitmap = null;
         Object decoded;
         try {
-            CloudAccount cloudAccount = CloudAccount.INSTANCE;
             Object photoUrl;
             try {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -93,7 +89,6 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
         // The cache is only replaced on success, so a failed load keeps the previously cached
         // avatar.
         if (loaded != null) {
-            CloudAccount cloudAccount2 = CloudAccount.INSTANCE;
             CloudAccount.cachedAvatar = loaded;
             bitmap = loaded;
         }

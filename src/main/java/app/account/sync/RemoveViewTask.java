@@ -27,7 +27,6 @@ public final class RemoveViewTask implements Runnable {
             case 0:
                 ViewManager viewManager = this.windowManager;
                 View view = this.view;
-                boolean running = GuardService.guardRunning;
                 // removeView throws if the view is not attached. The failure is converted and
                 // dropped, so removing an already removed view does no harm.
                 try {
@@ -40,7 +39,6 @@ public final class RemoveViewTask implements Runnable {
             default:
                 ViewManager viewManager2 = this.windowManager;
                 View view2 = this.view;
-                boolean isRunning = GuardService.guardRunning;
                 try {
                     viewManager2.removeView(view2);
                     return;

@@ -20,7 +20,6 @@ public final class RingCompletionListener implements MediaPlayer.OnCompletionLis
         boolean stopWhenDone = this.stopWhenDone;
         boolean looping = this.looping;
         RingService ringService = this.service;
-        boolean running = RingService.ringing;
         // Stops only for a one-shot sound that is still the current player while no lock ring is
         // pending. Completion of a replaced player is ignored.
         if (stopWhenDone && !looping && ringService.player == mediaPlayer && RingService.lockRingId == null) {

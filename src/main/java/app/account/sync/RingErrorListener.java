@@ -64,7 +64,6 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
             // holds the released player.
             ringService.player = nextPlayer;
             if (nextPlayer == null) {
-                boolean running = RingService.ringing;
                 RingSupport.playFallbackTone();
                 ringService.vibrate();
             }

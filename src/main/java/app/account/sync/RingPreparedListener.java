@@ -22,8 +22,6 @@ public final class RingPreparedListener implements MediaPlayer.OnPreparedListene
             // Example: repeatCount 30 gives 0.5 × 0.9 + 0.1 = 0.55. At 60 or more it is 1.0, and 0
             // gives 0.1.
             mediaPlayer.setVolume(clamp + 0.1f, clamp + 0.1f);
-        } else {
-            boolean running = RingService.ringing;
         }
         // Playback starts on both paths as soon as the player is prepared. Without fadeIn the
         // volume is left as it is.

@@ -31,7 +31,6 @@ public final class StartActivityTask implements Runnable {
     public final void run() {
         GuardService guardService = this.service;
         Intent intent = this.intent;
-        boolean running = GuardService.guardRunning;
         try {
             guardService.startActivity(intent);
         } catch (Throwable t) {

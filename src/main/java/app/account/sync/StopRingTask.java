@@ -16,11 +16,9 @@ public final class StopRingTask implements Runnable {
         // Both kinds stop the service the same way; kind does not change behaviour.
         switch (this.kind) {
             case 0:
-                boolean running = RingService.ringing;
                 this.service.stopSelf();
                 return;
             default:
-                boolean isRunning = RingService.ringing;
                 this.service.stopSelf();
                 return;
         }

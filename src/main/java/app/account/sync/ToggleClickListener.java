@@ -18,7 +18,6 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReelsService instance = ReelsService.instance;
         CounterRingView bubbleView = this.bubbleView;
         // requestLayout and invalidate only schedule a pass. positionBubble runs right away with
         // the view's current size.

@@ -23,11 +23,9 @@ public final class UsageReadTask implements Runnable {
         guard.GuardSnapshot snapshot;
         GuardService guardService = this.service;
         boolean seedMode = this.seedMode;
-        boolean running = GuardService.guardRunning;
         try {
             snapshot = guardService.collectUsage(seedMode);
         } catch (Exception e) {
-            boolean stillRunning = GuardService.guardRunning;
             GuardUtils.log("read failed: " + e);
             // A failed read still posts, with a null snapshot, so every task sends exactly one
             // reply.
