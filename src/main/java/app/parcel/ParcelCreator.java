@@ -214,10 +214,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0001' -> itemList = (ItemList) UiUtils.readParcelable(parcel, header, ItemList.CREATOR);
-                        case '\u0002' -> bytesPair = (BytesPair) UiUtils.readParcelable(parcel, header, BytesPair.CREATOR);
-                        case '\u0003' -> boolHolder = (BoolHolder) UiUtils.readParcelable(parcel, header, BoolHolder.CREATOR);
-                        case '\u0004' -> optionalBytes = (OptionalBytes) UiUtils.readParcelable(parcel, header, OptionalBytes.CREATOR);
+                        case '\u0001' -> itemList = UiUtils.readParcelable(parcel, header, ItemList.CREATOR);
+                        case '\u0002' -> bytesPair = UiUtils.readParcelable(parcel, header, BytesPair.CREATOR);
+                        case '\u0003' -> boolHolder = UiUtils.readParcelable(parcel, header, BoolHolder.CREATOR);
+                        case '\u0004' -> optionalBytes = UiUtils.readParcelable(parcel, header, OptionalBytes.CREATOR);
                         case '\u0005' -> str = UiUtils.readString(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
@@ -246,18 +246,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
-                        case '\u0002' -> textValue = (TextValue) UiUtils.readParcelable(parcel, header, TextValue.CREATOR);
-                        case '\u0003' -> recordList = (RecordList) UiUtils.readParcelable(parcel, header, RecordList.CREATOR);
-                        case '\u0004' -> flagValue = (FlagValue) UiUtils.readParcelable(parcel, header, FlagValue.CREATOR);
-                        case '\u0005' -> tokenRecord = (TokenRecord) UiUtils.readParcelable(parcel, header, TokenRecord.CREATOR);
-                        case '\u0006' -> signRecord = (SignRecord) UiUtils.readParcelable(parcel, header, SignRecord.CREATOR);
-                        case '\u0007' -> keyRecord = (KeyRecord) UiUtils.readParcelable(parcel, header, KeyRecord.CREATOR);
-                        case '\b' -> emptyRecord = (EmptyRecord) UiUtils.readParcelable(parcel, header, EmptyRecord.CREATOR);
-                        case '\t' -> tagRecord = (TagRecord) UiUtils.readParcelable(parcel, header, TagRecord.CREATOR);
-                        case '\n' -> extraInfo = (ExtraInfo) UiUtils.readParcelable(parcel, header, ExtraInfo.CREATOR);
-                        case '\u000b' -> labelRecord = (LabelRecord) UiUtils.readParcelable(parcel, header, LabelRecord.CREATOR);
-                        case '\f' -> stringValue = (StringValue) UiUtils.readParcelable(parcel, header, StringValue.CREATOR);
-                        case '\r' -> configRecord = (ConfigRecord) UiUtils.readParcelable(parcel, header, ConfigRecord.CREATOR);
+                        case '\u0002' -> textValue = UiUtils.readParcelable(parcel, header, TextValue.CREATOR);
+                        case '\u0003' -> recordList = UiUtils.readParcelable(parcel, header, RecordList.CREATOR);
+                        case '\u0004' -> flagValue = UiUtils.readParcelable(parcel, header, FlagValue.CREATOR);
+                        case '\u0005' -> tokenRecord = UiUtils.readParcelable(parcel, header, TokenRecord.CREATOR);
+                        case '\u0006' -> signRecord = UiUtils.readParcelable(parcel, header, SignRecord.CREATOR);
+                        case '\u0007' -> keyRecord = UiUtils.readParcelable(parcel, header, KeyRecord.CREATOR);
+                        case '\b' -> emptyRecord = UiUtils.readParcelable(parcel, header, EmptyRecord.CREATOR);
+                        case '\t' -> tagRecord = UiUtils.readParcelable(parcel, header, TagRecord.CREATOR);
+                        case '\n' -> extraInfo = UiUtils.readParcelable(parcel, header, ExtraInfo.CREATOR);
+                        case '\u000b' -> labelRecord = UiUtils.readParcelable(parcel, header, LabelRecord.CREATOR);
+                        case '\f' -> stringValue = UiUtils.readParcelable(parcel, header, StringValue.CREATOR);
+                        case '\r' -> configRecord = UiUtils.readParcelable(parcel, header, ConfigRecord.CREATOR);
 
                         default -> UiUtils.skipField(header, parcel);
                     }
@@ -441,8 +441,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0002' -> accountInfo = (AccountInfo) UiUtils.readParcelable(parcel, header, AccountInfo.CREATOR);
-                        case '\u0003' -> uri = (Uri) UiUtils.readParcelable(parcel, header, Uri.CREATOR);
+                        case '\u0002' -> accountInfo = UiUtils.readParcelable(parcel, header, AccountInfo.CREATOR);
+                        case '\u0003' -> uri = UiUtils.readParcelable(parcel, header, Uri.CREATOR);
                         case '\u0004' -> bytes = UiUtils.readByteArray(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
@@ -463,8 +463,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0002' -> clientInfo = (ClientInfo) UiUtils.readParcelable(parcel, header, ClientInfo.CREATOR);
-                        case '\u0003' -> uri = (Uri) UiUtils.readParcelable(parcel, header, Uri.CREATOR);
+                        case '\u0002' -> clientInfo = UiUtils.readParcelable(parcel, header, ClientInfo.CREATOR);
+                        case '\u0003' -> uri = UiUtils.readParcelable(parcel, header, Uri.CREATOR);
                         case '\u0004' -> bytes = UiUtils.readByteArray(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
