@@ -200,7 +200,7 @@ class BubbleTouchListener(
                             anim.interpolator = DecelerateInterpolator(1.6f)
                             // Interpolates between the captured start and the clamped end, so
                             // every frame stays inside the same bounds.
-                            anim.addUpdateListener(OverlayMoveListener(lp, startX, endX, startY, endY, v, anim, this))
+                            anim.addUpdateListener(OverlayMoveListener(lp, startX, endX, startY, endY, v, this))
                             anim.addListener(object : android.animation.Animator.AnimatorListener {
                                 override fun onAnimationStart(a: android.animation.Animator) {}
                                 // A cancelled glide does not save its position; only a glide that

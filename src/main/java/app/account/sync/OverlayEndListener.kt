@@ -9,13 +9,12 @@ class OverlayEndListener(
     val view: View,
     val manager: BubbleTouchListener,
     val params: WindowManager.LayoutParams,
-    val mode: Int
+    val screenWidth: Int
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        val v = view
         // If the bubble was removed before the animation ended, its position is not saved.
-        if ((v as CounterRingView).isAttachedToWindow) {
-            manager.persistPosition(view, params, mode)
+        if (view.isAttachedToWindow) {
+            manager.persistPosition(view, params, screenWidth)
         }
     }
 }

@@ -11,20 +11,18 @@ class OverlayMoveListener(
     val startY: Int,
     val endY: Int,
     val view: View,
-    animator: ValueAnimator,
     val manager: BubbleTouchListener
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animator must yield a Float fraction.
         val fraction = animator.animatedValue as Float
-        val p = params
         // Linear step: startX 0, endX 200 and fraction 0.25 give x 50.
-        p.x = ((endX - startX) * fraction + startX).toInt()
-        p.y = ((endY - startY) * fraction + startY).toInt()
+        params.x = ((endX - startX) * fraction + startX).toInt()
+        params.y = ((endY - startY) * fraction + startY).toInt()
         // Skips the window update once the bubble is detached; runCatching also drops any failure
         // from the update call.
-        if ((view as CounterRingView).isAttachedToWindow) {
-            runCatching { manager.windowManager.updateViewLayout(view, p) }
+        if (view.isAttachedToWindow) {
+            runCatching { manager.windowManager.updateViewLayout(view, params) }
         }
     }
 }
