@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
-import app.common.CompareUtils
+import app.common.LabeledCardParts
 import app.functions.Action
 
 /**
@@ -57,7 +57,7 @@ class LabeledIconContent(
             verticalArrangement = Arrangement.spacedBy(Spacing.getItemSpacing())
         ) {
             if (headline != null) {
-                CompareUtils.Headline(headline, headlineSize)
+                LabeledCardParts.Headline(headline, headlineSize)
             }
             if (supportingText != null) {
                 Text(
@@ -73,7 +73,7 @@ class LabeledIconContent(
             // Spacer is itself a column child, so the gap before the action row is twice the item
             // spacing plus this spacer.
             Spacer(modifier = Modifier.height(Spacing.getSpacing8()))
-            CompareUtils.ActionRow(title, onClick, onLongClick, description, titleStyle, descriptionStyle, enabled)
+            LabeledCardParts.ActionRow(title, onClick, onLongClick, description, titleStyle, descriptionStyle, enabled)
         }
     }
 }

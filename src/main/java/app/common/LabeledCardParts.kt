@@ -17,7 +17,7 @@ import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 
 /** The pieces of the labelled card (LabeledIconContent): its headline and its action row. */
-object CompareUtils {
+object LabeledCardParts {
     /** A centred headline at the text size [size] (a packed TextUnit). */
     @Composable
     fun Headline(text: String, size: Long) =
