@@ -138,9 +138,9 @@ object CloudAccount {
 
     suspend fun signInWithGoogle(context: Context): Boolean {
         return try {
-            val serverId = getGoogleIdToken(context, false) ?: return false
+            val idToken = getGoogleIdToken(context, false) ?: return false
             val authTask = FirebaseAuth.getInstance()
-                .signInWithCredential(GoogleAuthProvider.getCredential(serverId, null))
+                .signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
             val result = withTimeoutOrNull(20_000) { awaitResult(authTask) }
             // The auth task outlives the timeout, so a late success would leave a session the
             // caller was told failed.
