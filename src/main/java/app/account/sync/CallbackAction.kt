@@ -70,22 +70,22 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 
                     // range.first is rounded up and range.last rounded down to multiples of 5,
                     // e.g. 7..58 becomes 10..55. The range must contain a multiple of 5, or
                     // coerceIn throws (11..14 gives 15..10).
-                    val value2: Int = (range.first + 4) / 5 * 5
-                    val value3: Int = range.last / 5 * 5
-                    ((value.toFloat() / 5).roundToInt() * 5).coerceIn(value2, value3)
+                    val low: Int = (range.first + 4) / 5 * 5
+                    val high: Int = range.last / 5 * 5
+                    ((value.toFloat() / 5).roundToInt() * 5).coerceIn(low, high)
                 }
             }
             3 -> {
                 val isEnabled = p1 as Boolean
-                val schedule2 = first as Schedule
+                val schedule = first as Schedule
                 // A schedule row's switch: the schedule switched on or off.
-                val schedule3 = schedule2.copy(enabled = isEnabled)
-                val mutableState4 = second as MutableState<Boolean>
+                val switched = schedule.copy(enabled = isEnabled)
+                val refused = second as MutableState<Boolean>
                 // The flag is set when the changed slot's status is not OK at the current time;
                 // the schedule is saved only when the status is OK.
-                mutableState4.value = (checkEdit(schedule2, schedule3, BlockStore.localDateTimeNow()) != ScheduleStatus.OK)
-                if (!mutableState4.value) {
-                    BlockStore.saveSchedule(schedule3)
+                refused.value = (checkEdit(schedule, switched, BlockStore.localDateTimeNow()) != ScheduleStatus.OK)
+                if (!refused.value) {
+                    BlockStore.saveSchedule(switched)
                 }
                 return Unit
             }
@@ -109,9 +109,9 @@ class CallbackAction(val kind: Int, val first: Any?, val second: Any?) : O5.c_2 
                 // returned.
                 val activity = second as ComponentActivity?
                 if (activity != null) {
-                    val z1 = appColors.isDark
-                    val statusBarStyle = SystemBarStyle.auto(0, 0) { FlagHandler(7, z1)(it) as Boolean }
-                    val navigationBarStyle = SystemBarStyle.auto(AppColorsKey.lightScrim, AppColorsKey.darkScrim) { FlagHandler(8, z1)(it) as Boolean }
+                    val dark = appColors.isDark
+                    val statusBarStyle = SystemBarStyle.auto(0, 0) { FlagHandler(7, dark)(it) as Boolean }
+                    val navigationBarStyle = SystemBarStyle.auto(AppColorsKey.lightScrim, AppColorsKey.darkScrim) { FlagHandler(8, dark)(it) as Boolean }
                     activity.enableEdgeToEdge(statusBarStyle, navigationBarStyle)
                 }
                 return scope.onDispose { }
