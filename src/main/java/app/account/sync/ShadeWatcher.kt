@@ -30,14 +30,14 @@ class ShadeWatcher(
                     svc.shadeOpen = shadeOpen
                     // Once hidden, the bubble stays hidden while the shade is open and the windows
                     // are not scanned again.
-                    val animate = if (!shadeOpen) false else if (svc.bubbleHidden) true else {
+                    val hide = if (!shadeOpen) false else if (svc.bubbleHidden) true else {
                         try {
                             val screenH = svc.resources.displayMetrics.heightPixels
                             val r = Rect()
                             val ws = svc.windows
                             val shadeLayer = ws.firstOrNull { it.id == svc.systemWindowId }?.layer
                             // a small window of this app (or the one found before) other than the reference window
-                            val logged = ws.firstOrNull {
+                            val ownWindow = ws.firstOrNull {
                                 if (it.id == svc.systemWindowId) {
                                     false
                                 } else if (it.id == svc.shadeWindowId) {
@@ -46,8 +46,8 @@ class ShadeWatcher(
                                     it.getBoundsInScreen(r)
                                     // A small window is between 1 px and a quarter of the screen
                                     // height. On a 2400 px screen that means under 600.
-                                    val modest = 1 <= r.height() && r.height() < screenH / 4
-                                    if (!modest) {
+                                    val small = 1 <= r.height() && r.height() < screenH / 4
+                                    if (!small) {
                                         false
                                     } else {
                                         val own = ReelsService.windowPackage(it) == svc.packageName
@@ -60,18 +60,18 @@ class ShadeWatcher(
                             }
                             // Hidden only when both windows are found and ours is layered above
                             // the reference window.
-                            shadeLayer != null && logged != null && logged.layer > shadeLayer
+                            shadeLayer != null && ownWindow != null && ownWindow.layer > shadeLayer
                         } catch (_: Exception) {
                             // Any failure reading the windows counts as not above.
                             false
                         }
                     }
-                    if (animate != svc.bubbleHidden) {
-                        svc.bubbleHidden = animate
+                    if (hide != svc.bubbleHidden) {
+                        svc.bubbleHidden = hide
                         ring.animate().cancel()
                         // Hides the bubble through alpha only; its window stays added.
-                        ring.alpha = if (animate) 0f else 1f
-                        ReelsService.log(if (animate) "bubble hidden: drawn above the shade on this phone" else "bubble back: shade closed")
+                        ring.alpha = if (hide) 0f else 1f
+                        ReelsService.log(if (hide) "bubble hidden: drawn above the shade on this phone" else "bubble back: shade closed")
                     }
                     // Polls every 1 s while the big window is listed and every 100 ms otherwise.
                     svc.handler.postDelayed(this, if (svc.bigWindowListed) 1000L else 100L)
