@@ -37,7 +37,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 val playerPanels = texts
                 val feedNames = svc.textsBuffer
                 val feedFallback = svc.pageTexts
-                var pkg: String? = null
+                var channelMatch: String? = null
                 if (playerPanels != null) {
                     val joined = C5.m_2.Y0(playerPanels.mapNotNull { panel ->
                         val tokens = panel.mapNotNull { W5.e_2.D0(it).toString().takeIf { t -> t.isNotEmpty() } }
@@ -51,26 +51,26 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                         if (label != null) "$channel|$label" else null
                     }).firstOrNull()
                     if (joined != null) {
-                        pkg = joined
+                        channelMatch = joined
                     } else if (playerPanels.isEmpty() && !svc.panelsSeen) {
-                        pkg = C5.m_2.Y0(feedNames.map { W5.e_2.D0(it).toString() }.filter { it.matches(ReelsConfig.HANDLE_REGEX) }).firstOrNull()
+                        channelMatch = C5.m_2.Y0(feedNames.map { W5.e_2.D0(it).toString() }.filter { it.matches(ReelsConfig.HANDLE_REGEX) }).firstOrNull()
                             ?.let { "$it|" }
-                        if (pkg == null && feedNames.isEmpty() && feedFallback.any { it in ReelsConfig.AD_TEXTS }) {
-                            pkg = "ad|" + C5.m_2.N0(feedFallback.filter { it !in ReelsConfig.AD_TEXTS }.map { W5.e_2.x0(it, " of ", it) }.distinct()).joinToString("|")
+                        if (channelMatch == null && feedNames.isEmpty() && feedFallback.any { it in ReelsConfig.AD_TEXTS }) {
+                            channelMatch = "ad|" + C5.m_2.N0(feedFallback.filter { it !in ReelsConfig.AD_TEXTS }.map { W5.e_2.x0(it, " of ", it) }.distinct()).joinToString("|")
                         }
                     }
                 }
 
                 // Only a hex hash of the result is logged, or "-" when nothing matched.
-                val ch = if (pkg != null) W5.e_2.C0(Integer.toHexString(pkg.hashCode())) else "-"
-                val as_ = playerPanels?.size ?: 0
+                val ch = if (channelMatch != null) W5.e_2.C0(Integer.toHexString(channelMatch.hashCode())) else "-"
+                val panelCount = playerPanels?.size ?: 0
                 val pl = if (playerPanels != null) 1 else 0
                 val mn = (playerPanels ?: emptyList()).sumOf { row -> row.count { W5.e_2.c0(it, '@') } }
                 val nm = feedNames.size
                 val nd = svc.visitedCount
                 val msg = buildString {
                     append("yt short ").append(ch)
-                    append(" panels=").append(as_)
+                    append(" panels=").append(panelCount)
                     append(" player=").append(pl)
                     append(" at=").append(mn)
                     append(" names=").append(nm)
@@ -103,13 +103,13 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                     }
                 }
 
-                val found = pkg ?: adCue
+                val found = channelMatch ?: adCue
                 // Either a channel match or an ad cue is enough to show the block screen once the
                 // limit is reached.
                 if (found != null && ReelsService.isLimitReached()) svc.showBlockScreen(expected, 0L)
                 if (playerPanels != null) svc.onPackageEntered(expected)
 
-                val spec = arrayOf(pkg, adCue)
+                val spec = arrayOf(channelMatch, adCue)
                 val changed = svc.changeTracker.update(spec)
                 // For 3 s after a change, the settle delay in the last branch drops from 1000 ms
                 // to 350 ms.
@@ -128,7 +128,7 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                     } else {
                         svc.scheduleBreakCheck(expected, svc.throttle.isDue(SystemClock.uptimeMillis(), 150L))
                     }
-                } else if (pkg == null && adCue == null) {
+                } else if (channelMatch == null && adCue == null) {
                     val now = SystemClock.uptimeMillis()
                     val gap = maxOf(0L, svc.lastShowMs + 350 - now)
                     val left = svc.throttle.retriesLeft
