@@ -61,11 +61,11 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
             } catch (Throwable t) {
                 photoUrl = ResultKt.createFailure(t);
             }
-            String str = (String) (photoUrl instanceof Result.Failure ? null : photoUrl);
-            if (str == null) {
+            String url = (String) (photoUrl instanceof Result.Failure ? null : photoUrl);
+            if (url == null) {
                 decoded = null;
             } else {
-                URLConnection openConnection = new URL(str).openConnection();
+                URLConnection openConnection = new URL(url).openConnection();
                 // Each limit is 10,000 ms. The read timeout applies to every single read, so a
                 // slow download can take longer in total.
                 openConnection.setConnectTimeout(10000);

@@ -43,11 +43,11 @@ public final class ShareApkTask extends SuspendLambda implements Function2<Objec
         try {
             ResultKt.throwOnFailure(obj);
             Context context = this.$context;
-            File file = new File(context.getCacheDir(), "share");
+            File shareDir = new File(context.getCacheDir(), "share");
             // The mkdirs result is not checked. If the directory is missing, the FileOutputStream
             // below fails instead.
-            file.mkdirs();
-            File file2 = new File(file, "Sophrona.apk");
+            shareDir.mkdirs();
+            File apkCopy = new File(shareDir, "Sophrona.apk");
             File source = new File(context.getApplicationInfo().sourceDir);
             // copy the installed APK into the share cache, replacing an older copy
             if (!source.exists()) {
@@ -55,11 +55,11 @@ public final class ShareApkTask extends SuspendLambda implements Function2<Objec
             }
             // An older copy is deleted first. If it cannot be deleted, the share fails rather than
             // writing over it.
-            if (file2.exists() && !file2.delete()) {
-                throw new FileAlreadyExistsException(source, file2, "Tried to overwrite the destination, but failed to delete it.");
+            if (apkCopy.exists() && !apkCopy.delete()) {
+                throw new FileAlreadyExistsException(source, apkCopy, "Tried to overwrite the destination, but failed to delete it.");
             }
             if (!source.isDirectory()) {
-                File parentFile = file2.getParentFile();
+                File parentFile = apkCopy.getParentFile();
                 if (parentFile != null) {
                     parentFile.mkdirs();
                 }
@@ -67,7 +67,7 @@ public final class ShareApkTask extends SuspendLambda implements Function2<Objec
                 try {
                     // Streams are closed output first, then input. When copying throws, that
                     // exception propagates with any close errors suppressed.
-                    FileOutputStream output = new FileOutputStream(file2);
+                    FileOutputStream output = new FileOutputStream(apkCopy);
                     try {
                         ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable t) {
@@ -80,11 +80,11 @@ public final class ShareApkTask extends SuspendLambda implements Function2<Objec
                     throw t;
                 }
                 input.close();
-            } else if (!file2.mkdirs()) {
-                throw new FileSystemException(source, file2, "Failed to create target directory.");
+            } else if (!apkCopy.mkdirs()) {
+                throw new FileSystemException(source, apkCopy, "Failed to create target directory.");
             }
             // the content uri for the copy under the FileProvider's configured roots
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file2);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkCopy);
         } catch (Throwable thrown) {
             // Every throwable, including a checked IOException, reaches the caller unwrapped.
             throw sneakyThrow(thrown);
