@@ -29,7 +29,7 @@ class BubbleTouchListener(
     private var velocityTracker: VelocityTracker? = null
     private var glideAnimator: ValueAnimator? = null
 
-    private val BubbleTouchListener.prefs: android.content.SharedPreferences
+    private val prefs: android.content.SharedPreferences
         get() = BlockStore.prefs
 
     /**
