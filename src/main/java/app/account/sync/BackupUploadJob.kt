@@ -27,8 +27,8 @@ class BackupUploadJob(private val docRef: DocumentReference) {
             // stored value saved as 2.
             val j = JSONObject()
                 .put("app", "build-habits").put("version", 1)
-                .put("blocked", org.json.JSONArray(BlockStore.getAppSet("blocked").toList()))
-                .put("allowed", org.json.JSONArray(BlockStore.getAppSet("allowed").toList()))
+                .put("blocked", JSONArray(BlockStore.getAppSet("blocked").toList()))
+                .put("allowed", JSONArray(BlockStore.getAppSet("allowed").toList()))
                 .put("whitelist_mode", BlockStore.isWhitelistMode())
                 .put("goal_min", BlockStore.prefs.getInt("goal_min", 120))
                 .put("limit_enabled", BlockStore.isLimitEnabled())
