@@ -7,7 +7,7 @@ import com.elbetia.app.service.GuardService;
 
 /**
  * One runnable with three actions chosen by kind. 0 clears the pending limit check, 1 replaces a
- * stuck usage reader, and any other value persists the sync state.
+ * stuck usage reader, and any other value updates the usage history.
  */
 public final class GuardTask implements Runnable {
     public final int kind;
@@ -59,7 +59,7 @@ public final class GuardTask implements Runnable {
                 try {
                     UsageTracker.Companion.getInst().updateHistory(guardService2);
                 } catch (Exception e) {
-                    // persisting is best effort
+                    // updating is best effort
                 }
                 return;
         }
