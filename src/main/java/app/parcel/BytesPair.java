@@ -46,15 +46,10 @@ public final class BytesPair extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        zzgx firstValue = this.first;
-        byte[] secondBytes = null;
         // A null field is passed on as a null array rather than unwrapped, and ids 1 and 2 must
         // match what type 13 reads.
-        SafeParcelWriter.writeByteArray(parcel, 1, firstValue == null ? null : firstValue.zzm(), false);
-        zzgx secondValue = this.second;
-        if (secondValue != null)
-            secondBytes = secondValue.zzm();
-        SafeParcelWriter.writeByteArray(parcel, 2, secondBytes, false);
+        SafeParcelWriter.writeByteArray(parcel, 1, this.first == null ? null : this.first.zzm(), false);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.second == null ? null : this.second.zzm(), false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
