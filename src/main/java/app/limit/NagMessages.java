@@ -33,7 +33,7 @@ public abstract class NagMessages {
         NagProfile gusseWalaUstaad = new NagProfile(
                 "Gusse wala ustad. Bahana sunte hi aag lag jati hai.",
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Kya kaha tha? FOCUS. Phone neeche rakho, abhi!",
                                 "Ye koi khel hai? Kaam adhoora chhod ke phir yahan aa gaye!",
                                 "Ek dafa kaha samajh nahi aata? Timer chal raha hai!",
@@ -41,29 +41,29 @@ public abstract class NagMessages {
                                 "Itni kamzor will power? Sharam ki baat hai. Kaam karo!",
                                 "Main dobara nahi kahunga. Phone band, kitaab khuli!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} ki video? Timer ke dauran? Bilkul nahi!",
                                 "Video baad mein. Pehle wo kaam jo tum se ho nahi raha!",
                                 "Ek video ke bahane poora din barbaad karoge? Band karo!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} par kya dhoond rahe ho? Kaam yahan nahi milega!",
                                 "Scroll karte karte umar nikal jayegi. Abhi focus karo!",
                                 "Doosron ki life dekhna band, apni sambhalo!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Jawab timer ke baad! Duniya ruk nahi jayegi.",
                                 "{app} pe gappein baad mein. Abhi sirf kaam!",
                                 "Har cheez ka fauran jawab zaroori nahi. Kaam karo!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} baad mein. Abhi sirf kaam!",
                                 "{app} khol ke kya milega? Pehle timer khatam hone do!"
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ka time KHATAM. Kal tak koi bahas nahi!",
                                 "Limit tumne khud chuni thi. Ab rona kis baat ka?",
                                 "Bas! Aaj ke liye kaafi tamasha ho gaya.",
@@ -71,29 +71,29 @@ public abstract class NagMessages {
                                 "Har roz yahi drama? Kal se time par ruk jana!",
                                 "Ab ek minute bhi extra nahi milega. Samjhe?"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ki videos poori ho chuki. {app} kal khulega!",
                                 "Kitni videos dekhoge? Dimaag ko bhi aaram do!",
                                 "Ek aur video ki zid? Bilkul nahi. Kal!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ka scroll poora ho gaya. {app} kal tak band!",
                                 "{app} kabhi khatam nahi hota, tumhara din ho gaya!",
                                 "Phone neeche. Kuch asli kaam karo ab!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Zaroori baat hai to call karo. {app} kal!",
                                 "Aaj ki gappein bahut ho gayi. Ab bas!",
                                 "Jawab kal dena. Abhi apna kaam dekho!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} ka aaj ka time khatam. Kal tak band!",
                                 "Aaj {app} nahi. Ye hukum hai!"
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ho gayi hai! Phone band, seedha bistar!",
                                 "Is waqt jaagne ka kya faida? So jao, abhi!",
                                 "Subah uth nahi paoge phir bahane banaoge. So jao!",
@@ -101,22 +101,22 @@ public abstract class NagMessages {
                                 "Kal ka din kharab karna hai? Nahi na? To so jao!",
                                 "Lights off. Koi bahas nahi!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ko videos? Aankhein lal karni hain? So jao!",
                                 "{app} subah bhi yahin hoga. Abhi neend!",
                                 "Video ke chakkar mein raat barbaad nahi hogi!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ka scroll kal ki thakan hai. Phone rakho!",
                                 "{app} subah dekh lena. Abhi aankhein band!",
                                 "Doosron ki stories subah. Abhi so jao!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ko jawab nahi! Subah dena.",
                                 "{app} subah tak band. So jao!",
                                 "Gappein subah. Abhi seedha neend!"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ho gayi. {app} subah. Abhi so jao!",
                                 "{app} raat ko nahi. Phone neeche rakho!"
                         }),
@@ -132,7 +132,7 @@ public abstract class NagMessages {
         NagProfile pyaarBhiKarti = new NagProfile(
                 "Pyaar bhi karti hai, aur chappal bhi tayyar rakhti hai, beta.",
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, kaam khatam karo, warna chappal tayyar hai! 🩴",
                                 "Phir phone? Beta, main aa rahi hoon chappal le kar 👀",
                                 "Shabash beta, bas thori der aur, phir jo marzi ❤️",
@@ -140,29 +140,29 @@ public abstract class NagMessages {
                                 "Ek dafa kaha samajh nahi aata beta? Chappal kahan hai meri? 🩴",
                                 "Mera chanda beta, pehle kaam, phir aaram ❤️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} baad mein, pehle kaam! Chappal dekh rahe ho? 🩴",
                                 "Video dekhte dekhte waqt ka pata nahi chalta beta. Abhi nahi!",
                                 "Beta, aankhein kharab ho jayengi itni videos se 😟"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} par kya rakha hai? Kaam karo, warna chappal! 🩴",
                                 "Phir scroll? Beta, main sab dekh rahi hoon 👀",
                                 "Logon ki tasveerein baad mein beta, apna kaam pehle ❤️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, sab ko baad mein jawab de dena, pehle kaam!",
                                 "{app} baad mein beta, warna chappal se jawab milega 🩴",
                                 "Doston se baatein shaam ko beta, abhi dhyan kaam par ❤️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} ab bhi? Pehle kaam, phir sab kuch.",
                                 "{app} kahin nahi ja raha beta, chappal zaroor aa sakti hai."
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, aaj ka time khatam. Ab kal dekhna 🙂",
                                 "Bas karo beta, warna chappal uthani padegi! 🩴",
                                 "Phone rakho beta, thoda ghar walon ke saath baitho ❤️",
@@ -170,29 +170,29 @@ public abstract class NagMessages {
                                 "Beta, ek lafz aur nahi. Phone idhar do! 🩴",
                                 "Kal phir mil jayega beta, ab aaram karo ❤️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, aankhein thak gayi hongi. Aaj {app} bas!",
                                 "Itni videos? Beta, baqi kal, warna chappal! 🩴",
                                 "Beta, {app} ne kya rotiyan pakani hain? Band karo 😤"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} kal bhi yahin hoga. Ab bas ❤️",
                                 "Itna scroll? Beta, gardan dard karegi 😟",
                                 "Beta, doosron ki zindagi chhodo, apni sambhalo 🩴"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, zaroori baat ho to call kar lo. {app} kal.",
                                 "Sab se baatein kal kar lena beta, ab aaram ❤️",
                                 "Beta, itni gupshup? Chappal yaad hai na? 🩴"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} ka aaj ka hissa ho gaya. Kal khol lena.",
                                 "Beta, {app} aur khola to chappal tayyar hai."
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, raat ho gayi. Chalo so jao 😴",
                                 "Itni raat ko phone? Beta, chappal ab door nahi! 🩴",
                                 "Neend poori nahi hogi to sar dard hoga beta 😟",
@@ -200,22 +200,22 @@ public abstract class NagMessages {
                                 "Beta, subah uthna hai! Abhi so jao, shabash 😴",
                                 "Main dua karke so rahi hoon, tum bhi so jao beta ❤️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, raat ko videos nahi. Aankhein band karo 😴",
                                 "{app} subah dekh lena beta, ab so jao ❤️",
                                 "Beta, raat bhar video? Chappal wahin rakhi hai 🩴"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, raat ko scroll karoge to subah uth nahi paoge 😟",
                                 "{app} band beta, lights off ❤️",
                                 "Beta, tasveerein subah dekhna, abhi neend 😴"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, sab so gaye hain, tum bhi so jao 😴",
                                 "{app} ka jawab subah dena beta, ab neend ❤️",
                                 "Beta, raat ko gupshup? Chappal le kar aaun? 🩴"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Beta, {app} subah khol lena, abhi so jao.",
                                 "Beta, itni raat ko {app}? Chappal dhoondun?"
                         }),
@@ -231,7 +231,7 @@ public abstract class NagMessages {
         NagProfile bestieEnergy = new NagProfile(
                 "Bestie: bezti bhi karega, pyaar bhi, aur jeetne bhi dega, yaar.",
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar sharam kar, abhi to timer shuru hua tha 😂 Chal kaam kar, tu kar lega 💪",
                                 "Bro tu phir aa gaya? Haar maan li kya? Nahi na, chal wapis 🤝",
                                 "Yaar teri will power ki battery 2% hai kya? Charge kar aur kaam kar 🔋",
@@ -239,29 +239,29 @@ public abstract class NagMessages {
                                 "Yaar itni jaldi? Meri naak katwayega kya? Wapis ja 😤",
                                 "Bro focus kar, baad mein jo marzi, promise 🤝"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Bro {app} ki video tere bina bhi chal rahi hai. Tu kaam kar 😂",
                                 "Yaar ek video ek ghanta ban jati hai, pata hai na 😅",
                                 "Bro video banane wale ameer ho rahe hain, tu sirf time kho raha. Kaam kar 💪"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Bro {app} pe kuch naya nahi, sab wahi purana. Timer poora kar 😂",
                                 "Yaar scroll karke kaunsa medal milega? Kaam kar 🏅",
                                 "Bro doosre post kar rahe hain, tu progress kar 💪"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar sab ko baad mein reply kar dena, koi naraz nahi hoga 🤝",
                                 "Bro {app} wait kar lega, tera future nahi 😤",
                                 "Yaar gupshup ke liye shaam hai, abhi tu hero ban 💪"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} ab bhi? Itna bhi kya kaam hai yaar?",
                                 "Bro, {app} wait kar lega, tum focus karo."
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar aaj ka quota khatam. Bura laga? Kal jeetenge 🙌",
                                 "Bro aaj bhi limit tak pahunch gaya, legend 😂 Kal kam karna",
                                 "Tu ne aaj bhi try kiya yaar, proud of you. Ab rehne de ❤️",
@@ -269,29 +269,29 @@ public abstract class NagMessages {
                                 "Yaar chal bahar ghoom aa, phone kal 🚶",
                                 "Bro kal fresh start, aaj bas 🤝"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Bro aaj ki videos ho gayi. Ab tu kuch bana, sirf dekh mat 💪",
                                 "Yaar {app} kal, aaj kuch apna kar le 🙌",
                                 "Bro tu {app} ka sab se wafadar viewer hai, ab bas 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Bas yaar, aaj ke liye kaafi scroll ho gaya 😅",
                                 "Bro {app} kabhi khatam nahi hota, aaj tu khatam kar de 💪",
                                 "Yaar teri thumb ne aaj marathon daud li 😂 Ab aaram"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar zaroori ho to call kar le, {app} kal 🤝",
                                 "Bro aaj ki gupshup ho gayi, kal milte hain 😄",
                                 "Yaar group tere bina bhi zinda rahega, promise 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar, {app} ka quota khatam. Kal milte hain.",
                                 "Bro, aaj {app} se bhi break le lo."
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar so ja ab, kal fresh uthna hai 😴",
                                 "Bro raat ke 2 baje wale philosopher, ab so ja 😂",
                                 "Main bhi so raha hoon yaar, tu bhi so ja 😄",
@@ -299,22 +299,22 @@ public abstract class NagMessages {
                                 "Yaar ullu ban ke kya milega? So ja 🦉",
                                 "Bro kal ki planning kar aur so ja, good night 🌙"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Bro raat ki videos = subah zombie. So ja yaar 🧟",
                                 "Yaar {app} subah, ab good night 🌙",
                                 "Bro autoplay tera dushman hai, phone rakh 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar raat ka scroll kal ki neend kha jata hai. So ja 😴",
                                 "Bro {app} subah dekh lena, ab so ja 🌙",
                                 "Yaar sab so gaye, sirf tu aur tera thumb jaag rahe ho 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar sab so gaye, tu bhi so ja. Reply subah 🌙",
                                 "Bro {app} subah, ab good night 😴",
                                 "Yaar raat ko 'hmm' likhne se kuch nahi hoga, so ja 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Yaar, {app} bhi so gaya, tum bhi so jao.",
                                 "Bro, {app} subah bhi wahin hoga. Neend lo."
                         }),
@@ -331,7 +331,7 @@ public abstract class NagMessages {
         defaultProfile = new NagProfile(
                 "Sirf jokes aur roast. Dil pe mat lena 😜",
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Phir aa gaye? Itni wafadari to ex mein bhi nahi thi 😏",
                                 "Timer bol raha hai: NAHI. Aur timer kabhi jhooth nahi bolta 🙅",
                                 "Tum aur tumhara phone, Romeo Juliet se bhi zyada drama 🎭",
@@ -339,29 +339,29 @@ public abstract class NagMessages {
                                 "Abhi nahi, abhi nahi ☝️ Bachpan mein ammi bhi yahi kehti thi na?",
                                 "Itni baar khola hai ke phone bhi sharma gaya 🙈"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} chhutti pe hai, tum kaam pe ho 🏖️",
                                 "Ek video = ek ghanta. Maths mein kamzor ho kya? ⏳",
                                 "Itni videos dekh li, ab to tum khud tutorial ban gaye ho 📺"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Thumb ko bhi scroll se rest chahiye 👍",
                                 "{app} pe sab theek hai, bas tumhara kaam theek nahi 😂",
                                 "Doosron ki chhuttiyan dekh kar tumhara kaam khud nahi hoga 🏝️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Group tumhare bina bhi chal lega, shayad behtar 📵",
                                 "{app} ke messages kahin bhaag nahi rahe 🏃",
                                 "'Typing...' dekhne ka shauk baad mein poora karna ⌨️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} ab bhi? Itna bhi kya kaam hai? 🤨",
                                 "{app} ne bhi kaha: pehle apna kaam karo 😂"
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ka quota khatam! Kal milte hain 👋",
                                 "Time ka balance zero. Udhaar bhi nahi milega 💸",
                                 "Recharge kal hoga, aaj nahi 🔋",
@@ -369,29 +369,29 @@ public abstract class NagMessages {
                                 "Phone ne bhi kaha: bhai mujhe bhi saans lene do \ud83d\ude2e\u200d\ud83d\udca8",
                                 "Aaj ka episode khatam, kal ka season baqi 🎬"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ki video ki dukaan band 🏪",
                                 "{app} ne bhi keh diya: bas bhai, mera server thak gaya 🛑",
                                 "Itni videos ke baad ab tumhe khud subscribe karna chahiye 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Scroll ka petrol khatam ⛽",
                                 "{app} kal tak so gaya, tum bhi kuch kaam kar lo 😴",
                                 "Tumhari thumb ki gym membership khatam 💪"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Aaj ki gupshup ka quota khatam 🤐",
                                 "{app} kal khulega, tab tak kabootar bhejo 🕊️",
                                 "Itna bolte ho, kabhi kaam bhi itna karte ho? 🗣️"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} bhi thak gaya tumse, kal aana 😴",
                                 "{app} ka quota khatam, ab sirf yaadein 📸"
                         }),
                         10
                 ),
                 new nag.NagStage(
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Ullu bhi itni der tak nahi jaagta 🦉",
                                 "Takiya tumhe miss kar raha hai, call back karo 🛏️",
                                 "Phone ki battery bachao, apni bhi 🔋",
@@ -399,22 +399,22 @@ public abstract class NagMessages {
                                 "Bistar ne complain kiya hai: koi aata hi nahi 🛌",
                                 "Chaand bhi so gaya, aur tum? 🌙"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Videos so gayi hain, tum bhi so jao 😴",
                                 "Raat ki video = subah zombie 🧟",
                                 "Autoplay ne tumhe hi play kar diya 😂"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Raat ko scroll = subah panda aankhein 🐼",
                                 "{app} bhi so gaya, tum kyun jaag rahe ho? 🌙",
                                 "Itni raat ko feed dekh ke kaunsa Nobel prize milega? 🏆"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "Group ke sab log so gaye 😴",
                                 "{app} subah uthega, tum abhi so jao 🌙",
                                 "Raat ko 'online' dikhna koi achievement nahi 🏅"
                         }),
-                        Collect.CollectionsUtil.listOf(new String[]{
+                        kotlin.collections.CollectionsKt.listOf(new String[]{
                                 "{app} bhi pajama pehen ke so gaya 😴",
                                 "Raat ke 2 baje {app}? Ullu bhi hairan hai 🦉"
                         }),
@@ -428,7 +428,7 @@ public abstract class NagMessages {
         // The order in this list fixes the public indices: gusseWalaUstaad is 0, pyaarBhiKarti is
         // 1, bestieEnergy is 2 and defaultProfile is 3. Java's definite-assignment rule requires
         // defaultProfile to be set before this line, because this line reads it.
-        profiles = Collect.CollectionsUtil.listOf(new NagProfile[]{
+        profiles = kotlin.collections.CollectionsKt.listOf(new NagProfile[]{
                 gusseWalaUstaad,
                 pyaarBhiKarti,
                 bestieEnergy,
