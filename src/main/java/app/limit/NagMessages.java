@@ -436,27 +436,27 @@ public abstract class NagMessages {
         });
 
         // Profile index -> pair of (low time left, almost no time left) warning texts
-        pairs.ValuePair[] warningPairs = new pairs.ValuePair[4];
+        kotlin.Pair[] warningPairs = new kotlin.Pair[4];
         // The keys 0 to 3 mirror positions in profiles. If the profiles are reordered or one is
         // added, these keys and the array length must change to match. A slot left unset stays
         // null and is passed to mapOf unchanged. These English texts are separate from the {left}
         // texts inside each NagProfile, so editing one set leaves the other untouched.
-        warningPairs[0] = new pairs.ValuePair(0, new pairs.ValuePair(
+        warningPairs[0] = new kotlin.Pair(0, new pairs.ValuePair(
                 "Most of today's time is gone. Only {left} left. Slow down.",
                 "Only {left} left. Stop now, no excuses."));
-        warningPairs[1] = new pairs.ValuePair(1, new pairs.ValuePair(
+        warningPairs[1] = new kotlin.Pair(1, new pairs.ValuePair(
                 "Only {left} of today's time is left. Use it well.",
                 "Just {left} left. Time to put the phone down."));
-        warningPairs[2] = new pairs.ValuePair(2, new pairs.ValuePair(
+        warningPairs[2] = new kotlin.Pair(2, new pairs.ValuePair(
                 "Heads up, only {left} left today. Easy now.",
                 "Only {left} left. You've got this, wrap it up."));
-        warningPairs[3] = new pairs.ValuePair(3, new pairs.ValuePair(
+        warningPairs[3] = new kotlin.Pair(3, new pairs.ValuePair(
                 "Time is running away! Only {left} left.",
                 "Only {left} left. Even your phone needs a break."));
         // This is the only assignment of warnings, and as a blank final it has to happen in this
         // block. The field is declared further down, which Java allows here because this is a
         // plain assignment by simple name.
-        warnings = Collect.MapsUtil.mapOf(warningPairs);
+        warnings = kotlin.collections.MapsKt.mapOf(warningPairs);
     }
 
     /**
