@@ -29,7 +29,7 @@ class PackageFilter : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         0 -> {
             val pkg = first as String; val hasBlock = second as Boolean
-            val focusActive = BlockStore.getElapsedFocusMs(payload as Context) > 0L
+            val focusActive = BlockStore.getFocusLeftMs(payload as Context) > 0L
             // A plan counts only while days are left and the package is listed.
             val inPlan = BlockStore.getPlanDaysLeft() > 0 && BlockStore.getPlanApps().contains(pkg)
             // When enabled, a package passes unless it has a block while focus is active. When

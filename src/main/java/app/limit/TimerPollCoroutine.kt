@@ -16,7 +16,7 @@ class TimerPollCoroutine(private val checkDay: Boolean, private val key: String,
             // If any one of the three exit conditions holds, polling stops and onDone runs.
             val day = checkDay && blockedUntil(key, BlockStore.getSchedules(), BlockStore.localDateTimeNow()) == null
             val duration = useDuration && (BlockStore.nowMillis() >= durationMs || BlockStore.getRbUntil() < durationMs)
-            val time = mode == "timer" && BlockStore.getElapsedFocusMs(context) <= 0L
+            val time = mode == "timer" && BlockStore.getFocusLeftMs(context) <= 0L
             if (day || duration || time) {
                 break
             }
@@ -31,7 +31,7 @@ class TimerPollCoroutine(private val checkDay: Boolean, private val key: String,
                 // time left until the next day starts
                 BlockStore.localNowMs() + 24 * 60 * 60 * 1000 - BlockStore.nowMillis()
             } else {
-                BlockStore.getElapsedFocusMs(context)
+                BlockStore.getFocusLeftMs(context)
             }
             counter.longValue = timerReset
             delay(1000L)

@@ -19,7 +19,7 @@ internal class UsageRefreshJob(
      */
     suspend fun run() {
         while (true) {
-            val used = BlockStore.getElapsedFocusMs(context)
+            val used = BlockStore.getFocusLeftMs(context)
             timer.longValue = used
             delay(1000L)
         }

@@ -207,10 +207,10 @@ object BlockStore {
 
     /** Stops the running focus window immediately; s_wall, s_seen and s_strict stay untouched. */
     fun stopFocus() {
-        // The remainder must be read before s_dur is cleared, because getElapsedFocusMs returns 0
+        // The remainder must be read before s_dur is cleared, because getFocusLeftMs returns 0
         // once s_dur is 0. Without a stored context, nothing is subtracted.
-        applicationContext?.let { addFocusSpent(-getElapsedFocusMs(it)) }
-        // A zero s_dur makes getElapsedFocusMs return 0, and isFocusJustEnded false, since that
+        applicationContext?.let { addFocusSpent(-getFocusLeftMs(it)) }
+        // A zero s_dur makes getFocusLeftMs return 0, and isFocusJustEnded false, since that
         // check needs dur > 0.
         prefs.edit().putLong("s_dur", 0L).apply()
         changeSignal.intValue++
@@ -225,7 +225,7 @@ object BlockStore {
 
     /** Pauses a non-strict session: its time left is kept as s_paused and taken off today's focus total. */
     fun pauseSession(ctx: Context) {
-        val left = getElapsedFocusMs(ctx)
+        val left = getFocusLeftMs(ctx)
         if (left > 0L && !isSessionStrict()) {
             addFocusSpent(-left)
             edit(FocusPrefsFunction(0, left), true)
@@ -389,7 +389,7 @@ object BlockStore {
     }
 
     /** Focus time still left; measured on the elapsed clock while the device has not rebooted. */
-    fun getElapsedFocusMs(ctx: Context): Long {
+    fun getFocusLeftMs(ctx: Context): Long {
         // A boot count of -1 means it is unknown, which forces the wall-clock path; the stored
         // default of -2 means a missing s_boot never matches.
         val boot = Settings.Global.getInt(ctx.contentResolver, "boot_count", -1)
@@ -667,7 +667,7 @@ object BlockStore {
      */
     fun isFocusActive(): Boolean {
         val ctx = applicationContext
-        return ctx != null && getElapsedFocusMs(ctx) > 0L
+        return ctx != null && getFocusLeftMs(ctx) > 0L
     }
 
     fun isHeadsUpAtEnd(): Boolean = prefs.getBoolean("hu_end", false)
@@ -678,7 +678,7 @@ object BlockStore {
     fun isFocusJustEnded(ctx: Context): Boolean {
         // Example: a one-hour window that started at 10:00 reports true from 11:00 until 23:00.
         val dur = getFocusDurationMs()
-        val remaining = getElapsedFocusMs(ctx)
+        val remaining = getFocusLeftMs(ctx)
         val start = getFocusWallStartMs()
         val now = System.currentTimeMillis()
         if (dur > 0L && remaining == 0L) {

@@ -96,7 +96,7 @@ internal fun MainScreen(startTab: Int, asked: IndexHolder?) {
         UsageSyncJob(syncStart, live, context, usageOverride as MutableState<Long>, limitOverride as MutableState<Long>, snapshot).run(this)
     }
     // The focus session's time left (the tabs' first action) and the way back to the home tab (their second).
-    val remaining = { BlockStore.getElapsedFocusMs(context) }
+    val remaining = { BlockStore.getFocusLeftMs(context) }
     val home = ActionLambda(selected, dialog, 0)
     val holder = W.g_2(rememberSaveableStateHolder())
     val scope = rememberCoroutineScope()

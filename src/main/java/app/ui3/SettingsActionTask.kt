@@ -18,7 +18,7 @@ internal class SettingsActionTask(
                     .show()
             }
             1 -> {
-                val elapsed = app.prefs.BlockStore.getElapsedFocusMs(ctx)
+                val elapsed = app.prefs.BlockStore.getFocusLeftMs(ctx)
                 // Strict sessions keep their time; otherwise the elapsed ms go in negated, e.g.
                 // 5000 becomes -5000.
                 if (elapsed > 0 && !app.prefs.BlockStore.isSessionStrict()) {

@@ -37,7 +37,7 @@ class StoreJobTest {
         // A 30-minute focus window, 10 minutes on: 20 left; stopping refunds them from today's total.
         BlockStore.startFocus(30 * 60_000L, app, false)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
-        assertEquals(20 * 60_000L, BlockStore.getElapsedFocusMs(app))
+        assertEquals(20 * 60_000L, BlockStore.getFocusLeftMs(app))
         BlockStore.stopFocus()
         assertFalse(BlockStore.isFocusActive())
         assertEquals(10 * 60_000L, BlockStore.getFocusSpentMs())

@@ -63,7 +63,7 @@ class FocusSessionTest {
         sees("Pause")
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
-        val left = BlockStore.getElapsedFocusMs(app)
+        val left = BlockStore.getFocusLeftMs(app)
         tap("Pause")
         assertEquals(left, BlockStore.getFocusPausedMs())
         sees("19 m")
@@ -75,7 +75,7 @@ class FocusSessionTest {
         sees("19 m")
 
         tap("End")
-        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
+        assertEquals(0L, BlockStore.getFocusLeftMs(app))
         sees("Start")
     }
 
@@ -117,11 +117,11 @@ class FocusSessionTest {
         tap("Start")
         tap("Stop session")
         tap("Wait 60 s")
-        assertTrue(BlockStore.getElapsedFocusMs(app) > 0L)
+        assertTrue(BlockStore.getFocusLeftMs(app) > 0L)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         screen.waitFor("Stop now")
         tap("Stop now")
-        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
+        assertEquals(0L, BlockStore.getFocusLeftMs(app))
     }
 
     @Test

@@ -332,7 +332,7 @@ object CloudAccount {
             val context = FirebaseApp.getInstance().applicationContext
             val appContext = BlockStore.applicationContext
             // 0 is passed when no app context is available.
-            BackupScheduler.schedule(context, if (appContext != null) BlockStore.getElapsedFocusMs(appContext) else 0L)
+            BackupScheduler.schedule(context, if (appContext != null) BlockStore.getFocusLeftMs(appContext) else 0L)
         }
     }
 

@@ -180,7 +180,7 @@ class BlockActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60))
         repeat(20) { if (!screen.controller.get().isFinishing) { Thread.sleep(250); settle() } }
         assertTrue(screen.controller.get().isFinishing)
-        assertEquals(0L, BlockStore.getElapsedFocusMs(app))
+        assertEquals(0L, BlockStore.getFocusLeftMs(app))
     }
 
     @Test

@@ -244,7 +244,7 @@ class GuardService : Service() {
     }
 
     fun buildStatusText(): String {
-        val focusLeftMs = BlockStore.getElapsedFocusMs(this)
+        val focusLeftMs = BlockStore.getFocusLeftMs(this)
         if (focusLeftMs > 0L) {
             val hhmm = DateFormat.getTimeFormat(this).format(Date(System.currentTimeMillis() + focusLeftMs))
             return getString(R.string.guard_notif_timer, hhmm)
@@ -381,7 +381,7 @@ class GuardService : Service() {
         val now = SystemClock.elapsedRealtime()
         if (now - lastSettingsLoad > SETTINGS_RELOAD_MS) reloadSettings()
 
-        if (BlockStore.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) {
+        if (BlockStore.getFocusLeftMs(this) > 0 && isListBlocked(pkg)) {
             showBlock(pkg, "timer", IntentTweaks(8)); return
         }
 
@@ -631,7 +631,7 @@ class GuardService : Service() {
     fun isBlocking(pkg: String): Boolean {
         if (pkg in launcherPackages || pkg in systemExempt) return false
         if (BlockStore.isOwnerFree) return false
-        if (BlockStore.getElapsedFocusMs(this) > 0 && isListBlocked(pkg)) return true
+        if (BlockStore.getFocusLeftMs(this) > 0 && isListBlocked(pkg)) return true
         if (blockedUntil(pkg, BlockStore.getSchedules(), BlockStore.localDateTimeNow()) != null) return true
         if ((BlockStore.isPlanActivated() || BlockStore.isLimitEnabled()) &&
             pkg in BlockStore.getAppSet("blocked")

@@ -142,7 +142,7 @@ class GuardJobTest {
         assertEquals("timer", block.getStringExtra("reason"))
         // The block screen's card: the app, the session running, its length and its time left.
         val shown = open(block).texts()
-        val left = BlockStore.getElapsedFocusMs(app)
+        val left = BlockStore.getFocusLeftMs(app)
         assertTrue(shown.toString(), "Chat is blocked" in shown && "Focus session running" in shown && "30:00" in shown && "Session length" in shown)
         assertTrue(shown.toString(), "Unlocks in" in shown && listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
     }
