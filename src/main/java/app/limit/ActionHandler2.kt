@@ -35,7 +35,7 @@ class ActionHandler2(val id: Int) : O5.c_2 {
             5 -> { (arg as SharedPreferences.Editor).putLong("s_seen", BlockStore.getFocusWallStartMs()); return Unit }
             // Clears the plan: no activation time, no app list, and the limit is off.
             6 -> { (arg as SharedPreferences.Editor).putLong("plan_activated_ms", 0L).remove("plan_apps").putBoolean("limit_enabled", false); return Unit }
-            7 -> { (arg as SharedPreferences.Editor).putLong("plan_split_picked", BlockStore.localNowMs()); return Unit }
+            7 -> { (arg as SharedPreferences.Editor).putLong("plan_split_picked", BlockStore.todayStartMs()); return Unit }
             8 -> { arg as Intent; return Unit }
             9 -> {
                 val start = arg as Long

@@ -70,14 +70,14 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val tasks: List<Task2> = BlockStore.getTasks()
                 val task2 = captured as Task2
                 val currentTimeMillis = System.currentTimeMillis()
-                val localNowMs = BlockStore.localNowMs()
+                val todayStart = BlockStore.todayStartMs()
                 val id = task2.id
                 val list2 = tasks.map { tmp ->
                     if (tmp.id == id) {
-                        // This works as a toggle. A doneAt at or after getLocalNowMs() is cleared
+                        // This works as a toggle. A doneAt at or after todayStartMs() is cleared
                         // to 0. Otherwise the task is stamped with the current time, and tasks
                         // that are not everyday get remindMin -1.
-                        if (tmp.doneAt >= localNowMs) {
+                        if (tmp.doneAt >= todayStart) {
                             tmp.copy(doneAt = 0L)
                         } else {
                             tmp.copy(doneAt = currentTimeMillis, remindMin = if (tmp.everyday) tmp.remindMin else -1)

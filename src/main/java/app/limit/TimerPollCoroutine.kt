@@ -10,7 +10,7 @@ class TimerPollCoroutine(private val checkDay: Boolean, private val key: String,
 
     suspend operator fun invoke() {
         // Read once. With repeatDaily, any later change in this value ends the loop.
-        val targetReset = BlockStore.localNowMs()
+        val targetReset = BlockStore.todayStartMs()
 
         while (true) {
             // If any one of the three exit conditions holds, polling stops and onDone runs.
@@ -20,7 +20,7 @@ class TimerPollCoroutine(private val checkDay: Boolean, private val key: String,
             if (day || duration || time) {
                 break
             }
-            if (repeatDaily && BlockStore.localNowMs() != targetReset) {
+            if (repeatDaily && BlockStore.todayStartMs() != targetReset) {
                 break
             }
             // durationMs is the end time (epoch ms): an end 600,000 ms away shows 600,000 ms left. The
@@ -29,7 +29,7 @@ class TimerPollCoroutine(private val checkDay: Boolean, private val key: String,
                 (durationMs - BlockStore.nowMillis()).coerceAtLeast(0L)
             } else if (repeatDaily) {
                 // time left until the next day starts
-                BlockStore.localNowMs() + 24 * 60 * 60 * 1000 - BlockStore.nowMillis()
+                BlockStore.todayStartMs() + 24 * 60 * 60 * 1000 - BlockStore.nowMillis()
             } else {
                 BlockStore.getFocusLeftMs(context)
             }

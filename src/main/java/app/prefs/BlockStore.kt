@@ -170,8 +170,8 @@ object BlockStore {
     fun isPlanSplitPicked(): Boolean {
         if (isOwnerFree || !isPlanActivated()) return false
         // True only while plan_split_picked holds exactly the start of today as returned by
-        // localNowMs.
-        return prefs.getLong("plan_split_picked", 0L) == localNowMs()
+        // todayStartMs.
+        return prefs.getLong("plan_split_picked", 0L) == todayStartMs()
     }
 
     /** From plan_split_from on, plan_split_next applies instead of plan_split. */
@@ -800,7 +800,7 @@ object BlockStore {
     /**
      * Start of the current local day, in milliseconds, taken from the guarded clock.
      */
-    fun localNowMs(): Long = Limits.dayStartMs(nowMillis(), ZoneId.systemDefault())
+    fun todayStartMs(): Long = Limits.dayStartMs(nowMillis(), ZoneId.systemDefault())
 
     fun setBlockedApps(v: Set<String>) {
         // mergeBlockedApps receives the current set, the new set, the plan apps and whether a plan week is

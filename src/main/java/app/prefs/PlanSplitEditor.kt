@@ -10,7 +10,7 @@ class PlanSplitEditor(
         (p1 as SharedPreferences.Editor)
             .putBoolean("plan_split", split)
             .putBoolean("plan_split_next", splitNext)
-            .putLong("plan_split_from", BlockStore.localNowMs() + 86_400_000L)
+            .putLong("plan_split_from", BlockStore.todayStartMs() + 86_400_000L)
         return Unit
     }
 }

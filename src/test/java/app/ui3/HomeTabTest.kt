@@ -46,7 +46,7 @@ class HomeTabTest {
 
         // The row's box marks it done today: stamped now, it counts as done (out of the task and any running schedule).
         screen.click(described("Stretch, not done"))
-        assertTrue(BlockStore.getTasks().single().doneAt >= BlockStore.localNowMs())
+        assertTrue(BlockStore.getTasks().single().doneAt >= BlockStore.todayStartMs())
         assertTrue(screen.texts().any { it.startsWith("1/") })
         assertEquals(1, described("Stretch, done").size)
         screen.dispose()

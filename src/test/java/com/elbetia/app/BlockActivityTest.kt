@@ -146,7 +146,7 @@ class BlockActivityTest {
         atHour(12) {
             installApps("com.notes" to "Notes", "com.chat" to "Chat")
             // A plan of 60 minutes today, shared out among three blocked apps: 20 minutes each.
-            BlockStore.prefs.edit().putLong("plan_activated_ms", BlockStore.localNowMs()).putInt("plan_anchor_allowance", 60)
+            BlockStore.prefs.edit().putLong("plan_activated_ms", BlockStore.todayStartMs()).putInt("plan_anchor_allowance", 60)
                 .putLong("plan_anchor_day", BlockStore.dayIndex(0)).putBoolean("plan_split", true)
                 .putString("blocked", "$pkg,com.notes,com.chat").apply()
             grantUsageAccess()

@@ -39,7 +39,7 @@ class TaskReceiver : BroadcastReceiver() {
                 val all = BlockStore.getTasks()
                 // An alarm delivered before own is judged as if it were own, never earlier.
                 val now = LocalDateTime.now().let { if (it.isBefore(own)) own else it }
-                val todayStartMs = BlockStore.localNowMs()
+                val todayStartMs = BlockStore.todayStartMs()
                 val ownLimit = own.minusNanos(1)
                 // only the reminders that should have rung by now (or by own)
                 val overdue = all.filter { t ->
@@ -92,7 +92,7 @@ class TaskReceiver : BroadcastReceiver() {
         val tasks = BlockStore.getTasks()
         val total = tasks.size
         // "remaining" is the count less those done since today's start
-        val todayStartMs = BlockStore.localNowMs()
+        val todayStartMs = BlockStore.todayStartMs()
         // Tasks finished before todayStartMs count as remaining. For example, 5 tasks with 2 done
         // today gives 3.
         val done = tasks.count { t ->

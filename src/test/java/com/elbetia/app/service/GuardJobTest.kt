@@ -96,7 +96,7 @@ class GuardJobTest {
         assertEquals("limit", block.getStringExtra("reason"))
         // The block screen's card: the app, open again when the day turns, and the time until then.
         val shown = open(block).texts()
-        val left = BlockStore.localNowMs() + 86_400_000L - BlockStore.nowMillis()
+        val left = BlockStore.todayStartMs() + 86_400_000L - BlockStore.nowMillis()
         assertTrue(shown.toString(), "VideoApp is blocked" in shown && "Open again tomorrow" in shown && "Unlocks in" in shown)
         assertTrue(shown.toString(), listOf(left, left + 1_000).map(::formatDuration).any { it in shown })
     }
