@@ -21,21 +21,21 @@ import java.time.ZoneId
  */
 class ReelItemContent(
     val kind: String,
-    val showLocked: Boolean,
+    val split: Boolean,
     val textColor: Long,
-    val appInfo: r.d_2<Float, androidx.compose.animation.core.AnimationVector1D>,
+    val iconScale: r.d_2<Float, androidx.compose.animation.core.AnimationVector1D>,
+    val pkg: String,
     val appLabel: String,
-    val scheduleName: String,
-    val backgroundColor: Long,
-    val showRemaining: Boolean,
+    val accentColor: Long,
+    val isBreak: Boolean,
     val hasSchedule: Boolean,
     val scheduleLabel: String,
-    val timestampMillis: Long,
+    val untilMs: Long,
     val isCompleted: Boolean,
     val isFailed: Boolean,
     val budget: N.f0_2,
     val headline: String,
-    val timerState: N.a0_2<Any?>,
+    val leftState: N.a0_2<Any?>,
     val usageState: N.a0_2<Any?>,
     val blockedList: N.a0_2<Any?>
 ) : O5.f {
@@ -77,12 +77,12 @@ class ReelItemContent(
             // Every X(key) must be closed by q(false) on the same path, or the group structure
             // falls out of step. Each branch uses its own key so their slots never mix.
             composable.X(819351462)
-            val prettyModel = composable.h(this.appInfo)
+            val prettyModel = composable.h(this.iconScale)
             var prettyCube = composable.M()
-            // GraphicsLayerAction is rebuilt only when appInfo changed or the slot is still empty.
+            // GraphicsLayerAction is rebuilt only when iconScale changed or the slot is still empty.
             // Otherwise the stored instance is reused across recompositions.
             if (prettyModel || prettyCube === N.l_2.a) {
-                prettyCube = GraphicsLayerAction(this.appInfo.real, 0)
+                prettyCube = GraphicsLayerAction(this.iconScale.real, 0)
                 composable.h0(prettyCube)
             }
             val prettyDims = prettyCube as O5.c_2
@@ -104,16 +104,16 @@ class ReelItemContent(
                 T4.d_2.o(drawPrettyText, composable, drawPrettyText, headerModifier)
             }
             N.d_2.S(composable, contentModel, composer)
-            // Without an app label, a 44-sized box tinted with backgroundColor at 0.1 alpha stands
+            // Without an app label, a 44-sized box tinted with accentColor at 0.1 alpha stands
             // in for the icon, so the row keeps the same width.
-            if (this.appLabel.length > 0) {
+            if (this.pkg.length > 0) {
                 composable.X(2055684635)
-                appIcon(this.appLabel, this.scheduleName, 44, composable, 384)
+                appIcon(this.pkg, this.appLabel, 44, composable, 384)
                 composable.q(false)
             } else {
                 composable.X(2055686422)
                 val info = withShape(androidx.compose.foundation.layout.c_2.i(fillMax, 44f), B.e_2.a(14))
-                w.o_2.a(androidx.compose.foundation.a_2.a(info, g0.x_2.c(this.backgroundColor, 0.1f), g0.r_2.a_3), composable, 0)
+                w.o_2.a(androidx.compose.foundation.a_2.a(info, g0.x_2.c(this.accentColor, 0.1f), g0.r_2.a_3), composable, 0)
                 composable.q(false)
             }
             composable.q(true)
@@ -136,40 +136,40 @@ class ReelItemContent(
             }
             N.d_2.S(composable, contentModel, borderList)
             // Title priority: first the remaining count from "rb_len" (BlockStore.getRbMin() when
-            // unset), then the schedule name when it is non-empty, then a fixed string.
-            val localPrefs = if (this.showRemaining) {
+            // unset), then the app label when it is non-empty, then a fixed string.
+            val localPrefs = if (this.isBreak) {
                 composable.X(2055694737)
                 val preferences = BlockStore.prefs
                 val blockedListSize = preferences.getInt("rb_len", BlockStore.getRbMin())
                 val stringRes = getFormattedStringRes(2131755116, arrayOf<Any?>(blockedListSize), composable)
                 composable.q(false)
                 stringRes
-            } else if (this.scheduleName.length > 0) {
+            } else if (this.appLabel.length > 0) {
                 composable.X(2055698028)
-                val stringRes2 = getFormattedStringRes(2131755098, arrayOf<Any?>(this.scheduleName), composable)
+                val stringRes2 = getFormattedStringRes(2131755098, arrayOf<Any?>(this.appLabel), composable)
                 composable.q(false)
                 stringRes2
             } else {
                 q.J_2.o(composable, 2055700640, 2131755102, composable, false)
             }
             val screenWidth = p2.f.y(16)
-            K.s1_2.b(localPrefs, null, this.backgroundColor, screenWidth, M0.k_2.m, 0L, null, null, 0L, 0, false, 0, 0, null, composable, 199680, 0, 131026)
+            K.s1_2.b(localPrefs, null, this.accentColor, screenWidth, M0.k_2.m, 0L, null, null, 0L, 0, false, 0, 0, null, composable, 199680, 0, 131026)
             // Event time 1 is converted in the device's default zone. Only the completed and
             // failed messages use it.
             val hasLocalGuideAdminOrMod = LocalDateTime.ofInstant(Instant.ofEpochMilli(BlockStore.eventTimeMillis(1)), ZoneId.systemDefault())
             val formattedWorkTime = formatTime(hasLocalGuideAdminOrMod)
-            // Status line priority is schedule, then remaining, then completed, then failed. Only
+            // Status line priority is schedule, then break, then completed, then failed. Only
             // when none of these apply does a positive budget choose between the two fallback
             // strings.
             val formattedEpisodeText = if (this.hasSchedule) {
                 composable.X(2055716065)
-                val scheduleList = arrayOf<Any?>(this.scheduleLabel, formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.timestampMillis), ZoneId.systemDefault())))
+                val scheduleList = arrayOf<Any?>(this.scheduleLabel, formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.untilMs), ZoneId.systemDefault())))
                 val stringRes3 = getFormattedStringRes(2131755105, scheduleList, composable)
                 composable.q(false)
                 stringRes3
-            } else if (this.showRemaining) {
+            } else if (this.isBreak) {
                 composable.X(2055724440)
-                val unlocksList = arrayOf<Any?>(BlockStore.getReelsCountToday(), formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.timestampMillis), ZoneId.systemDefault())))
+                val unlocksList = arrayOf<Any?>(BlockStore.getReelsCountToday(), formatTime(LocalDateTime.ofInstant(Instant.ofEpochMilli(this.untilMs), ZoneId.systemDefault())))
                 val stringRes4 = getFormattedStringRes(2131755115, unlocksList, composable)
                 composable.q(false)
                 stringRes4
@@ -215,7 +215,7 @@ class ReelItemContent(
             val dateRow1 = M0.k_2.n
             val wordSingular = p2.f.y(37)
             val wordAppRes = p2.f.x(-0.68)
-            K.s1_2.b(this.headline, androidx.compose.foundation.layout.c_2.f(fillMax, 150f, Float.NaN), this.backgroundColor, timeTextSize, dateRow1, wordAppRes, null, null, wordSingular, 0, false, 0, 0, null, composable, 199728, 6, 129872)
+            K.s1_2.b(this.headline, androidx.compose.foundation.layout.c_2.f(fillMax, 150f, Float.NaN), this.accentColor, timeTextSize, dateRow1, wordAppRes, null, null, wordSingular, 0, false, 0, 0, null, composable, 199728, 6, 129872)
             composable.q(true)
             val instanceRowScope = BlockStore.getReelsCountToday()
             val wordOther = BlockStore.isReelsOn()
@@ -223,18 +223,18 @@ class ReelItemContent(
             val weekStartDay = wordOther && instanceRowScope > 0
             // A null timer value hides the timer tile. The budget tile needs kind "timer" and a
             // budget above zero.
-            val daysFromMonday = this.timerState.value as Long?
+            val daysFromMonday = this.leftState.value as Long?
             val atCount = if (this.kind == "timer") this.budget.d() > 0L else false
             // Tiles are highlighted only when all three metrics are shown
-            val isDailyCountRow = listOf(atCount, (this.timerState.value as Long?) != null, weekStartDay).count { it } == 3
+            val isDailyCountRow = listOf(atCount, (this.leftState.value as Long?) != null, weekStartDay).count { it } == 3
             composable.X(-921568828)
             // The tile row is emitted only if at least one of the three metrics applies. The group
             // opened just above is closed after this block either way.
             if (atCount || daysFromMonday != null || weekStartDay) {
                 val yearMonthSelector = w.j_2.g(8f)
                 val monthDateWidth = this.textColor
-                val tileBackground = this.backgroundColor
-                val monthlyDateText = this.showLocked
+                val tileBackground = this.accentColor
+                val monthlyDateText = this.split
                 val monthDailySelector = this.budget
                 val monthlyDateWidth = this.usageState
                 val weekFullday = w.S_2.a(yearMonthSelector, Z.b_2.p, composable, 6)
@@ -266,7 +266,7 @@ class ReelItemContent(
                 composable.X(819450601)
                 if (daysFromMonday != null) {
                     val longTime = formatDuration(daysFromMonday)
-                    // The " / " suffix with the usage value is added only when locked, that value
+                    // The " / " suffix with the usage value is added only when split, that value
                     // is above zero and no budget tile is shown. Otherwise it is empty.
                     val addTimeText = if (monthlyDateText && (monthlyDateWidth.value as Number).toLong() > 0L && !atCount) {
                         "${T4.d_2.t(" / ", formatDuration((monthlyDateWidth.value as Number).toLong()))}"
@@ -294,9 +294,9 @@ class ReelItemContent(
                 composable.q(true)
             }
             composable.q(false)
-            // Shown only for kind "limit" while locked and with a non-empty list. The names are
+            // Shown only for kind "limit" while split and with a non-empty list. The names are
             // joined with ", ".
-            if (this.kind == "limit" && this.showLocked && !(this.blockedList.value as Collection<*>).isEmpty()) {
+            if (this.kind == "limit" && this.split && !(this.blockedList.value as Collection<*>).isEmpty()) {
                 val monthColumn = (this.blockedList.value as List<*>).joinToString(", ")
                 val stringRes7 = getFormattedStringRes(2131755086, arrayOf<Any?>(monthColumn), composable)
                 K.s1_2.b(stringRes7, null, this.textColor, p2.f.y(14), null, 0L, null, null, p2.f.y(20), 0, false, 0, 0, null, composable, 3072, 6, 130034)
