@@ -6,28 +6,28 @@ import app.block.BlockScreenKt;
  * Holds every blockScreen argument so it can be called again later with the same values.
  */
 public final class BlockScreenBody implements O5.e_2 {
-	public final String title;
-	public final String packageName;
-	public final String appName;
-	public final int mode;
-	public final String subtitle;
-	public final String hint;
-	public final long durationMillis;
-	public final boolean enabled;
-	public final O5.a_2 onConfirm;
-	public final O5.a_2 onCancel;
+	public final String line;
+	public final String appLabel;
+	public final String reason;
+	public final int shownCount;
+	public final String pkg;
+	public final String presetName;
+	public final long untilMs;
+	public final boolean sleep;
+	public final O5.a_2 onGoHome;
+	public final O5.a_2 onFinish;
 
-	public BlockScreenBody(String str, String str2, String str3, int i, String str4, String str5, long j7, boolean z10, O5.a_2 action, O5.a_2 action2, int i2) {
-		this.title = str;
-		this.packageName = str2;
-		this.appName = str3;
-		this.mode = i;
-		this.subtitle = str4;
-		this.hint = str5;
-		this.durationMillis = j7;
-		this.enabled = z10;
-		this.onConfirm = action;
-		this.onCancel = action2;
+	public BlockScreenBody(String line, String appLabel, String reason, int shownCount, String pkg, String presetName, long untilMs, boolean sleep, O5.a_2 onGoHome, O5.a_2 onFinish, int i2) {
+		this.line = line;
+		this.appLabel = appLabel;
+		this.reason = reason;
+		this.shownCount = shownCount;
+		this.pkg = pkg;
+		this.presetName = presetName;
+		this.untilMs = untilMs;
+		this.sleep = sleep;
+		this.onGoHome = onGoHome;
+		this.onFinish = onFinish;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class BlockScreenBody implements O5.e_2 {
 		((Integer) obj2).getClass();
 		// Fields are passed in constructor order, so that order must match blockScreen's parameter
 		// order.
-		BlockScreenKt.blockScreen(this.title, this.packageName, this.appName, this.mode, this.subtitle, this.hint, this.durationMillis, this.enabled, this.onConfirm, this.onCancel, composer, N.d_2.V(1));
+		BlockScreenKt.blockScreen(this.line, this.appLabel, this.reason, this.shownCount, this.pkg, this.presetName, this.untilMs, this.sleep, this.onGoHome, this.onFinish, composer, N.d_2.V(1));
 		return B5.o_2.a;
 	}
 }
