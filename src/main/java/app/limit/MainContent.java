@@ -44,13 +44,13 @@ public final class MainContent implements Function2 {
     public final a0_2 liveState;
     public final a0_2 limitOverride;
     public final a0_2 usageOverride;
-    public final a0_2 sessionState;
-    public final a0_2 passwordState;
+    public final a0_2 usageAccessState;
+    public final a0_2 serviceOnState;
     public final a0_2 dialogState;
     public final a0_2 filterState;
     public final a0_2 valueState;
 
-    public MainContent(int kind, Function0 firstAction, Function0 secondAction, e0_2 selectedIndex, a0_2 confirmState, boolean enabled, a0_2 menuState, a0_2 uiState, a0_2 liveState, a0_2 limitOverride, a0_2 usageOverride, a0_2 sessionState, a0_2 passwordState, a0_2 dialogState, a0_2 filterState, a0_2 valueState) {
+    public MainContent(int kind, Function0 firstAction, Function0 secondAction, e0_2 selectedIndex, a0_2 confirmState, boolean enabled, a0_2 menuState, a0_2 uiState, a0_2 liveState, a0_2 limitOverride, a0_2 usageOverride, a0_2 usageAccessState, a0_2 serviceOnState, a0_2 dialogState, a0_2 filterState, a0_2 valueState) {
         this.kind = kind;
         this.firstAction = firstAction;
         this.secondAction = secondAction;
@@ -62,8 +62,8 @@ public final class MainContent implements Function2 {
         this.liveState = liveState;
         this.limitOverride = limitOverride;
         this.usageOverride = usageOverride;
-        this.sessionState = sessionState;
-        this.passwordState = passwordState;
+        this.usageAccessState = usageAccessState;
+        this.serviceOnState = serviceOnState;
         this.dialogState = dialogState;
         this.filterState = filterState;
         this.valueState = valueState;
@@ -83,7 +83,6 @@ public final class MainContent implements Function2 {
                     // Each X(key) in this method is closed by a later q(false). Keep the pairs
                     // matched when adding or removing a cached callback.
                     $composer.X(1271026998);
-                    BlockStore store = BlockStore.INSTANCE;
                     String userNameForDisplay = BlockStore.INSTANCE.getUserName();
                     PlanProgress totals = ((UsageState) this.uiState.getValue()).getTotals();
                     long limitToDisplay;
@@ -114,9 +113,9 @@ public final class MainContent implements Function2 {
                     // The goal is stored in minutes, so 30 minutes becomes 1,800,000 ms. The long
                     // literal keeps the product in long arithmetic.
                     long goalMs = BlockStore.INSTANCE.getGoalMinutesToday() * 60000L;
-                    boolean whoPlan = BlockStore.INSTANCE.isPlanActivated();
-                    boolean whoSession = (Boolean) this.sessionState.getValue();
-                    boolean passwordOk = (Boolean) this.passwordState.getValue();
+                    boolean planActive = BlockStore.INSTANCE.isPlanActivated();
+                    boolean hasUsageAccess = (Boolean) this.usageAccessState.getValue();
+                    boolean serviceOn = (Boolean) this.serviceOnState.getValue();
                     // In whitelist mode the "allowed" set is checked; otherwise the "blocked" set
                     // is.
                     Set set = BlockStore.INSTANCE.isWhitelistMode() ? BlockStore.INSTANCE.getAppSet("allowed") : BlockStore.INSTANCE.getAppSet("blocked");
@@ -136,7 +135,7 @@ public final class MainContent implements Function2 {
                     List allAppUsage = ((UsageState) this.uiState.getValue()).getAllApps();
                     // The home tab's state: the plan says whether there is a limit, the used time
                     // fills both used slots, and the last two are usage access and the reels counter.
-                    BubbleView prefs = new BubbleView(userNameForDisplay, whoPlan, limitToDisplay, usedToDisplay, usedToDisplay, whoSession, passwordOk);
+                    BubbleView homeState = new BubbleView(userNameForDisplay, planActive, limitToDisplay, usedToDisplay, usedToDisplay, hasUsageAccess, serviceOn);
                     $composer.X(1271058867);
                     // This callback is keyed only on selectedIndex, so replacing dialogState alone
                     // does not rebuild it.
@@ -177,7 +176,7 @@ public final class MainContent implements Function2 {
                     }
                     Function0 onThird = (Function0) remembered4;
                     $composer.q(false);
-                    HomeScreenKt.HomeContent(prefs, this.firstAction, this.secondAction, onSecond, onFirst, onConfirm, onThird, $composer, 48);
+                    HomeScreenKt.HomeContent(homeState, this.firstAction, this.secondAction, onSecond, onFirst, onConfirm, onThird, $composer, 48);
                     $composer.q(false);
                     break;
                 }
@@ -201,13 +200,12 @@ public final class MainContent implements Function2 {
                 case 2: {
                     $composer.X(1271075839);
                     List usageAllForCheck = ((UsageState) this.uiState.getValue()).getWeek();
-                    BlockStore store = BlockStore.INSTANCE;
                     // Week stats always use the "blocked" set, even in whitelist mode, unlike kind
                     // 0.
                     Set blockedSet = BlockStore.INSTANCE.getAppSet("blocked");
                     Set denyForDisplay = ((UsageState) this.uiState.getValue()).getDeny();
-                    boolean whoSession = (Boolean) this.sessionState.getValue();
-                    boolean passwordOk = (Boolean) this.passwordState.getValue();
+                    boolean hasUsageAccess = (Boolean) this.usageAccessState.getValue();
+                    boolean serviceOn = (Boolean) this.serviceOnState.getValue();
                     long limitMs = ((UsageState) this.uiState.getValue()).getLimitMillis();
                     // Same minute-to-millisecond conversion as kind 0.
                     long goalMs = BlockStore.INSTANCE.getGoalMinutesToday() * 60000L;
@@ -223,7 +221,7 @@ public final class MainContent implements Function2 {
                     $composer.q(false);
                     Map limitApps = ((UsageState) this.uiState.getValue()).getLimitApps();
                     Set splitApps = ((UsageState) this.uiState.getValue()).getSplitApps();
-                    HabitUtils.showWeekStats(usageAllForCheck, blockedSet, denyForDisplay, whoSession, passwordOk, limitMs, goalMs, totals, this.secondAction, onMenu, limitApps, splitApps, $composer, 0, 0);
+                    HabitUtils.showWeekStats(usageAllForCheck, blockedSet, denyForDisplay, hasUsageAccess, serviceOn, limitMs, goalMs, totals, this.secondAction, onMenu, limitApps, splitApps, $composer, 0, 0);
                     $composer.q(false);
                     break;
                 }
@@ -253,8 +251,8 @@ public final class MainContent implements Function2 {
                 }
                 default: {
                     $composer.X(749876853);
-                    boolean whoSession = (Boolean) this.sessionState.getValue();
-                    boolean passwordOk = (Boolean) this.passwordState.getValue();
+                    boolean hasUsageAccess = (Boolean) this.usageAccessState.getValue();
+                    boolean serviceOn = (Boolean) this.serviceOnState.getValue();
                     List appUsage = ((UsageState) this.uiState.getValue()).getApps();
                     long limitMs = ((UsageState) this.uiState.getValue()).getLimitMillis();
                     long todayUsageMs = ((UsageState) this.uiState.getValue()).getUsedMillis();
@@ -307,7 +305,7 @@ public final class MainContent implements Function2 {
                     }
                     Function1 onSelect = (Function1) remembered13;
                     $composer.q(false);
-                    UiUtils.SessionAppsScreen(onLogin, whoSession, passwordOk, appUsage, limitMs, onMenu, todayUsageMs, confirmed, onConfirm, onValue, onSelect, $composer, 805306374, 0);
+                    UiUtils.SessionAppsScreen(onLogin, hasUsageAccess, serviceOn, appUsage, limitMs, onMenu, todayUsageMs, confirmed, onConfirm, onValue, onSelect, $composer, 805306374, 0);
                     $composer.q(false);
                     break;
                 }

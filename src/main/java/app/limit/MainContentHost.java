@@ -26,13 +26,13 @@ public final class MainContentHost implements Function2 {
     public final a0_2 liveState;
     public final a0_2 limitOverride;
     public final a0_2 usageOverride;
-    public final a0_2 sessionState;
-    public final a0_2 passwordState;
+    public final a0_2 usageAccessState;
+    public final a0_2 serviceOnState;
     public final a0_2 dialogState;
     public final a0_2 filterState;
     public final a0_2 valueState;
 
-    public MainContentHost(g_2 stateHolder, int kind, Function0 firstAction, Function0 secondAction, e0_2 selectedIndex, a0_2 confirmState, boolean enabled, a0_2 menuState, a0_2 uiState, a0_2 liveState, a0_2 limitOverride, a0_2 usageOverride, a0_2 sessionState, a0_2 passwordState, a0_2 dialogState, a0_2 filterState, a0_2 valueState) {
+    public MainContentHost(g_2 stateHolder, int kind, Function0 firstAction, Function0 secondAction, e0_2 selectedIndex, a0_2 confirmState, boolean enabled, a0_2 menuState, a0_2 uiState, a0_2 liveState, a0_2 limitOverride, a0_2 usageOverride, a0_2 usageAccessState, a0_2 serviceOnState, a0_2 dialogState, a0_2 filterState, a0_2 valueState) {
         this.stateHolder = stateHolder;
         this.kind = kind;
         this.firstAction = firstAction;
@@ -45,8 +45,8 @@ public final class MainContentHost implements Function2 {
         this.liveState = liveState;
         this.limitOverride = limitOverride;
         this.usageOverride = usageOverride;
-        this.sessionState = sessionState;
-        this.passwordState = passwordState;
+        this.usageAccessState = usageAccessState;
+        this.serviceOnState = serviceOnState;
         this.dialogState = dialogState;
         this.filterState = filterState;
         this.valueState = valueState;
@@ -64,7 +64,7 @@ public final class MainContentHost implements Function2 {
             // different kinds pass different values there.
             Integer num = this.kind;
             // A new MainContent is built on every invocation from the current field values.
-            MainContent mainContent = new MainContent(this.kind, this.firstAction, this.secondAction, this.selectedIndex, this.confirmState, this.enabled, this.menuState, this.uiState, this.liveState, this.limitOverride, this.usageOverride, this.sessionState, this.passwordState, this.dialogState, this.filterState, this.valueState);
+            MainContent mainContent = new MainContent(this.kind, this.firstAction, this.secondAction, this.selectedIndex, this.confirmState, this.enabled, this.menuState, this.uiState, this.liveState, this.limitOverride, this.usageOverride, this.usageAccessState, this.serviceOnState, this.dialogState, this.filterState, this.valueState);
             V.a_2 content = V.f.b(2128146760, mainContent, $composer);
             this.stateHolder.a(num, content, $composer, 48);
         }
