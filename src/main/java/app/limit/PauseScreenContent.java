@@ -14,19 +14,19 @@ import java.util.Map;
 
 /**
  * Compose content for the pause screen. The default kind wraps kind 0 in appTheme, passing
- * appName, activity and reason unchanged.
+ * appName, activity and pkg unchanged.
  */
 public final class PauseScreenContent implements O5.e_2 {
 	public final int kind;
 	public final String appName;
 	public final PauseActivity activity;
-	public final String reason;
+	public final String pkg;
 
-	public PauseScreenContent(String str, PauseActivity pauseActivity, String str2, int kind) {
+	public PauseScreenContent(String appName, PauseActivity pauseActivity, String pkg, int kind) {
 		this.kind = kind;
-		this.appName = str;
+		this.appName = appName;
 		this.activity = pauseActivity;
-		this.reason = str2;
+		this.pkg = pkg;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class PauseScreenContent implements O5.e_2 {
 		N.p_2 composer = (N.p_2) obj;
 		int intValue = ((Number) obj2).intValue();
 		kotlin.Unit unit = B5.o_2.a;
-		String str = this.reason;
+		String pkg = this.pkg;
 		switch (this.kind) {
 			case 0:
 				if ((intValue & 3) == 2 && composer.D()) {
@@ -69,14 +69,14 @@ public final class PauseScreenContent implements O5.e_2 {
 					composer.q(false);
 					O5.a_2 onGoHome = (O5.a_2) goHomeFunction;
 					composer.X(1309350336);
-					// This uses a non-short-circuit |, so both reason and activity are checked on
+					// This uses a non-short-circuit |, so both pkg and activity are checked on
 					// every pass.
-					boolean f6 = composer.f(str) | composer.f(pauseActivity);
+					boolean f6 = composer.f(pkg) | composer.f(pauseActivity);
 					Object M11 = composer.M();
 					if (f6 || M11 == obj3) {
 						// The PauseAction is rebuilt when either key changed, so it never captures
-						// a stale reason.
-						M11 = new PauseAction(0, str, pauseActivity);
+						// a stale package.
+						M11 = new PauseAction(0, pkg, pauseActivity);
 						composer.h0(M11);
 					}
 					O5.a_2 onAction = (O5.a_2) M11;
@@ -89,7 +89,7 @@ public final class PauseScreenContent implements O5.e_2 {
 					composer.R();
 				} else {
 					PauseActivity pauseActivity2 = this.activity;
-					AppColorsKey.appTheme(V.f.b(-607227978, new PauseScreenContent(this.appName, pauseActivity2, str, 0), composer), composer, 6);
+					AppColorsKey.appTheme(V.f.b(-607227978, new PauseScreenContent(this.appName, pauseActivity2, pkg, 0), composer), composer, 6);
 				}
 				break;
 		}
