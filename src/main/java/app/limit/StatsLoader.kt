@@ -112,13 +112,13 @@ internal class StatsLoader(private val context: Context) {
         }
 
         val visibleApps = allInstalled.filter { it.pkg !in exemptPkgs }
-        val trackedMs = UsageTracker.getBlockedUsageLimit(context, todayUsageMap)
-        val untrackedMs = UsageTracker.blockedUsageMs(context, todayUsageMap)
+        val limitMs = UsageTracker.getBlockedUsageLimit(context, todayUsageMap)
+        val usedMs = UsageTracker.blockedUsageMs(context, todayUsageMap)
         val planUsage = if (BlockStore.isPlanActivated()) todayUsageMap else emptyMap()
 
         return UsageState(
             todayUsageMs, days, visibleApps, allInstalled, exemptPkgs, plan,
-            trackedMs, untrackedMs, planUsage, blocked,
+            limitMs, usedMs, planUsage, blocked,
         )
     }
 }
