@@ -6,34 +6,34 @@ import app.prefs.BlockStore
 import app.prefs.blockedUntil
 import kotlinx.coroutines.delay
 
-class TimerPollCoroutine(private val checkDay: Boolean, private val key: String, private val useDuration: Boolean, private val durationMs: Long, private val mode: String, private val context: Context, private val repeatDaily: Boolean, private val onDone: () -> Unit, private val counter: MutableLongState) {
+class TimerPollCoroutine(private val isSchedule: Boolean, private val pkg: String, private val isBreak: Boolean, private val untilMs: Long, private val reason: String, private val context: Context, private val endsAtDayTurn: Boolean, private val onDone: () -> Unit, private val left: MutableLongState) {
 
     suspend operator fun invoke() {
-        // Read once. With repeatDaily, any later change in this value ends the loop.
-        val targetReset = BlockStore.todayStartMs()
+        // Read once. With endsAtDayTurn, any later change in this value ends the loop.
+        val dayStart = BlockStore.todayStartMs()
 
         while (true) {
             // If any one of the three exit conditions holds, polling stops and onDone runs.
-            val day = checkDay && blockedUntil(key, BlockStore.getSchedules(), BlockStore.localDateTimeNow()) == null
-            val duration = useDuration && (BlockStore.nowMillis() >= durationMs || BlockStore.getRbUntil() < durationMs)
-            val time = mode == "timer" && BlockStore.getFocusLeftMs(context) <= 0L
-            if (day || duration || time) {
+            val scheduleOver = isSchedule && blockedUntil(pkg, BlockStore.getSchedules(), BlockStore.localDateTimeNow()) == null
+            val breakOver = isBreak && (BlockStore.nowMillis() >= untilMs || BlockStore.getRbUntil() < untilMs)
+            val focusOver = reason == "timer" && BlockStore.getFocusLeftMs(context) <= 0L
+            if (scheduleOver || breakOver || focusOver) {
                 break
             }
-            if (repeatDaily && BlockStore.todayStartMs() != targetReset) {
+            if (endsAtDayTurn && BlockStore.todayStartMs() != dayStart) {
                 break
             }
-            // durationMs is the end time (epoch ms): an end 600,000 ms away shows 600,000 ms left. The
+            // untilMs is the end time (epoch ms): an end 600,000 ms away shows 600,000 ms left. The
             // value never goes below 0.
-            val timerReset = if (checkDay || useDuration) {
-                (durationMs - BlockStore.nowMillis()).coerceAtLeast(0L)
-            } else if (repeatDaily) {
+            val leftMs = if (isSchedule || isBreak) {
+                (untilMs - BlockStore.nowMillis()).coerceAtLeast(0L)
+            } else if (endsAtDayTurn) {
                 // time left until the next day starts
                 BlockStore.todayStartMs() + 24 * 60 * 60 * 1000 - BlockStore.nowMillis()
             } else {
                 BlockStore.getFocusLeftMs(context)
             }
-            counter.longValue = timerReset
+            left.longValue = leftMs
             delay(1000L)
         }
         // This is reached only through a break. Cancelling the coroutine during delay skips
