@@ -3,7 +3,7 @@ package app.limit
 class ReelTemplate(
     @JvmField val id: String,
     val template: String,
-    @JvmField val isActive: Boolean
+    @JvmField val isNight: Boolean
 ) {
     /**
      * The placeholders are literal, case-sensitive tokens, checked once at construction.

@@ -43,21 +43,21 @@ public abstract class RuleTable {
 		allRules = C5.m_2.I0(arrayList, list2);
 	}
 
-	public static final boolean matches(LinkedHashMap linkedHashMap, String str, String str2, boolean z10, String id) {
+	public static final boolean matches(LinkedHashMap linkedHashMap, String app, String schedule, boolean night, String id) {
 		ReelTemplate template = (ReelTemplate) linkedHashMap.get(id);
-		// A template matches only if it exists, str is non-null when it needs an app, str2 is
-		// non-null when it needs a schedule, and z10 is true when it is active.
-		return template != null && (str != null || !template.hasAppPlaceholder) && (str2 != null || !template.hasSchedulePlaceholder) && (z10 || !template.isActive);
+		// A template matches only if it exists, app is non-null when it needs an app, schedule is
+		// non-null when it needs a schedule, and night is true when the template is a night one.
+		return template != null && (app != null || !template.hasAppPlaceholder) && (schedule != null || !template.hasSchedulePlaceholder) && (night || !template.isNight);
 	}
 
 	public static ReelTemplate toRule(B5.h_2 pair) {
 		String id = (String) pair.a;
 		String text = (String) pair.b;
-		String cond = W5.e_2.d0(1, id);
+		String digits = W5.e_2.d0(1, id);
 		// parseInt throws NumberFormatException, stopping class initialisation, if the id yields
 		// non-numeric text.
-		int index = Integer.parseInt(cond);
-		boolean z10 = ScheduleStatus.messageIndices.contains(index);
-		return new ReelTemplate(id, text, z10);
+		int index = Integer.parseInt(digits);
+		boolean isNight = ScheduleStatus.messageIndices.contains(index);
+		return new ReelTemplate(id, text, isNight);
 	}
 }
