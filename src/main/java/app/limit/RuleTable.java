@@ -15,32 +15,32 @@ public abstract class RuleTable {
 
 	static {
 		// fixedRules keeps the order of ScheduleStatus.messages, with one rule per pair.
-		Iterable b12 = (Iterable) ScheduleStatus.messages;
-		Iterator it = b12.iterator();
-		ArrayList list = new ArrayList(C5.o_2.q0(b12));
+		Iterable fixedMessages = (Iterable) ScheduleStatus.messages;
+		Iterator it = fixedMessages.iterator();
+		ArrayList fixed = new ArrayList(C5.o_2.q0(fixedMessages));
 		while (it.hasNext()) {
 			B5.h_2 pair = (B5.h_2) it.next();
-			list.add(toRule(pair));
+			fixed.add(toRule(pair));
 		}
-		fixedRules = list;
+		fixedRules = fixed;
 		ArrayList nudges = NudgeList.nudges;
-		ArrayList arrayList = new ArrayList();
+		ArrayList fNudges = new ArrayList();
 		for (Object obj : nudges) {
 			// An empty id makes charAt(0) throw. Only nudges whose id starts with 'F' are
 			// kept.
 			if (((ReelTemplate) obj).id.charAt(0) == 'F') {
-				arrayList.add(obj);
+				fNudges.add(obj);
 			}
 		}
-		Iterable a2 = (Iterable) NudgeMessages.MESSAGES;
-		Iterator it2 = a2.iterator();
-		ArrayList list2 = new ArrayList(C5.o_2.q0(a2));
+		Iterable moreMessages = (Iterable) NudgeMessages.MESSAGES;
+		Iterator it2 = moreMessages.iterator();
+		ArrayList moreRules = new ArrayList(C5.o_2.q0(moreMessages));
 		while (it2.hasNext()) {
 			B5.h_2 pair2 = (B5.h_2) it2.next();
-			list2.add(toRule(pair2));
+			moreRules.add(toRule(pair2));
 		}
 		// allRules is built from the filtered nudges and the rules from NudgeMessages.MESSAGES.
-		allRules = C5.m_2.I0(arrayList, list2);
+		allRules = C5.m_2.I0(fNudges, moreRules);
 	}
 
 	public static final boolean matches(LinkedHashMap linkedHashMap, String app, String schedule, boolean night, String id) {
