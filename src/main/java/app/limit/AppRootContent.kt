@@ -61,7 +61,7 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
                             openStats -> 2
                             else -> 0
                         },
-                        (owner as MainActivity).navState.value as NavState,
+                        (owner as MainActivity).navState.value,
                         composer,
                         0
                     )

@@ -120,7 +120,7 @@ public final class MainContent implements Function2 {
                     // is.
                     Set set = BlockStore.INSTANCE.isWhitelistMode() ? BlockStore.INSTANCE.getAppSet("allowed") : BlockStore.INSTANCE.getAppSet("blocked");
                     // Counts the listed apps that are in the active set; the count itself is not used.
-                    Iterable appUsage = (Iterable) ((UsageState) this.uiState.getValue()).getApps();
+                    Iterable appUsage = ((UsageState) this.uiState.getValue()).getApps();
                     // An empty Collection skips the loop, but an Iterable that is not a Collection
                     // is always walked. A count past Integer.MAX_VALUE throws.
                     if (!(appUsage instanceof Collection) || !((Collection) appUsage).isEmpty()) {

@@ -8,7 +8,7 @@ public abstract class NudgeList {
 
     static {
         // Reads Nudges.messages and expects each element to be a B5.h_2 pair.
-        Iterable iterable = (Iterable) Nudges.messages;
+        Iterable iterable = Nudges.messages;
         ArrayList arrayList = new ArrayList(C5.o_2.q0(iterable));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {

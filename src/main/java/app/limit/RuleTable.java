@@ -15,7 +15,7 @@ public abstract class RuleTable {
 
 	static {
 		// fixedRules keeps the order of ScheduleStatus.messages, with one rule per pair.
-		Iterable fixedMessages = (Iterable) ScheduleStatus.messages;
+		Iterable fixedMessages = ScheduleStatus.messages;
 		Iterator it = fixedMessages.iterator();
 		ArrayList fixed = new ArrayList(C5.o_2.q0(fixedMessages));
 		while (it.hasNext()) {
@@ -32,7 +32,7 @@ public abstract class RuleTable {
 				fNudges.add(obj);
 			}
 		}
-		Iterable moreMessages = (Iterable) NudgeMessages.MESSAGES;
+		Iterable moreMessages = NudgeMessages.MESSAGES;
 		Iterator it2 = moreMessages.iterator();
 		ArrayList moreRules = new ArrayList(C5.o_2.q0(moreMessages));
 		while (it2.hasNext()) {

@@ -45,11 +45,11 @@ class FocusPrefsFunction(val kind: Int, val timeMillis: Long) : (Any?) -> Any {
                 val maxVal = (history.maxOrNull() ?: 0L)
                 // An empty history falls back to timeMillis alone.
                 val target = max(maxVal, timeMillis).toFloat()
-                val totalCount = (target * 1.15f).toFloat()
+                val ceiling = target * 1.15f
 
                 // Adds 15% headroom with a floor of 1: a max of 200 gives 230, and all zeros give
                 // 1.
-                return if (totalCount < 1f) 1f else totalCount
+                return if (ceiling < 1f) 1f else ceiling
             }
         }
         return Unit
