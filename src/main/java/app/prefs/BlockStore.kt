@@ -185,7 +185,7 @@ object BlockStore {
     }
 
     /** The split last picked, as SettingsContent3's note names it: a flip still waiting for its day, else plan_split. */
-    fun isAutoplayBlocked(): Boolean =
+    fun lastPickedPlanSplit(): Boolean =
         if (prefs.getLong("plan_split_from", 0L) > 0L) prefs.getBoolean("plan_split_next", false) else prefs.getBoolean("plan_split", false)
 
     /**

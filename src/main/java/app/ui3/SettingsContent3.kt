@@ -107,7 +107,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 // in BlockStore rather than the one selected from enabled.
                 if ((state as Boolean?) != null) {
                     Spacer(Modifier.height(Spacing.sectionGap(composer)))
-                    val selected = if (BlockStore.isAutoplayBlocked()) {
+                    val selected = if (BlockStore.lastPickedPlanSplit()) {
                         getStringRes(R.string.settings_autoplay_block)
                     } else {
                         getStringRes(R.string.settings_autoplay_allow)
