@@ -47,12 +47,12 @@ object BlockStore {
     var changeListener: (() -> Unit)? = null
 
     /** True when encrypted storage could not be opened and plain preferences are in use. */
-    val plainFallbackFlow = mutableStateOf(false)
+    val plainFallbackState = mutableStateOf(false)
     /**
      * Reads Compose state, so a composable that checks it recomposes when init switches to the
      * plain fallback.
      */
-    val isPlainFallback: Boolean get() = plainFallbackFlow.value
+    val isPlainFallback: Boolean get() = plainFallbackState.value
     /**
      * Written as a comma-joined list into "blocked" only on first install, when init finds no
      * install_day.
@@ -993,7 +993,7 @@ object BlockStore {
                 Log.e("BHStore", "encrypted prefs failed, using plain", e2)
                 UsageTracker.error("Store: encrypted prefs, using plain", e2)
                 // Sets the Compose flag that isPlainFallback and isOwnerFree read.
-                plainFallbackFlow.value = true
+                plainFallbackState.value = true
                 UsageTracker.info("Store: ENCRYPTED STORAGE UNAVAILABLE, plain fallback in use (lock state kept in memory only, no backup)")
                 val plain = app.getSharedPreferences("bh_plain", 0)
                 // lock state is never read from plain storage

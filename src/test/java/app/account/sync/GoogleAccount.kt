@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowServiceManager
  * answers; as on a phone without one, androidx.credentials then asks the provider that the manifest names.
  */
 fun googleAccount(email: String, name: String) {
-    BlockStore.plainFallbackFlow.value = false
+    BlockStore.plainFallbackState.value = false
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
     System.setProperty("googleid.account", email)
