@@ -730,10 +730,10 @@ object BlockStore {
     fun getHistoryCount(): Int = getHistory().values.count { it.totalMs > 0L }
 
     /** The blocked apps' use the usage history holds, today's so far included. */
-    fun getElapsedMs(): Long = getHistory().values.sumOf { it.totalMs }
+    fun getHistoryUsedMs(): Long = getHistory().values.sumOf { it.totalMs }
 
     /** The days the usage history holds before the day at [offset] (0 today). */
-    fun getCount(offset: Int): Long = dayIndex(offset).let { day -> getHistory().keys.count { it < day }.toLong() }
+    fun getHistoryDaysBefore(offset: Int): Long = dayIndex(offset).let { day -> getHistory().keys.count { it < day }.toLong() }
 
     fun setLimitCount(v: Int) = edit({ it.putInt("limit_count", v) }, true)
 

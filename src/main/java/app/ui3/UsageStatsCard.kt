@@ -51,8 +51,8 @@ internal class UsageStatsCard(
             val usageTodayMs = UsageMath.estimateMinutes(
                 historyCount,
                 BlockStore.getLimitMinutes(),
-                BlockStore.getElapsedMs(),
-                BlockStore.getCount(0) + 1L,
+                BlockStore.getHistoryUsedMs(),
+                BlockStore.getHistoryDaysBefore(0) + 1L,
             ) * 60000L
             // Drops a zero-minute suffix, so a text like "2h 0m" becomes "2h".
             val todayText = formatDuration(usageTodayMs).replace(" 0m", "")
