@@ -11,19 +11,19 @@ import app.ring.RingUtils;
 
 public final class SyncCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
-    public final g_2 pickerEvents;
+    public final g_2 stateHolder;
     public final e0_2 selected;
 
-    public SyncCountCoroutine(int i, g_2 pickerEvents, e0_2 selected, Continuation continuation) {
+    public SyncCountCoroutine(int index, g_2 stateHolder, e0_2 selected, Continuation continuation) {
         super(2, continuation);
-        this.index = i;
-        this.pickerEvents = pickerEvents;
+        this.index = index;
+        this.stateHolder = stateHolder;
         this.selected = selected;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SyncCountCoroutine(this.index, this.pickerEvents, this.selected, continuation);
+        return new SyncCountCoroutine(this.index, this.stateHolder, this.selected, continuation);
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
         e0_2 selected = this.selected;
         int current = selected.d();
         int index = this.index;
-        // The old index is emitted only when it differs from the new one and is not 4. Going from
-        // 2 to 3 emits 2; going from 4 to 3 or from 3 to 3 emits nothing.
+        // The old tab's saved state is removed only when it differs from the new one and is not 4.
+        // Going from 2 to 3 removes 2's; going from 4 to 3 or from 3 to 3 removes nothing.
         if (current != index && selected.d() != 4) {
-            this.pickerEvents.e(Integer.valueOf(selected.d()));
+            this.stateHolder.e(Integer.valueOf(selected.d()));
         }
-        // The new index is stored whether or not anything was emitted.
+        // The new index is stored whether or not anything was removed.
         selected.f(index);
         return Unit.INSTANCE;
     }
