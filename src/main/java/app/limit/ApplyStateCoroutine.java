@@ -15,21 +15,21 @@ import app.ring.RingUtils;
  * makes it do nothing.
  */
 public final class ApplyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final IndexHolder ignoredIdx;
+    public final IndexHolder indexHolder;
     public final e0_2 selected;
-    public final a0_2 idxState;
+    public final a0_2 dialogState;
 
-    public ApplyStateCoroutine(IndexHolder indexHolder, e0_2 selected, a0_2 idxState, Continuation continuation) {
+    public ApplyStateCoroutine(IndexHolder indexHolder, e0_2 selected, a0_2 dialogState, Continuation continuation) {
         super(2, continuation);
-        this.ignoredIdx = indexHolder;
+        this.indexHolder = indexHolder;
         this.selected = selected;
-        this.idxState = idxState;
+        this.dialogState = dialogState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each continuation gets a fresh instance carrying the same three captured references.
-        return new ApplyStateCoroutine(this.ignoredIdx, this.selected, this.idxState, continuation);
+        return new ApplyStateCoroutine(this.indexHolder, this.selected, this.dialogState, continuation);
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class ApplyStateCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // A failure delivered as the resume value is rethrown before any state is touched.
         RingUtils.throwIfFailure(obj);
-        IndexHolder indexHolder = this.ignoredIdx;
+        IndexHolder indexHolder = this.indexHolder;
         if (indexHolder != null) {
-            ReportSelector.applySelection(this.selected, this.idxState, indexHolder.index, true);
+            ReportSelector.applySelection(this.selected, this.dialogState, indexHolder.index, true);
         }
         return Unit.INSTANCE;
     }
