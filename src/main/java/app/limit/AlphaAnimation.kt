@@ -4,10 +4,10 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 
-class AlphaAnimation(private val targetAlpha: Animatable<Float, AnimationVector1D>) {
+class AlphaAnimation(private val scale: Animatable<Float, AnimationVector1D>) {
     suspend fun play() {
         // Every call restarts from 0.7, then springs back to 1.
-        targetAlpha.snapTo(0.7f)
-        targetAlpha.animateTo(1.0f, spring(0.45f, 300f))
+        scale.snapTo(0.7f)
+        scale.animateTo(1.0f, spring(0.45f, 300f))
     }
 }

@@ -28,7 +28,7 @@ public class PinnedPageContent(
     private val isActive: Boolean,
     private val isEnabled: Boolean,
     private val activeColor: Color,
-    private val alpha: State<Float>,
+    private val scale: State<Float>,
     private val note: String?
 ) {
 
@@ -58,9 +58,9 @@ public class PinnedPageContent(
             ) {
                 // isActive takes precedence over isEnabled, which gives three label states.
                 val displayText = stringResource(if (isActive) 2131755588 else if (isEnabled) 2131755590 else 2131755594)
-                // Reading alpha.value here recomposes this scope whenever it changes. Despite the
-                // name, it is used as a scale. At exactly 1f, no graphicsLayer is added.
-                val scale = alpha.value
+                // Reading scale.value here recomposes this scope whenever it changes. At exactly 1f,
+                // no graphicsLayer is added.
+                val scale = this@PinnedPageContent.scale.value
 
                 // When active, the text uses activeColor. Otherwise it is gray, dimmed to 60%
                 // opacity when disabled.
