@@ -133,7 +133,7 @@ class ActionHandler2(val id: Int) : O5.c_2 {
             else -> { // plan speed setter; 0 is always accepted
                 val target = arg as Int
                 // An unchanged speed returns without writing or notifying.
-                if ((target != 0 && target !in UsageMath.QUICK_ADTO) || target == BlockStore.getPlanSpeed()) return Unit
+                if ((target != 0 && target !in UsageMath.PLAN_SPEEDS) || target == BlockStore.getPlanSpeed()) return Unit
                 if (!BlockStore.isPlanActivated()) {
                     BlockStore.prefs.edit { putInt("plan_speed", target) }
                     BlockStore.changeSignal.intValue += 1

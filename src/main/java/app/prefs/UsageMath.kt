@@ -5,11 +5,11 @@ import java.time.ZoneId
 
 object Limits {
     /**
-     * adjustLimit never goes below 60. With a current limit of 100, type 2 and now 10 past adtoMs,
+     * adjustLimit never goes below 60. With an allowance of 100, speed 2 and today 10 days past anchorDay,
      * it gives 80. A day starts at 06:00, so 05:30 belongs to the day before. A shrinking merge
      * that would leave nothing keeps existing.
      */
-    val LIMIT_OPTIONS = listOf(10, 0); val QUICK_ADTO = 1..60; fun adjustLimit(currentLimitMs: Int, type: Int, adtoMs: Long, nowMs: Long): Int { val maxLimit = maxOf(currentLimitMs, 60); return if (nowMs <= adtoMs || type <= 0) maxLimit else (maxLimit - (nowMs - adtoMs) * type).coerceIn(60L, maxLimit.toLong()).toInt() }; fun dayStartMs(ms: Long, z: ZoneId): Long { val t = Instant.ofEpochMilli(ms).atZone(z); val start = t.toLocalDate().atTime(6, 0).atZone(z); val s = if (t.isBefore(start)) t.toLocalDate().minusDays(1).atTime(6, 0).atZone(z) else start; return s.toInstant().toEpochMilli() }; fun remainingTime(limitMs: Long, startMs: Long, usageMs: Long): Long = if (startMs >= limitMs) 0 else (limitMs - usageMs).coerceAtLeast(0); fun mergeBlockedApps(existing: Set<String>, new: Set<String>, installed: Set<String>, shrinking: Boolean): Set<String> = if (shrinking) (new + existing.filterTo(LinkedHashSet()) { it in installed }).ifEmpty { existing } else new
+    val LIMIT_OPTIONS = listOf(10, 0); val PLAN_SPEEDS = 1..60; fun adjustLimit(allowanceMin: Int, speed: Int, anchorDay: Long, today: Long): Int { val maxLimit = maxOf(allowanceMin, 60); return if (today <= anchorDay || speed <= 0) maxLimit else (maxLimit - (today - anchorDay) * speed).coerceIn(60L, maxLimit.toLong()).toInt() }; fun dayStartMs(ms: Long, z: ZoneId): Long { val t = Instant.ofEpochMilli(ms).atZone(z); val start = t.toLocalDate().atTime(6, 0).atZone(z); val s = if (t.isBefore(start)) t.toLocalDate().minusDays(1).atTime(6, 0).atZone(z) else start; return s.toInstant().toEpochMilli() }; fun remainingTime(limitMs: Long, usedMs: Long, exactMs: Long): Long = if (usedMs >= limitMs) 0 else (limitMs - exactMs).coerceAtLeast(0); fun mergeBlockedApps(existing: Set<String>, new: Set<String>, installed: Set<String>, shrinking: Boolean): Set<String> = if (shrinking) (new + existing.filterTo(LinkedHashSet()) { it in installed }).ifEmpty { existing } else new
     /** Minutes of use a day: [usedMs] over [days] days; the daily limit while no day holds any use. */
     fun estimateMinutes(daysWithUse: Int, limitMinutes: Int, usedMs: Long, days: Long): Long =
         if (daysWithUse <= 0) limitMinutes.toLong() else usedMs / 60_000L / days.coerceAtLeast(1L)
