@@ -27,55 +27,52 @@ class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean,
             val usageToday = UsageTracker.assembleTodayUsage(context)
             val blockedSet = BlockStore.getAppSet("blocked")
             // Only blocked apps that are still installed and enabled
-            val arrayList = LinkedHashSet<String>()
+            val enabledBlocked = LinkedHashSet<String>()
             for (next in blockedSet) {
-                var z = false
+                var enabled = false
                 // An app whose info can't be looked up throws and is left out. LinkedHashSet keeps
                 // the order and drops duplicates.
                 try {
                     if (context.packageManager.getApplicationInfo(next, 0).enabled) {
-                        z = true
+                        enabled = true
                     }
                 } catch (e: Exception) {
                 }
-                if (z) {
-                    arrayList.add(next)
+                if (enabled) {
+                    enabledBlocked.add(next)
                 }
             }
             // Today's goal is split evenly across those apps
-            val j: Long = BlockStore.getGoalMinutesToday() * 60000L
-            val size: Long = arrayList.size.toLong()
+            val goalMs: Long = BlockStore.getGoalMinutesToday() * 60000L
+            val appCount: Long = enabledBlocked.size.toLong()
             // For example, 60 goal minutes across 4 apps gives 3,600,000 / 4 = 900,000 ms each.
             // With no apps the limit is 0 instead of dividing by zero.
-            this.mPerAppLimitState.value = if (size > 0) j / size else 0L
-            val arrayList2 = arrayList.iterator()
-            val mPerAppLimitState = ArrayList<String>()
-            while (arrayList2.hasNext()) {
-                val next2 = arrayList2.next()
-                val str = next2
+            this.mPerAppLimitState.value = if (appCount > 0) goalMs / appCount else 0L
+            val candidates = enabledBlocked.iterator()
+            val underShare = ArrayList<String>()
+            while (candidates.hasNext()) {
+                val pkg = candidates.next()
                 // This reads back the limit set above, so it must come after that assignment. The
                 // selected app is excluded, and an app with no usage entry counts as 0.
-                if (str != this.mSelectedApp && (usageToday[str] ?: 0L) < (this.mPerAppLimitState.value as Number).toLong()) {
-                    mPerAppLimitState.add(next2)
+                if (pkg != this.mSelectedApp && (usageToday[pkg] ?: 0L) < (this.mPerAppLimitState.value as Number).toLong()) {
+                    underShare.add(pkg)
                 }
             }
-            val mBlockedAppsListState = ArrayList<String>(mPerAppLimitState.size)
-            val iterator = mPerAppLimitState.iterator()
+            val labels = ArrayList<String>(underShare.size)
+            val iterator = underShare.iterator()
             while (iterator.hasNext()) {
-                val next4 = iterator.next()
+                val other = iterator.next()
                 val packageManager = context.packageManager
                 val label = try {
-                    packageManager.getApplicationLabel(packageManager.getApplicationInfo(next4, 0)).toString()
+                    packageManager.getApplicationLabel(packageManager.getApplicationInfo(other, 0)).toString()
                 } catch (e: Exception) {
                     // A failed label lookup falls back to W5.e_2.y0 on the package name, so every
                     // app still gets one entry.
-                    W5.e_2.y0(next4, next4)
+                    W5.e_2.y0(other, other)
                 }
-                mBlockedAppsListState.add(label)
+                labels.add(label)
             }
-            val saveMutableState2 = C5.m_2.N0(mBlockedAppsListState)
-            val mBlockedAppsListState2 = this.mBlockedAppsListState
-            mBlockedAppsListState2.value = saveMutableState2
+            this.mBlockedAppsListState.value = C5.m_2.N0(labels)
             return usageToday[this.mSelectedApp] ?: 0L
         }
         return UsageTracker.blockedUsageMs(context, UsageTracker.assembleTodayUsage(context))
