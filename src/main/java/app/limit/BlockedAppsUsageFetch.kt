@@ -11,9 +11,7 @@ class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, 
     var scope: Any? = null
 
     override fun create(scope: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        val mPerAppLimitState2 = this.mPerAppLimitState
-        val mBlockedAppsListState2 = this.mBlockedAppsListState
-        val blockedAppsUsageFetch = BlockedAppsUsageFetch(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState2, mBlockedAppsListState2, completion as F5.d_2)
+        val blockedAppsUsageFetch = BlockedAppsUsageFetch(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, completion as F5.d_2)
         blockedAppsUsageFetch.scope = scope
         return blockedAppsUsageFetch
     }
@@ -28,18 +26,18 @@ class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, 
         if (i == 0) {
             l5.u_2.b0(obj)
             val scope = this.scope as N.n0_2
-            val getContext = Y5.N_2.b
-            val statsDetailsType = BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, null)
+            val io = Y5.N_2.b
+            val loader = BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, null)
             this.scope = scope
             // label is set before the call so that a later resume enters the second branch with
             // the loader's result.
             this.label = 1
-            val obj2 = Y5.F_2.D(getContext, statsDetailsType, this)
-            if (obj2 === coroutineSingletons) {
+            val result = Y5.F_2.D(io, loader, this)
+            if (result === coroutineSingletons) {
                 return coroutineSingletons
             }
             // The loader finished without suspending, so the result is stored right away.
-            return finishSuspendUnit(scope, obj2)
+            return finishSuspendUnit(scope, result)
         } else if (i == 1) {
             val scope = this.scope as N.n0_2
             l5.u_2.b0(obj)
