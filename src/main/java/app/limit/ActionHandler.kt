@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.account.sync.GuardUtils
 import app.prefs.BlockStore
 import app.prefs.ScheduleStatus as EditResult
-import app.prefs.Schedule as LimitRule
+import app.prefs.Schedule
 import app.prefs.validate
 import app.prefs.UsageTracker
 import app.ui2.angleToIndex
@@ -74,8 +74,8 @@ internal class ActionHandler(
      * branch.
      */
     constructor(
-        edited: ArrayList<LimitRule>,
-        allRules: List<LimitRule>,
+        edited: ArrayList<Schedule>,
+        allRules: List<Schedule>,
         refused: MutableState<Boolean>,
         allDisabled: MutableState<Boolean>,
     ) : this(edited, refused, allDisabled, allRules, 5)
@@ -177,8 +177,8 @@ internal class ActionHandler(
 
         else -> {
             val enable = p as Boolean
-            val edited = p1 as ArrayList<LimitRule>
-            // When enabling, a rule stays off if LimitValidator reports a problem. When disabling,
+            val edited = p1 as ArrayList<Schedule>
+            // When enabling, a rule stays off if validate reports a problem. When disabling,
             // every rule turns off.
             val updated = edited.map { rule ->
                 val active = if (enable) {
@@ -201,7 +201,7 @@ internal class ActionHandler(
             if (!refused.value) {
                 // Keeps the order of allRules and replaces entries by id. Rules that were not
                 // edited pass through unchanged.
-                val merged = (p4 as List<LimitRule>).map { rule ->
+                val merged = (p4 as List<Schedule>).map { rule ->
                     updated.firstOrNull { it.id == rule.id } ?: rule
                 }
                 BlockStore.saveSchedules(merged)

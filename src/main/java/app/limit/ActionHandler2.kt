@@ -11,7 +11,7 @@ import app.prefs.BlockStore
 import app.prefs.DayDetail
 import app.prefs.PlanSpeedEditor
 import app.prefs.SourceEntry
-import app.prefs.Limits as UsageMath
+import app.prefs.Limits
 import app.prefs.WeeklySnapshot
 import app.prefs.formatMinutes
 import app.sched.SchedulerUtils
@@ -133,7 +133,7 @@ class ActionHandler2(val id: Int) : O5.c_2 {
             else -> { // plan speed setter; 0 is always accepted
                 val target = arg as Int
                 // An unchanged speed returns without writing or notifying.
-                if ((target != 0 && target !in UsageMath.PLAN_SPEEDS) || target == BlockStore.getPlanSpeed()) return Unit
+                if ((target != 0 && target !in Limits.PLAN_SPEEDS) || target == BlockStore.getPlanSpeed()) return Unit
                 if (!BlockStore.isPlanActivated()) {
                     BlockStore.prefs.edit { putInt("plan_speed", target) }
                     BlockStore.changeSignal.intValue += 1
@@ -142,7 +142,7 @@ class ActionHandler2(val id: Int) : O5.c_2 {
                     // The limit is recomputed with the speed still in force, from the anchor day
                     // to today, before target is stored.
                     val today = BlockStore.dayIndex(0)
-                    val newLimit = UsageMath.adjustLimit(
+                    val newLimit = Limits.adjustLimit(
                         BlockStore.planAnchorAllowance(), BlockStore.getPlanSpeed(),
                         BlockStore.getPlanAnchorDay(), today,
                     )

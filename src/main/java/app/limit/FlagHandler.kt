@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.prefs.BlockStore
-import app.prefs.StringSetEditor as BlockedSetEdit
+import app.prefs.StringSetEditor
 
 /**
  * Single-argument lambdas that only capture one flag [b]; [kind] selects the body.
@@ -19,10 +19,10 @@ internal class FlagHandler(
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val set = p as Set<String>
-            // True applies the set through a BlockedSetEdit. False replaces the blocked set
+            // True applies the set through a StringSetEditor. False replaces the blocked set
             // outright.
             if (b) {
-                BlockStore.edit(BlockedSetEdit(set, 1), true)
+                BlockStore.edit(StringSetEditor(set, 1), true)
             } else {
                 BlockStore.setBlockedApps(set)
             }

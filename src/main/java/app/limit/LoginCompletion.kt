@@ -2,7 +2,7 @@ package app.limit
 
 import androidx.compose.runtime.FloatState
 import androidx.core.content.edit
-import app.prefs.BlockStore as AppSettings
+import app.prefs.BlockStore
 
 // One class serves several parameterless callbacks; kind selects which one runs.
 class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
@@ -14,10 +14,10 @@ class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
             1 -> {
                 // The flag is set and stored under "login_done", and loginState becomes 1, before
                 // the listener and target run.
-                AppSettings.setLoginDone(true)
-                AppSettings.prefs.edit { putBoolean("login_done", true) }
-                AppSettings.loginState.value = 1
-                AppSettings.onLoginComplete?.invoke()
+                BlockStore.setLoginDone(true)
+                BlockStore.prefs.edit { putBoolean("login_done", true) }
+                BlockStore.loginState.value = 1
+                BlockStore.onLoginComplete?.invoke()
                 (target as () -> Any?).invoke()
             }
             2 -> (target as () -> Any?).invoke()

@@ -8,7 +8,7 @@ import app.effects.DisposeLambda
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.Task2
-import app.prefs.SliderTables as TimeSegments
+import app.prefs.SliderTables
 import org.json.JSONObject
 import java.time.DayOfWeek
 import java.time.format.TextStyle
@@ -49,7 +49,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 var intValue = obj as Int
                 // With a null schedule, obj is returned unchanged.
                 if ((captured as Schedule?) != null) {
-                    val segments: List<IntArray> = TimeSegments.segments
+                    val segments: List<IntArray> = SliderTables.segments
                     // Picks the first segment whose end is at or above the value. If none matches,
                     // it uses index 3, which needs at least four segments.
                     var index = segments.indexOfFirst { intValue <= it[1] }

@@ -16,27 +16,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.prefs.BlockStore as AppSettings
+import app.prefs.BlockStore
 import widget.formatDuration
 import app.theme.colors.AppColors
 import app.theme.colors.primaryText
 import app.theme.colors.secondaryText
-import app.ui2.SettingsItem as IconSettingsCard
-import app.ui2.SettingsHeader as IconSettingsRow
+import app.ui2.SettingsItem
+import app.ui2.SettingsHeader
 import app.ui2.OptionList
 import app.ui2.OutlineButton
 import app.ui2.PrimaryButton
-import app.ui2.divider as SettingsDivider
+import app.ui2.divider
 import app.ui2.SettingsRow
 import app.ui2.Spacing.cardPadding
 import app.ui2.Spacing.itemSpacing
 import app.ui2.Spacing.screenPadding
-import app.ui3.SettingsSectionClick as CallbackAction
+import app.ui3.SettingsSectionClick
 import app.ui3.ContextAction
 import app.ui3.SettingsLambdas
 import app.ui3.StateSetter
 import app.ui3.StateToggle
-import app.ui2.ComposeWidgetsKt.toggleRow as ToggleRow
+import app.ui2.ComposeWidgetsKt.toggleRow
 import app.widgets.ButtonSeparator
 import kotlinx.coroutines.CoroutineScope
 
@@ -88,11 +88,11 @@ class SettingsGroupContent {
                 // With no keys, these callbacks keep the states captured at first composition.
                 val onClick = remember { StateSetter(first as MutableState<Any?>, 14) }
                 SettingsRow(title = title, onClick = onClick)
-                SettingsDivider()
+                divider()
                 val toggle = second as MutableState<Any?>
                 val checked = toggle.value as Boolean
                 val onCheckedChange = remember { ValueUpdater(toggle, 16) }
-                ToggleRow(checked, onCheckedChange)
+                toggleRow(checked, onCheckedChange)
             }
             2 -> {
                 val title = stringResource(2131755759)
@@ -107,9 +107,9 @@ class SettingsGroupContent {
                 val launcher = target as ActivityResultLauncher<String>
                 // Keyed on fileName and launcher, so a click always uses the current name.
                 val onClick = remember(fileName, launcher) { ClickAction(8, fileName, launcher) }
-                IconSettingsRow(icon = 2131230874, title = title, subtitle = first as String?, onClick = onClick)
-                SettingsDivider(60.dp)
-                IconSettingsCard(
+                SettingsHeader(icon = 2131230874, title = title, subtitle = first as String?, onClick = onClick)
+                divider(60.dp)
+                SettingsItem(
                     icon = 2131230889,
                     title = stringResource(2131755351),
                     subtitle = stringResource(2131755352, 30),
@@ -120,21 +120,21 @@ class SettingsGroupContent {
             4 -> {
                 val title = stringResource(2131755765)
                 val onAction = first as (Any?) -> Any?
-                val onFirst = remember(onAction) { CallbackAction(onAction, 7) }
-                IconSettingsRow(icon = 2131230869, title = title, onClick = { onFirst() })
+                val onFirst = remember(onAction) { SettingsSectionClick(onAction, 7) }
+                SettingsHeader(icon = 2131230869, title = title, onClick = { onFirst() })
                 val indent = 60.dp
-                SettingsDivider(indent)
+                divider(indent)
                 val secondTitle = stringResource(2131755785)
-                val onSecond = remember(onAction) { CallbackAction(onAction, 8) }
-                IconSettingsRow(icon = 2131230868, title = secondTitle, onClick = { onSecond() })
-                SettingsDivider(indent)
+                val onSecond = remember(onAction) { SettingsSectionClick(onAction, 8) }
+                SettingsHeader(icon = 2131230868, title = secondTitle, onClick = { onSecond() })
+                divider(indent)
                 val thirdTitle = stringResource(2131755798)
                 val coroutineScope = second as CoroutineScope
                 val context = target as Context
                 // The scope and context come from the caller. The action is rebuilt when either
                 // changes.
                 val onThird = remember(coroutineScope, context) { ClickAction(9, coroutineScope, context) }
-                IconSettingsRow(icon = 2131230882, title = thirdTitle, onClick = onThird)
+                SettingsHeader(icon = 2131230882, title = thirdTitle, onClick = onThird)
             }
             5 -> {
                 val expanded = target as MutableState<Boolean>
@@ -164,8 +164,8 @@ class SettingsGroupContent {
                 val title = stringResource(2131755649)
                 val colors = first as AppColors
                 Text(text = title, color = colors.primaryText, fontSize = 15.sp, lineHeight = 22.sp)
-                // The hint appears only when AppSettings reports no registration.
-                if (!AppSettings.isRegistered()) {
+                // The hint appears only when BlockStore reports no registration.
+                if (!BlockStore.isRegistered()) {
                     Spacer(Modifier.height(8.dp))
                     val hint = stringResource(2131755648)
                     Text(text = hint, color = colors.secondaryText, fontSize = 13.sp, lineHeight = 18.sp)

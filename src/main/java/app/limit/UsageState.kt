@@ -1,6 +1,6 @@
 package app.limit
 
-import app.plan.PlanProgress as UsageTotals
+import app.plan.PlanProgress
 
 /**
  * today is only a constructor parameter and is not kept as a property.
@@ -11,7 +11,7 @@ public class UsageState(
     val apps: List<Any>,
     val allApps: List<Any>,
     val deny: Set<String>,
-    val totals: UsageTotals?,
+    val totals: PlanProgress?,
     val limitMillis: Long,
     val usedMillis: Long,
     val limitApps: Map<String, Any>,
