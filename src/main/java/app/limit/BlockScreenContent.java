@@ -32,7 +32,6 @@ public final class BlockScreenContent implements O5.e_2 {
 				if ((intValue & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					int defaultInt = BlockActivity.$stable;
 					String text = (String) blockActivity.lineState.getValue();
 					String text2 = (String) blockActivity.appLabelState.getValue();
 					String reason = blockActivity.getReason();

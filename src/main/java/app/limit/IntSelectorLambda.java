@@ -1,13 +1,11 @@
 package app.limit;
 
-import java.util.List;
 
 import kotlin.Unit;
 import N.a0_2;
 import N.e0_2;
 import kotlin.jvm.functions.Function1;
 import app.report.ReportSelector;
-import app.ui3.HomeScreenKt;
 
 public final class IntSelectorLambda implements Function1 {
     public final int kind;
@@ -35,13 +33,10 @@ public final class IntSelectorLambda implements Function1 {
                 // In the default kind, 0 selects 0 and 1 selects -1. Any other value only sets
                 // flagState to true and leaves selected unchanged.
                 if (it == 0) {
-                    List list = HomeScreenKt.getSchedulePresets();
                     this.selected.f(0);
                 } else if (it == 1) {
-                    List list2 = HomeScreenKt.getSchedulePresets();
                     this.selected.f(-1);
                 } else {
-                    List list3 = HomeScreenKt.getSchedulePresets();
                     this.flagState.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;

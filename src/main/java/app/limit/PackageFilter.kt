@@ -38,7 +38,6 @@ class PackageFilter : (Any?, Any?) -> Any? {
         }
         else -> {
             val composer = first as Composer
-            val flags = N.d_2.V(49)
             N.p_2.call(composer) { ComposeWidgetsKt.toggleRow(enabled, payload as (Boolean) -> Any?) }
             Unit
         }

@@ -9,7 +9,6 @@ import app.prefs.Limits;
 import app.prefs.UsageTracker;
 import app.theme.colors.AppColorsKey;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,7 +39,6 @@ public final class PauseScreenContent implements O5.e_2 {
 				if ((intValue & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					BlockStore blockStore = BlockStore.INSTANCE;
 					PauseActivity pauseActivity = this.activity;
 					String remainingText;
 					// remainingText stays null when there is no daily limit, and pauseScreen
@@ -51,7 +49,6 @@ public final class PauseScreenContent implements O5.e_2 {
 						// Usage is read once and shared by usedMillis and openCount, so both
 						// values come from the same snapshot.
 						Map usage = UsageTracker.Companion.assembleTodayUsage(pauseActivity);
-						List buckets = Limits.INSTANCE.getLIMIT_OPTIONS();
 						// The limit is converted from minutes to milliseconds with a long
 						// multiply. For example, 30 minutes becomes 1,800,000 ms. DurationText takes seconds.
 						remainingText = DurationText.INSTANCE.format((int) (Limits.INSTANCE.remainingTime(BlockStore.INSTANCE.getGoalMinutesToday() * 60000L, UsageTracker.Companion.roundedBlockedUsageMs(pauseActivity, usage), UsageTracker.Companion.blockedUsageMs(pauseActivity, usage)) / 1000));

@@ -1,9 +1,7 @@
 package app.limit;
 
-import java.util.List;
 
 import app.parcel.DismissTarget;
-import app.ui3.HomeScreenKt;
 import app.ring.RingUtils;
 import app.prefs.BlockStore;
 
@@ -53,7 +51,6 @@ public final class StateUpdater implements O5.a_2 {
 			case 8:
 				mutableState.setValue(Boolean.FALSE);
 				// Kind 8 clears the flag first, then calls BlockStore.stopFocus().
-				BlockStore blockStore = BlockStore.INSTANCE;
 				BlockStore.INSTANCE.stopFocus();
 				return obj;
 			case 9:
@@ -87,12 +84,10 @@ public final class StateUpdater implements O5.a_2 {
 				mutableState.setValue(null);
 				return obj;
 			case 19: {
-				List items = HomeScreenKt.getSchedulePresets();
 				mutableState.setValue(Boolean.TRUE);
 				return obj;
 			}
 			case 20: {
-				List items = HomeScreenKt.getSchedulePresets();
 				mutableState.setValue(Boolean.TRUE);
 				return obj;
 			}

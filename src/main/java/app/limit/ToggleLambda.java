@@ -1,6 +1,5 @@
 package app.limit;
 
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -32,7 +31,6 @@ public final class ToggleLambda implements Function0 {
                 ReportSelector.applySelection(this.selected, this.dialogState, 4, false);
                 return Unit.INSTANCE;
             default:
-                Set selectableIds = SetupScreens.selectableIds;
                 // The default kind clears confirmState, then advances selected until it reaches
                 // the last index of optionIds. From there it sets dialogState instead, so with 3
                 // options, index 1 moves to 2 and index 2 sets the dialog.
