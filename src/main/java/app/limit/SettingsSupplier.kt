@@ -31,40 +31,36 @@ class SettingsSupplier(val kind: Int) : () -> Any? {
             // The stored flag is inverted and written. changeSignal is bumped after the write so
             // readers reload the new value, and then changeListener is notified.
             val state = !BlockStore.isFocusStrict()
-            val prefs = BlockStore.prefs
-            q.J_2.l(prefs, "\$this\$edit", "focus_strict", state)
+            q.J_2.l(BlockStore.prefs, "\$this\$edit", "focus_strict", state)
             q.J_2.k(BlockStore.changeSignal, 1)
-            val listener = BlockStore.changeListener; listener?.invoke()
+            BlockStore.changeListener?.invoke()
             Unit
         }
         10 -> {}
         11 -> {
             // Same toggle sequence as focus_strict, applied to reel_buzz.
             val state = !BlockStore.isReelBuzzOn()
-            val prefs = BlockStore.prefs
-            q.J_2.l(prefs, "\$this\$edit", "reel_buzz", state)
+            q.J_2.l(BlockStore.prefs, "\$this\$edit", "reel_buzz", state)
             q.J_2.k(BlockStore.changeSignal, 1)
-            val listener = BlockStore.changeListener; listener?.invoke()
+            BlockStore.changeListener?.invoke()
             Unit
         }
         12 -> {
             val state = !BlockStore.isHeadsUpAtEnd()
-            val prefs = BlockStore.prefs
-            q.J_2.l(prefs, "\$this\$edit", "hu_end", state)
+            q.J_2.l(BlockStore.prefs, "\$this\$edit", "hu_end", state)
             q.J_2.k(BlockStore.changeSignal, 1)
-            val listener = BlockStore.changeListener; listener?.invoke()
+            BlockStore.changeListener?.invoke()
             // Changing hu_end also reschedules the next ring. This step is skipped when appContext
             // is null.
-            val c = BlockStore.applicationContext; c?.let { SchedulerUtils.rescheduleAll(it) }
+            BlockStore.applicationContext?.let { SchedulerUtils.rescheduleAll(it) }
             Unit
         }
         13 -> { BlockStore.stopFocus(); Unit }
         14 -> {
-            val prefs = BlockStore.prefs
             // The s_paused key is removed rather than set to false, so later reads find it absent.
-            val e = prefs.edit(); val key = "s_paused"; e.remove(key); e.apply()
+            BlockStore.prefs.edit().remove("s_paused").apply()
             q.J_2.k(BlockStore.changeSignal, 1)
-            val listener = BlockStore.changeListener; listener?.invoke()
+            BlockStore.changeListener?.invoke()
             Unit
         }
         15 -> ComposeUtils.intStateOf(0)
