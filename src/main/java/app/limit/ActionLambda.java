@@ -22,8 +22,8 @@ public final class ActionLambda implements Function0 {
         this.selected = selected;
     }
 
-    public ActionLambda(e0_2 selected, a0_2 flagState, int i) {
-        this.kind = i;
+    public ActionLambda(e0_2 selected, a0_2 flagState, int kind) {
+        this.kind = kind;
         this.selected = selected;
         this.flagState = flagState;
     }

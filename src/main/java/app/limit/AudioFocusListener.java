@@ -15,10 +15,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     }
 
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
         // Only negative focus changes, the AudioManager loss codes, schedule anything. Gains are
         // ignored. FocusRunnable is built with 27 and posted on the decor view after 500 ms.
-        if (i < 0) {
+        if (focusChange < 0) {
             final Activity activity = this.activity;
             activity.getWindow().getDecorView().postDelayed(new FocusRunnable(activity, 27), 500L);
         }

@@ -6,7 +6,7 @@ package app.limit;
 public final class IndexHolder {
     public final int index;
 
-    public IndexHolder(int i2) {
-        this.index = i2;
+    public IndexHolder(int index) {
+        this.index = index;
     }
 }

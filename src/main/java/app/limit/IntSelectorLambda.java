@@ -12,8 +12,8 @@ public final class IntSelectorLambda implements Function1 {
     public final e0_2 selected;
     public final a0_2 flagState;
 
-    public IntSelectorLambda(e0_2 selected, a0_2 flagState, int i) {
-        this.kind = i;
+    public IntSelectorLambda(e0_2 selected, a0_2 flagState, int kind) {
+        this.kind = kind;
         this.selected = selected;
         this.flagState = flagState;
     }

@@ -12,12 +12,12 @@ public final class PromptScreenBody implements O5.e_2 {
 	public final long endTime;
 	public final boolean active;
 
-	public PromptScreenBody(String str, String str2, long j7, long j8, boolean z10, int i) {
-		this.title = str;
-		this.packageName = str2;
-		this.startTime = j7;
-		this.endTime = j8;
-		this.active = z10;
+	public PromptScreenBody(String title, String packageName, long startTime, long endTime, boolean active, int i) {
+		this.title = title;
+		this.packageName = packageName;
+		this.startTime = startTime;
+		this.endTime = endTime;
+		this.active = active;
 	}
 
 	@Override

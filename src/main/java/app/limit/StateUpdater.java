@@ -13,9 +13,9 @@ public final class StateUpdater implements O5.a_2 {
 	public final int kind;
 	public final N.a0_2 state;
 
-	public StateUpdater(N.a0_2 mutableState, int i) {
-		this.kind = i;
-		this.state = mutableState;
+	public StateUpdater(N.a0_2 state, int kind) {
+		this.kind = kind;
+		this.state = state;
 	}
 
 	@Override

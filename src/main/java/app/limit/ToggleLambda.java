@@ -15,8 +15,8 @@ public final class ToggleLambda implements Function0 {
     public final e0_2 selected;
     public final a0_2 dialogState;
 
-    public ToggleLambda(a0_2 confirmState, e0_2 selected, a0_2 dialogState, int i) {
-        this.kind = i;
+    public ToggleLambda(a0_2 confirmState, e0_2 selected, a0_2 dialogState, int kind) {
+        this.kind = kind;
         this.confirmState = confirmState;
         this.selected = selected;
         this.dialogState = dialogState;
