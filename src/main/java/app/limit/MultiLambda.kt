@@ -68,25 +68,25 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val tasks: List<Task2> = BlockStore.getTasks()
-                val task2 = captured as Task2
-                val currentTimeMillis = System.currentTimeMillis()
+                val task = captured as Task2
+                val now = System.currentTimeMillis()
                 val todayStart = BlockStore.todayStartMs()
-                val id = task2.id
-                val list2 = tasks.map { tmp ->
-                    if (tmp.id == id) {
+                val id = task.id
+                val updated = tasks.map { t ->
+                    if (t.id == id) {
                         // This works as a toggle. A doneAt at or after todayStartMs() is cleared
                         // to 0. Otherwise the task is stamped with the current time, and tasks
                         // that are not everyday get remindMin -1.
-                        if (tmp.doneAt >= todayStart) {
-                            tmp.copy(doneAt = 0L)
+                        if (t.doneAt >= todayStart) {
+                            t.copy(doneAt = 0L)
                         } else {
-                            tmp.copy(doneAt = currentTimeMillis, remindMin = if (tmp.everyday) tmp.remindMin else -1)
+                            t.copy(doneAt = now, remindMin = if (t.everyday) t.remindMin else -1)
                         }
                     } else {
-                        tmp
+                        t
                     }
                 }
-                BlockStore.saveTasks(list2)
+                BlockStore.saveTasks(updated)
                 Unit
             }
             6 -> {
