@@ -48,8 +48,7 @@ public class ActionCallback(
             }
             else -> {
                 // Any kind other than 0 to 3 ends up here.
-                val value2 = if (flag) DismissTarget.OVERLAY else DismissTarget.USAGE
-                (target as MutableState<DismissTarget>).value = value2
+                (target as MutableState<DismissTarget>).value = if (flag) DismissTarget.OVERLAY else DismissTarget.USAGE
             }
         }
     }

@@ -44,9 +44,9 @@ public class GraphicsLayerAction(
             }
             else -> {
                 val value = animatable.value
-                val param = receiver as GraphicsLayerScope
+                val layer = receiver as GraphicsLayerScope
                 // A value of 0 maps to 0.3 alpha and 1 maps to fully opaque.
-                param.alpha = value * 0.7f + 0.3f
+                layer.alpha = value * 0.7f + 0.3f
                 return Unit
             }
         }

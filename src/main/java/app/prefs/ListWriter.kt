@@ -14,10 +14,10 @@ internal class ListWriter<T : Any>(
      * Modes 0 and 1 need an editor and others an Int index; a wrong type throws
      * ClassCastException.
      */
-    override fun invoke(dict: Any): Any =
+    override fun invoke(arg: Any): Any =
         when (mode) {
             0 -> {
-                (dict as SharedPreferences.Editor).putString("tasks", JSONArray(items.map {
+                (arg as SharedPreferences.Editor).putString("tasks", JSONArray(items.map {
                     // Mode 0 requires every item to be a Task2.
                     val t = it as Task2
                     JSONObject()
@@ -28,9 +28,9 @@ internal class ListWriter<T : Any>(
                 Unit
             }
             1 -> {
-                (dict as SharedPreferences.Editor).putString("schedules", BlockStore.schedulesToJson(items as List<Schedule>))
+                (arg as SharedPreferences.Editor).putString("schedules", BlockStore.schedulesToJson(items as List<Schedule>))
                 Unit
             }
-            else -> items[dict as Int]
+            else -> items[arg as Int]
         }
 }

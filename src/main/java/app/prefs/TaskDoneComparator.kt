@@ -6,8 +6,8 @@ class TaskDoneComparator(val cutoff: Long) : Comparator<Task2> {
      * compare equal.
      */
     override fun compare(p1: Task2, p2: Task2): Int {
-        val p1r = p1.doneAt >= cutoff
-        val p2r = p2.doneAt >= cutoff
-        return compareValues(p1r, p2r)
+        val p1Done = p1.doneAt >= cutoff
+        val p2Done = p2.doneAt >= cutoff
+        return compareValues(p1Done, p2Done)
     }
 }
