@@ -22,56 +22,56 @@ public final class BlockScreenContent implements O5.e_2 {
 	@Override
 	public Object invoke(Object obj, Object obj2) {
 		N.p_2 composer = (N.p_2) obj;
-		int intValue = ((Number) obj2).intValue();
+		int changed = ((Number) obj2).intValue();
 		kotlin.Unit unit = B5.o_2.a;
 		BlockActivity blockActivity = this.activity;
 		switch (this.kind) {
 			case 0:
-				// Skips the body when the low two bits of intValue equal 2 and composer.D() is
+				// Skips the body when the low two bits of changed equal 2 and composer.D() is
 				// true. Otherwise it recomposes.
-				if ((intValue & 3) == 2 && composer.D()) {
+				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					String text = (String) blockActivity.lineState.getValue();
-					String text2 = (String) blockActivity.appLabelState.getValue();
+					String line = (String) blockActivity.lineState.getValue();
+					String appLabel = (String) blockActivity.appLabelState.getValue();
 					String reason = blockActivity.getReason();
-					int intValue2 = ((Number) blockActivity.shownCount.getValue()).intValue();
+					int shownCount = ((Number) blockActivity.shownCount.getValue()).intValue();
 					String pkg = blockActivity.getPkg();
 					String presetName = (String) blockActivity.nameState.getValue();
 					// All state values are read before the callbacks are built, and all are passed
 					// to blockScreen.
-					long longValue = ((Number) blockActivity.untilState.getValue()).longValue();
-					boolean booleanValue = ((Boolean) blockActivity.sleepState.getValue()).booleanValue();
+					long untilMs = ((Number) blockActivity.untilState.getValue()).longValue();
+					boolean sleep = ((Boolean) blockActivity.sleepState.getValue()).booleanValue();
 					composer.X(-799925811);
-					boolean h10 = composer.h(blockActivity);
-					Object obj3 = composer.M();
+					boolean invalid = composer.h(blockActivity);
+					Object remembered = composer.M();
 					N.U_2 empty = N.l_2.a;
 					// A new goHome callback is created only when composer.h(blockActivity) is true
 					// or the slot held empty. Otherwise the stored one is reused.
-					if (h10 || obj3 == empty) {
+					if (invalid || remembered == empty) {
 						b.B_2 goHome = new b.B_2(0, blockActivity, BlockActivity.class, "goHome", "goHome()V", 0, 7);
 						composer.h0(goHome);
-						obj3 = goHome;
+						remembered = goHome;
 					}
-					U5.e_2 goHomeFunction = (U5.e_2) obj3;
+					U5.e_2 goHomeFunction = (U5.e_2) remembered;
 					composer.q(false);
-					O5.a_2 action = (O5.a_2) goHomeFunction;
+					O5.a_2 onGoHome = (O5.a_2) goHomeFunction;
 					composer.X(-799925491);
-					boolean h11 = composer.h(blockActivity);
-					Object obj4 = composer.M();
+					boolean invalid2 = composer.h(blockActivity);
+					Object remembered2 = composer.M();
 					// Same caching rule as goHome, keyed on the same activity.
-					if (h11 || obj4 == empty) {
+					if (invalid2 || remembered2 == empty) {
 						b.B_2 finish = new b.B_2(0, blockActivity, BlockActivity.class, "finish", "finish()V", 0, 8);
 						composer.h0(finish);
-						obj4 = finish;
+						remembered2 = finish;
 					}
-					U5.e_2 finishFunction = (U5.e_2) obj4;
+					U5.e_2 finishFunction = (U5.e_2) remembered2;
 					composer.q(false);
-					BlockScreenKt.blockScreen(text, text2, reason, intValue2, pkg, presetName, longValue, booleanValue, action, (O5.a_2) finishFunction, composer, 0);
+					BlockScreenKt.blockScreen(line, appLabel, reason, shownCount, pkg, presetName, untilMs, sleep, onGoHome, (O5.a_2) finishFunction, composer, 0);
 				}
 				break;
 			case 1:
-				if ((intValue & 3) == 2 && composer.D()) {
+				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
 					// Kind 1 builds kind 0 for the same activity, with iconCache at scale 1.0f.
@@ -79,7 +79,7 @@ public final class BlockScreenContent implements O5.e_2 {
 				}
 				break;
 			default:
-				if ((intValue & 3) == 2 && composer.D()) {
+				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
 					AppColorsKey.appTheme(V.f.b(-2073820138, new BlockScreenContent(blockActivity, 1), composer), composer, 6);

@@ -31,12 +31,12 @@ public final class PauseScreenContent implements O5.e_2 {
 	@Override
 	public Object invoke(Object obj, Object obj2) {
 		N.p_2 composer = (N.p_2) obj;
-		int intValue = ((Number) obj2).intValue();
+		int changed = ((Number) obj2).intValue();
 		kotlin.Unit unit = B5.o_2.a;
 		String pkg = this.pkg;
 		switch (this.kind) {
 			case 0:
-				if ((intValue & 3) == 2 && composer.D()) {
+				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
 					PauseActivity pauseActivity = this.activity;
@@ -54,35 +54,35 @@ public final class PauseScreenContent implements O5.e_2 {
 						remainingText = DurationText.INSTANCE.format((int) (Limits.INSTANCE.remainingTime(BlockStore.INSTANCE.getGoalMinutesToday() * 60000L, UsageTracker.Companion.roundedBlockedUsageMs(pauseActivity, usage), UsageTracker.Companion.blockedUsageMs(pauseActivity, usage)) / 1000));
 					}
 					composer.X(1309349061);
-					boolean f5 = composer.f(pauseActivity);
-					Object M10 = composer.M();
-					N.U_2 obj3 = N.l_2.a;
-					if (f5 || M10 == obj3) {
+					boolean invalid = composer.f(pauseActivity);
+					Object remembered = composer.M();
+					N.U_2 empty = N.l_2.a;
+					if (invalid || remembered == empty) {
 						b.B_2 function = new b.B_2(0, pauseActivity, PauseActivity.class, "goHome", "goHome()V", 0, 9);
 						composer.h0(function);
-						M10 = function;
+						remembered = function;
 					}
-					U5.e_2 goHomeFunction = (U5.e_2) M10;
+					U5.e_2 goHomeFunction = (U5.e_2) remembered;
 					composer.q(false);
 					O5.a_2 onGoHome = (O5.a_2) goHomeFunction;
 					composer.X(1309350336);
 					// This uses a non-short-circuit |, so both pkg and activity are checked on
 					// every pass.
-					boolean f6 = composer.f(pkg) | composer.f(pauseActivity);
-					Object M11 = composer.M();
-					if (f6 || M11 == obj3) {
+					boolean invalid2 = composer.f(pkg) | composer.f(pauseActivity);
+					Object remembered2 = composer.M();
+					if (invalid2 || remembered2 == empty) {
 						// The PauseAction is rebuilt when either key changed, so it never captures
 						// a stale package.
-						M11 = new PauseAction(0, pkg, pauseActivity);
-						composer.h0(M11);
+						remembered2 = new PauseAction(0, pkg, pauseActivity);
+						composer.h0(remembered2);
 					}
-					O5.a_2 onAction = (O5.a_2) M11;
+					O5.a_2 onAction = (O5.a_2) remembered2;
 					composer.q(false);
 					PauseScreenKt.pauseScreen(this.appName, remainingText, onGoHome, onAction, composer, 0);
 				}
 				break;
 			default:
-				if ((intValue & 3) == 2 && composer.D()) {
+				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
 					PauseActivity pauseActivity2 = this.activity;
