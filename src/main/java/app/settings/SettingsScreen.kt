@@ -125,7 +125,7 @@ private fun commitmentSwitch(): (Any?) -> Any? {
 
 /** The notifications page: heads-up, task reminders, repeat Do Not Disturb and the clock guard; the weekly summary. */
 @Composable
-fun SettingsSubMenu(onNavigate: (SettingsPage) -> Unit) {
+fun NotificationsPage(onNavigate: (SettingsPage) -> Unit) {
     val context = LocalContext.current
     val open = remember(onNavigate) { { page: Any? -> if (page is SettingsPage) onNavigate(page); Unit } }
     // The page's text (ActionDispatcher 16) and, after the alerts, the weekly summary's switch (ActionDispatcher 12).

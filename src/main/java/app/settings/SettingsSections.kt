@@ -120,7 +120,7 @@ private fun RowSwitch(factory: SettingsRowFactory) {
  * the daily limit on its dial while no plan runs, how the limit is shared, and ending the plan through its confirm.
  */
 @Composable
-fun OptionsSection(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
+fun PlanPage(backgroundColor: Long, options: List<OnboardingOption>, onSelect: () -> Any?, selectedColor: Long) {
     BlockStore.changeSignal.intValue
     val context = LocalContext.current
     val colors = LocalAppColors.current
@@ -228,7 +228,7 @@ private fun Content2(colors: AppColors, kind: Int, scope: Any? = null) = Setting
 
 /** Profile: the name the app greets with. */
 @Composable
-fun StatusSection() {
+fun ProfilePage() {
     @Suppress("UNCHECKED_CAST")
     val name = remember { SettingsAction(0).invoke() as MutableState<Any?> }
     val save = remember { StateUpdateAction(N.h0_2(name), 0) }
@@ -246,11 +246,11 @@ fun StatusSection() {
 
 /** Profile: the cloud account the settings are backed up to, or guest mode (AccountSection). */
 @Composable
-fun StatusHelp() = AccountSection()
+fun AccountPage() = AccountSection()
 
 /** Language: the app's language, or the system's (ActionDispatcher 14, UiUtils.languageSettings). */
 @Composable
-fun ScheduleSection() = Dispatched(14)
+fun LanguagePage() = Dispatched(14)
 
 /** The app's language, or the system's. */
 @Composable
@@ -263,7 +263,7 @@ internal fun LanguageOptions() {
 
 /** Permissions: the accesses the app works with, each opening its system screen. */
 @Composable
-fun ButtonsSection(usage: Boolean, service: Boolean) {
+fun PermissionsPage(usage: Boolean, service: Boolean) {
     val context = LocalContext.current
     val granted = stringResource(R.string.granted)
     val missing = stringResource(R.string.not_granted)
@@ -291,7 +291,7 @@ fun ButtonsSection(usage: Boolean, service: Boolean) {
 
 /** About: the app and its version; seven taps on the version undo every setting while canUndo holds. */
 @Composable
-fun NextStepSection(canUndo: () -> Boolean) {
+fun AboutPage(canUndo: () -> Boolean) {
     val context = LocalContext.current
     val taps = remember { mutableIntStateOf(0) }
     val onTap = remember(canUndo) { ActionHandler(canUndo, taps, context, 6) }
@@ -303,7 +303,7 @@ fun NextStepSection(canUndo: () -> Boolean) {
 
 /** Diagnostics: the states blocking depends on. */
 @Composable
-fun LayoutSection(usage: Boolean, service: Boolean) {
+fun DiagnosticsPage(usage: Boolean, service: Boolean) {
     val yes = stringResource(R.string.granted)
     val no = stringResource(R.string.not_granted)
     // Blocking stopped and started again, while not dismissed (ActionDispatcher 8).
@@ -319,7 +319,7 @@ fun LayoutSection(usage: Boolean, service: Boolean) {
 
 /** Heads-up alerts: how a schedule's start is announced, how long before, with which tone, and at its end too. */
 @Composable
-fun AboutSection() {
+fun HeadsUpPage() {
     BlockStore.changeSignal.intValue
     val on = BlockStore.isHeadsUpOn()
     val onMode = remember { PrefsUpdater(2) }
@@ -362,7 +362,7 @@ private fun ToneRow() {
 
 /** Reels counter: its bubble, its buzz, and the reels break with the break's length. */
 @Composable
-fun PrivacySection() {
+fun CounterPage() {
     BlockStore.changeSignal.intValue
     Content2(LocalAppColors.current, 1)
     Spacer(Modifier.height(16.dp))
@@ -441,11 +441,11 @@ private fun BubbleSize() {
 
 /** The privacy policy (false) or the terms of use (true). */
 @Composable
-fun LimitSection(isTerms: Boolean) = LegalDocument(isTerms)
+fun LegalPage(isTerms: Boolean) = LegalDocument(isTerms)
 
 /** Appearance: the theme (the system's, light or dark) and grey mode. */
 @Composable
-fun BackupSection() {
+fun AppearancePage() {
     BlockStore.changeSignal.intValue
     // The theme (ActionDispatcher 15, UiUtils.themeSettingsScreen).
     Dispatched(15)
@@ -467,7 +467,7 @@ internal fun ThemeOptions() {
 
 /** Weekly summary: the weekly notice, on or off. */
 @Composable
-fun LanguageSection() {
+fun WeeklyPage() {
     PageText(stringResource(R.string.weekly_desc))
     // Its switch (ActionDispatcher 11, UiUtils.showWeeklySummary).
     Dispatched(11)
@@ -483,7 +483,7 @@ internal fun WeeklyToggle() {
 
 /** Help: the questions and their answers, the legal documents and diagnostics; Close goes back to the menu. */
 @Composable
-fun ResetSection(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
+fun HelpPage(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
     RingUtils.SectionHeader(stringResource(R.string.help_faq_title), stringResource(R.string.help_faq_hint), currentComposer, 0)
     UiUtils.SplitTextList(R.string.help_faq_group, 0, currentComposer)
     Spacer(Modifier.height(16.dp))

@@ -5,7 +5,7 @@ import app.settings.SettingsSectionsKt;
 import java.util.List;
 
 /**
- * This is a deferred call to the settings' plan section (OptionsSection) with the captured arguments. Both classId
+ * This is a deferred call to the settings' plan section (PlanPage) with the captured arguments. Both classId
  * branches make the same call.
  */
 public final /* synthetic */ class ActionLambda implements O5.e_2 {
@@ -30,12 +30,12 @@ public final /* synthetic */ class ActionLambda implements O5.e_2 {
                 N.p_2 composer = (N.p_2) p1;
                 ((Integer) p2).getClass();
                 // The flags passed on are always V(1), whatever the caller supplied.
-                SettingsSectionsKt.OptionsSection(this.f$0, this.f$1, this.f$2, this.f$3, composer, N.d_2.V(1));
+                SettingsSectionsKt.PlanPage(this.f$0, this.f$1, this.f$2, this.f$3, composer, N.d_2.V(1));
                 return B5.o_2.a;
             default:
                 N.p_2 composer2 = (N.p_2) p1;
                 ((Integer) p2).getClass();
-                SettingsSectionsKt.OptionsSection(this.f$0, this.f$1, this.f$2, this.f$3, composer2, N.d_2.V(1));
+                SettingsSectionsKt.PlanPage(this.f$0, this.f$1, this.f$2, this.f$3, composer2, N.d_2.V(1));
                 return B5.o_2.a;
         }
     }

@@ -29,12 +29,12 @@ public final class BoolModeLambda implements O5.e_2 {
       
       case 0: 
       statusFlags = N.d_2.V(1);
-      SettingsSectionsKt.ButtonsSection(first_l, second_l, (N.p_2)composer, statusFlags);
+      SettingsSectionsKt.PermissionsPage(first_l, second_l, (N.p_2)composer, statusFlags);
       break;
       
       default: 
       reportFlags = N.d_2.V(1);
-      SettingsSectionsKt.LayoutSection(first_l, second_l, (N.p_2)composer, reportFlags);
+      SettingsSectionsKt.DiagnosticsPage(first_l, second_l, (N.p_2)composer, reportFlags);
     }
     return B5.o_2.a;
   }

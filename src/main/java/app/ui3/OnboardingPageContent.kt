@@ -27,22 +27,22 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.prefs.BlockStore
-import app.settings.AboutSection
-import app.settings.BackupSection
-import app.settings.ButtonsSection
-import app.settings.LanguageSection
-import app.settings.LayoutSection
-import app.settings.LimitSection
-import app.settings.NextStepSection
-import app.settings.OptionsSection
-import app.settings.PrivacySection
+import app.settings.AboutPage
+import app.settings.AccountPage
+import app.settings.AppearancePage
+import app.settings.CounterPage
+import app.settings.DiagnosticsPage
+import app.settings.HeadsUpPage
+import app.settings.HelpPage
+import app.settings.LanguagePage
+import app.settings.LegalPage
+import app.settings.NotificationsPage
+import app.settings.PermissionsPage
+import app.settings.PlanPage
+import app.settings.ProfilePage
 import app.settings.ReelsSettingsScreen
-import app.settings.ResetSection
-import app.settings.ScheduleSection
 import app.settings.SettingsMenu
-import app.settings.SettingsSubMenu
-import app.settings.StatusHelp
-import app.settings.StatusSection
+import app.settings.WeeklyPage
 import app.ui2.BackHeader
 import app.ui2.PageFooter
 import app.ui2.PageHeader
@@ -162,10 +162,10 @@ fun AnimatedContentScope.OnboardingPageContent(
         Column(modifier = Modifier.fillMaxWidth()) {
             // This table must list the same ordinals as the title table above.
             when (page.ordinal) {
-                // canGoNext is called here once per composition, while NextStepSection gets the
+                // canGoNext is called here once per composition, while AboutPage gets the
                 // function itself.
                 0 -> SettingsMenu(showBack, showNext, canGoNext(), { pageState.value = it })
-                1 -> OptionsSection(backgroundColor, options, onSelect, selectedColor)
+                1 -> PlanPage(backgroundColor, options, onSelect, selectedColor)
                 // Records the page being left before moving, so back from the next page returns
                 // here.
                 2 -> ReelsSettingsScreen(
@@ -176,29 +176,29 @@ fun AnimatedContentScope.OnboardingPageContent(
                     onChange,
                 )
                 3 -> {
-                    StatusSection()
-                    StatusHelp()
+                    ProfilePage()
+                    AccountPage()
                 }
-                4 -> ScheduleSection()
-                5 -> ButtonsSection(showBack, showNext)
-                6 -> NextStepSection(canGoNext)
-                7 -> LayoutSection(showBack, showNext)
-                8 -> AboutSection()
-                9 -> PrivacySection()
+                4 -> LanguagePage()
+                5 -> PermissionsPage(showBack, showNext)
+                6 -> AboutPage(canGoNext)
+                7 -> DiagnosticsPage(showBack, showNext)
+                8 -> HeadsUpPage()
+                9 -> CounterPage()
                 // Unlike REELS and RESET, this navigation does not record a previous page.
-                10 -> SettingsSubMenu { pageState.value = it }
+                10 -> NotificationsPage { pageState.value = it }
                 // The flag alone tells the two limit pages apart.
-                11 -> LimitSection(false)
-                12 -> LimitSection(true)
-                13 -> BackupSection()
-                14 -> LanguageSection()
+                11 -> LegalPage(false)
+                12 -> LegalPage(true)
+                13 -> AppearancePage()
+                14 -> WeeklyPage()
                 15 -> {
                     // A document or diagnostics opened from Help goes back to Help (StateUpdateHandler 2).
                     @Suppress("UNCHECKED_CAST")
                     val open = remember(pageState, previousPageState) {
                         StateUpdateHandler(N.h0_2(previousPageState as MutableState<Any?>), N.h0_2(pageState as MutableState<Any?>), 2)
                     }
-                    ResetSection({ pageState.value = SettingsPage.MENU }, { open(it) })
+                    HelpPage({ pageState.value = SettingsPage.MENU }, { open(it) })
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
