@@ -74,8 +74,8 @@ public final class BlockScreenContent implements O5.e_2 {
 				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					// Kind 1 builds kind 0 for the same activity, with iconCache at scale 1.0f.
-					N.d_2.a(ComposeWidgetsKt.iconCache.provides(1.0f), V.f.b(-1045989546, new BlockScreenContent(blockActivity, 0), composer), composer, 56);
+					// Kind 1 builds kind 0 for the same activity, with LocalUiScale at 1.0f.
+					N.d_2.a(ComposeWidgetsKt.LocalUiScale.provides(1.0f), V.f.b(-1045989546, new BlockScreenContent(blockActivity, 0), composer), composer, 56);
 				}
 				break;
 			default:

@@ -31,7 +31,7 @@ import app.ui.common.RowChevron
 /** The shared widgets under the name Java and decompiled screens call them by, with the composer passed in. */
 object ComposeWidgetsKt {
     /** The UI scale that SpacingDimens scales spacing by; 1 unless a screen provides another. */
-    @JvmField val iconCache: ProvidableCompositionLocal<Float> = compositionLocalOf { 1f }
+    @JvmField val LocalUiScale: ProvidableCompositionLocal<Float> = compositionLocalOf { 1f }
 
     @JvmField val roundedShape16 = RoundedCornerShape(16.dp)
     val roundedShape get() = roundedShape16

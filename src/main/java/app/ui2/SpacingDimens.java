@@ -6,11 +6,11 @@ public abstract class SpacingDimens {
     public static final float BASE_SIZE = 56.0f;
 
     /**
-     * Reads the scale from the composer under the iconCache key; the stored value must be a
+     * Reads the scale from the composer under LocalUiScale; the stored value must be a
      * Number.
      */
     public static final float readScale(p_2 composer) {
-        return ((Number) composer.k(ComposeWidgetsKt.iconCache)).floatValue();
+        return ((Number) composer.k(ComposeWidgetsKt.LocalUiScale)).floatValue();
     }
 
     // Scaled spacing, rounded to a multiple of 4 and never below 4.
