@@ -22,10 +22,10 @@ class TaskSeeder(private val context: Context) {
                     name = context.getString(slot.labelRes),
                     since = now
                 ),
-                isBackgroundHit = true,
-                primeScore = 0,
-                correlationValue = slot.startMin,
-                remindAt = if (slot.durationMin > 0) (slot.startMin + slot.durationMin) % 1440 else -1
+                remind = true,
+                repeat = 0,
+                start = slot.startMin,
+                end = if (slot.durationMin > 0) (slot.startMin + slot.durationMin) % 1440 else -1
             )
         }
         // Skip defaults whose title already exists, ignoring case and surrounding blanks

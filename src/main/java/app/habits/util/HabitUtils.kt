@@ -35,15 +35,15 @@ object HabitUtils {
     fun isNotBefore(task: Task, ms: Long): Boolean = task.doneAt >= ms
 
     /**
-     * [task] as the task sheet saves it (TaskSaveAction, in ConfirmDialogContent's order): its repeat [primeScore] (0 once,
-     * -1 each day, N every N minutes), its start [correlationValue] (the window's start when it repeats every N) and its
-     * end [remindAt] (-1 none); with reminders on ([isBackgroundHit]) it reminds at the start, else not at all. [original]
+     * [task] as the task sheet saves it (TaskSaveAction, in ConfirmDialogContent's order): its [repeat] (0 once,
+     * -1 each day, N every N minutes), its [start] (the window's start when it repeats every N) and its
+     * [end] (-1 none); with reminders on ([remind]) it reminds at the start, else not at all. [original]
      * (the task as the sheet opened it) changes nothing here. An unchanged task comes back equal.
      */
-    fun adjustSchedule(task: Task, isBackgroundHit: Boolean, primeScore: Int, correlationValue: Int,
-                       original: Task? = null, remindAt: Int = -1): Task =
-        task.copy(remindMin = if (isBackgroundHit) correlationValue else -1, everyday = isBackgroundHit && primeScore != 0,
-            everyMin = if (isBackgroundHit && primeScore > 0) primeScore else 0, winFrom = correlationValue, winTo = remindAt)
+    fun adjustSchedule(task: Task, remind: Boolean, repeat: Int, start: Int,
+                       original: Task? = null, end: Int = -1): Task =
+        task.copy(remindMin = if (remind) start else -1, everyday = remind && repeat != 0,
+            everyMin = if (remind && repeat > 0) repeat else 0, winFrom = start, winTo = end)
 
     // Weekly summary alarm
 
