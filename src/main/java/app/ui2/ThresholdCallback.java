@@ -7,42 +7,39 @@ import functions.ComposableContent;
 import androidx.compose.runtime.MutableIntState;
 
 /**
- * Sends a (start, end) pair to action. A picked value equal to the fixed bound is shifted by 5
- * through normalizeMinute.
+ * Sends a (start, end) pair to onPick. A picked value equal to the fixed bound is shifted by 5
+ * through snapToFiveMinutes.
  */
 public final class ThresholdCallback implements Callback {
-    public final ComposableContent action;
-    public final int max;
-    public final int min;
-    public final MutableIntState state;
+    public final ComposableContent onPick;
+    public final int start;
+    public final int end;
+    public final MutableIntState knob;
 
-    public ThresholdCallback(ComposableContent composableContent, int i, int i2, MutableIntState countSource) {
-        this.action = composableContent;
-        this.min = i;
-        this.max = i2;
-        this.state = countSource;
+    public ThresholdCallback(ComposableContent onPick, int end, int start, MutableIntState knob) {
+        this.onPick = onPick;
+        this.end = end;
+        this.start = start;
+        this.knob = knob;
     }
 
     @Override // functions.Callback
     public final Object invoke(Object obj) {
-        int iIntValue = ((Integer) obj).intValue();
-        int count = this.state.getIntValue();
+        int picked = ((Integer) obj).intValue();
+        int count = this.knob.getIntValue();
         UsageTracker tracker = UsageTracker.Companion.getLogger();
-        ComposableContent composableContent = this.action;
-        // A count other than 1 sends (max, picked). Picking max itself sends (max,
-        // normalizeMinute(max + 5)), e.g. max 600 gives (600, normalizeMinute(605)).
+        // A count other than 1 sends (start, picked). Picking start itself sends (start,
+        // snapToFiveMinutes(start + 5)), e.g. start 600 gives (600, snapToFiveMinutes(605)).
         if (count != 1) {
-            int i = this.max;
-            if (iIntValue == i) {
-                iIntValue = tracker.snapToFiveMinutes(i + 5);
+            if (picked == this.start) {
+                picked = tracker.snapToFiveMinutes(this.start + 5);
             }
-            composableContent.invoke(Integer.valueOf(i), Integer.valueOf(iIntValue));
+            this.onPick.invoke(Integer.valueOf(this.start), Integer.valueOf(picked));
         } else {
-            int i2 = this.min;
-            if (iIntValue == i2) {
-                iIntValue = tracker.snapToFiveMinutes(iIntValue - 5);
+            if (picked == this.end) {
+                picked = tracker.snapToFiveMinutes(picked - 5);
             }
-            composableContent.invoke(Integer.valueOf(iIntValue), Integer.valueOf(i2));
+            this.onPick.invoke(Integer.valueOf(picked), Integer.valueOf(this.end));
         }
         return Unit.INSTANCE;
     }
