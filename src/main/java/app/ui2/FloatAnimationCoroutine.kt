@@ -4,21 +4,21 @@ import r.J_2
 import r.d_2
 
 /**
- * Animates an animatable float toward a pressed or released target.
+ * Animates an animatable float toward its target, with a spec chosen by the direction of the move.
  *
  * @param animatable The float animatable tracking this value.
  * @param targetValue The target value to animate toward.
- * @param isPressed Whether the interaction is currently pressed.
- * @param pressTarget The animation spec used for the pressed state.
- * @param releaseTarget The animation spec used for the released state.
+ * @param forward Whether the target lies past the animatable's current value.
+ * @param forwardSpec The animation spec used when forward.
+ * @param backwardSpec The animation spec used otherwise.
  */
 suspend fun animateFloatTarget(
     animatable: d_2<Float, *>,
     targetValue: Float,
-    isPressed: Boolean,
-    pressTarget: J_2<Float>,
-    releaseTarget: J_2<Float>,
+    forward: Boolean,
+    forwardSpec: J_2<Float>,
+    backwardSpec: J_2<Float>,
 ) {
-    // Pressed and released share one target. isPressed only chooses which spec drives the move.
-    animatable.c(targetValue, if (isPressed) pressTarget else releaseTarget)
+    // Both directions share one target. forward only chooses which spec drives the move.
+    animatable.c(targetValue, if (forward) forwardSpec else backwardSpec)
 }

@@ -4,13 +4,13 @@ import r.J_2
 import r.d_2
 
 suspend fun animateOffsetTarget(
-    values: d_2<Float, *>,
+    animatable: d_2<Float, *>,
     targetValue: Float,
-    v: Float,
-    edit: Boolean,
-    animation: J_2<Float>,
-    animation2: J_2<Float>,
+    size: Float,
+    forward: Boolean,
+    forwardSpec: J_2<Float>,
+    backwardSpec: J_2<Float>,
 ) {
-    // Target is targetValue plus v. edit picks animation over animation2.
-    values.c(targetValue + v, if (edit) animation else animation2)
+    // Target is targetValue plus size. forward picks forwardSpec over backwardSpec.
+    animatable.c(targetValue + size, if (forward) forwardSpec else backwardSpec)
 }

@@ -6,14 +6,14 @@ import r.d_2
 suspend fun animateSumTarget(
     animatable: d_2<Float, *>,
     targetValue: Float,
-    scale: Float,
-    isPressed: Boolean,
-    pressTarget: J_2<Float>,
-    releaseTarget: J_2<Float>,
+    size: Float,
+    forward: Boolean,
+    forwardSpec: J_2<Float>,
+    backwardSpec: J_2<Float>,
 ) {
-    // Target is offset by scale. For example, 1f plus 0.5f animates to 1.5f.
+    // Target is offset by size. For example, 1f plus 0.5f animates to 1.5f.
     animatable.c(
-        targetValue + scale,
-        if (isPressed) pressTarget else releaseTarget,
+        targetValue + size,
+        if (forward) forwardSpec else backwardSpec,
     )
 }
