@@ -1,52 +1,51 @@
 package app.ui2
 
 class DotsBehindDrawer(
-    val showDots: Boolean,
-    val dotCount: Int,
-    val dotColor: Long,
-    val horizontalSpacing: Float,
-    val verticalSpacing: Float,
-    val dotSize: Float,
-    val startXAnimation: r.d_2<Float, *>,
-    val startYAnimation: r.d_2<Float, *>,
-    val endXAnimation: r.d_2<Float, *>,
-    val endYAnimation: r.d_2<Float, *>,
-    val radiusAnimation: r.d_2<Float, *>,
-    val dotSpacingStep: Float,
-    val dotsPerRow: Int,
-    val firstDotColor: Long,
-    val secondDotColor: Long,
-    val thirdDotColor: Long,
+    val showCells: Boolean,
+    val cellCount: Int,
+    val cellColor: Long,
+    val cellWidth: Float,
+    val cellHeight: Float,
+    val cornerRadius: Float,
+    val left: r.d_2<Float, *>,
+    val top: r.d_2<Float, *>,
+    val right: r.d_2<Float, *>,
+    val bottom: r.d_2<Float, *>,
+    val pulse: r.d_2<Float, *>,
+    val gap: Float,
+    val cellsPerRow: Int,
+    val shadowColor: Long,
+    val selectionColor: Long,
+    val outlineColor: Long,
 ) : O5.c_2 {
     override fun invoke(p1: Any?): Any? {
-        val dotScope = p1 as i0.d_2
-        val dot = dotSize
-        if (showDots) {
-            for (i in 0 until dotCount) {
-                // Grid position, with i % dotsPerRow as the column and i / dotsPerRow as the row.
-                // With dotsPerRow 4, i = 5 lands at column 1, row 1. A dotsPerRow of 0 throws
-                // ArithmeticException when any dot is drawn.
-                val x = (horizontalSpacing + dotSpacingStep) * (i % dotsPerRow)
-                val y = (dotSpacingStep + verticalSpacing) * (i / dotsPerRow)
-                dotScope.j0(
-                    dotColor,
+        val drawScope = p1 as i0.d_2
+        if (showCells) {
+            for (i in 0 until cellCount) {
+                // Grid position, with i % cellsPerRow as the column and i / cellsPerRow as the row.
+                // With cellsPerRow 4, i = 5 lands at column 1, row 1. A cellsPerRow of 0 throws
+                // ArithmeticException when any cell is drawn.
+                val x = (cellWidth + gap) * (i % cellsPerRow)
+                val y = (gap + cellHeight) * (i / cellsPerRow)
+                drawScope.j0(
+                    cellColor,
                     q0.c_2.f(x, y),
-                    a.a_2.f(horizontalSpacing, verticalSpacing),
-                    o4.u0_2.k(dot, dot),
+                    a.a_2.f(cellWidth, cellHeight),
+                    o4.u0_2.k(cornerRadius, cornerRadius),
                 )
             }
         }
 
-        val startX = startXAnimation.d()
-        val startY = startYAnimation.d()
-        val dx = endXAnimation.d() - startX
-        val dy = endYAnimation.d() - startY
-        // Midpoint between start and end, used below as the pivot for scaling by radiusAnimation.
+        val startX = left.d()
+        val startY = top.d()
+        val dx = right.d() - startX
+        val dy = bottom.d() - startY
+        // Midpoint between start and end, used below as the pivot for scaling by pulse.
         val cx = startX + dx / 2f
         val cy = startY + dy / 2f
-        val scale = radiusAnimation.d()
+        val scale = pulse.d()
 
-        val canvas = dotScope.E()
+        val canvas = drawScope.E()
         val saved = canvas.F()
         canvas.v().m()
         // The value from F() goes back to J_2.n in finally, so it is restored even if a draw
@@ -54,27 +53,27 @@ class DotsBehindDrawer(
         try {
             (canvas.b as g6.c_2).u(scale, scale, q0.c_2.f(cx, cy))
 
-            // Only this first dot has its y shifted, by dotScope.w(3f).
-            dotScope.j0(
-                firstDotColor,
-                q0.c_2.f(startX, startY + dotScope.w(3f)),
+            // Only this first rectangle (the shadow) has its y shifted, by drawScope.w(3f).
+            drawScope.j0(
+                shadowColor,
+                q0.c_2.f(startX, startY + drawScope.w(3f)),
                 a.a_2.f(dx, dy),
-                o4.u0_2.k(dot, dot),
+                o4.u0_2.k(cornerRadius, cornerRadius),
             )
 
-            dotScope.j0(
-                secondDotColor,
+            drawScope.j0(
+                selectionColor,
                 q0.c_2.f(startX, startY),
                 a.a_2.f(dx, dy),
-                o4.u0_2.k(dot, dot),
+                o4.u0_2.k(cornerRadius, cornerRadius),
             )
 
-            dotScope.j0(
-                thirdDotColor,
+            drawScope.j0(
+                outlineColor,
                 q0.c_2.f(startX, startY),
                 a.a_2.f(dx, dy),
-                o4.u0_2.k(dot, dot),
-                i0.g_2(dotScope.w(1f)),
+                o4.u0_2.k(cornerRadius, cornerRadius),
+                i0.g_2(drawScope.w(1f)),
             )
         } finally {
             q.J_2.n(canvas, saved)
