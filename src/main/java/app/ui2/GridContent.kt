@@ -1,16 +1,16 @@
 package app.ui2
 
 class GridContent(
-    private val cellWidthDp: Float,
+    private val gapDp: Float,
     private val itemsPerRow: Int,
     private val density: T0.b_2,
     private val selectedItemIndex: Int,
     private val totalItems: Int,
-    private val itemSpacingDp: Boolean,
+    private val isFirstLaunch: Boolean,
     private val borderColor: g0.x_2?,
-    private val backgroundColor: app.theme.colors.AppColors,
-    private val min: Boolean,
-    private val spacingDp: Float,
+    private val colors: app.theme.colors.AppColors,
+    private val showCells: Boolean,
+    private val cellHeightDp: Float,
     private val itemsPerColumn: Int,
     private val isCellEnabled: (Int) -> Boolean,
     private val cellLabel: (Int) -> String,
@@ -28,10 +28,10 @@ class GridContent(
         } else {
             // Width minus itemsPerRow - 1 gaps, split evenly. a() = 328, 4 per row and gap 8 give
             // (328 - 24) / 4 = 80. itemsPerRow must be above zero.
-            val cellWidth = (scope.a() - (itemsPerRow - 1) * cellWidthDp) / itemsPerRow
+            val cellWidth = (scope.a() - (itemsPerRow - 1) * gapDp) / itemsPerRow
             val cellWidthPx = density.w(cellWidth).toFloat()
-            val cellHeightPx = density.w(spacingDp).toFloat()
-            val gapPx = density.w(cellWidthDp).toFloat()
+            val cellHeightPx = density.w(cellHeightDp).toFloat()
+            val gapPx = density.w(gapDp).toFloat()
             val selected = g2.A_2.x(selectedItemIndex, 0, totalItems - 1)
 
             // Remembered edges of the selection rectangle and its pulse scale
@@ -79,19 +79,18 @@ class GridContent(
             // Any change to geometry, selection or one of the held values builds a new
             // CellAnimation.
             val layoutChanged = composer.c(cellWidthPx) or composer.c(gapPx) or composer.d(itemsPerRow) or composer.d(selected) or composer.c(cellHeightPx)
-            val animationChanged = composer.g(itemSpacingDp) or layoutChanged or composer.h(left) or composer.h(right) or composer.h(top) or composer.h(bottom) or composer.h(pulse)
+            val animationChanged = composer.g(isFirstLaunch) or layoutChanged or composer.h(left) or composer.h(right) or composer.h(top) or composer.h(bottom) or composer.h(pulse)
             var animation = composer.M()
             if (animationChanged || animation === empty) {
-                // itemSpacingDp is the Boolean that CellAnimation takes as isFirstLaunch. When it
+                // isFirstLaunch goes on to CellAnimation. When it
                 // is true, the edges are set to their targets and no pulse runs.
-                animation = CellAnimation(selected, itemSpacingDp, left, right, cellWidthPx, top, bottom, cellHeightPx, gapPx, itemsPerRow, pulse)
+                animation = CellAnimation(selected, isFirstLaunch, left, right, cellWidthPx, top, bottom, cellHeightPx, gapPx, itemsPerRow, pulse)
                 composer.h0(animation)
             }
             composer.q(false)
             N.d_2.g(selected, cellWidthPx, animation as CellAnimation, composer)
 
-            val cornerRadius = density.w(spacingDp / 2).toFloat()
-            val colors = backgroundColor
+            val cornerRadius = density.w(cellHeightDp / 2).toFloat()
             // A null borderColor falls back to colors.bubble for the selection.
             val selectionColor = if (borderColor != null) borderColor.a else colors.bubble
             val trackColor = colors.shadow
@@ -99,20 +98,20 @@ class GridContent(
             val fillModifier = androidx.compose.foundation.layout.b_2.a.b()
             composer.X(758289189)
             val highlightColor = colors.track
-            // Every value handed to SelectionIndicatorDrawer is checked here or below. A change in
+            // Every value handed to DotsBehindDrawer is checked here or below. A change in
             // any of them builds a new drawer.
-            val drawChanged = composer.g(min) or composer.d(totalItems) or composer.e(highlightColor) or composer.c(cellWidthPx) or composer.c(gapPx) or composer.d(itemsPerRow) or composer.c(cellHeightPx) or composer.c(cornerRadius) or composer.h(left) or composer.h(top) or composer.h(right) or composer.h(bottom) or composer.h(pulse) or composer.e(trackColor) or composer.e(selectionColor)
+            val drawChanged = composer.g(showCells) or composer.d(totalItems) or composer.e(highlightColor) or composer.c(cellWidthPx) or composer.c(gapPx) or composer.d(itemsPerRow) or composer.c(cellHeightPx) or composer.c(cornerRadius) or composer.h(left) or composer.h(top) or composer.h(right) or composer.h(bottom) or composer.h(pulse) or composer.e(trackColor) or composer.e(selectionColor)
             val outlineColor = colors.borderTop
             val drawInvalid = drawChanged or composer.e(outlineColor)
             var drawBlock = composer.M()
             if (drawInvalid || drawBlock === empty) {
-                drawBlock = DotsBehindDrawer(min, totalItems, highlightColor, cellWidthPx, cellHeightPx, cornerRadius, left, top, right, bottom, pulse, gapPx, itemsPerRow, trackColor, selectionColor, outlineColor)
+                drawBlock = DotsBehindDrawer(showCells, totalItems, highlightColor, cellWidthPx, cellHeightPx, cornerRadius, left, top, right, bottom, pulse, gapPx, itemsPerRow, trackColor, selectionColor, outlineColor)
                 composer.h0(drawBlock)
             }
             composer.q(false)
             w.o_2.a(androidx.compose.ui.draw.a_2.a(fillModifier, drawBlock as O5.c_2), composer, 0)
 
-            val columnPolicy = w.t_2.a(w.j_2.g(cellWidthDp), Z.b_2.s, composer, 0)
+            val columnPolicy = w.t_2.a(w.j_2.g(gapDp), Z.b_2.s, composer, 0)
             val columnHash = composer.P
             val columnLocals = composer.m()
             val columnModifier = Z.a_2.c(composer, modifier)
@@ -134,7 +133,7 @@ class GridContent(
             // Only itemsPerColumn rows are emitted, so indices from itemsPerColumn * itemsPerRow
             // upward are not shown. 3 rows of 4 cover 0 to 11.
             for (i in 0 until itemsPerColumn) {
-                val rowPolicy = w.S_2.a(w.j_2.g(cellWidthDp), Z.b_2.p, composer, 0)
+                val rowPolicy = w.S_2.a(w.j_2.g(gapDp), Z.b_2.p, composer, 0)
                 val rowHash = composer.P
                 val rowLocals = composer.m()
                 val rowModifier = Z.a_2.c(composer, modifier)
@@ -169,7 +168,7 @@ class GridContent(
                         composer.q(false)
                         val hasModifiers = isCellEnabled(visibleCellIndex)
                         val label = cellLabel(visibleCellIndex)
-                        val cellModifier = W5.f.i(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.l(modifier, cellWidth), spacingDp), UiDefaults.cellShape)
+                        val cellModifier = W5.f.i(androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.l(modifier, cellWidth), cellHeightDp), UiDefaults.cellShape)
                         composer.X(860037533)
                         // Semantics depend on whether this cell is the selected one, so they are
                         // rebuilt when either index or the label changes.
