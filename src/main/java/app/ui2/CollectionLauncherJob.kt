@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
-import o0.a_2 as Selection
+import o0.a_2 as Haptics
 
 class CollectionLauncherJob(
     private val dimensions: RingMetrics,
@@ -13,7 +13,7 @@ class CollectionLauncherJob(
     private val indexToValue: (Int) -> Int,
     private val valueState: State<Int>,
     private val dragging: MutableIntState,
-    private val selection: Selection,
+    private val haptics: Haptics,
     private val listenerState: State<*>,
     private val minValue: Int,
     private val maxValue: Int,
@@ -28,7 +28,7 @@ class CollectionLauncherJob(
             indexToValue,
             valueState,
             dragging,
-            selection,
+            haptics,
             listenerState,
             minValue,
             maxValue,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
-import o0.a_2 as Selection
+import o0.a_2 as Haptics
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -23,7 +23,7 @@ class DragSnapHandler(
     private val indexToValue: (Int) -> Int,
     private val valueState: State<Int>,
     private val dragging: MutableIntState,
-    private val selection: Selection,
+    private val haptics: Haptics,
     private val listenerState: State<*>,
     private val minValue: Int,
     private val maxValue: Int,
@@ -62,7 +62,7 @@ class DragSnapHandler(
     previousOffset.element = angleToIndex(pointerScope, position, itemsPerPage)
     val offset = Ref.IntRef()
     offset.element = currentIndex
-    val listener = ValueChangeCallback(selection, valueState, listenerState, 1)
+    val listener = ValueChangeCallback(haptics, valueState, listenerState, 1)
     // A touch on the track away from the handle jumps straight to the touched position, kept within
     // the range as drag steps are
     if (!touchNearHandle) {

@@ -4,11 +4,11 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
-import o0.a_2 as Selection
+import o0.a_2 as Haptics
 
 class LaunchSelectionJob(
     private val state: RingMetrics,
-    private val selection: Selection,
+    private val haptics: Haptics,
     private val pageState: State<*>,
     private val scrollState: State<*>,
     private val itemCount: State<*>,
@@ -25,7 +25,7 @@ class LaunchSelectionJob(
           SelectionLauncherJob(
               state,
               scope,
-              selection,
+              haptics,
               pageState,
               scrollState,
               itemCount,

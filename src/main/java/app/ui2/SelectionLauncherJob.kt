@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 class SelectionLauncherJob(
     private val state: RingMetrics,
     private val scope: PointerInputScope,
-    private val selection: o0.a_2,
+    private val haptics: o0.a_2,
     private val pageState: State<*>,
     private val scrollState: State<*>,
     private val itemCount: State<*>,
@@ -22,6 +22,6 @@ class SelectionLauncherJob(
 ) : suspend (AwaitPointerEventScope) -> Unit {
   @Suppress("UNCHECKED_CAST")
   override suspend fun invoke(gesture: AwaitPointerEventScope) =
-      s0.y_2(gesture).dragRelease(state, scope, selection, pageState as N.a0_2<Int>, scrollState as N.a0_2<Int>,
+      s0.y_2(gesture).dragRelease(state, scope, haptics, pageState as N.a0_2<Int>, scrollState as N.a0_2<Int>,
           itemCount as N.a0_2<Int>, N.e0_2.of(pageSize), N.e0_2.of(timeline), snapState as N.a0_2<(Int, Int) -> Unit>)
 }

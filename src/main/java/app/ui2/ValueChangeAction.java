@@ -8,26 +8,26 @@ public final class ValueChangeAction implements a_2 {
     public final kotlin.jvm.functions.Function1 callback;
     public final int current;
     public final int kind;
-    public final o0.a_2 state;
+    public final o0.a_2 haptics;
     public final int target;
 
-    public ValueChangeAction(int current, int target, o0.a_2 state, kotlin.jvm.functions.Function1 callback, int kind) {
+    public ValueChangeAction(int current, int target, o0.a_2 haptics, kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.current = current;
         this.target = target;
-        this.state = state;
+        this.haptics = haptics;
         this.callback = callback;
     }
 
     @Override
     public final Object invoke() {
-        // Both branches act the same. When current differs from target, state gets a(9) before the
+        // Both branches act the same. When current differs from target, haptics gets a(9) before the
         // callback, and the callback always receives current, even when the two are equal.
         switch (this.kind) {
             case 0:
                 int selected = current;
                 if (selected != target) {
-                    ((o0.b_2) state).a(9);
+                    ((o0.b_2) haptics).a(9);
                 }
                 Integer boxed = selected;
                 callback.invoke(boxed);
@@ -35,7 +35,7 @@ public final class ValueChangeAction implements a_2 {
             default:
                 int chosen = current;
                 if (chosen != target) {
-                    ((o0.b_2) state).a(9);
+                    ((o0.b_2) haptics).a(9);
                 }
                 Integer boxedChosen = chosen;
                 callback.invoke(boxedChosen);
