@@ -7,14 +7,14 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import o0.a_2 as Haptics
 
 class LaunchSelectionJob(
-    private val state: RingMetrics,
+    private val ring: RingMetrics,
     private val haptics: Haptics,
-    private val pageState: State<*>,
-    private val scrollState: State<*>,
-    private val itemCount: State<*>,
-    private val pageSize: MutableIntState,
-    private val timeline: MutableIntState,
-    private val snapState: State<*>,
+    private val startState: State<*>,
+    private val endState: State<*>,
+    private val directionState: State<*>,
+    private val active: MutableIntState,
+    private val drag: MutableIntState,
+    private val onSelect: State<*>,
 ) : suspend (PointerInputScope) -> Unit {
   /**
    * The same SelectionLauncherJob instance handles every gesture in turn; awaitEachGesture waits
@@ -23,15 +23,15 @@ class LaunchSelectionJob(
   override suspend fun invoke(scope: PointerInputScope) =
       scope.awaitEachGesture(
           SelectionLauncherJob(
-              state,
+              ring,
               scope,
               haptics,
-              pageState,
-              scrollState,
-              itemCount,
-              pageSize,
-              timeline,
-              snapState,
+              startState,
+              endState,
+              directionState,
+              active,
+              drag,
+              onSelect,
           )
       )
 }

@@ -10,18 +10,18 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * dragRelease does it, in the pointer scope it is handed.
  */
 class SelectionLauncherJob(
-    private val state: RingMetrics,
+    private val ring: RingMetrics,
     private val scope: PointerInputScope,
     private val haptics: o0.a_2,
-    private val pageState: State<*>,
-    private val scrollState: State<*>,
-    private val itemCount: State<*>,
-    private val pageSize: MutableIntState,
-    private val timeline: MutableIntState,
-    private val snapState: State<*>,
+    private val startState: State<*>,
+    private val endState: State<*>,
+    private val directionState: State<*>,
+    private val active: MutableIntState,
+    private val drag: MutableIntState,
+    private val onSelect: State<*>,
 ) : suspend (AwaitPointerEventScope) -> Unit {
   @Suppress("UNCHECKED_CAST")
   override suspend fun invoke(gesture: AwaitPointerEventScope) =
-      s0.y_2(gesture).dragRelease(state, scope, haptics, pageState as N.a0_2<Int>, scrollState as N.a0_2<Int>,
-          itemCount as N.a0_2<Int>, N.e0_2.of(pageSize), N.e0_2.of(timeline), snapState as N.a0_2<(Int, Int) -> Unit>)
+      s0.y_2(gesture).dragRelease(ring, scope, haptics, startState as N.a0_2<Int>, endState as N.a0_2<Int>,
+          directionState as N.a0_2<Int>, N.e0_2.of(active), N.e0_2.of(drag), onSelect as N.a0_2<(Int, Int) -> Unit>)
 }
