@@ -11,11 +11,11 @@ import scroll.d1_2
 import scroll.F_2
 
 internal suspend fun s0.y_2.dragRelease(
-  state: RingMetrics,
-  animState: s0.A_2,
+  ring: RingMetrics,
+  pointerScope: s0.A_2,
   haptics: o0.a_2,
-  startOffsetState: N.a0_2<Int>,
-  currentOffsetState: N.a0_2<Int>,
+  startState: N.a0_2<Int>,
+  endState: N.a0_2<Int>,
   directionState: N.a0_2<Int>,
   activeHandleState: N.e0_2,
   dragState: N.e0_2,
@@ -25,28 +25,28 @@ internal suspend fun s0.y_2.dragRelease(
   // The size packs width in the high 32 bits and height in the low 32. Half the smaller side is
   // the largest circle that fits.
   val halfMin = min((size shr 32).toInt(), (size and 0xffffffffL).toInt()) / 2.0f
-  val ringRadius = halfMin - state.inset
+  val ringRadius = halfMin - ring.inset
   val bounds = this.e.C
   val centerX = (bounds shr 32).toInt() / 2.0f
   val centerY = (bounds and 0xffffffffL).toInt() / 2.0f
   val position = down.c
-  val startStep = startMinutes(startOffsetState) % 720
+  val startStep = startMinutes(startState) % 720
   // This is the gap from start to end on the 720 dial. Example: start 700 and end 10 give 30.
-  val gap = ((endMinutes(currentOffsetState) % 720 - startStep) % 720 + 720) % 720
+  val gap = ((endMinutes(endState) % 720 - startStep) % 720 + 720) % 720
   // handles closer than 30 steps sit on shifted radii so both stay reachable
   val overlapping = abs(if (gap >= 360) gap - 720 else gap) < 30
-  val overlapOffset = state.overlapOffset
+  val overlapOffset = ring.overlapOffset
   val startHandle = pointOnCircle(
     centerX,
     centerY,
     ringRadius - (if (overlapping) overlapOffset else 0.0f),
-    minutesToAngle(startMinutes(startOffsetState))
+    minutesToAngle(startMinutes(startState))
   )
   val endHandle = pointOnCircle(
     centerX,
     centerY,
     (if (!overlapping) 0.0f else overlapOffset) + ringRadius,
-    minutesToAngle(endMinutes(currentOffsetState))
+    minutesToAngle(endMinutes(endState))
   )
   val startDistance = hypot(
     f0.c_2.d(position) - f0.c_2.d(startHandle),
@@ -56,21 +56,21 @@ internal suspend fun s0.y_2.dragRelease(
     f0.c_2.d(position) - f0.c_2.d(endHandle),
     f0.c_2.e(position) - f0.c_2.e(endHandle)
   )
-  val touchRadius = state.touchRadius
+  val touchRadius = ring.touchRadius
   val onHandle = min(startDistance, endDistance) <= touchRadius
   // A touch counts as on the ring when it is within half the stroke plus the touch radius of the
   // ring line.
   val onRing = abs(hypot(f0.c_2.d(position) - centerX, f0.c_2.e(position) - centerY) - ringRadius) <=
-    state.strokeWidth / 2.0f + touchRadius
+    ring.strokeWidth / 2.0f + touchRadius
   // A touch off both handles and the ring is left unconsumed.
   if (!onHandle && !onRing) {
     return
   }
-  val start = startMinutes(startOffsetState)
-  val end = endMinutes(currentOffsetState)
+  val start = startMinutes(startState)
+  val end = endMinutes(endState)
   // The span is kept in 0..1439, so an end before the start wraps forward.
   val span = ((end - start) % 1440 + 1440) % 1440
-  val touchStep = positionToStep(animState, position, 720)
+  val touchStep = positionToStep(pointerScope, position, 720)
   val stepInSpan = (touchStep - start % 720 + 720) % 720
   // 1 = start handle, 2 = end handle, 3 = the arc between them
   val handle = if (!onHandle && span > 0 && stepInSpan < min(span, 720)) {
@@ -111,8 +111,8 @@ internal suspend fun s0.y_2.dragRelease(
     end,
     start,
     haptics,
-    startOffsetState,
-    currentOffsetState,
+    startState,
+    endState,
     onSelectState
   )
   // Touching the ring away from a handle jumps the chosen handle to the touch at once.
@@ -127,7 +127,7 @@ internal suspend fun s0.y_2.dragRelease(
     position,
     this,
     moved,
-    animState,
+    pointerScope,
     angleRef,
     lastStep,
     lower,
@@ -147,13 +147,13 @@ internal suspend fun s0.y_2.dragRelease(
     val high = if (nearest == 1) spanEnd - 5 else max(spanEnd, start + 715)
     val clamped = MathUtils.clamp(target, low, high)
     val range = if (nearest == 1) {
-      Pair(tracker.snapToFiveMinutes(clamped), endMinutes(currentOffsetState))
+      Pair(tracker.snapToFiveMinutes(clamped), endMinutes(endState))
     } else {
-      Pair(startMinutes(startOffsetState), tracker.snapToFiveMinutes(clamped))
+      Pair(startMinutes(startState), tracker.snapToFiveMinutes(clamped))
     }
     val newStart = range.first
     val newEnd = range.second
-    if (newStart != startMinutes(startOffsetState) || newEnd != endMinutes(currentOffsetState)) {
+    if (newStart != startMinutes(startState) || newEnd != endMinutes(endState)) {
       onSelectState.value(newStart, newEnd)
       (haptics as o0.b_2).a(9)
     }
