@@ -9,28 +9,28 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import app.prefs.SemanticsStyle
 
 class SemanticsLabelBlock(
-    private val primaryText: String,
-    private val secondaryText: String,
-    private val sizeDp: Int,
-    private val size: ClosedFloatingPointRange<Float>,
-    private val onClick: Callback,
+    private val label: String,
+    private val suffix: String,
+    private val value: Int,
+    private val range: ClosedFloatingPointRange<Float>,
+    private val onValueChange: Callback,
     private val style: SemanticsStyle,
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Both texts are joined with one space into a single spoken description.
-        semantics.contentDescription = listOfNotNull(primaryText, secondaryText)
+        semantics.contentDescription = listOfNotNull(label, suffix)
             .joinToString(" ")
-        // Reports sizeDp as the current value within size, and 0 steps means continuous.
+        // Reports value as the current value within range, and 0 steps means continuous.
         semantics.progressBarRangeInfo =
             ProgressBarRangeInfo(
-                sizeDp.toFloat(),
-                size.start..size.endInclusive,
+                value.toFloat(),
+                range,
                 0
             )
         // No custom label is given, and AdminToggleHandler handles accessibility requests to set
         // the value.
-        semantics[SemanticsActions.SetProgress] = AccessibilityAction(null, AdminToggleHandler(onClick, style, T5.h_2(size.start.toInt(), size.endInclusive.toInt(), 1), 0) as (Float) -> Boolean)
+        semantics[SemanticsActions.SetProgress] = AccessibilityAction(null, AdminToggleHandler(onValueChange, style, T5.h_2(range.start.toInt(), range.endInclusive.toInt(), 1), 0) as (Float) -> Boolean)
     }
 
 }
