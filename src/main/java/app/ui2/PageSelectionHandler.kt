@@ -4,19 +4,17 @@ import O5.c_2
 import app.prefs.Schedule
 import app.ui2.RingDrawing.drawClockFace
 import app.ui2.RingDrawing.drawSelector
-import app.ui3.PrayerScreens.prayerSlots
 
 class PageSelectionHandler(
     val pageState: Any?,
     val pageIndex: Int,
     val canvasPaint: Any?,
     val pagerState: N.e0_2,
-    val caseIndex: Int,
+    val kind: Int,
 ) : c_2 {
     override fun invoke(p1: Any?): Any {
-        val done = Unit
-        // Case 0 draws. Every other caseIndex treats p1 as the enabled flag for one schedule.
-        when (caseIndex) {
+        // Case 0 draws. Every other kind treats p1 as the enabled flag for one schedule.
+        when (kind) {
             0 -> {
                 val drawScope = p1 as i0.d_2
                 val state = pageState as RingMetrics
@@ -29,7 +27,7 @@ class PageSelectionHandler(
                     canvasPaint as l0.b_2,
                     0f,
                 )
-                return done
+                return Unit
             }
         }
         val enabled = p1 as Boolean
@@ -37,13 +35,12 @@ class PageSelectionHandler(
         // Enabling an entry whose startMin is -1 leaves slots untouched and only passes pageIndex
         // to pagerState.f.
         if (enabled && entry.startMin == -1) {
-            prayerSlots
             pagerState.f(pageIndex)
         } else {
             val slots = canvasPaint as X.s_2<Schedule>
             // Replaces the entry at pageIndex with a copy that differs only in enabled.
             slots[pageIndex] = entry.copy(enabled = enabled)
         }
-        return done
+        return Unit
     }
 }
