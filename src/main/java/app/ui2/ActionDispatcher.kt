@@ -35,31 +35,31 @@ class ActionDispatcher : (Any?, Any?) -> Any? {
     // ClassCastException.
     val composer = first as Composer
     second as Int
-    val token = ComposeUtils.readValue(1)
+    val changed = ComposeUtils.updateChangedFlags(1)
     // Ids 3 and 4 share a target, as do 11 and 12. Any unlisted id, including negatives and ids
     // above 20, goes to userAvatar.
     when(actionId) {
-      0 -> ComposeWidgetsKt.labelButtonAction(token, composer)
-      1 -> ComposeWidgetsKt.toggleAction(token, composer)
-      3 -> HomeScreenKt.dateHeaderAction(token, composer)
-      4 -> HomeScreenKt.dateHeaderAction(token, composer)
-      5 -> SetupScreensKt.setupAction(token, composer)
-      6 -> PrayerScreensKt.imageBannerAction(token, composer)
-      7 -> UiUtils.showContent(token, composer)
-      8 -> UiUtils.guardStoppedNotice(token, composer)
-      9 -> UiUtils.headerAction(token, composer)
-      10 -> UiUtils.asyncContent(token, composer)
-      11 -> UiUtils.showWeeklySummary(token, composer)
-      12 -> UiUtils.showWeeklySummary(token, composer)
-      13 -> UiUtils.settingsIcon(token, composer)
-      14 -> UiUtils.languageSettings(token, composer)
-      15 -> UiUtils.themeSettingsScreen(token, composer)
-      16 -> UiUtils.settingsScreen(token, composer)
-      17 -> UiUtils.reelsSettingsScreen(token, composer)
-      18 -> UiUtils.onboardingProgress(token, composer)
-      19 -> UiUtils.showCoachPage(token, composer)
-      20 -> UiUtils.planSplitBanner(token, composer)
-      else -> UiUtils.userAvatar(token, composer)
+      0 -> ComposeWidgetsKt.labelButtonAction(changed, composer)
+      1 -> ComposeWidgetsKt.toggleAction(changed, composer)
+      3 -> HomeScreenKt.dateHeaderAction(changed, composer)
+      4 -> HomeScreenKt.dateHeaderAction(changed, composer)
+      5 -> SetupScreensKt.setupAction(changed, composer)
+      6 -> PrayerScreensKt.imageBannerAction(changed, composer)
+      7 -> UiUtils.showContent(changed, composer)
+      8 -> UiUtils.guardStoppedNotice(changed, composer)
+      9 -> UiUtils.headerAction(changed, composer)
+      10 -> UiUtils.asyncContent(changed, composer)
+      11 -> UiUtils.showWeeklySummary(changed, composer)
+      12 -> UiUtils.showWeeklySummary(changed, composer)
+      13 -> UiUtils.settingsIcon(changed, composer)
+      14 -> UiUtils.languageSettings(changed, composer)
+      15 -> UiUtils.themeSettingsScreen(changed, composer)
+      16 -> UiUtils.settingsScreen(changed, composer)
+      17 -> UiUtils.reelsSettingsScreen(changed, composer)
+      18 -> UiUtils.onboardingProgress(changed, composer)
+      19 -> UiUtils.showCoachPage(changed, composer)
+      20 -> UiUtils.planSplitBanner(changed, composer)
+      else -> UiUtils.userAvatar(changed, composer)
     }
     return Unit
   }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 /** Compose runtime's state factories as the settings suppliers call them, and its changed-flags update (ActionDispatcher's). */
 object ComposeUtils {
     /** The changed flags a restarted or dispatched body is called with (updateChangedFlags). */
-    fun readValue(flags: Int): Int = N.d_2.V(flags)
+    fun updateChangedFlags(flags: Int): Int = N.d_2.V(flags)
 
     fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 
