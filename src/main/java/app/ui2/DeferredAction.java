@@ -8,7 +8,7 @@ import kotlin.Unit;
 import functions.Action;
 import functions.Callback;
 import functions.ComposableContent;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -79,25 +79,25 @@ public final class DeferredAction implements ComposableContent {
                 // anything is composed.
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TimePickerKt.TimeField(this.value, (Callback) this.content, (Modifier) this.extra, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = ComposeUtils.updateChangedFlags(this.value | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 ComposeWidgetsKt.sectionContent((Modifier) this.extra, (ComposableLambda) this.content, composer2, changed2, this.flags);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = ComposeUtils.updateChangedFlags(this.value | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 ComposeWidgetsKt.titleText((String) this.content, (Modifier) this.extra, composer3, changed3, this.flags);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed4 = ComposeUtils.updateChangedFlags(3073);
+                int changed4 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 // content holds a possibly null Integer here; it is cast, not unboxed.
                 Integer num = (Integer) this.content;
                 PrayerScreens.TimeRangeRow(this.value, this.flags, num, (ComposableContent) this.extra, composer4, changed4);
@@ -105,7 +105,7 @@ public final class DeferredAction implements ComposableContent {
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed5 = ComposeUtils.updateChangedFlags(3073);
+                int changed5 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 ComposableContent composableContent = (ComposableContent) this.content;
                 Action action = (Action) this.extra;
                 PrayerScreens.RangeRow(this.value, this.flags, composableContent, action, composer5, changed5);
@@ -114,7 +114,7 @@ public final class DeferredAction implements ComposableContent {
             default:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed6 = ComposeUtils.updateChangedFlags(this.flags | 1);
+                int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UiUtils.SettingsList((List) this.extra, this.value, (Callback) this.content, composer6, changed6);
                 return Unit.INSTANCE;
         }
