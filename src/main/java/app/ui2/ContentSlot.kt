@@ -1,8 +1,11 @@
 package app.ui2
 
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.theme.colors.AppColors
+
 /**
- * variant decides what first and second must hold. 0 needs m0.g_2 and z2.a_2, 1 needs V.a_2 and
- * z2.a_2, and any other value needs K.s_2 and V.a_2. A mismatch fails the casts in invoke.
+ * variant decides what first and second must hold. 0 needs ImageVector and AppColors, 1 needs V.a_2 and
+ * AppColors, and any other value needs K.s_2 and V.a_2. A mismatch fails the casts in invoke.
  */
 class ContentSlot : (N.p_2, Int) -> Unit {
     private val variant: Int
@@ -18,7 +21,7 @@ class ContentSlot : (N.p_2, Int) -> Unit {
     /**
      * Arguments come second first, and this constructor always selects variant 1.
      */
-    constructor(second: z2.a_2, first: V.a_2) {
+    constructor(second: AppColors, first: V.a_2) {
         this.variant = 1
         this.second = second
         this.first = first
@@ -32,15 +35,15 @@ class ContentSlot : (N.p_2, Int) -> Unit {
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-                    val tint = (this.second as z2.a_2).subText
-                    K.H.b(this.first as m0.g_2, null, tint, composer, 48, 4)
+                    val tint = (this.second as AppColors).subText
+                    K.H.b(this.first as ImageVector, null, tint, composer, 48, 4)
                 }
             }
             1 -> {
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-                    val padding = androidx.compose.foundation.layout.a_2.g(V3.b_2.J(androidx.compose.foundation.a_2.a(W5.f.i(UiDefaults.containerModifier(composer), B.e_2.a(28)), (this.second as z2.a_2).sheet, g0.r_2.a_3), V3.b_2.C(composer)), 24)
+                    val padding = androidx.compose.foundation.layout.a_2.g(V3.b_2.J(androidx.compose.foundation.a_2.a(W5.f.i(UiDefaults.containerModifier(composer), B.e_2.a(28)), (this.second as AppColors).sheet, g0.r_2.a_3), V3.b_2.C(composer)), 24)
                     val measurePolicy = w.t_2.a(w.j_2.b, Z.b_2.s, composer, 0)
                     val compositeHash = composer.P
                     val localMap = composer.m()

@@ -73,7 +73,7 @@ class DotsBehindDrawer(
                 q0.c_2.f(startX, startY),
                 a.a_2.f(dx, dy),
                 o4.u0_2.k(cornerRadius, cornerRadius),
-                i0.g_2(drawScope.w(1f)),
+                androidx.compose.ui.graphics.drawscope.Stroke(drawScope.w(1f)),
             )
         } finally {
             q.J_2.n(canvas, saved)

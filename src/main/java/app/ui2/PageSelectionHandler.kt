@@ -1,6 +1,7 @@
 package app.ui2
 
 import O5.c_2
+import androidx.compose.ui.graphics.painter.Painter
 import app.prefs.Schedule
 import app.ui2.RingDrawing.drawClockFace
 import app.ui2.RingDrawing.drawSelector
@@ -24,7 +25,7 @@ class PageSelectionHandler(
                     state,
                     minutesToAngle(pageIndex),
                     pagerState.d() == 1,
-                    canvasPaint as l0.b_2,
+                    canvasPaint as Painter,
                     0f,
                 )
                 return Unit

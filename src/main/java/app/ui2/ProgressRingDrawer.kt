@@ -1,12 +1,14 @@
 package app.ui2
 
+import androidx.compose.ui.graphics.painter.Painter
+
 class ProgressRingDrawer(
     private val ring: RingMetrics,
     private val sweep: Int,
     private val start: Int,
     private val end: Int,
-    private val startKnob: l0.b_2,
-    private val endKnob: l0.b_2,
+    private val startKnob: Painter,
+    private val endKnob: Painter,
     private val activeHandle: N.e0_2
 ) : (i0.d_2) -> Unit {
     override fun invoke(drawScope: i0.d_2) {

@@ -1,4 +1,0 @@
-// Stands for androidx.compose.ui.graphics.painter.Painter (Kotlin callers).
-package l0
-
-typealias b_2 = androidx.compose.ui.graphics.painter.Painter
