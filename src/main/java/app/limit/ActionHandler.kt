@@ -107,7 +107,7 @@ internal class ActionHandler(
         1 -> {
             val change = p as PointerInputChange
             change.consume()
-            val index = angleToIndex(p1 as s0.A_2, change.position, 720)
+            val index = angleToIndex(p1 as androidx.compose.ui.input.pointer.PointerInputScope, change.position, 720)
             val accumulatedMinutes = p2 as Ref.IntRef
             val lastIndex = p3 as Ref.IntRef
             // Step on a 720-position dial, taking the shorter way across the wrap.

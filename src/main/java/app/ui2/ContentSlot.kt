@@ -5,7 +5,7 @@ import app.theme.colors.AppColors
 
 /**
  * variant decides what first and second must hold. 0 needs ImageVector and AppColors, 1 needs V.a_2 and
- * AppColors, and any other value needs K.s_2 and V.a_2. A mismatch fails the casts in invoke.
+ * AppColors, and any other value needs ColorScheme and V.a_2. A mismatch fails the casts in invoke.
  */
 class ContentSlot : (N.p_2, Int) -> Unit {
     private val variant: Int
@@ -73,7 +73,7 @@ class ContentSlot : (N.p_2, Int) -> Unit {
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
-                    K.K_2.a(this.first as K.s_2, null, null, this.second as V.a_2, composer, 0)
+                    K.K_2.a(this.first as androidx.compose.material3.ColorScheme, null, null, this.second as V.a_2, composer, 0)
                 }
             }
         }

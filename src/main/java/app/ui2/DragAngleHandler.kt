@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.hypot
@@ -8,7 +9,7 @@ class DragAngleHandler(
   val anchorPosition: Long,
   val eventScope: s0.y_2,
   val movedFlag: Ref.BooleanRef,
-  val pointerScope: s0.A_2,
+  val pointerScope: PointerInputScope,
   val angleRef: Ref.IntRef,
   val lastAngleRef: Ref.IntRef,
   val minBound: Int,

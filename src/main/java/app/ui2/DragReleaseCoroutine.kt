@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.prefs.UsageTracker
 import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
@@ -12,7 +13,7 @@ import scroll.F_2
 
 internal suspend fun s0.y_2.dragRelease(
   ring: RingMetrics,
-  pointerScope: s0.A_2,
+  pointerScope: PointerInputScope,
   haptics: o0.a_2,
   startState: N.a0_2<Int>,
   endState: N.a0_2<Int>,

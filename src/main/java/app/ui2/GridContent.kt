@@ -185,7 +185,7 @@ class GridContent(
                         if (source === empty) {
                             source = q.J_2.h(composer)
                         }
-                        val interactionSource = source as v.k_2
+                        val interactionSource = source as androidx.compose.foundation.interaction.MutableInteractionSource
                         composer.q(false)
                         val role = F0.g_2(4)
                         composer.X(860047661)

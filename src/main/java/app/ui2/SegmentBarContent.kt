@@ -101,7 +101,7 @@ class SegmentBarContent(
         if (interactionSource == empty) {
           interactionSource = q.J_2.h(composer)
         }
-        val source = interactionSource as v.k_2
+        val source = interactionSource as androidx.compose.foundation.interaction.MutableInteractionSource
         composer.q(false)
 
         val role = F0.g_2(4)

@@ -110,7 +110,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val empty = N.l_2.a
                 // The interaction source follows the same marker rule: q.J_2.h(c) runs only when
                 // c.M() returns N.l_2.a.
-                val interactionSource = (if (remembered === empty) q.J_2.h(c) else remembered) as v.k_2
+                val interactionSource = (if (remembered === empty) q.J_2.h(c) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 var snapshotMutableState: Any? = q.J_2.d(-561834733, c, false)
                 // SettingsSupplier(10) is built and passed to c.h0 only when the marker comes
                 // back.

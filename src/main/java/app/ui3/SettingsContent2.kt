@@ -160,7 +160,7 @@ class SettingsContent2(val colors: AppColors, val kind: Int) : (Any?, N.p_2, Int
                     val defaults = K.N0_2.a_3
                     val tickColor = g0.x_2.f
                     val baseColor = g0.x_2.g
-                    val base = K.N0_2.d(composer0.k(K.u_2.a) as K.s_2)
+                    val base = K.N0_2.d(composer0.k(K.u_2.a) as androidx.compose.material3.ColorScheme)
                     // 16L is the unspecified colour; such values fall back to the defaults
                     val color1 = if (baseColor != 16L) baseColor else base.a
                     // Only the two track slots come from colors; tickColor fills slots 3 and 5,

@@ -233,7 +233,7 @@ class StatsChartCard(
                     if (cachedInteraction === empty) {
                         cachedInteraction = q.J_2.h(composer)
                     }
-                    val interactionSource = cachedInteraction as v.k_2
+                    val interactionSource = cachedInteraction as androidx.compose.foundation.interaction.MutableInteractionSource
                     composer.q(false)
                     val role = F0.g_2(4)
                     composer.X(-636156265)
