@@ -186,7 +186,7 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
     Content2(colors, 5)
     Spacer(Modifier.height(16.dp))
     Rows {
-        SettingsHeader(2131230880, stringResource(2131755652), stringResource(R.string.reels_today, BlockStore.getReelsCountToday())) {
+        SettingsHeader(R.drawable.ic_reels, stringResource(R.string.reels_counter), stringResource(R.string.reels_today, BlockStore.getReelsCountToday())) {
             onNavigate(SettingsPage.COUNTER)
         }
     }
@@ -269,7 +269,7 @@ fun PermissionsPage(usage: Boolean, service: Boolean) {
     val missing = stringResource(R.string.not_granted)
     // The two accesses blocking rests on (SectionContent 2): each Granted, or Set up opening its system screen.
     val accesses = listOf(Triple(R.drawable.ic_permissions, R.string.usage_access, R.string.usage_access_desc),
-        Triple(R.drawable.ic_reels, 2131755652, R.string.reels_access_desc))
+        Triple(R.drawable.ic_reels, R.string.reels_counter, R.string.reels_access_desc))
     val opens = listOf({ SettingsActionTask(4, context).invoke() }, { SettingsActionTask(10, context).invoke() })
     Rows {
         SectionContent(accesses, arrayListOf(usage, service), opens, LocalAppColors.current).invoke(Unit)
@@ -278,7 +278,7 @@ fun PermissionsPage(usage: Boolean, service: Boolean) {
             ActionHandler({}, context, PermissionKind.OVERLAY, 9).invoke()
         }
         divider()
-        SettingsRow(stringResource(2131755500)) { SettingsActionTask(7, context).invoke() }
+        SettingsRow(stringResource(R.string.settings_notifications)) { SettingsActionTask(7, context).invoke() }
         divider()
         SettingsRow(stringResource(R.string.battery_access)) { SettingsActionTask(3, context).invoke() }
         divider()
@@ -311,7 +311,7 @@ fun DiagnosticsPage(usage: Boolean, service: Boolean) {
     Rows {
         sectionHeader(stringResource(R.string.usage_access), if (usage) yes else no)
         divider()
-        sectionHeader(stringResource(2131755652), if (service) yes else no)
+        sectionHeader(stringResource(R.string.reels_counter), if (service) yes else no)
         divider()
         sectionHeader(stringResource(R.string.backup_paused), stringResource(if (BlockStore.isBackupPaused) R.string.on else R.string.off))
     }
@@ -326,19 +326,19 @@ fun HeadsUpPage() {
     // PrefsUpdater 2: 0 rings as an alarm (hu_sound 3), 1 rings, 2 is off.
     val mode = if (!on) 2 else if (BlockStore.getHeadsUpSound() == 3) 0 else 1
     Rows {
-        OptionList(listOf(stringResource(2131755349), stringResource(2131755357), stringResource(R.string.off)), mode, { onMode(it) },
+        OptionList(listOf(stringResource(R.string.heads_up_alarm), stringResource(R.string.heads_up_ring), stringResource(R.string.off)), mode, { onMode(it) },
             Modifier.padding(horizontal = 16.dp))
     }
     if (!on) return
     val minutes = listOf(0, 5, 10, 15, 30)
     val onMinutes = remember { ThemeModeSelector(1, minutes) }
-    val labels = minutes.map { if (it == 0) stringResource(R.string.heads_up_at_start) else stringResource(2131755313, it) }
+    val labels = minutes.map { if (it == 0) stringResource(R.string.heads_up_at_start) else stringResource(R.string.heads_up_minutes, it) }
     PageText(stringResource(R.string.heads_up_when))
     Rows { OptionList(labels, minutes.indexOf(BlockStore.getHeadsUpMin()), { onMinutes(it) }, Modifier.padding(horizontal = 16.dp)) }
     Rows {
         ToneRow()
         divider()
-        SettingsItem(2131230859, stringResource(R.string.heads_up_at_end), null) { RowSwitch(SettingsRowFactory.toggleBlockB) }
+        SettingsItem(R.drawable.ic_notifications, stringResource(R.string.heads_up_at_end), null) { RowSwitch(SettingsRowFactory.toggleBlockB) }
     }
 }
 
@@ -367,11 +367,11 @@ fun CounterPage() {
     Content2(LocalAppColors.current, 1)
     Spacer(Modifier.height(16.dp))
     Rows {
-        SettingsItem(2131230880, stringResource(R.string.counter_bubble), null) { RowSwitch(SettingsRowFactory.toggleBlockD) }
+        SettingsItem(R.drawable.ic_reels, stringResource(R.string.counter_bubble), null) { RowSwitch(SettingsRowFactory.toggleBlockD) }
         divider(60.dp)
-        SettingsItem(2131230880, stringResource(R.string.counter_buzz), null) { RowSwitch(SettingsRowFactory.emptyBlock) }
+        SettingsItem(R.drawable.ic_reels, stringResource(R.string.counter_buzz), null) { RowSwitch(SettingsRowFactory.emptyBlock) }
         divider(60.dp)
-        SettingsItem(2131230880, stringResource(R.string.counter_break), null) { RowSwitch(SettingsRowFactory.toggleBlockC) }
+        SettingsItem(R.drawable.ic_reels, stringResource(R.string.counter_break), null) { RowSwitch(SettingsRowFactory.toggleBlockC) }
     }
     if (BlockStore.isReelBubbleOn()) BubbleSize()
     if (!BlockStore.isRbOn()) return
@@ -410,7 +410,7 @@ private fun BreakAfter() {
     val listing = remember { mutableStateOf(false) }
     Rows { Column(Modifier.padding(16.dp)) { SectionContent(colors, after, apps, listing).invoke(this) } }
     if (!listing.value) return
-    AppDialog({ listing.value = false }, stringResource(2131755700, apps.value.size)) {
+    AppDialog({ listing.value = false }, stringResource(R.string.rb_apps_count, apps.value.size)) {
         SettingsContent3(ArrayList(apps.value.map { AppInfo(it, getAppLabel(context, it)) }), colors, false).render(null, currentComposer, 0)
     }
 }
@@ -451,7 +451,7 @@ fun AppearancePage() {
     Dispatched(15)
     val grey = BlockStore.prefs.getBoolean("grey_on", false)
     Rows {
-        SettingsToggle(2131230888, stringResource(R.string.grey_mode), null, grey, true,
+        SettingsToggle(R.drawable.ic_appearance, stringResource(R.string.grey_mode), null, grey, true,
             { on -> BlockStore.edit({ it.putBoolean("grey_on", on as Boolean) }, true) }, currentComposer, 0)
     }
 }
@@ -478,7 +478,7 @@ fun WeeklyPage() {
 internal fun WeeklyToggle() {
     BlockStore.changeSignal.intValue
     val onChange = remember { PrefsUpdater(5) }
-    Rows { SettingsToggle(2131230859, stringResource(2131755938), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
+    Rows { SettingsToggle(R.drawable.ic_notifications, stringResource(R.string.settings_weekly), null, BlockStore.isWeeklyOn(), true, onChange, currentComposer, 0) }
 }
 
 /** Help: the questions and their answers, the legal documents and diagnostics; Close goes back to the menu. */
@@ -488,7 +488,7 @@ fun HelpPage(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
     UiUtils.SplitTextList(R.string.help_faq_group, 0, currentComposer)
     Spacer(Modifier.height(16.dp))
     Rows {
-        SettingsRow(stringResource(2131755797)) { onNavigate(SettingsPage.DEBUG) }
+        SettingsRow(stringResource(R.string.settings_diagnostics)) { onNavigate(SettingsPage.DEBUG) }
         divider()
         SettingsContent(onNavigate, onDone, false, Dp.Unspecified)
     }

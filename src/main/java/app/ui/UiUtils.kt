@@ -129,7 +129,7 @@ object UiUtils {
      */
     @JvmStatic
     fun HeaderSection(onOpen: O5.c_2, composer: Composer, changed: Int) = N.p_2.call(composer) {
-        SettingsHeader(2131230871, stringResource(2131755775)) { onOpen.invoke(SettingsPage.PROFILE) }
+        SettingsHeader(R.drawable.ic_plan, stringResource(R.string.settings_profile)) { onOpen.invoke(SettingsPage.PROFILE) }
     }
 
     /**

@@ -13,6 +13,7 @@ import app.prefs.BlockStore
 import app.ui3.PrefsUpdater
 import app.ui3.SettingsSectionClick
 import app.ui3.SleepTimerScreens.showAppList
+import com.elbetia.app.R
 
 /**
  * payload must be a ComposableLambda for kind 0, a List for kind 1, and a Callback otherwise. A
@@ -40,19 +41,19 @@ class ComposeSlotBlock(
             }
             else -> {
                 val cb = payload as Callback
-                val title1 = stringResource(2131755135)
+                val title1 = stringResource(R.string.settings_language)
                 // Keyed on cb, so a new callback rebuilds each handler. Arguments 2 to 5
                 // distinguish the sections.
                 val onClick1 = remember(cb) { SettingsSectionClick(cb, 2) }
-                SettingsHeader(2131230865, title1) { onClick1() }
+                SettingsHeader(R.drawable.ic_language, title1) { onClick1() }
                 divider(60.dp)
-                val title2 = stringResource(2131755768)
+                val title2 = stringResource(R.string.settings_appearance)
                 val onClick2 = remember(cb) { SettingsSectionClick(cb, 3) }
-                SettingsHeader(2131230888, title2) { onClick2() }
+                SettingsHeader(R.drawable.ic_appearance, title2) { onClick2() }
                 divider(60.dp)
-                val title3 = stringResource(2131755500)
+                val title3 = stringResource(R.string.settings_notifications)
                 val onClick3 = remember(cb) { SettingsSectionClick(cb, 4) }
-                SettingsHeader(2131230859, title3) { onClick3() }
+                SettingsHeader(R.drawable.ic_notifications, title3) { onClick3() }
                 divider(60.dp)
                 val checked = BlockStore.isWeeklyOn()
                 // Not keyed, so it is created once per composition.

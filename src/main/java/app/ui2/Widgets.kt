@@ -87,6 +87,7 @@ import app.theme.colors.textMuted
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui.common.RowChevron
+import com.elbetia.app.R
 import kotlinx.coroutines.launch
 
 // The shared widgets of the screens: rows, switches, buttons, selectors, text fields, dialogs and their modifiers.
@@ -213,7 +214,7 @@ fun SettingsToggle(icon: Int, title: String, subtitle: String?, checked: Boolean
  */
 @Composable
 fun ContentPanel(checked: Boolean, onCheckedChange: (Any?) -> Any?, onClick: () -> Any?) =
-    SettingsRowLayout(2131230859, stringResource(2131755938), null, Modifier.pressable { onClick() }) {
+    SettingsRowLayout(R.drawable.ic_notifications, stringResource(R.string.settings_weekly), null, Modifier.pressable { onClick() }) {
         remember(checked, onCheckedChange) { ContentWrapper(O5.c_2 { onCheckedChange(it) }, checked) }.invoke(N.p_2.of(currentComposer), 0)
     }
 
