@@ -209,7 +209,7 @@ fun SettingsToggle(icon: Int, title: String, subtitle: String?, checked: Boolean
     }
 
 /**
- * The weekly-summary row of the settings menu: its switch (the first commit's ContentWrapper slot) turns the weekly
+ * The weekly-summary row of the settings menu: its switch (ContentWrapper) turns the weekly
  * notice on or off, the row opens its page.
  */
 @Composable
