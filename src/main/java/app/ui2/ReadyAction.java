@@ -2,12 +2,9 @@ package app.ui2;
 
 import app.prefs.BlockStore;
 import app.prefs.SettingWriter;
-import app.ui3.SetupScreens;
 import kotlin.Unit;
 import functions.Action;
 import androidx.compose.runtime.MutableIntState;
-
-import java.util.Set;
 
 /**
  * Counter actions chosen by kind: set the count to 1, 2 or -1, step it down, or save the current
@@ -34,12 +31,10 @@ public final class ReadyAction implements Action {
                 countSource.setIntValue(2);
                 return unit;
             case 2:
-                Set set = SetupScreens.selectableIds;
                 // Kind 2 decrements with no lower bound.
                 countSource.setIntValue(countSource.getIntValue() - 1);
                 return unit;
             case 3:
-                Set set2 = SetupScreens.selectableIds;
                 // Kind 3 stops at -1: 0 becomes -1, and -1 stays -1.
                 if (countSource.getIntValue() > -1) {
                     countSource.setIntValue(countSource.getIntValue() - 1);
@@ -49,10 +44,9 @@ public final class ReadyAction implements Action {
                 countSource.setIntValue(-1);
                 return unit;
             default:
-                BlockStore blockStore = BlockStore.INSTANCE;
                 int count = countSource.getIntValue();
                 // Saves the count as read at this moment; later changes are not written.
-                blockStore.edit(new SettingWriter(count, 2), true);
+                BlockStore.INSTANCE.edit(new SettingWriter(count, 2), true);
                 return unit;
         }
     }

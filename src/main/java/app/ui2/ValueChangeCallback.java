@@ -6,8 +6,6 @@ import o0.a_2;
 import o0.b_2;
 import androidx.compose.runtime.State;
 
-import java.util.List;
-
 /**
  * Reports a newly picked value and gives a haptic tick (9). Both kinds behave the same.
  */
@@ -27,27 +25,22 @@ public final class ValueChangeCallback implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        a_2 haptics = this.haptics;
         // The callback is read from state at call time, so the latest one is used.
-        State mutableState2 = this.callbackState;
-        State mutableState22 = this.valueState;
         switch (this.kind) {
             case 0: {
-                int iIntValue = ((Integer) obj).intValue();
-                List list = TimePickerKt.clockLabels;
+                int picked = ((Integer) obj).intValue();
                 // Picking the current value again does nothing: no callback and no haptic tick.
-                if (iIntValue != ((Number) mutableState22.getValue()).intValue()) {
-                    ((Function1) mutableState2.getValue()).invoke(Integer.valueOf(iIntValue));
-                    ((b_2) haptics).a(9);
+                if (picked != ((Number) this.valueState.getValue()).intValue()) {
+                    ((Function1) this.callbackState.getValue()).invoke(Integer.valueOf(picked));
+                    ((b_2) this.haptics).a(9);
                 }
                 break;
             }
             default: {
-                int iIntValue = ((Integer) obj).intValue();
-                List list = TimePickerKt.clockLabels;
-                if (iIntValue != ((Number) mutableState22.getValue()).intValue()) {
-                    ((Function1) mutableState2.getValue()).invoke(Integer.valueOf(iIntValue));
-                    ((b_2) haptics).a(9);
+                int picked = ((Integer) obj).intValue();
+                if (picked != ((Number) this.valueState.getValue()).intValue()) {
+                    ((Function1) this.callbackState.getValue()).invoke(Integer.valueOf(picked));
+                    ((b_2) this.haptics).a(9);
                 }
                 break;
             }

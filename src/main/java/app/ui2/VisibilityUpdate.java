@@ -5,9 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import functions.ComposableContent;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.foundation.shape.RoundedCornerShape;
 import suspend.BaseContinuation;
 
 /**
@@ -40,13 +38,10 @@ public final class VisibilityUpdate extends BaseContinuation implements Composab
 
     @Override // suspend.BaseContinuation
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         RingUtils.throwIfFailure(obj);
-        MutableState mutableState = this.state;
-        RoundedCornerShape shape = ComposeWidgetsKt.roundedShape16;
         // Zero, negative values and NaN leave visible unchanged. The state must hold a Number, or
         // the cast throws.
-        if (((Number) mutableState.getValue()).floatValue() > 0.0f) {
+        if (((Number) this.state.getValue()).floatValue() > 0.0f) {
             this.visible.setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
