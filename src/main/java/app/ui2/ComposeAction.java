@@ -19,14 +19,14 @@ public final class ComposeAction implements Function2 {
     public final int $start;
     public final int $step;
 
-    public ComposeAction(int i, int i2, Function2 composableContent, Modifier modifier, boolean z, int i3, int i4) {
-        this.$start = i;
-        this.$end = i2;
-        this.$content = composableContent;
+    public ComposeAction(int start, int end, Function2 content, Modifier modifier, boolean isAm, int flags, int step) {
+        this.$start = start;
+        this.$end = end;
+        this.$content = content;
         this.$modifier = modifier;
-        this.$isAm = z;
-        this.$flags = i3;
-        this.$step = i4;
+        this.$isAm = isAm;
+        this.$flags = flags;
+        this.$step = step;
     }
 
     @Override // Function2

@@ -29,44 +29,44 @@ public final class DeferredAction implements ComposableContent {
      * The only constructor that takes kind from the caller, and so the only way to build kinds 3
      * and 4.
      */
-    public DeferredAction(int i, int i2, Object obj, Lambda lambda, int i3, int i4) {
-        this.kind = i4;
-        this.value = i;
-        this.flags = i2;
-        this.content = obj;
-        this.extra = lambda;
+    public DeferredAction(int value, int flags, Object content, Lambda extra, int unused, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.flags = flags;
+        this.content = content;
+        this.extra = extra;
     }
 
-    public DeferredAction(int i, Callback callback, Modifier modifier, int i2) {
+    public DeferredAction(int value, Callback callback, Modifier modifier, int flags) {
         this.kind = 0;
-        this.value = i;
+        this.value = value;
         this.content = callback;
         this.extra = modifier;
-        this.flags = i2;
+        this.flags = flags;
     }
 
-    public DeferredAction(Modifier modifier, ComposableLambda composableLambda, int i, int i2) {
+    public DeferredAction(Modifier modifier, ComposableLambda composableLambda, int value, int flags) {
         this.kind = 1;
         this.extra = modifier;
         this.content = composableLambda;
-        this.value = i;
-        this.flags = i2;
+        this.value = value;
+        this.flags = flags;
     }
 
-    public DeferredAction(String str, Modifier modifier, int i, int i2) {
+    public DeferredAction(String text, Modifier modifier, int value, int flags) {
         this.kind = 2;
-        this.content = str;
+        this.content = text;
         this.extra = modifier;
-        this.value = i;
-        this.flags = i2;
+        this.value = value;
+        this.flags = flags;
     }
 
-    public DeferredAction(List list, int i, Callback callback, int i2) {
+    public DeferredAction(List items, int value, Callback callback, int flags) {
         this.kind = 5;
-        this.extra = list;
-        this.value = i;
+        this.extra = items;
+        this.value = value;
         this.content = callback;
-        this.flags = i2;
+        this.flags = flags;
     }
 
     @Override // functions.ComposableContent

@@ -15,11 +15,11 @@ public final class HapticClickAction implements Action {
     public final Callback $onClick;
     public final View $view;
 
-    public HapticClickAction(boolean z, View view, Callback callback, int i) {
-        this.$enabled = z;
+    public HapticClickAction(boolean enabled, View view, Callback onClick, int index) {
+        this.$enabled = enabled;
         this.$view = view;
-        this.$onClick = callback;
-        this.$hapticFeedback = i;
+        this.$onClick = onClick;
+        this.$hapticFeedback = index;
     }
 
     @Override // functions.Action

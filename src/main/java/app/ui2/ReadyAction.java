@@ -14,9 +14,9 @@ public final class ReadyAction implements Action {
     public final int kind;
     public final MutableIntState counter;
 
-    public ReadyAction(MutableIntState countSource, int i) {
-        this.kind = i;
-        this.counter = countSource;
+    public ReadyAction(MutableIntState counter, int kind) {
+        this.kind = kind;
+        this.counter = counter;
     }
 
     @Override // functions.Action

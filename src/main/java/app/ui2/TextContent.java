@@ -18,10 +18,10 @@ public final class TextContent implements ComposableContent {
     public final AppColors colors;
     public final String text;
 
-    public TextContent(String str, AppColors appColors, int i) {
-        this.kind = i;
-        this.text = str;
-        this.colors = appColors;
+    public TextContent(String text, AppColors colors, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.colors = colors;
     }
 
     @Override // functions.ComposableContent
@@ -32,8 +32,7 @@ public final class TextContent implements ComposableContent {
                 // When the low two bits of the changed mask equal 2 and the composer may skip,
                 // this call is skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    AppColors appColors = this.colors;
-                    s1_2.b(this.text, null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    s1_2.b(this.text, null, this.colors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -48,10 +47,10 @@ public final class TextContent implements ComposableContent {
                     Modifier emptyModifier = Modifier.Companion;
                     // A null text leaves only the spacer and the icon.
                     if (str != null) {
-                        long j = this.colors.subText;
+                        long textColor = this.colors.subText;
                         long fontSize = f.y(14);
                         Modifier modifierM = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
-                        s1_2.b(this.text, modifierM, j, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 3120, 3120, 120816);
+                        s1_2.b(this.text, modifierM, textColor, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 3120, 3120, 120816);
                     }
                     composer2.endReplaceableGroup();
                     c_2.b(composer2, androidx.compose.foundation.layout.c_2.l(emptyModifier, 4));

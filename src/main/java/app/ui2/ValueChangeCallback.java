@@ -15,11 +15,11 @@ public final class ValueChangeCallback implements Function1 {
     public final a_2 haptics;
     public final State valueState;
 
-    public ValueChangeCallback(a_2 haptics, State mutableState2, State mutableState22, int i) {
-        this.kind = i;
+    public ValueChangeCallback(a_2 haptics, State valueState, State callbackState, int kind) {
+        this.kind = kind;
         this.haptics = haptics;
-        this.valueState = mutableState2;
-        this.callbackState = mutableState22;
+        this.valueState = valueState;
+        this.callbackState = callbackState;
     }
 
     @Override // Function1

@@ -16,10 +16,10 @@ public final class VisibilityUpdate extends BaseContinuation implements Composab
     public final MutableState state;
     public final MutableState visible;
 
-    public VisibilityUpdate(MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public VisibilityUpdate(MutableState state, MutableState visible, Continuation continuation) {
         super(2, continuation);
-        this.state = mutableState;
-        this.visible = mutableState2;
+        this.state = state;
+        this.visible = visible;
     }
 
     @Override // suspend.BaseContinuation
