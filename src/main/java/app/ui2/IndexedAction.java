@@ -19,32 +19,27 @@ public final class IndexedAction implements a_2 {
     @Override
     public final Object invoke() {
         Object unit = null;
-        // Kinds 0 and 1 step value by plus or minus 5, pass it through normalizeMinute and return
+        // Kinds 0 and 1 step value by plus or minus 5, pass it through snapToFiveMinutes and return
         // TRUE. Every other kind passes value unchanged and returns o_2.a.
         switch (this.kind) {
             case 0:
-                // normalizeMinute gets the raw sum, so a value near the top may go past its range
+                // snapToFiveMinutes gets the raw sum, so a value near the top may go past its range
                 // first.
-                Integer incremented = UsageTracker.Companion.getLogger().snapToFiveMinutes(value + 5);
-                callback.invoke(incremented);
+                callback.invoke(UsageTracker.Companion.getLogger().snapToFiveMinutes(value + 5));
                 return Boolean.TRUE;
             case 1:
-                Integer normalized = UsageTracker.Companion.getLogger().snapToFiveMinutes(value - 5);
-                callback.invoke(normalized);
+                callback.invoke(UsageTracker.Companion.getLogger().snapToFiveMinutes(value - 5));
                 return Boolean.TRUE;
             case 2:
-                Integer boxed = value;
-                callback.invoke(boxed);
+                callback.invoke(value);
                 unit = o_2.a;
                 break;
             case 3:
-                Integer boxedCurrent = value;
-                callback.invoke(boxedCurrent);
+                callback.invoke(value);
                 unit = o_2.a;
                 break;
             default:
-                Integer boxedValue = value;
-                callback.invoke(boxedValue);
+                callback.invoke(value);
                 unit = o_2.a;
                 break;
         }

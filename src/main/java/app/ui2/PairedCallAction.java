@@ -29,30 +29,21 @@ public final class PairedCallAction implements a_2 {
         // each passes both values and returns TRUE.
         switch (this.kind) {
             case 0:
-                Integer incremented = UsageTracker.Companion.getLogger().snapToFiveMinutes(first + 5);
-                Integer secondValue = second;
-                ((e_2) callback).invoke(incremented, secondValue);
+                ((e_2) callback).invoke(UsageTracker.Companion.getLogger().snapToFiveMinutes(first + 5), second);
                 return Boolean.TRUE;
             case 1:
-                Integer normalized = UsageTracker.Companion.getLogger().snapToFiveMinutes(first - 5);
-                Integer sameSecond = second;
-                ((e_2) callback).invoke(normalized, sameSecond);
+                ((e_2) callback).invoke(UsageTracker.Companion.getLogger().snapToFiveMinutes(first - 5), second);
                 return Boolean.TRUE;
             case 2:
-                Integer firstValue = first;
-                Integer incrementedSecond = UsageTracker.Companion.getLogger().snapToFiveMinutes(second + 5);
-                ((e_2) callback).invoke(firstValue, incrementedSecond);
+                ((e_2) callback).invoke(first, UsageTracker.Companion.getLogger().snapToFiveMinutes(second + 5));
                 return Boolean.TRUE;
             case 3:
-                Integer sameFirst = first;
-                Integer decrementedSecond = UsageTracker.Companion.getLogger().snapToFiveMinutes(second - 5);
-                ((e_2) callback).invoke(sameFirst, decrementedSecond);
+                ((e_2) callback).invoke(first, UsageTracker.Companion.getLogger().snapToFiveMinutes(second - 5));
                 return Boolean.TRUE;
             default:
                 // Flips bit number second of first: first 5 with second 1 gives 7. Java uses only
                 // the low five bits of the shift count, so second 33 acts like 1.
-                Integer toggled = first ^ (1 << second);
-                ((c_2) callback).invoke(toggled);
+                ((c_2) callback).invoke(first ^ (1 << second));
                 return o_2.a;
         }
     }

@@ -25,20 +25,16 @@ public final class ValueChangeAction implements a_2 {
         // callback, and the callback always receives current, even when the two are equal.
         switch (this.kind) {
             case 0:
-                int selected = current;
-                if (selected != target) {
+                if (current != target) {
                     ((o0.b_2) haptics).a(9);
                 }
-                Integer boxed = selected;
-                callback.invoke(boxed);
+                callback.invoke(current);
                 return o_2.a;
             default:
-                int chosen = current;
-                if (chosen != target) {
+                if (current != target) {
                     ((o0.b_2) haptics).a(9);
                 }
-                Integer boxedChosen = chosen;
-                callback.invoke(boxedChosen);
+                callback.invoke(current);
                 return o_2.a;
         }
     }
