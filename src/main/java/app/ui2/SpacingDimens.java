@@ -17,26 +17,26 @@ public abstract class SpacingDimens {
     public static final float getSpacing16(p_2 composer) {
         // With scale 1.3: 16 * 1.3 = 20.8, / 4 = 5.2, rounds to 5, giving 20. With scale 0.1 the
         // result 0 is raised to 4.
-        return (float) Math.max(4, Math.round((((float) 16) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((16f * readScale(composer)) / 4.0f) * 4);
     }
 
     public static final float getSpacing12(p_2 composer) {
-        return (float) Math.max(4, Math.round((((float) 12) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((12f * readScale(composer)) / 4.0f) * 4);
     }
 
     public static final float getSpacing8(p_2 composer) {
-        return (float) Math.max(4, Math.round((((float) 8) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((8f * readScale(composer)) / 4.0f) * 4);
     }
 
     public static final float getSpacing20(p_2 composer) {
-        return (float) Math.max(4, Math.round((((float) 20) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((20f * readScale(composer)) / 4.0f) * 4);
     }
 
     public static final float getSpacing4(p_2 composer) {
-        return (float) Math.max(4, Math.round((((float) 4) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((4f * readScale(composer)) / 4.0f) * 4);
     }
 
     public static final float getSpacing24(p_2 composer) {
-        return (float) Math.max(4, Math.round((((float) 24) * readScale(composer)) / 4.0f) * 4);
+        return (float) Math.max(4, Math.round((24f * readScale(composer)) / 4.0f) * 4);
     }
 }
