@@ -17,23 +17,23 @@ class AdminToggleHandler(
     val firstCaptured: Any?,
     val secondCaptured: Any?,
     val thirdCaptured: Any?,
-    val caseIndex: Int,
+    val kind: Int,
 ) : c_2 {
     override fun invoke(p1: Any?): Any? {
-        // Any caseIndex other than 0, 1 or 2 falls through to the package filter at the end.
-        when (caseIndex) {
+        // Any kind other than 0, 1 or 2 falls through to the package filter at the end.
+        when (kind) {
             0 -> {
                 val value = p1 as Float
                 val range = thirdCaptured as T5.h_2
-                val hidden = Q5.a_2.a0(value)
+                val rounded = Q5.a_2.a0(value)
                 val snapped = if (secondCaptured != null) {
-                    g2.A_2.y(hidden, range)
+                    g2.A_2.y(rounded, range)
                 } else {
                     // Snap to a multiple of 5 inside the range's multiples of 5
                     val lowerBound = (range.a + 4) / 5 * 5
                     val upperBound = range.b / 5 * 5
                     g2.A_2.x(
-                        Q5.a_2.a0(hidden.toFloat() / 5) * 5,
+                        Q5.a_2.a0(rounded.toFloat() / 5) * 5,
                         lowerBound,
                         upperBound,
                     )
@@ -42,17 +42,17 @@ class AdminToggleHandler(
                 return true
             }
             1 -> {
-                val admin = firstCaptured as Context
+                val context = firstCaptured as Context
                 val manager = secondCaptured as PowerManager
                 val grantSnapshot = thirdCaptured as N.a0_2<Any?>
-                val freshGrants = checkPermissions(admin, manager)
+                val freshGrants = checkPermissions(context, manager)
                 // Refreshes the stored grant state so that case 2 reads the current value.
                 grantSnapshot.value = freshGrants
                 return (p1 as LifecycleResumePauseEffectScope).onPauseOrDispose { }
             }
             2 -> {
                 val newValue = p1 as Boolean
-                val admin = secondCaptured as Context
+                val context = secondCaptured as Context
                 val grantSnapshot = thirdCaptured as N.a0_2<Any?>
                 if (newValue) {
                     // Enabling writes commitment only if grants are already held. Otherwise it
@@ -65,19 +65,19 @@ class AdminToggleHandler(
                         BlockStore.changeListener?.invoke()
                     } else {
                         val adminIntent = Intent("android.app.action.ADD_DEVICE_ADMIN")
-                            .putExtra("android.app.extra.DEVICE_ADMIN", ComponentName(admin, AdminReceiver::class.java))
-                            .putExtra("android.app.extra.ADD_EXPLANATION", admin.getString(R.string.admin_desc))
+                            .putExtra("android.app.extra.DEVICE_ADMIN", ComponentName(context, AdminReceiver::class.java))
+                            .putExtra("android.app.extra.ADD_EXPLANATION", context.getString(R.string.admin_desc))
                         (firstCaptured as c.i).b0(adminIntent)
                     }
                 } else {
                     // Disabling always clears commitment first. Admin is removed only when
-                    // a.a_2.E(admin) holds.
+                    // AdminReceiver.isAdminActive(context) holds.
                     q.J_2.l(BlockStore.prefs, "\$this\$edit", "commitment", false)
                     q.J_2.k(BlockStore.changeSignal, 1)
                     BlockStore.changeListener?.invoke()
-                    if (AdminReceiver.isAdminActive(admin)) {
-                        val manager = admin.getSystemService(DevicePolicyManager::class.java)
-                        manager.removeActiveAdmin(ComponentName(admin, AdminReceiver::class.java))
+                    if (AdminReceiver.isAdminActive(context)) {
+                        val manager = context.getSystemService(DevicePolicyManager::class.java)
+                        manager.removeActiveAdmin(ComponentName(context, AdminReceiver::class.java))
                     }
                     // Resetting this to false makes the next enable go through the admin request
                     // again.
