@@ -64,9 +64,9 @@ class AdminToggleHandler(
                         q.J_2.k(BlockStore.changeSignal, 1)
                         BlockStore.changeListener?.invoke()
                     } else {
-                        val adminIntent = Intent("android.app.action.ADD_DEVICE_ADMIN")
-                            .putExtra("android.app.extra.DEVICE_ADMIN", ComponentName(context, AdminReceiver::class.java))
-                            .putExtra("android.app.extra.ADD_EXPLANATION", context.getString(R.string.admin_desc))
+                        val adminIntent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
+                            .putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, ComponentName(context, AdminReceiver::class.java))
+                            .putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.admin_desc))
                         (firstCaptured as c.i).b0(adminIntent)
                     }
                 } else {
