@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import kotlin.Unit;
@@ -7,11 +8,11 @@ import functions.Action;
 import functions.Callback;
 
 /**
- * A click handler that may give haptic feedback, then forwards $hapticFeedback to $onClick.
+ * A click handler that may give haptic feedback, then forwards $index to $onClick.
  */
 public final class HapticClickAction implements Action {
     public final boolean $enabled;
-    public final int $hapticFeedback;
+    public final int $index;
     public final Callback $onClick;
     public final View $view;
 
@@ -19,16 +20,16 @@ public final class HapticClickAction implements Action {
         this.$enabled = enabled;
         this.$view = view;
         this.$onClick = onClick;
-        this.$hapticFeedback = index;
+        this.$index = index;
     }
 
     @Override // functions.Action
     public final Object invoke() {
         if (this.$enabled) {
-            this.$view.performHapticFeedback(6);
+            this.$view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         }
         // The callback runs whether the feedback is enabled or not.
-        this.$onClick.invoke(Integer.valueOf(this.$hapticFeedback));
+        this.$onClick.invoke(Integer.valueOf(this.$index));
         return Unit.INSTANCE;
     }
 }
