@@ -52,14 +52,12 @@ public final class DataBinding implements e_2 {
                 break;
             case 1:
                 ((Integer) changed).intValue();
-                Object limitItems = this.data;
-                SleepTimerScreens.INSTANCE.showTimeLimitSection((List) limitItems, this.enabled, (m_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
+                SleepTimerScreens.INSTANCE.showTimeLimitSection((List) this.data, this.enabled, (m_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
                 data = o_2.a;
                 break;
             default:
                 ((Integer) changed).intValue();
-                Object appItems = this.data;
-                SleepTimerScreens.INSTANCE.showAppList((List) appItems, this.enabled, (kotlin.jvm.functions.Function0) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
+                SleepTimerScreens.INSTANCE.showAppList((List) this.data, this.enabled, (kotlin.jvm.functions.Function0) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
                 data = o_2.a;
                 break;
         }

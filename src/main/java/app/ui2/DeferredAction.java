@@ -99,16 +99,13 @@ public final class DeferredAction implements ComposableContent {
                 ((Integer) obj2).getClass();
                 int changed4 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 // content holds a possibly null Integer here; it is cast, not unboxed.
-                Integer num = (Integer) this.content;
-                PrayerScreens.TimeRangeRow(this.value, this.flags, num, (ComposableContent) this.extra, composer4, changed4);
+                PrayerScreens.TimeRangeRow(this.value, this.flags, (Integer) this.content, (ComposableContent) this.extra, composer4, changed4);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                ComposableContent composableContent = (ComposableContent) this.content;
-                Action action = (Action) this.extra;
-                PrayerScreens.RangeRow(this.value, this.flags, composableContent, action, composer5, changed5);
+                PrayerScreens.RangeRow(this.value, this.flags, (ComposableContent) this.content, (Action) this.extra, composer5, changed5);
                 return Unit.INSTANCE;
             // Covers kind 5 and any kind value not listed above.
             default:

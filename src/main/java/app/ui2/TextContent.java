@@ -43,10 +43,9 @@ public final class TextContent implements ComposableContent {
                     // The group wraps only the optional text. A null text changes what the group
                     // holds, while the spacer and icon stay outside it.
                     composer2.startReplaceableGroup(-562521286);
-                    String str = this.text;
                     Modifier emptyModifier = Modifier.Companion;
                     // A null text leaves only the spacer and the icon.
-                    if (str != null) {
+                    if (this.text != null) {
                         long textColor = this.colors.subText;
                         long fontSize = f.y(14);
                         Modifier modifierM = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
