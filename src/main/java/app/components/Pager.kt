@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
  * a page under it (the current one in [indicatorColor], an ARGB value).
  */
 @Composable
-fun AppSelectionDialog(
+fun DotsPager(
     pageCount: Int, initialPage: Int, onPageChange: (Int) -> Unit, modifier: Modifier, beyondViewportPageCount: Int,
     contentPadding: Dp, pageSpacing: Dp, reverseLayout: Boolean, pageSize: PageSize?, key: (Int) -> Any, indicatorColor: Long,
     content: @Composable (Int) -> Unit,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppSelectionDialog
+import app.components.DotsPager
 import app.ui2.divider as DividerLine
 import app.ui2.sectionHeader as SectionHeader
 import app.data.Quotes
@@ -47,7 +47,7 @@ internal class ListGroupContent(
             val onPageChange = remember { { _: Int -> } }
             // Each page is keyed by its value. The lambda is rebuilt only when values changes.
             val pageKey = remember(values) { { index: Int -> values[index] } }
-            AppSelectionDialog(
+            DotsPager(
                 values.size,
                 selectedIndex,
                 onPageChange,
