@@ -32,7 +32,7 @@ fun LegalDocument(isTerms: Boolean) {
  * copy of one) and a Close that runs onAction; the list is at least maxHeight tall.
  */
 @Composable
-fun SettingsContent(onOpen: (Destination) -> Unit, onAction: () -> Unit, showVersion: Boolean, maxHeight: Dp) {
+fun LegalLinksList(onOpen: (Destination) -> Unit, onAction: () -> Unit, showVersion: Boolean, maxHeight: Dp) {
     val colors = LocalAppColors.current
     Column(Modifier.fillMaxWidth().heightIn(min = maxHeight)) {
         if (showVersion) {

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.components.LegalDocument
-import app.components.SettingsContent
+import app.components.LegalLinksList
 import app.limit.ActionHandler2
 import app.limit.SettingsGroupContent
 import app.prefs.AppInfo
@@ -490,7 +490,7 @@ fun HelpPage(onDone: () -> Unit, onNavigate: (SettingsPage) -> Unit) {
     Rows {
         SettingsRow(stringResource(R.string.settings_diagnostics)) { onNavigate(SettingsPage.DEBUG) }
         divider()
-        SettingsContent(onNavigate, onDone, false, Dp.Unspecified)
+        LegalLinksList(onNavigate, onDone, false, Dp.Unspecified)
     }
     FeedbackSection()
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.components.LegalDocument
 import app.components.NumberSettingRow
-import app.components.SettingsContent
+import app.components.LegalLinksList
 import app.prefs.BlockStore
 import app.ui2.BackHeader as DashboardScreen
 import app.ui2.Spacing.bottomSpacing
@@ -81,7 +81,7 @@ class ScreenContentLambda(
                             { destination: Destination -> token.value = destination }
                         }
                         val onAction = remember { {} }
-                        SettingsContent(onOpen, onAction, true, maxHeight)
+                        LegalLinksList(onOpen, onAction, true, maxHeight)
                     }
                 }
             }
