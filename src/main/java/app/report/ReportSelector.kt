@@ -35,7 +35,7 @@ object ReportSelector {
      * the days within it, over the days that had a limit; the day used least; the app used most.
      * Null when no day has a record.
      */
-    fun select(days: List<DayDetail?>): Summary? {
+    fun summarize(days: List<DayDetail?>): Summary? {
         val known = days.indices.filter { days[it] != null }
         if (known.isEmpty()) return null
         val limited = days.filterNotNull().filter { it.limitMs > 0 }
@@ -52,19 +52,19 @@ object ReportSelector {
     }
 
     /**
-     * The week's report on the stats tab, shown while [flag] and the weekly summary is on: the summary (select) of the last [number] of [items] (the
+     * The week's report on the stats tab, shown while [visible] and the weekly summary is on: the summary (summarize) of the last [count] of [days] (the
      * days, oldest first; null for a day without a record) in the weekly notice's lines, its best day named by
-     * [extraItems] (each day's label); [action] hides it. ScreenLambda kind 0 restarts it.
+     * [labels] (each day's label); [onHide] hides it. ScreenLambda kind 0 restarts it.
      */
     @JvmStatic
-    fun showReport(flag: Boolean, items: List<DayDetail?>, extraItems: List<String>, number: Int, action: () -> Unit, composer: Composer, changed: Int) {
+    fun showReport(visible: Boolean, days: List<DayDetail?>, labels: List<String>, count: Int, onHide: () -> Unit, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-1680924911)
         // Read so the report follows the store (the weekly summary switched off hides it).
         BlockStore.changeSignal.intValue
-        val shown = flag && BlockStore.isWeeklyOn()
-        N.p_2.call(restart) { if (shown) Report(items.takeLast(number), extraItems.takeLast(number), action) }
+        val shown = visible && BlockStore.isWeeklyOn()
+        N.p_2.call(restart) { if (shown) Report(days.takeLast(count), labels.takeLast(count), onHide) }
         @Suppress("UNCHECKED_CAST")
-        restart.endRestartGroup()?.updateScope(ScreenLambda(flag, items, extraItems, number, action, changed) as (Composer, Int) -> Unit)
+        restart.endRestartGroup()?.updateScope(ScreenLambda(visible, days, labels, count, onHide, changed) as (Composer, Int) -> Unit)
     }
 
     /** The weekly notice's lines for [r], the stats tab's report's too; [bestDay] names the best day. */
@@ -87,7 +87,7 @@ object ReportSelector {
 
     @Composable
     private fun Report(days: List<DayDetail?>, labels: List<String>, onHide: () -> Unit) {
-        val summary = select(days) ?: return
+        val summary = summarize(days) ?: return
         val colors = LocalAppColors.current
         val context = LocalContext.current
         InfoCard(Modifier.fillMaxWidth()) {
@@ -108,13 +108,13 @@ object ReportSelector {
         selectIndex(startTab, asked, currentComposer, 0)
     }
 
-    /** The main screen (MainScreen) opened on tab [number], then on [holder]'s when given; DialogLambda kind 0 restarts it. */
+    /** The main screen (MainScreen) opened on tab [startTab], then on [holder]'s when given; DialogLambda kind 0 restarts it. */
     @JvmStatic
-    fun selectIndex(number: Int, holder: IndexHolder?, composer: Composer, changed: Int) {
+    fun selectIndex(startTab: Int, holder: IndexHolder?, composer: Composer, changed: Int) {
         val restart = composer.startRestartGroup(-1203517062)
-        N.p_2.call(restart) { MainScreen(number, holder) }
+        N.p_2.call(restart) { MainScreen(startTab, holder) }
         @Suppress("UNCHECKED_CAST")
-        restart.endRestartGroup()?.updateScope(DialogLambda(number, holder, changed) as (Composer, Int) -> Unit)
+        restart.endRestartGroup()?.updateScope(DialogLambda(startTab, holder, changed) as (Composer, Int) -> Unit)
     }
 
     /** Opens tab [index] of the main screen; [flag] goes to the tab host's dialog state. */

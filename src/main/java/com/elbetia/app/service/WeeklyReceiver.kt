@@ -40,7 +40,7 @@ class WeeklyReceiver : BroadcastReceiver() {
                     )
                 }
             }
-            val r = ReportSelector.select(dayList)
+            val r = ReportSelector.summarize(dayList)
             // When select returns null, nothing is posted or saved.
             if (r != null) {
                 val lines = ReportSelector.summaryLines(context, r, BlockStore.formatDay(offsets[r.bestIndex], "EEE, d MMM"))
