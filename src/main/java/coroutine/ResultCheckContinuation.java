@@ -3,14 +3,14 @@ package coroutine;
 import app.ring.RingUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import suspend.BaseContinuation;
 
 /**
  * A suspend predicate that is true only when the argument is the very instance held in result, and
  * that instance is neither a ValueResult nor a PendingResult.
  */
-public final class ResultCheckContinuation extends BaseContinuation implements ComposableContent {
+public final class ResultCheckContinuation extends BaseContinuation implements Function2<Object, Object, Object> {
     public final SuspendResult result;
     public Object value;
 
@@ -26,7 +26,7 @@ public final class ResultCheckContinuation extends BaseContinuation implements C
         return resultCheckContinuation;
     }
 
-    @Override // functions.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new frame holding the argument and runs it at once.
         return ((ResultCheckContinuation) create((SuspendResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

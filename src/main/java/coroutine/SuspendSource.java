@@ -1,14 +1,14 @@
 package coroutine;
 
 import flow.DataFlow;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import suspend.ContinuationImpl;
 
 /**
  * Something that can be collected by suspending, or exposed as a DataFlow.
  */
 public interface SuspendSource {
-    Object collect(ComposableContent composableContent, ContinuationImpl continuationImpl);
+    Object collect(Function2<Object, Object, Object> composableContent, ContinuationImpl continuationImpl);
 
     DataFlow asFlow();
 }

@@ -4,7 +4,7 @@ import app.layout.DelegatableNode;
 import app.layout.DelegatingNode;
 import app.layout.NodeChain;
 import app.layout.NodeTraversal;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import lookup.ModifierLookup;
 import ui.LayoutNode;
 import util.CompareUtils;
@@ -83,7 +83,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
         }
         // No provider matched anywhere, so the key's defaultValue action runs again on every such
         // read.
-        return ((Action) modifierLocalKey.defaultValue).invoke();
+        return ((Function0) modifierLocalKey.defaultValue).invoke();
     }
 
     default ModifierLookup lookup() {

@@ -3,13 +3,12 @@ package modifier
 import app.layout.LocalNode
 import app.layout.NodeChain
 import foundation.TrackedProvider
-import functions.Action
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ui.LayoutNode
 
 class ModifierLocalTest {
-    private val key = ModifierLocalKey(Action { "default" })
+    private val key = ModifierLocalKey { "default" }
     private val layout = NodeChain()
 
     /** A node of kind 32 (modifier locals) in the layout; the head is attached. */

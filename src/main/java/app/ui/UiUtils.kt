@@ -298,7 +298,7 @@ object UiUtils {
     /** A list of choices (DeferredAction's last kind restarts it): a row each, the one at [selected] checked; a tap hands its index to [onPick]. */
     @JvmStatic
     @Composable
-    fun SettingsList(items: List<*>, selected: Int, onPick: functions.Callback) {
+    fun SettingsList(items: List<*>, selected: Int, onPick: (Any?) -> Any?) {
         val colors = LocalAppColors.current
         Column {
             items.forEachIndexed { i, item ->

@@ -5,9 +5,9 @@ import app.ui3.PrayerScreens;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import functions.Action;
-import functions.Callback;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -18,7 +18,7 @@ import java.util.List;
  * Bundles several deferred composable calls in one class. kind decides which call invoke makes and
  * how content, extra, value and flags are read.
  */
-public final class DeferredAction implements ComposableContent {
+public final class DeferredAction implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object content;
     public final Object extra;
@@ -37,7 +37,7 @@ public final class DeferredAction implements ComposableContent {
         this.extra = extra;
     }
 
-    public DeferredAction(int value, Callback callback, Modifier modifier, int flags) {
+    public DeferredAction(int value, Function1<Object, Object> callback, Modifier modifier, int flags) {
         this.kind = 0;
         this.value = value;
         this.content = callback;
@@ -61,7 +61,7 @@ public final class DeferredAction implements ComposableContent {
         this.flags = flags;
     }
 
-    public DeferredAction(List items, int value, Callback callback, int flags) {
+    public DeferredAction(List items, int value, Function1<Object, Object> callback, int flags) {
         this.kind = 5;
         this.extra = items;
         this.value = value;
@@ -69,7 +69,7 @@ public final class DeferredAction implements ComposableContent {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Which field holds the changed bits depends on kind: flags for kinds 0 and 5, value for
         // kinds 1 and 2. Kinds 3 and 4 use a fixed constant.
@@ -80,7 +80,7 @@ public final class DeferredAction implements ComposableContent {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                TimePickerKt.TimeField(this.value, (Callback) this.content, (Modifier) this.extra, composer, changed);
+                TimePickerKt.TimeField(this.value, (Function1) this.content, (Modifier) this.extra, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -99,20 +99,20 @@ public final class DeferredAction implements ComposableContent {
                 ((Integer) obj2).getClass();
                 int changed4 = RecomposeScopeImplKt.updateChangedFlags(3073);
                 // content holds a possibly null Integer here; it is cast, not unboxed.
-                PrayerScreens.TimeRangeRow(this.value, this.flags, (Integer) this.content, (ComposableContent) this.extra, composer4, changed4);
+                PrayerScreens.TimeRangeRow(this.value, this.flags, (Integer) this.content, (Function2) this.extra, composer4, changed4);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                PrayerScreens.RangeRow(this.value, this.flags, (ComposableContent) this.content, (Action) this.extra, composer5, changed5);
+                PrayerScreens.RangeRow(this.value, this.flags, (Function2) this.content, (Function0) this.extra, composer5, changed5);
                 return Unit.INSTANCE;
             // Covers kind 5 and any kind value not listed above.
             default:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                UiUtils.SettingsList((List) this.extra, this.value, (Callback) this.content, composer6, changed6);
+                UiUtils.SettingsList((List) this.extra, this.value, (Function1) this.content, composer6, changed6);
                 return Unit.INSTANCE;
         }
     }

@@ -3,14 +3,14 @@ package app.ui2;
 import app.prefs.BlockStore;
 import app.prefs.SettingWriter;
 import kotlin.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableIntState;
 
 /**
  * Counter actions chosen by kind: set the count to 1, 2 or -1, step it down, or save the current
  * count.
  */
-public final class ReadyAction implements Action {
+public final class ReadyAction implements Function0<Object> {
     public final int kind;
     public final MutableIntState counter;
 
@@ -19,7 +19,7 @@ public final class ReadyAction implements Action {
         this.counter = counter;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableIntState countSource = this.counter;

@@ -3,7 +3,7 @@ package app.ui2;
 import app.theme.colors.AppColors;
 import kotlin.Unit;
 import w.c_2;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import K.s1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -13,7 +13,7 @@ import p2.f;
  * Text in the subText colour. Kind 0 shows plain text. Any other kind shows sized text, then a
  * spacer and an icon.
  */
-public final class TextContent implements ComposableContent {
+public final class TextContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final AppColors colors;
     public final String text;
@@ -24,7 +24,7 @@ public final class TextContent implements ComposableContent {
         this.colors = colors;
     }
 
-    @Override // functions.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

@@ -2,28 +2,28 @@ package app.ui2;
 
 import app.prefs.UsageTracker;
 import kotlin.Unit;
-import functions.Callback;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableIntState;
 
 /**
  * Sends a (start, end) pair to onPick. A picked value equal to the fixed bound is shifted by 5
  * through snapToFiveMinutes.
  */
-public final class ThresholdCallback implements Callback {
-    public final ComposableContent onPick;
+public final class ThresholdCallback implements Function1<Object, Object> {
+    public final Function2<Object, Object, Object> onPick;
     public final int start;
     public final int end;
     public final MutableIntState knob;
 
-    public ThresholdCallback(ComposableContent onPick, int end, int start, MutableIntState knob) {
+    public ThresholdCallback(Function2<Object, Object, Object> onPick, int end, int start, MutableIntState knob) {
         this.onPick = onPick;
         this.end = end;
         this.start = start;
         this.knob = knob;
     }
 
-    @Override // functions.Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int picked = ((Integer) obj).intValue();
         int count = this.knob.getIntValue();

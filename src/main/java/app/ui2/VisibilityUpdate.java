@@ -4,7 +4,7 @@ import app.ring.RingUtils;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import suspend.BaseContinuation;
 
@@ -12,7 +12,7 @@ import suspend.BaseContinuation;
  * A one-shot effect that sets visible to true once the state's number exceeds zero. It never sets
  * visible back to false.
  */
-public final class VisibilityUpdate extends BaseContinuation implements ComposableContent {
+public final class VisibilityUpdate extends BaseContinuation implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final MutableState visible;
 
@@ -27,7 +27,7 @@ public final class VisibilityUpdate extends BaseContinuation implements Composab
         return new VisibilityUpdate(this.state, this.visible, continuation);
     }
 
-    @Override // functions.ComposableContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         VisibilityUpdate visibilityUpdate = (VisibilityUpdate) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.ui3;
 import java.util.List;
 
 public final class IntPairSetter
-implements O5.e_2, functions.ComposableContent {
+implements O5.e_2 {
 
 	public final int kind;
 

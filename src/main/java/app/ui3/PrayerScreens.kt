@@ -14,7 +14,6 @@ import app.theme.colors.selectedBackground
 import app.theme.colors.surfaceVariant
 import app.ui.common.MinuteWheel
 import app.ui2.ThresholdCallback
-import functions.ComposableContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -206,7 +205,7 @@ object PrayerScreens {
                 val at = picking.intValue
                 Text(stringResource(R.string.prayer_early), color = colors.textPrimary, fontSize = 15.sp)
                 app.ui.UiUtils.SettingsList(earlyOptions.map { if (it == 0) stringResource(R.string.prayer_early_off) else stringResource(R.string.prayer_early_min, it) },
-                    earlyOptions.indexOf(slots[at].earlyMin), functions.Callback { slots[at] = slots[at].copy(earlyMin = earlyOptions[it as Int]); Unit })
+                    earlyOptions.indexOf(slots[at].earlyMin), { slots[at] = slots[at].copy(earlyMin = earlyOptions[it as Int]); Unit })
             }
         }
         val i = appsFor.intValue
@@ -232,9 +231,9 @@ object PrayerScreens {
             // Its window (RangeRow), "Now" after it while it runs.
             val now = stringResource(R.string.prayer_setup_now)
             if (set) {
-                RangeRow(slot.startMin, slot.endMin, ComposableContent { c, _ ->
+                RangeRow(slot.startMin, slot.endMin, { c, _ ->
                     N.p_2.call(c as Composer) { if (active) Text(now, color = colors.accentColor, fontSize = 13.sp) }
-                }, functions.Action { onTime.invoke() })
+                }, { onTime.invoke() })
             } else {
                 Text(stringResource(R.string.prayer_setup_unset), Modifier.pressable { onTime.invoke() }, color = colors.textSecondary, fontSize = 14.sp)
             }
@@ -250,7 +249,7 @@ object PrayerScreens {
     /** A window, [start] to [end], with [content] after it (DeferredAction kind 4 restarts it); a tap runs [onClick]. */
     @JvmStatic
     @Composable
-    fun RangeRow(start: Int, end: Int, content: ComposableContent, onClick: functions.Action) {
+    fun RangeRow(start: Int, end: Int, content: (Any?, Any?) -> Any?, onClick: () -> Any?) {
         val colors = AppColorsKey.current
         Row(Modifier.fillMaxWidth().pressable { onClick.invoke() }, verticalAlignment = Alignment.CenterVertically) {
             Text("${formatMinutes(start)} \u2013 ${formatMinutes(end)}", Modifier.weight(1f), color = colors.textPrimary, fontSize = 14.sp)
@@ -305,7 +304,7 @@ object PrayerScreens {
      */
     @JvmStatic
     @Composable
-    fun TimeRangeRow(start: Int, end: Int, active: Int?, onChange: ComposableContent) {
+    fun TimeRangeRow(start: Int, end: Int, active: Int?, onChange: (Any?, Any?) -> Any?) {
         val colors = AppColorsKey.current
         val knob = remember { mutableIntStateOf(active ?: 0) }
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
