@@ -5,7 +5,7 @@ import androidx.datastore.core.SingleProcessDataStore;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Stands for androidx datastore-core's SingleProcessDataStore (internal there): the real store, whose private suspend

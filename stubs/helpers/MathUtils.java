@@ -4,7 +4,7 @@ import androidx.datastore.core.DataMigrationInitializer;
 
 import java.util.List;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Stands for androidx datastore-core's DataMigrationInitializer.runMigrations: iterate hands on to the real one (through

@@ -1,7 +1,7 @@
 package coroutine;
 
 import concurrent.ScheduleStatus;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the result and schedule status across suspensions of StreamHolder.await.
@@ -19,7 +19,7 @@ public final class AwaitContinuation extends ContinuationImpl {
         this.this$0 = streamHolder;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit in flags marks this call as a resumption.

@@ -2,7 +2,7 @@ package coroutine;
 
 import kotlin.coroutines.Continuation;
 import store.Collector;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectContinuation extends ContinuationImpl {
     public final Collector collector;
@@ -18,7 +18,7 @@ public final class CollectContinuation extends ContinuationImpl {
      * Setting the sign bit in flags lets collect pick up this frame's saved state instead of
      * starting over.
      */
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;

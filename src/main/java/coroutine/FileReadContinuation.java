@@ -1,6 +1,6 @@
 package coroutine;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.FileInputStream;
 
@@ -19,7 +19,7 @@ public final class FileReadContinuation extends ContinuationImpl {
         this.this$0 = streamHolder;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package coroutine;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +22,7 @@ public final class FileWriteContinuation extends ContinuationImpl {
         this.this$0 = streamHolder;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // Setting the sign bit in flags tells write that it is resuming this frame.

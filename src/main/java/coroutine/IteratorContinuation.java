@@ -2,7 +2,7 @@ package coroutine;
 
 import kotlin.coroutines.Continuation;
 import helpers.MathUtils;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class IteratorContinuation extends ContinuationImpl {
         super(continuation);
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;

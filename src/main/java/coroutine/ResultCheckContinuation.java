@@ -4,13 +4,13 @@ import app.ring.RingUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import suspend.BaseContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A suspend predicate that is true only when the argument is the very instance held in result, and
  * that instance is neither a ValueResult nor a PendingResult.
  */
-public final class ResultCheckContinuation extends BaseContinuation implements Function2<Object, Object, Object> {
+public final class ResultCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuspendResult result;
     public Object value;
 
@@ -19,7 +19,7 @@ public final class ResultCheckContinuation extends BaseContinuation implements F
         this.result = suspendResult;
     }
 
-    @Override // suspend.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         ResultCheckContinuation resultCheckContinuation = new ResultCheckContinuation(this.result, continuation);
         resultCheckContinuation.value = obj;
@@ -32,7 +32,7 @@ public final class ResultCheckContinuation extends BaseContinuation implements F
         return ((ResultCheckContinuation) create((SuspendResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // suspend.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // A failed resumption value is rethrown before any comparison.
         RingUtils.throwIfFailure(obj);

@@ -1,6 +1,6 @@
 package coroutine;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ScopeContinuation extends ContinuationImpl {
     public StreamHolder scope;
@@ -15,7 +15,7 @@ public final class ScopeContinuation extends ContinuationImpl {
         this.this$0 = streamHolder;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit in label marks a resumption, so process reuses this frame instead

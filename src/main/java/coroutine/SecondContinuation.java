@@ -1,6 +1,6 @@
 package coroutine;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for second. On resume the sign bit in flags marks a continuation of this frame.
@@ -16,7 +16,7 @@ public final class SecondContinuation extends ContinuationImpl {
         this.this$0 = streamHolder;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;

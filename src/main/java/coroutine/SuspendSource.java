@@ -2,7 +2,7 @@ package coroutine;
 
 import flow.DataFlow;
 import kotlin.jvm.functions.Function2;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Something that can be collected by suspending, or exposed as a DataFlow.

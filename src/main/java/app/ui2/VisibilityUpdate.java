@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
-import suspend.BaseContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A one-shot effect that sets visible to true once the state's number exceeds zero. It never sets
  * visible back to false.
  */
-public final class VisibilityUpdate extends BaseContinuation implements Function2<Object, Object, Object> {
+public final class VisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final MutableState visible;
 
@@ -22,7 +22,7 @@ public final class VisibilityUpdate extends BaseContinuation implements Function
         this.visible = visible;
     }
 
-    @Override // suspend.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new VisibilityUpdate(this.state, this.visible, continuation);
     }
@@ -36,7 +36,7 @@ public final class VisibilityUpdate extends BaseContinuation implements Function
         return unit;
     }
 
-    @Override // suspend.BaseContinuation
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         RingUtils.throwIfFailure(obj);
         // Zero, negative values and NaN leave visible unchanged. The state must hold a Number, or
