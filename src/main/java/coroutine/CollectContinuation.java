@@ -1,15 +1,15 @@
 package coroutine;
 
 import kotlin.coroutines.Continuation;
-import store.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectContinuation extends ContinuationImpl {
-    public final Collector collector;
+    public final FlowCollector collector;
     public int flags;
     public Object value;
 
-    public CollectContinuation(Collector collector, Continuation continuation) {
+    public CollectContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
@@ -22,6 +22,6 @@ public final class CollectContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 }
