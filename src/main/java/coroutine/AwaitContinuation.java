@@ -1,6 +1,6 @@
 package coroutine;
 
-import concurrent.ScheduleStatus;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +11,7 @@ public final class AwaitContinuation extends ContinuationImpl {
     public final StreamHolder this$0;
     public int flags;
     public Object result;
-    public ScheduleStatus status;
+    public CompletableDeferred status;
     public Object value;
 
     public AwaitContinuation(StreamHolder streamHolder, ContinuationImpl continuationImpl) {
