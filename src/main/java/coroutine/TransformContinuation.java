@@ -1,6 +1,7 @@
 package coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.Iterator;
 public final class TransformContinuation extends ContinuationImpl {
     public StreamHolder holder;
     public final StreamHolder this$0;
-    public ChunkState chunk;
+    public Mutex chunk;
     public Object data;
     public Serializable source;
     public Iterator iterator;
