@@ -1,7 +1,7 @@
 package modifier;
 
 import lookup.ModifierLookup;
-import util.CompareUtils;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 public final class EntryLookup extends ModifierLookup {
     public Anchor entry;
@@ -16,7 +16,7 @@ public final class EntryLookup extends ModifierLookup {
         // Only the entry's own key can be read; any other key fails here instead of returning a
         // value.
         if (modifierLocalKey != this.entry.getKey()) {
-            CompareUtils.fail("Check failed.");
+            InlineClassHelperKt.throwIllegalStateException("Check failed.");
             throw null;
         }
         return this.entry.getValue();

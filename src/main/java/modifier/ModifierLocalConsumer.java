@@ -7,7 +7,7 @@ import app.layout.NodeTraversal;
 import kotlin.jvm.functions.Function0;
 import lookup.ModifierLookup;
 import ui.LayoutNode;
-import util.CompareUtils;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 /**
  * A consumer resolves keys from its nearest providers outward. By default it provides nothing,
@@ -21,7 +21,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
         boolean attached = layoutNode.isAttached;
         // Reading from an unattached node is rejected before any walk.
         if (!attached) {
-            CompareUtils.reject("ModifierLocal accessed from an unattached node");
+            InlineClassHelperKt.throwIllegalArgumentException("ModifierLocal accessed from an unattached node");
             throw null;
         }
         if (!attached) {

@@ -8,7 +8,7 @@ import foundation.TrackedProvider;
 import host.Owner;
 import tasks.InvalidateTask;
 import ui.LayoutNode;
-import util.CompareUtils;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import java.util.HashSet;
 
@@ -37,7 +37,7 @@ public final class ModifierLocalManager {
         LayoutNode layoutNode2 = layoutNode.head;
         // The head must be attached; an unattached head fails before anything is collected.
         if (!layoutNode2.isAttached) {
-            CompareUtils.fail("visitSubtreeIf called on an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
         collection.ObjectList objectList = new collection.ObjectList(new LayoutNode[16]);
