@@ -1,9 +1,11 @@
 package scroll
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.DelegatableNode
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import pointer.PointerEvent
 
@@ -27,7 +29,7 @@ abstract class DelegatingNode(
 
     open fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: Long) {}
 
-    abstract fun onPreScroll(available: ScrollBlock, continuation: PreScrollContinuation): Any?
+    abstract fun onPreScroll(available: ScrollBlock, continuation: Continuation<Any?>): Any?
 
     abstract fun onPostFling(velocity: Long)
 

@@ -23,6 +23,7 @@ import app.habits.util.HabitUtils
 import input.KeyInputNode
 import input.Keys
 import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.gestures.Orientation
 import keys.CompareUtils
 import motion.DecayAnimation
 import nested.NestedNode
@@ -31,6 +32,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import semantics.SemanticsKeys
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ScrollNode(
@@ -110,7 +112,7 @@ class ScrollNode(
         return false
     }
 
-    override fun onPreScroll(available: ScrollBlock, continuation: PreScrollContinuation): Any? {
+    override fun onPreScroll(available: ScrollBlock, continuation: Continuation<Any?>): Any? {
         val result = scrollLogic.scroll(MutatePriority.UserInput, DragAction(available, scrollLogic, null), continuation)
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
         // reported as Unit.

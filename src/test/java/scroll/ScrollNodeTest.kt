@@ -1,5 +1,6 @@
 package scroll
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.util.packFloats
