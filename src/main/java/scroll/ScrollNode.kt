@@ -24,7 +24,6 @@ import input.KeyInputNode
 import input.Keys
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.gestures.Orientation
-import keys.CompareUtils
 import motion.DecayAnimation
 import nested.NestedNode
 import pointer.PointerEvent
@@ -91,7 +90,7 @@ class ScrollNode(
     override fun onKeyEvent(event: KeyEvent): Boolean {
         // Acts only when enabled, for a backward or forward key, with action type 2 and Ctrl not
         // held. The scroll step is one full viewport.
-        if (isEnabled && (Keys.matches(HabitUtils.keyEventToKey(event), Keys.BACKWARD) || Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD))
+        if (isEnabled && (Keys.matches(HabitUtils.keyEventToKey(event), Keys.BACKWARD) || Keys.matches(HabitUtils.keyEventToKey(event), Keys.FORWARD))
             && HabitUtils.keyActionToType(event) == 2 && !event.isCtrlPressed) {
             val vertical = scrollLogic.orientation == Orientation.Vertical
             val layoutNode = scrollLayoutNode
@@ -101,10 +100,10 @@ class ScrollNode(
                 // example, (1080 shl 32) or 1920 gives height 1920.
                 val height = (layoutNode.viewportSize and 0xFFFFFFFFL).toInt()
                 // Forward scrolls by +height and backward by -height. The other axis stays 0.
-                offset = HabitUtils.packTwoFloats(0.0f, if (Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD)) height.toFloat() else -height.toFloat())
+                offset = HabitUtils.packTwoFloats(0.0f, if (Keys.matches(HabitUtils.keyEventToKey(event), Keys.FORWARD)) height.toFloat() else -height.toFloat())
             } else {
                 val width = (layoutNode.viewportSize shr 32).toInt()
-                offset = HabitUtils.packTwoFloats(if (Keys.matches(CompareUtils.keyOf(event.keyCode), Keys.FORWARD)) width.toFloat() else -width.toFloat(), 0.0f)
+                offset = HabitUtils.packTwoFloats(if (Keys.matches(HabitUtils.keyEventToKey(event), Keys.FORWARD)) width.toFloat() else -width.toFloat(), 0.0f)
             }
             LaunchHelper.launch(coroutineScope(), null, KeyScrollAction(this, offset, null), 3)
             return true
