@@ -15,7 +15,7 @@ import callbacks.NodeCallback
 import concurrency.LaunchHelper
 import kotlinx.coroutines.CoroutineScope
 import dispatch.MutexHolder
-import focus.FocusNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import focus.FocusPropertiesNode
 import focus.FocusSettings
 import geometry.Floats
@@ -77,7 +77,7 @@ class ScrollNode(
         installNode(layoutNode)
         scrollLayoutNode = layoutNode
         installNode(NestedNode(nestedScrollConnection, scrollMutex))
-        installNode(FocusNode())
+        installNode(FocusTargetModifierNode())
         val anchor = AnchorNode(); anchor.target = scrollLayoutNode; installNode(anchor)
         val lambda = NodeLambda(this, 6)
         val callbackNode = CallbackNode(); callbackNode.callback = lambda; installNode(callbackNode)
