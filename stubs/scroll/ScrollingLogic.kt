@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollScope as GestureScrollScope
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
-import base.ScrollState
+import base.OverscrollEffect
 import dispatch.MutexHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 class ScrollingLogic(
     val scrollable: LayoutProvider,
-    val scrollState: ScrollState?,
+    val scrollState: OverscrollEffect?,
     val flingBehavior: FlingBehavior,
     val orientation: Orientation,
     val reverseDirection: Boolean,

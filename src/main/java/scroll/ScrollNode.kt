@@ -10,7 +10,7 @@ import app.layout.SemanticsNode
 import base.CallbackNode
 import base.NodeLambda
 import androidx.compose.foundation.MutatePriority
-import base.ScrollState
+import base.OverscrollEffect
 import callbacks.NodeCallback
 import concurrency.LaunchHelper
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ScrollNode(
-    scrollState: ScrollState,
+    scrollState: OverscrollEffect,
     flingBehavior: FlingBehavior?,
     orientation: Orientation,
     layoutProvider: LayoutProvider,
@@ -43,7 +43,7 @@ class ScrollNode(
     enabled: Boolean,
     reverseDirection: Boolean,
 ) : DelegatingNode(PointerFilters.DEFAULT, enabled, interactionSource, orientation), ObserverModifierNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
-    var scrollState: ScrollState
+    var scrollState: OverscrollEffect
     var flingBehavior: FlingBehavior? = null
     /**
      * This one mutex is handed to both ScrollingLogic and NestedNode, so their scrolls are

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.util.packFloats
-import base.ScrollState
+import base.OverscrollEffect
 import geometry.Floats
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -21,7 +21,7 @@ class ScrollNodeTest {
     private var scrolled = 0f
     private var overscrolling = false
     private val node = ScrollNode(
-        object : ScrollState { override fun isInProgress() = overscrolling },
+        object : OverscrollEffect { override fun isInProgress() = overscrolling },
         null, Orientation.Vertical,
         object : LayoutProvider, ScrollableState by ScrollableState({ scrolled += it; it }) {},
         null, true, false, // enabled, not reversed (compose ScrollableNode's order)

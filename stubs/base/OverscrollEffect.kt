@@ -1,6 +1,6 @@
 package base
 
 /** Stands for compose foundation's OverscrollEffect, as ScrollingLogic asks it: whether it is in progress. */
-interface ScrollState {
+interface OverscrollEffect {
     fun isInProgress(): Boolean
 }
