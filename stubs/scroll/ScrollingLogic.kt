@@ -6,7 +6,7 @@ import androidx.compose.foundation.gestures.ScrollScope as GestureScrollScope
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
 import base.OverscrollEffect
-import dispatch.MutexHolder
+import dispatch.DispatcherHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -22,7 +22,7 @@ class ScrollingLogic(
     val flingBehavior: FlingBehavior,
     val orientation: Orientation,
     val reverseDirection: Boolean,
-    val mutex: MutexHolder,
+    val nestedScrollDispatcher: DispatcherHolder,
 ) {
     /** The part of a packed offset along the orientation, in the scrolling direction. */
     fun axis(offset: Long): Float {

@@ -14,7 +14,7 @@ import base.OverscrollEffect
 import callbacks.NodeCallback
 import concurrency.LaunchHelper
 import kotlinx.coroutines.CoroutineScope
-import dispatch.MutexHolder
+import dispatch.DispatcherHolder
 import androidx.compose.ui.focus.FocusTargetModifierNode
 import focus.FocusPropertiesNode
 import focus.FocusSettings
@@ -49,7 +49,7 @@ class ScrollNode(
      * This one mutex is handed to both ScrollingLogic and NestedNode, so their scrolls are
      * serialised through the same holder.
      */
-    val scrollMutex = MutexHolder(23)
+    val scrollMutex = DispatcherHolder(23)
     val layoutInfo: LayoutInfo
     val defaultFlingBehavior: FlingBehavior
     val scrollLogic: ScrollingLogic
