@@ -57,7 +57,7 @@ class ScrollNode(
     val scrollLayoutNode: ScrollLayoutNode
     var scrollByAction: ScrollAction? = null
     var scrollByOffsetAction: ScrollByOffsetAction? = null
-    var scrollScope: ScrollScope? = null
+    var scrollScope: ScrollConfig? = null
 
     init {
         this.scrollState = scrollState
@@ -194,5 +194,5 @@ class ScrollNode(
     /**
      * Attaching sets scrollScope to DEFAULT, so the non-null check above holds while the node is attached.
      */
-    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollScope.DEFAULT }
+    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollConfig.DEFAULT }
 }

@@ -4,8 +4,8 @@ package scroll
  * Stands for compose foundation's ScrollConfig (platformScrollConfig; internal there): the node's mouse-wheel
  * configuration. The node applies the wheel step itself.
  */
-class ScrollScope private constructor() {
+class ScrollConfig private constructor() {
     companion object {
-        @JvmField val DEFAULT = ScrollScope()
+        @JvmField val DEFAULT = ScrollConfig()
     }
 }
