@@ -1,7 +1,7 @@
 package coroutine;
 
 import kotlin.coroutines.Continuation;
-import helpers.MathUtils;
+import helpers.MigrationRunner;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 /**
  * Saves source and iterator across suspension. Resuming sets the sign bit and re-enters
- * MathUtils.iterate with this frame.
+ * MigrationRunner.runMigrations with this frame.
  */
 public final class IteratorContinuation extends ContinuationImpl {
     public Serializable source;
@@ -25,6 +25,6 @@ public final class IteratorContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;
-        return MathUtils.iterate(null, null, this);
+        return MigrationRunner.runMigrations(null, null, this);
     }
 }
