@@ -8,7 +8,7 @@ class FlingContinuation(
     completion: Continuation<Any?>?,
 ) : ContinuationBase(completion) {
     var pointerState: PointerState? = null
-    var mutator: kotlin.jvm.internal.v_2? = null
+    var mutator: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var labelBits: Int = 0
     var result: Any? = null
 

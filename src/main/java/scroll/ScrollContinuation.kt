@@ -8,7 +8,7 @@ class ScrollContinuation(
 ) : ContinuationBase(completion) {
     var labelBits: Int = 0
     var result: Any? = null
-    var mutator: kotlin.jvm.internal.v_2? = null
+    var mutator: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
