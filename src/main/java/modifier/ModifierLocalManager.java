@@ -4,7 +4,6 @@ import app.layout.DelegatingNode;
 import app.layout.LocalNode;
 import app.layout.NodeChain;
 import app.layout.NodeTraversal;
-import foundation.TrackedProvider;
 import host.Owner;
 import tasks.InvalidateTask;
 import ui.LayoutNode;
@@ -29,7 +28,7 @@ public final class ModifierLocalManager {
     }
 
     /**
-     * Adds to hashSet every LocalNode that has a TrackedProvider listing the key, searching
+     * Adds to hashSet every LocalNode that has a ModifierLocalConsumer element listing the key, searching
      * outward from layoutNode's head. A branch stops at the first consumer whose lookup matches
      * the key.
      */
@@ -64,10 +63,10 @@ public final class ModifierLocalManager {
                                 if (modifierLocalConsumer instanceof LocalNode) {
                                     LocalNode localNode = (LocalNode) modifierLocalConsumer;
                                     Object obj = localNode.provider;
-                                    // Only LocalNodes backed by a TrackedProvider that lists this
+                                    // Only LocalNodes backed by a ModifierLocalConsumer element that lists this
                                     // key are collected. The HashSet ignores a consumer reached
                                     // twice.
-                                    if ((obj instanceof TrackedProvider) && localNode.providedKeys.contains(modifierLocalKey)) {
+                                    if ((obj instanceof androidx.compose.ui.modifier.ModifierLocalConsumer) && localNode.providedKeys.contains(modifierLocalKey)) {
                                         hashSet.add(modifierLocalConsumer);
                                     }
                                 }

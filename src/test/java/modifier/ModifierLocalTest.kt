@@ -2,7 +2,6 @@ package modifier
 
 import app.layout.LocalNode
 import app.layout.NodeChain
-import foundation.TrackedProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ui.LayoutNode
@@ -21,7 +20,7 @@ class ModifierLocalTest {
 
     @Test(timeout = 10_000)
     fun managerCollectsTheConsumersThatReadAKey() {
-        val reader = LocalNode().inLayout().apply { provider = TrackedProvider { }; providedKeys += key }
+        val reader = LocalNode().inLayout().apply { provider = object : androidx.compose.ui.modifier.ModifierLocalConsumer { override fun onModifierLocalsUpdated(scope: androidx.compose.ui.modifier.ModifierLocalReadScope) {} }; providedKeys += key }
         val head = LayoutNode().inLayout().apply { parent = reader }
         val found = HashSet<Any>()
         ModifierLocalManager.collectConsumers(head, key, found)
