@@ -90,7 +90,7 @@ class RangeDialTest {
     fun aDialReadsOutItsValueAndTakesOneSetThroughAccessibilityOrATouchWithinItsRange() {
         val minutes = mutableStateOf(30)
         val screen = ScreenHost {
-            ClockDial(minutes.value, { minutes.value = it as Int }, "${minutes.value}", max = 120, range = T5.h_2(5, 120, 1),
+            ClockDial(minutes.value, { minutes.value = it }, "${minutes.value}", max = 120, range = T5.h_2(5, 120, 1),
                 suffix = "min", values = null, tickLabels = null)
         }
         fun dial() = screen.nodes().single { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
