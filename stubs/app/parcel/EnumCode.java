@@ -10,11 +10,11 @@ public final class EnumCode {
         this.value = value;
     }
 
-    public static EnumCode fromCode(int code) throws InvalidScheduleException {
+    public static EnumCode fromCode(int code) throws InvalidEnumCodeException {
         try {
             return new EnumCode(COSEAlgorithmIdentifier.fromCoseValue(code));
         } catch (COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException e) {
-            throw new InvalidScheduleException(e);
+            throw new InvalidEnumCodeException(e);
         }
     }
 }

@@ -8,11 +8,11 @@ public final class ErrorEnum {
         this.value = value;
     }
 
-    public static ErrorEnum fromCode(int code) throws ScheduleStatus {
+    public static ErrorEnum fromCode(int code) throws InvalidErrorEnumException {
         try {
             return new ErrorEnum(com.google.android.gms.fido.fido2.api.common.ErrorCode.toErrorCode(code));
         } catch (com.google.android.gms.fido.fido2.api.common.ErrorCode.UnsupportedErrorCodeException e) {
-            throw new ScheduleStatus(e);
+            throw new InvalidErrorEnumException(e);
         }
     }
 }

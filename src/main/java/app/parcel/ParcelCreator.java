@@ -480,7 +480,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     return EnumCode.fromCode(parcel.readInt());
                 }
 
-                catch (InvalidScheduleException e) {
+                catch (InvalidEnumCodeException e) {
                     throw new RuntimeException(e);
                 }
             }
@@ -550,7 +550,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     return ErrorEnum.fromCode(parcel.readInt());
                 }
 
-                catch (ScheduleStatus s) {
+                catch (InvalidErrorEnumException s) {
                     throw new IllegalArgumentException(s);
                 }
             }
