@@ -27,12 +27,12 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
         if (!attached) {
             throw new IllegalStateException("visitAncestors called on an unattached node");
         }
-        LayoutNode layoutNode2 = layoutNode.next;
+        LayoutNode layoutNode2 = layoutNode.parent;
         NodeChain nodeChainChainOf = NodeTraversal.chainOf(this);
         while (nodeChainChainOf != null) {
-            if ((nodeChainChainOf.status.node.kindMask & 32) != 0) {
+            if ((nodeChainChainOf.status.node.aggregateChildKindSet & 32) != 0) {
                 while (layoutNode2 != null) {
-                    if ((layoutNode2.childKinds & 32) != 0) {
+                    if ((layoutNode2.kindSet & 32) != 0) {
                         LayoutNode layoutNodePop = layoutNode2;
                         collection.ObjectList objectList = null;
                         while (layoutNodePop != null) {
@@ -43,13 +43,13 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
                                 if (modifierLocalConsumer.lookup().matches(modifierLocalKey)) {
                                     return modifierLocalConsumer.lookup().valueFor(modifierLocalKey);
                                 }
-                            } else if ((layoutNodePop.childKinds & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
+                            } else if ((layoutNodePop.kindSet & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
                                 // A single child with bit 32 is followed directly. Two or more go
                                 // on a side list that is popped in turn.
                                 int i = 0;
-                                LayoutNode layoutNode3 = ((DelegatingNode) layoutNodePop).child;
+                                LayoutNode layoutNode3 = ((DelegatingNode) layoutNodePop).delegate;
                                 while (layoutNode3 != null) {
-                                    if ((layoutNode3.childKinds & 32) != 0) {
+                                    if ((layoutNode3.kindSet & 32) != 0) {
                                         i++;
                                         if (i == 1) {
                                             layoutNodePop = layoutNode3;
@@ -64,7 +64,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
                                             objectList.add(layoutNode3);
                                         }
                                     }
-                                    layoutNode3 = layoutNode3.parent;
+                                    layoutNode3 = layoutNode3.child;
                                 }
                                 if (i == 1) {
                                     continue;
@@ -73,7 +73,7 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
                             layoutNodePop = NodeTraversal.pop(objectList);
                         }
                     }
-                    layoutNode2 = layoutNode2.next;
+                    layoutNode2 = layoutNode2.parent;
                 }
             }
             nodeChainChainOf = nodeChainChainOf.next();

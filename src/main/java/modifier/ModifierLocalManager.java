@@ -40,8 +40,8 @@ public final class ModifierLocalManager {
             throw null;
         }
         collection.ObjectList objectList = new collection.ObjectList(new LayoutNode[16]);
-        LayoutNode layoutNode3 = layoutNode2.parent;
-        // A head with no parent starts the stack from its own children; otherwise its parent is
+        LayoutNode layoutNode3 = layoutNode2.child;
+        // A head with no child starts the stack from its own children; otherwise its child is
         // the starting node.
         if (layoutNode3 == null) {
             NodeTraversal.collectChildren(objectList, layoutNode2);
@@ -50,11 +50,11 @@ public final class ModifierLocalManager {
         }
         outer: while (objectList.isNotEmpty()) {
             LayoutNode layoutNodeCollectChildren = (LayoutNode) objectList.removeAt(objectList.size - 1);
-            // Nodes without bit 32 in kindMask are not searched, but their children are still
+            // Nodes without bit 32 in aggregateChildKindSet are not searched, but their children are still
             // pushed below.
-            if ((layoutNodeCollectChildren.kindMask & 32) != 0) {
-                for (LayoutNode layoutNode4 = layoutNodeCollectChildren; layoutNode4 != null; layoutNode4 = layoutNode4.parent) {
-                    if ((layoutNode4.childKinds & 32) != 0) {
+            if ((layoutNodeCollectChildren.aggregateChildKindSet & 32) != 0) {
+                for (LayoutNode layoutNode4 = layoutNodeCollectChildren; layoutNode4 != null; layoutNode4 = layoutNode4.child) {
+                    if ((layoutNode4.kindSet & 32) != 0) {
                         collection.ObjectList objectList2 = null;
                         LayoutNode layoutNodePop = layoutNode4;
                         while (layoutNodePop != null) {
@@ -74,14 +74,14 @@ public final class ModifierLocalManager {
                                 if (modifierLocalConsumer.lookup().matches(modifierLocalKey)) {
                                     continue outer;
                                 }
-                            } else if ((layoutNodePop.childKinds & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
+                            } else if ((layoutNodePop.kindSet & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
                                 // Counts the children that have bit 32. A single one is followed
                                 // in place without allocating. With two or more, the current node
                                 // and every such child are queued in objectList2.
                                 int i = 0;
-                                LayoutNode layoutNode5 = ((DelegatingNode) layoutNodePop).child;
+                                LayoutNode layoutNode5 = ((DelegatingNode) layoutNodePop).delegate;
                                 while (layoutNode5 != null) {
-                                    if ((layoutNode5.childKinds & 32) != 0) {
+                                    if ((layoutNode5.kindSet & 32) != 0) {
                                         i++;
                                         if (i == 1) {
                                             layoutNodePop = layoutNode5;
@@ -96,7 +96,7 @@ public final class ModifierLocalManager {
                                             objectList2.add(layoutNode5);
                                         }
                                     }
-                                    layoutNode5 = layoutNode5.parent;
+                                    layoutNode5 = layoutNode5.child;
                                 }
                                 if (i == 1) {
                                     continue;
