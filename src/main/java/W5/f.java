@@ -1,7 +1,7 @@
 // Stands for an R8-merged class: library helpers under this name hand on to the real library, and the app's own
 // helpers R8 merged into it are written here for real, in groups by caller. Compose: M stringResource(id),
 // N stringResource(id, args), L stringArrayResource(id), C pluralStringResource(id, count, args), i Modifier.clip(shape),
-// j Modifier.clipToBounds().
+// j Modifier.clipToBounds(). It lives in src/main/java as most of its members are the app's.
 package W5;
 
 import android.app.NotificationChannel;
