@@ -23,9 +23,9 @@ class StatsChartCard(
     val itemsByPeriod: Map<String, List<UsageRow>>,
     val colors: AppColors,
     val expandedState: N.a0_2<Any?>,
-    val selectedItem: N.e0_2,
-    val onClick: r.m_2,
-    val clickHandler: OptionItem?,
+    val selection: N.e0_2,
+    val growth: r.m_2,
+    val selectedPeriod: OptionItem?,
 ) : (w.w_2, N.p_2, Int) -> Unit {
     override fun invoke(scope: w.w_2, composer: N.p_2, flags: Int) {
         // Only when the caller has not already set bits 6 of flags is scope compared here: 4 marks
@@ -64,7 +64,6 @@ class StatsChartCard(
         }
         N.d_2.S(composer, y0.i.c, rowModifier)
         val title = W5.f.M(2131755845, composer)
-        val colors = this.colors
         K.s1_2.b(title, w.U_2.a(1.0f), colors.text, p2.f.y(15), M0.k_2.e, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024)
         // Each composer.X group must be closed by its own composer.q call, including when the
         // if-branch is not taken.
@@ -84,20 +83,17 @@ class StatsChartCard(
         // progress is 1 when expanded and 0 when collapsed, with animation between. The clamp
         // keeps the interpolations below inside their end points.
         val reduceMotion = MotionPrefs.reduceMotion(composer)
-        val kept = expandedState
         val progress = (r.h_2.b(
-            if (kept.value as Boolean) 1.0f else 0.0f,
+            if (expandedState.value as Boolean) 1.0f else 0.0f,
             if (reduceMotion) r.e_2.i() else r.J_2(1.0f, 400.0f, null),
             "statsMonth", composer, 3072, 20
         ).value as Number).toFloat().coerceIn(0.0f, 1.0f)
-        val periods = this.periods
         // Only the last seven periods show while collapsed. For example, 30 periods give a start
         // index of 23, and 5 periods give 0.
-        val roundCornersTop = periods.size - 7
-        val barVisibilityStartIndex = if (roundCornersTop < 0) 0 else roundCornersTop
+        val hiddenCount = periods.size - 7
+        val barVisibilityStartIndex = if (hiddenCount < 0) 0 else hiddenCount
 
         composer.X(818148224)
-        val itemsByPeriod = itemsByPeriod
         // The per-period totals are recomputed only when periods or itemsByPeriod change. A kind
         // with no rows totals 0.
         val durationsChanged = composer.f(periods) or composer.f(itemsByPeriod)
@@ -127,9 +123,9 @@ class StatsChartCard(
         @Suppress("UNCHECKED_CAST")
         val toChartMax = cachedMaxFn as (Any?) -> Any?
         composer.q(false)
-        val average = (toChartMax(C5.m_2.Q0(7, barDurations)) as Number).toFloat()
+        val weekMax = (toChartMax(C5.m_2.Q0(7, barDurations)) as Number).toFloat()
         // Scale moves from the last week's maximum to the whole period's maximum as the card expands
-        val targetAverage = ((toChartMax(barDurations) as Number).toFloat() - average) * progress + average
+        val scale = ((toChartMax(barDurations) as Number).toFloat() - weekMax) * progress + weekMax
         val wideGap = 12f
         // The gap shrinks from 12 collapsed to 3 expanded. At progress 0.5 it is 7.5.
         val barGap = (3 - wideGap) * progress + wideGap
@@ -158,7 +154,7 @@ class StatsChartCard(
                 null,
                 V.f.b(
                     1470794326,
-                    DurationBarsContent(barWeight, this.periods, limitToShow, targetAverage, this.colors, barVisibilityStartIndex, progress, barDurations, selectedItem, onClick, androidx.compose.ui.graphics.Color(barColor.toULong())),
+                    DurationBarsContent(barWeight, this.periods, limitToShow, scale, this.colors, barVisibilityStartIndex, progress, barDurations, selection, growth, androidx.compose.ui.graphics.Color(barColor.toULong())),
                     composer
                 ),
                 composer,
@@ -166,7 +162,6 @@ class StatsChartCard(
             )
             composer.q(false)
         } else {
-            val limit = limitToShow
             composer.X(818271075)
             val chartModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f), 96f)
             val boxPolicy = w.o_2.e(Z.b_2.a, false)
@@ -225,7 +220,7 @@ class StatsChartCard(
                     composer.q(false)
                     // A bar that reaches the limit exactly already counts as over it and is drawn
                     // in the accent colour.
-                    val overLimit = limitToShow > 0L && barDurations[index] >= limit
+                    val overLimit = limitToShow > 0L && barDurations[index] >= limitToShow
                     val barModifier = androidx.compose.foundation.layout.c_2.b(w.U_2.a(weight), 1.0f)
                     composer.X(-636158713)
                     var cachedInteraction = composer.M()
@@ -237,8 +232,8 @@ class StatsChartCard(
                     composer.q(false)
                     val role = F0.g_2(4)
                     composer.X(-636156265)
-                    val selected = selectedItem
-                    // The click action is rebuilt only when selectedItem or this period changes.
+                    val selected = selection
+                    // The click action is rebuilt only when selection or this period changes.
                     val clickChanged = composer.f(selected) or composer.h(period)
                     var cachedClick = composer.M()
                     if (clickChanged || cachedClick === empty) {
@@ -285,10 +280,10 @@ class StatsChartCard(
                         // the full height.
                         val fill = androidx.compose.foundation.layout.c_2.b(
                             androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.m(baseModifier, 28f), 1.0f),
-                            (barDurations[index] / targetAverage).coerceIn(0.0f, 1.0f)
+                            (barDurations[index] / scale).coerceIn(0.0f, 1.0f)
                         )
                         composer.X(-280298922)
-                        val animation = onClick
+                        val animation = growth
                         val animationChanged = composer.f(animation)
                         var cachedLayer = composer.M()
                         if (animationChanged || cachedLayer === empty) {
@@ -317,10 +312,10 @@ class StatsChartCard(
             if (limitToShow > 0L) {
                 val canvasModifier = androidx.compose.foundation.layout.c_2.c
                 composer.X(-625401617)
-                val lineChanged = composer.e(limit) or composer.c(targetAverage) or composer.f(colors)
+                val lineChanged = composer.e(limitToShow) or composer.c(scale) or composer.f(colors)
                 var cachedLine = composer.M()
                 if (lineChanged || cachedLine === empty) {
-                    val line = LimitLineDrawer(limit, targetAverage, colors, 1)
+                    val line = LimitLineDrawer(limitToShow, scale, colors, 1)
                     composer.h0(line)
                     cachedLine = line
                 }
@@ -335,7 +330,7 @@ class StatsChartCard(
 
         // The bars section is visible only while the card is collapsed, the inverse of
         // expandedState.
-        val visible = !(kept.value as Boolean)
+        val visible = !(expandedState.value as Boolean)
         val enter: q.G_2
         // With reduced motion, the fade and spring are replaced by q.G_2.b and q.H.b.
         if (reduceMotion) {
@@ -358,7 +353,7 @@ class StatsChartCard(
             scope, visible, null, enter, exit, null,
             V.f.b(
                 -2036486705,
-                StatsVisibilityContent(barWeight, this.periods, barVisibilityStartIndex, selectedItem, clickHandler, this.colors, progress, barGap),
+                StatsVisibilityContent(barWeight, this.periods, barVisibilityStartIndex, selection, selectedPeriod, this.colors, progress, barGap),
                 composer
             ),
             composer,
