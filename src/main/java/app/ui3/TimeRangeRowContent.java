@@ -20,41 +20,41 @@ public final class TimeRangeRowContent implements O5.e_2 {
      */
     public TimeRangeRowContent(
             List items,
-            O5.a_2 subtitle,
-            O5.a_2 lazyValue,
-            Schedule timeRange,
-            O5.a_2 onPick,
-            N.a0_2 expandedState
+            O5.a_2 onEdit,
+            O5.a_2 onClose,
+            Schedule editing,
+            O5.a_2 onSaved,
+            N.a0_2 showPrayers
     ) {
         this.kind = 0;
         this.items = items;
-        this.subtitle = subtitle;
-        this.lazyValue = lazyValue;
-        this.timeRange = timeRange;
-        this.onPick = onPick;
-        this.expandedState = expandedState;
+        this.subtitle = onEdit;
+        this.lazyValue = onClose;
+        this.timeRange = editing;
+        this.onPick = onSaved;
+        this.expandedState = showPrayers;
     }
 
     /**
-     * Kind 1 renders one schedule row, and its parameters land in fields with other names. items
-     * is the minute formatter, subtitle goes to expandedState and parent goes to onPick. row must
-     * not be null, because invoke dereferences it without a check.
+     * Kind 1 renders one schedule row. Its fields hold other things than their names say: items is
+     * the minute formatter, subtitle the days, expandedState the editing state and onPick the locked
+     * state. range must not be null, because invoke dereferences it without a check.
      */
     public TimeRangeRowContent(
-            Schedule row,
-            O5.c_2 items,
-            String key,
-            O5.c_2 lazyValue,
-            N.a0_2 subtitle,
-            N.a0_2 parent
+            Schedule range,
+            O5.c_2 formatter,
+            String days,
+            O5.c_2 onDelete,
+            N.a0_2 editing,
+            N.a0_2 locked
     ) {
         this.kind = 1;
-        this.timeRange = row;
-        this.items = items;
-        this.subtitle = key;
-        this.lazyValue = lazyValue;
-        this.expandedState = subtitle;
-        this.onPick = parent;
+        this.timeRange = range;
+        this.items = formatter;
+        this.subtitle = days;
+        this.lazyValue = onDelete;
+        this.expandedState = editing;
+        this.onPick = locked;
     }
 
 	@Override
@@ -76,10 +76,9 @@ public final class TimeRangeRowContent implements O5.e_2 {
 				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					List slots = PrayerScreens.prayerSlots;
-					boolean z = ((Boolean) expanded.getValue()).booleanValue();
+					boolean showList = ((Boolean) expanded.getValue()).booleanValue();
 					// expandedState must hold a Boolean, because a null value fails on unboxing.
-					if (z) {
+					if (showList) {
 						composer.X(946997522);
 						PrayerScreens.PrayerScreen((List) row, (O5.a_2) label,
 								(O5.a_2) lazyRef, composer, 0);
@@ -107,12 +106,10 @@ public final class TimeRangeRowContent implements O5.e_2 {
 				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					List slots = PrayerScreens.prayerSlots;
 					final int earlyMin = this.timeRange.getEarlyMin();
 					final int startTime = timeRange.getStartMin();
-					final int adjustedStart = earlyMin;
 					// wrap the shifted start into a single day of minutes
-					int calculatedStart = startTime - adjustedStart;
+					int calculatedStart = startTime - earlyMin;
 					// Java's % keeps the sign of the dividend, so adding 1440 and taking % again
 					// maps negatives into 0..1439. For example, start 30 with early 60 gives -30,
 					// which becomes 1410.
@@ -120,56 +117,54 @@ public final class TimeRangeRowContent implements O5.e_2 {
 					calculatedStart = calculatedStart + 1440;
 					calculatedStart = calculatedStart % 1440;
 
-					final Integer startHour = calculatedStart;
+					final Integer start = calculatedStart;
 
 					final O5.c_2 formatter = (O5.c_2) row;
 
-					Object startFormatted = formatter.invoke(startHour);
+					Object startFormatted = formatter.invoke(start);
 					// The end minute is formatted as stored, without subtracting earlyMin.
 					Object endFormatted = formatter.invoke(this.timeRange.getEndMin());
 					String separator = " \u2013 ";
 					String middleSeparator = " \u00b7 ";
 					// label must be a String here. The text reads start, dash, end, dot, then the
 					// label.
-					final String schedule = startFormatted + separator + endFormatted + middleSeparator + (String) label;
+					final String subtitleText = startFormatted + separator + endFormatted + middleSeparator + (String) label;
 					composer.X(-1731029043);
-					final O5.c_2 toggleHandler = (O5.c_2) lazyRef;
+					final O5.c_2 deleteHandler = (O5.c_2) lazyRef;
 					// The non-short-circuit | makes both checks run on every pass. The lambda is
 					// rebuilt only when either check reports a change or M() returns N.l_2.a;
 					// otherwise the stored one is reused.
-					final boolean recompose = composer.f(toggleHandler) | composer.h(range);
+					final boolean deleteChanged = composer.f(deleteHandler) | composer.h(range);
 					Object it = composer.M();
-					if (recompose || it == N.l_2.a) {
-						it = new ActionLambda(6, toggleHandler, range);
+					if (deleteChanged || it == N.l_2.a) {
+						it = new ActionLambda(6, deleteHandler, range);
 						composer.h0(it);
 					}
-					O5.a_2 onToggle = (O5.a_2) it;
+					O5.a_2 onDelete = (O5.a_2) it;
 					composer.q(false);
 					composer.X(-1731028112);
-					final Schedule recompose_2 = this.timeRange;
 					// These two lambdas are keyed only on timeRange, so a new expandedState or
 					// onPick alone does not replace them.
-					final boolean recompose_4 = composer.h(recompose_2);
+					final boolean openChanged = composer.h(range);
 					it = composer.M();
-					if (recompose_4 || it == N.l_2.a) {
+					if (openChanged || it == N.l_2.a) {
 						it = new SetValueAction(range, expanded, 1);
 						composer.h0(it);
 					}
-					O5.a_2 toggleAction = (O5.a_2) it;
+					O5.a_2 onOpen = (O5.a_2) it;
 					composer.q(false);
 					composer.X(-1731026877);
-					final Schedule clickTarget = this.timeRange;
-					final boolean editorSheet = composer.h(clickTarget);
+					final boolean switchChanged = composer.h(range);
 					it = composer.M();
-					if (editorSheet || it == N.l_2.a) {
-						it = new CallbackAction(3, clickTarget, (N.a0_2) pickState);
+					if (switchChanged || it == N.l_2.a) {
+						it = new CallbackAction(3, range, (N.a0_2) pickState);
 						composer.h0(it);
 					}
-					O5.c_2 onPick = (O5.c_2) it;
+					O5.c_2 onSwitch = (O5.c_2) it;
 					composer.q(false);
 					final String title = this.timeRange.getName();
 					final boolean enabled = this.timeRange.getEnabled();
-					PrayerScreens.LabeledSwitchRow(this.timeRange.getCategory(), title, schedule, enabled, onToggle, toggleAction, onPick, composer, 0, 0);
+					PrayerScreens.LabeledSwitchRow(this.timeRange.getCategory(), title, subtitleText, enabled, onDelete, onOpen, onSwitch, composer, 0, 0);
 				}
 				break;
 			}
