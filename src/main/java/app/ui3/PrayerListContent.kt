@@ -27,12 +27,12 @@ import com.elbetia.app.R
 import java.util.Locale
 
 /**
- * The prayer schedules card: one row per schedule, followed, when [content_]'s flag is set,
+ * The prayer schedules card: one row per schedule, followed, when [Content]'s flag is set,
  * by the switch that covers every prayer schedule.
  */
 class PrayerListContent(
     val palette: AppColors, val items: ArrayList<Schedule>,
-    val onDismiss: Action, val entries: List<Schedule>,
+    val onEdit: Action, val entries: List<Schedule>,
     val labelState: MutableState<Int>, val onSelect: Callback,
     val expandedState: MutableState<Boolean>, val toggleState: MutableState<Boolean>,
 ) {
@@ -40,16 +40,7 @@ class PrayerListContent(
      * Rows come from singles. The switch's count and on state come from items instead.
      */
     @Composable
-    fun content_(singles: List<Schedule>, showDivider: Boolean) {
-        val items = items
-        val onDismiss = onDismiss
-        val entries = entries
-        val labelState = labelState
-        val onSelect = onSelect
-
-        val expandedState = expandedState
-        val toggleState = toggleState
-
+    fun Content(singles: List<Schedule>, showDivider: Boolean) {
         Column(
             Modifier.groupSurface()
                 .fillMaxWidth(1f)
@@ -81,18 +72,18 @@ class PrayerListContent(
             if (showDivider) {
                 // The divider is drawn only when rows precede the switch.
                 if (singles.isNotEmpty()) RowDivider()
-                val switch = getStringRes(R.string.prayer_section)
+                val title = getStringRes(R.string.prayer_section)
                 // The subtitle shows how many items are enabled.
-                val json = getFormattedStringRes(R.string.prayer_section_sub, items.count { it.enabled })
+                val subtitle = getFormattedStringRes(R.string.prayer_section_sub, items.count { it.enabled })
                 // The switch is on when at least one item is enabled.
-                val boolean__ = items.any { it.enabled }
+                val anyOn = items.any { it.enabled }
                 // The handler is rebuilt only when items or entries change. The two states are
                 // passed as holders, so their later values are still seen.
-                val listUpdateCallback_34 = remember(items, entries) {
+                val toggleAll = remember(items, entries) {
                     ActionHandlerClass(items, entries, expandedState, toggleState)
                 }
 
-                labeledSwitch(switch, json, boolean__, callback_ = listUpdateCallback_34, onChange = onDismiss)
+                labeledSwitch(title, subtitle, anyOn, onToggleAll = toggleAll, onChange = onEdit)
             }
         }
     }

@@ -122,9 +122,9 @@ class ActionHandlerClass(
     }
 }
 
-/** A titled switch; a change goes to [callback_], then [onChange]. */
+/** A titled switch; a change goes to [onToggleAll], then [onChange]. */
 @Composable
-fun labeledSwitch(title: String, subtitle: String, checked: Boolean, callback_: ActionHandlerClass, onChange: Action) {
+fun labeledSwitch(title: String, subtitle: String, checked: Boolean, onToggleAll: ActionHandlerClass, onChange: Action) {
     val colors = AppColorsKey.current
     Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
@@ -132,7 +132,7 @@ fun labeledSwitch(title: String, subtitle: String, checked: Boolean, callback_: 
             Text(subtitle, color = colors.textSecondary, fontSize = 13.sp)
         }
         toggleSwitch(checked, { on ->
-            callback_(on)
+            onToggleAll(on)
             onChange()
         })
     }

@@ -148,7 +148,7 @@ object PrayerScreens {
                 val switched = s as Schedule
                 prayers.firstOrNull { it.id == switched.id }?.let { ScheduleCheckAction(null, false, it, switched, {}, refused, refused).invoke() }
             }
-            PrayerListContent(colors, ArrayList(prayers), { onEdit() }, items, requests, onSelect, expanded, toggle).content_(rows, prayers.isNotEmpty())
+            PrayerListContent(colors, ArrayList(prayers), { onEdit() }, items, requests, onSelect, expanded, toggle).Content(rows, prayers.isNotEmpty())
             val firstRun = items.filter { it.group == "namaz" }
             if (firstRun.isNotEmpty()) SetupPrayerSlots(firstRun, now)
         }
