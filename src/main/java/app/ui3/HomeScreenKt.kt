@@ -561,7 +561,7 @@ fun StatsSection(day: Long) {
       // The task rows (SummaryGroupContent's task list): a tapped name opens its editor (editingId), its box marks it
       // done today (done from the day's start on), and the row asks to delete it (pendingDelete).
       @Suppress("UNCHECKED_CAST")
-      SummaryGroupContent(tasks, colors, BlockStore.todayStartMs(), pendingDeleteState, editingId as MutableState<Any?>).content_(ListGroupScope(this))
+      SummaryGroupContent(tasks, colors, BlockStore.todayStartMs(), pendingDeleteState, editingId as MutableState<Any?>).Content(ListGroupScope(this))
     }
   }
 

@@ -135,7 +135,7 @@ object PrayerScreens {
                 PrayerStatusContent(
                     status, colors.textSecondary, running?.let { Duration.between(now, it.until).toMillis() } ?: 0L, colors,
                     colors.textPrimary, prayers.count { it.enabled },
-                ).content_(this)
+                ).Content(this)
             }
             // How far the running block is through its window; back to 0 once none runs (ProgressCoroutine).
             val passed = remember { mutableFloatStateOf(0f) }

@@ -39,7 +39,7 @@ class PrayerStatusContent(
     val count: Int?,
 ) {
     @Composable
-    fun content_(scope: BoxWithConstraintsScope) {
+    fun Content(scope: BoxWithConstraintsScope) {
         // Below 172dp of width the value font drops from 34sp to 28sp so the value fits on one
         // line.
         val narrow = scope.maxWidth < 172.dp

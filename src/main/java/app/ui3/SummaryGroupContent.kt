@@ -58,7 +58,7 @@ internal class SummaryGroupContent(
     ) : this(0, timeMillis, data, palette, state, context)
 
     @Composable
-    fun content_(scope: ListGroupScope) {
+    fun Content(scope: ListGroupScope) {
         // Fields are untyped, so each branch casts them back to what its constructor stored. A
         // kind that doesn't match its values throws ClassCastException.
         if (kind == 0) {
