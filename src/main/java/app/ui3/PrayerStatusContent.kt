@@ -33,7 +33,7 @@ import com.elbetia.app.R
 class PrayerStatusContent(
     val prayerStatus: PrayerStatus,
     val textColor: Color,
-    val valueColor: Long,
+    val remainingMs: Long,
     val palette: AppColors,
     val disabledColor: Color,
     val count: Int?,
@@ -52,14 +52,14 @@ class PrayerStatusContent(
                 color = textColor,
                 fontSize = 13.sp,
             )
-            // Unscheduled shows a dash. Enabled shows valueColor as a duration. Disabled shows
+            // Unscheduled shows a dash. Enabled shows remainingMs as a duration. Disabled shows
             // usedMs.
-            val value = if (!p.scheduled) "—" else if (p.enabled) formatDuration(valueColor) else formatDuration(p.usedMs)
-            // The track colour is used only when enabled, scheduled and valueColor is 0. Every
+            val value = if (!p.scheduled) "—" else if (p.enabled) formatDuration(remainingMs) else formatDuration(p.usedMs)
+            // The track colour is used only when enabled, scheduled and remainingMs is 0. Every
             // other case uses disabledColor.
             Text(
                 value,
-                color = if (p.enabled && p.scheduled && valueColor == 0L) palette.progressTrack else disabledColor,
+                color = if (p.enabled && p.scheduled && remainingMs == 0L) palette.progressTrack else disabledColor,
                 fontSize = valueSize,
                 lineHeight = valueSize,
                 maxLines = 1,
