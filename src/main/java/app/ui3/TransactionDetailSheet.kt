@@ -73,10 +73,10 @@ import java.time.format.DateTimeFormatter
  * state.
  */
 class TransactionDetailSheet(
-    private val sheetOpen: MutableState<Any?>,
+    private val editingId: MutableState<Any?>,
     private val task: Task2,
-    private val hasUsage: Boolean,
-    private val c: AppColors,
+    private val isDone: Boolean,
+    private val colors: AppColors,
     private val fmt: DateTimeFormatter,
 ) : ComposableContent {
     @Composable
@@ -88,20 +88,20 @@ class TransactionDetailSheet(
         ) {
             Column(
                 Modifier.weight(1f)
-                    .clickableRow(onClick = remember(sheetOpen, task) { ListUpdateAction(2, task, sheetOpen) })
+                    .clickableRow(onClick = remember(editingId, task) { ListUpdateAction(2, task, editingId) })
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
-                val headColor = if (hasUsage) c.textSecondary else c.textPrimary
+                val headColor = if (isDone) colors.textSecondary else colors.textPrimary
                 Text(task.name, color = headColor, fontSize = 15.sp, fontWeight = FontWeight.Medium,
-                    textDecoration = if (hasUsage) TextDecoration.LineThrough else null,
+                    textDecoration = if (isDone) TextDecoration.LineThrough else null,
                     overflow = TextOverflow.Ellipsis, maxLines = 1)
                 // A used task shows only its completion time. The recurring or reminder details
                 // appear only while it is unused.
-                if (hasUsage) {
+                if (isDone) {
                     val meta = stringResource(R.string.app_use_metaA,
                         Instant.ofEpochMilli(task.doneAt).atZone(ZoneId.systemDefault()).format(fmt))
-                    Text(meta, color = c.textSecondary, fontSize = 12.sp)
+                    Text(meta, color = colors.textSecondary, fontSize = 12.sp)
                 } else if (task.everyday) {
                     val every = stringResource(R.string.app_use_metaB1, UsageTracker.formatMinutes(task.everyMin))
                     // Window ends are minutes from midnight, so 540 is 09:00. A negative winFrom
@@ -116,7 +116,7 @@ class TransactionDetailSheet(
                         wi >= 0 && wt >= 0 -> stringResource(R.string.app_use_metaB2W1, every, formatMinutes(wi), formatMinutes(wt))
                         else -> every
                     }
-                    Text(w, color = c.textSecondary, fontSize = 12.sp)
+                    Text(w, color = colors.textSecondary, fontSize = 12.sp)
                 } else {
                     val rem = task.remindMin
                     // A negative remindMin means no reminder, and then no second line is drawn
@@ -124,18 +124,18 @@ class TransactionDetailSheet(
                     if (rem >= 0) {
                         val s = stringResource(if (task.hasEveryMin) R.string.app_use_metaC2Chunk else R.string.app_use_metaC2SameDay,
                             formatMinutes(rem))
-                        Text(s, color = c.textSecondary, fontSize = 12.sp)
+                        Text(s, color = colors.textSecondary, fontSize = 12.sp)
                     }
                 }
             }
             // Resolved here because stringResource is composable and cannot be called inside the
             // non-composable semantics block below.
-            val desc = stringResource(if (hasUsage) R.string.app_use_nameA else R.string.app_use_nameB, task.name)
+            val desc = stringResource(if (isDone) R.string.app_use_nameA else R.string.app_use_nameB, task.name)
             // The outer 48dp box is the touch and accessibility target, while the visible checkbox
             // drawn inside is only 24dp.
             Box(
                 Modifier.size(48.dp)
-                    .toggleable(value = hasUsage, enabled = true, role = Role.Checkbox,
+                    .toggleable(value = isDone, enabled = true, role = Role.Checkbox,
                         onValueChange = remember(task) { ToggleCallback(task, 5) }::invoke)
                     .semantics { contentDescription = desc },
                 contentAlignment = Alignment.Center,
@@ -143,11 +143,11 @@ class TransactionDetailSheet(
                 val shape = RoundedCornerShape(8.dp)
                 Box(
                     Modifier.size(24.dp).clip(shape)
-                        .background(if (hasUsage) c.accentColor else c.surfaceVariant)
-                        .border(1.5.dp, if (hasUsage) Color(0xFF101114) else c.textPrimary.copy(alpha = 0.28f), shape),
+                        .background(if (isDone) colors.accentColor else colors.surfaceVariant)
+                        .border(1.5.dp, if (isDone) Color(0xFF101114) else colors.textPrimary.copy(alpha = 0.28f), shape),
                     contentAlignment = Alignment.Center,
                 ) {
-                    if (hasUsage) {
+                    if (isDone) {
                         // No content description, because the enclosing toggleable box already
                         // announces its state through desc.
                         Icon(checkIcon(), null, Modifier.size(14.dp), tint = Color(0xFF101114))
@@ -162,7 +162,7 @@ class TransactionDetailSheet(
  * Dialog explaining a required permission. The heading icon and texts switch on isSchedule.
  */
 class PermissionDialogContent(
-    private val c: AppColors,
+    private val colors: AppColors,
     private val isSchedule: Boolean,
     private val onDismiss: () -> Unit,
     private val context: Context,
@@ -173,29 +173,29 @@ class PermissionDialogContent(
         // Scrolling comes before padding, so the 24dp inset scrolls with the content instead of
         // staying fixed at the dialog edge.
         Column(
-            dialogModifier().clip(RoundedCornerShape(28.dp)).background(c.surface)
+            dialogModifier().clip(RoundedCornerShape(28.dp)).background(colors.surface)
                 .verticalScroll(rememberScrollState()).padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            HeaderIcon(if (isSchedule) Icons.Filled.DateRange else Icons.Filled.Lock, c.iconTint, 64.dp)
+            HeaderIcon(if (isSchedule) Icons.Filled.DateRange else Icons.Filled.Lock, colors.iconTint, 64.dp)
             Spacer(Modifier.height(16.dp))
-            Text(stringResource(if (isSchedule) 2131755512 else 2131755504), color = c.textPrimary, fontSize = 20.sp,
+            Text(stringResource(if (isSchedule) 2131755512 else 2131755504), color = colors.textPrimary, fontSize = 20.sp,
                 fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Spacer(Modifier.height(8.dp))
-            Text(stringResource(if (isSchedule) 2131755514 else 2131755506), color = c.textSecondary, fontSize = 14.sp,
+            Text(stringResource(if (isSchedule) 2131755514 else 2131755506), color = colors.textSecondary, fontSize = 14.sp,
                 textAlign = TextAlign.Center, lineHeight = 20.sp)
             Spacer(Modifier.height(12.dp))
-            Text(stringResource(2131755499, stringResource(2131755074)), color = c.textPrimary, fontSize = 14.sp,
+            Text(stringResource(2131755499, stringResource(2131755074)), color = colors.textPrimary, fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
             Spacer(Modifier.height(10.dp))
-            Text(stringResource(2131755509), color = c.mutedText, fontSize = 13.sp, textAlign = TextAlign.Center)
+            Text(stringResource(2131755509), color = colors.mutedText, fontSize = 13.sp, textAlign = TextAlign.Center)
             // With no keys, this check runs only when the dialog enters composition. A permission
             // granted while the dialog is still open is not picked up until the dialog is shown
             // again.
             val needsExtra = remember { UsageTracker.isSideloaded(context) }
             if (needsExtra) {
                 Spacer(Modifier.height(12.dp))
-                Text(stringResource(2131755510), color = c.textSecondary, fontSize = 13.sp,
+                Text(stringResource(2131755510), color = colors.textSecondary, fontSize = 13.sp,
                     textAlign = TextAlign.Center, lineHeight = 18.sp)
             }
             Spacer(Modifier.height(20.dp))
@@ -214,8 +214,8 @@ class PermissionDialogContent(
                 remember(onDismiss, context, setup) { PermissionRequestAction(onDismiss, context, setup, 9) },
                 onDismiss,
                 stringResource(2131755436),
-                c.onAccent,
-                c.accent,
+                colors.onAccent,
+                colors.accent,
             )
         }
     }
