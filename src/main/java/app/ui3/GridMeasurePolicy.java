@@ -1,16 +1,16 @@
 package app.ui3;
 
 public final class GridMeasurePolicy implements O5.c_2 {
-  public final int columns_t;
+  public final int count;
 
-  public final int spacing_t;
+  public final int startIndex;
 
-  public final float gap_t;
+  public final float progress;
 
-  public GridMeasurePolicy(final float gap, final int columns, final int spacing) {
-    this.columns_t = columns;
-    this.spacing_t = spacing;
-    this.gap_t = gap;
+  public GridMeasurePolicy(final float progress, final int count, final int startIndex) {
+    this.count = count;
+    this.startIndex = startIndex;
+    this.progress = progress;
   }
 
   @Override
@@ -23,6 +23,6 @@ public final class GridMeasurePolicy implements O5.c_2 {
     dayWidth = (width - 6 * (float)12) / 7;
     // Columns share the width minus 3 per inner gap: 3 columns over 300 give 98 each. With 0 or 1
     // column, the cell gets the full width.
-    return new ScrollOffsetCalculator((int)spacing_t, (float)(columns_t > 1 ? (width - 3 * (float)(columns_t - 1)) / columns_t : width), dayWidth, (float)gap_t);
+    return new ScrollOffsetCalculator(startIndex, count > 1 ? (width - 3 * (float)(count - 1)) / count : width, dayWidth, progress);
   }
 }
