@@ -3,16 +3,16 @@ package app.ui3;
 import app.settings.SettingsSectionsKt;
 
 public final class BoolModeLambda implements O5.e_2 {
-  public final int mode_l;
+  public final int mode;
 
-  public final boolean first_l;
+  public final boolean usage;
 
-  public final boolean second_l;
+  public final boolean service;
 
-  public BoolModeLambda(final int changed, final int mode, final boolean first, final boolean second) {
-    this.mode_l = mode;
-    this.first_l = first;
-    this.second_l = second;
+  public BoolModeLambda(final int changed, final int mode, final boolean usage, final boolean service) {
+    this.mode = mode;
+    this.usage = usage;
+    this.service = service;
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class BoolModeLambda implements O5.e_2 {
     int reportFlags;
     int statusFlags;
 
-    mode = mode_l;
+    mode = this.mode;
     ((Integer) changed).intValue();
     // Mode 0 renders the permissions section, and every other mode, negatives included, renders
     // the diagnostics section. Both receive the two booleans in order and N.d_2.V(1).
@@ -29,12 +29,12 @@ public final class BoolModeLambda implements O5.e_2 {
       
       case 0: 
       statusFlags = N.d_2.V(1);
-      SettingsSectionsKt.PermissionsPage(first_l, second_l, (N.p_2)composer, statusFlags);
+      SettingsSectionsKt.PermissionsPage(this.usage, this.service, (N.p_2)composer, statusFlags);
       break;
       
       default: 
       reportFlags = N.d_2.V(1);
-      SettingsSectionsKt.DiagnosticsPage(first_l, second_l, (N.p_2)composer, reportFlags);
+      SettingsSectionsKt.DiagnosticsPage(this.usage, this.service, (N.p_2)composer, reportFlags);
     }
     return B5.o_2.a;
   }

@@ -1,34 +1,34 @@
 package app.ui3;
 
 public final class CountAction implements O5.a_2 {
-  public final int variant_u;
+  public final int kind;
 
-  public final CountHolder holder_u;
+  public final CountHolder holder;
 
-  public final N.e0_2 source_u;
+  public final N.e0_2 target;
 
-  public CountAction(final CountHolder holder, final N.e0_2 source, final int variant) {
-    this.variant_u = variant;
-    this.holder_u = holder;
-    this.source_u = source;
+  public CountAction(final CountHolder holder, final N.e0_2 target, final int kind) {
+    this.kind = kind;
+    this.holder = holder;
+    this.target = target;
   }
 
   @Override
   public final Object invoke() {
     // Every variant makes the same call. It passes the holder's value as read at invoke time, not
     // at construction.
-    switch(variant_u) {
+    switch(this.kind) {
       case 0: 
-      source_u.f(holder_u.value);
+      this.target.f(this.holder.value);
       break;
       case 1: 
-      source_u.f(holder_u.value);
+      this.target.f(this.holder.value);
       break;
       case 2: 
-      source_u.f(holder_u.value);
+      this.target.f(this.holder.value);
       break;
       default: 
-      source_u.f(holder_u.value);
+      this.target.f(this.holder.value);
     }
     return B5.o_2.a;
   }

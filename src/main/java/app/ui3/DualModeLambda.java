@@ -3,16 +3,16 @@ package app.ui3;
 import app.ring.RingUtils;
 
 public final class DualModeLambda implements O5.e_2 {
-  public final int mode_l;
+  public final int mode;
 
-  public final O5.a_2 onFirst_l;
+  public final O5.a_2 onFirst;
 
-  public final O5.a_2 onSecond_l;
+  public final O5.a_2 onSecond;
 
   public DualModeLambda(final O5.a_2 onFirst, final O5.a_2 onSecond, final int changed, final int mode) {
-    this.mode_l = mode;
-    this.onFirst_l = onFirst;
-    this.onSecond_l = onSecond;
+    this.mode = mode;
+    this.onFirst = onFirst;
+    this.onSecond = onSecond;
   }
 
   @Override
@@ -22,7 +22,7 @@ public final class DualModeLambda implements O5.e_2 {
     int buttonsFlags;
     int countdownFlags;
 
-    mode = mode_l;
+    mode = this.mode;
     ((Integer) changed).intValue();
     // Mode 0 shows the countdown with flags 1. Mode 1 shows the action buttons and any other mode
     // the content column, both with 55. The constructor's changed argument is discarded.
@@ -30,17 +30,17 @@ public final class DualModeLambda implements O5.e_2 {
       
       case 0: 
       countdownFlags = N.d_2.V(1);
-      SleepTimerScreens.showCountdown((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, countdownFlags);
+      SleepTimerScreens.showCountdown((kotlin.jvm.functions.Function0) this.onFirst, (kotlin.jvm.functions.Function0) this.onSecond, (N.p_2)composer, countdownFlags);
       break;
       
       case 1: 
       buttonsFlags = N.d_2.V(55);
-      RingUtils.ActionButtonsRow((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, buttonsFlags);
+      RingUtils.ActionButtonsRow((kotlin.jvm.functions.Function0) this.onFirst, (kotlin.jvm.functions.Function0) this.onSecond, (N.p_2)composer, buttonsFlags);
       break;
       
       default: 
       columnFlags = N.d_2.V(55);
-      RingUtils.ContentColumn((kotlin.jvm.functions.Function0) onFirst_l, (kotlin.jvm.functions.Function0) onSecond_l, (N.p_2)composer, columnFlags);
+      RingUtils.ContentColumn((kotlin.jvm.functions.Function0) this.onFirst, (kotlin.jvm.functions.Function0) this.onSecond, (N.p_2)composer, columnFlags);
     }
     return B5.o_2.a;
   }

@@ -7,47 +7,47 @@ import java.util.Set;
 import app.habits.util.HabitUtils;
 
 public final class ListScreenLambda implements O5.e_2 {
-  public final List entries_l;
+  public final List all;
 
-  public final Set selectedKeys_l;
+  public final Set blocked;
 
-  public final Set expandedKeys_l;
+  public final Set deny;
 
-  public final boolean enabled_l;
+  public final boolean session;
 
-  public final boolean visible_l;
+  public final boolean passwordOk;
 
-  public final long startTime_l;
+  public final long limitMs;
 
-  public final long endTime_l;
+  public final long goalMs;
 
-  public final app.plan.PlanProgress colors_l;
+  public final app.plan.PlanProgress totals;
 
-  public final O5.a_2 onClick_l;
+  public final O5.a_2 onBack;
 
-  public final O5.a_2 onLongClick_l;
+  public final O5.a_2 onMenu;
 
-  public final Map options_l;
+  public final Map limitApps;
 
-  public final Set filters_l;
+  public final Set splitApps;
 
   /**
    * The changed argument is discarded. Invoke always passes N.d_2.V(1), whatever value is given
    * here.
    */
-  public ListScreenLambda(final List entries, final Set selectedKeys, final Set expandedKeys, final boolean enabled, final boolean visible, final long startTime, final long endTime, final app.plan.PlanProgress colors, final O5.a_2 onClick, final O5.a_2 onLongClick, final Map options, final Set filters, final int changed) {
-    this.entries_l = entries;
-    this.selectedKeys_l = selectedKeys;
-    this.expandedKeys_l = expandedKeys;
-    this.enabled_l = enabled;
-    this.visible_l = visible;
-    this.startTime_l = startTime;
-    this.endTime_l = endTime;
-    this.colors_l = colors;
-    this.onClick_l = onClick;
-    this.onLongClick_l = onLongClick;
-    this.options_l = options;
-    this.filters_l = filters;
+  public ListScreenLambda(final List all, final Set blocked, final Set deny, final boolean session, final boolean passwordOk, final long limitMs, final long goalMs, final app.plan.PlanProgress totals, final O5.a_2 onBack, final O5.a_2 onMenu, final Map limitApps, final Set splitApps, final int changed) {
+    this.all = all;
+    this.blocked = blocked;
+    this.deny = deny;
+    this.session = session;
+    this.passwordOk = passwordOk;
+    this.limitMs = limitMs;
+    this.goalMs = goalMs;
+    this.totals = totals;
+    this.onBack = onBack;
+    this.onMenu = onMenu;
+    this.limitApps = limitApps;
+    this.splitApps = splitApps;
   }
 
   /**
@@ -57,7 +57,7 @@ public final class ListScreenLambda implements O5.e_2 {
   @Override
   public final Object invoke(final Object composer, final Object changed) {
     ((Integer) changed).intValue();
-    HabitUtils.showWeekStats(this.entries_l, this.selectedKeys_l, this.expandedKeys_l, this.enabled_l, this.visible_l, this.startTime_l, this.endTime_l, this.colors_l, (kotlin.jvm.functions.Function0) this.onClick_l, (kotlin.jvm.functions.Function0) this.onLongClick_l, this.options_l, this.filters_l, (N.p_2)composer, N.d_2.V(1), 0);
+    HabitUtils.showWeekStats(this.all, this.blocked, this.deny, this.session, this.passwordOk, this.limitMs, this.goalMs, this.totals, (kotlin.jvm.functions.Function0) this.onBack, (kotlin.jvm.functions.Function0) this.onMenu, this.limitApps, this.splitApps, (N.p_2)composer, N.d_2.V(1), 0);
     return B5.o_2.a;
   }
 }

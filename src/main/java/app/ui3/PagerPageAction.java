@@ -1,16 +1,16 @@
 package app.ui3;
 
 public final class PagerPageAction implements O5.a_2 {
-  public final int index_o;
+  public final int index;
 
-  public final O5.c_2 onPage_o;
+  public final O5.c_2 onSelect;
 
-  public final N.a0_2 hasMore_o;
+  public final N.a0_2 showCustom;
 
-  public PagerPageAction(final int index, final O5.c_2 onPage, final N.a0_2 hasMore) {
-    this.index_o = index;
-    this.onPage_o = onPage;
-    this.hasMore_o = hasMore;
+  public PagerPageAction(final int index, final O5.c_2 onSelect, final N.a0_2 showCustom) {
+    this.index = index;
+    this.onSelect = onSelect;
+    this.showCustom = showCustom;
   }
 
   /**
@@ -20,8 +20,8 @@ public final class PagerPageAction implements O5.a_2 {
   @Override
   public final Object invoke() {
     // the index one past the last option stands for "more"
-    if(this.index_o == SleepTimerScreens.INSTANCE.getDurationOptions().size()) hasMore_o.setValue((Object)Boolean.TRUE);
-    else onPage_o.invoke(SleepTimerScreens.INSTANCE.getDurationOptions().get(this.index_o));
+    if(this.index == SleepTimerScreens.INSTANCE.getDurationOptions().size()) this.showCustom.setValue((Object)Boolean.TRUE);
+    else this.onSelect.invoke(SleepTimerScreens.INSTANCE.getDurationOptions().get(this.index));
     return B5.o_2.a;
   }
 }

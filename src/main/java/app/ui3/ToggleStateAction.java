@@ -5,16 +5,16 @@ import java.util.Set;
 import app.ui.UiUtils;
 
 public final class ToggleStateAction implements O5.a_2 {
-  public final int variant_o;
+  public final int kind;
 
-  public final N.a0_2 firstState_o;
+  public final N.a0_2 firstState;
 
-  public final N.a0_2 secondState_o;
+  public final N.a0_2 secondState;
 
-  public ToggleStateAction(final N.a0_2 firstState, final N.a0_2 secondState, final int variant) {
-    this.variant_o = variant;
-    this.firstState_o = firstState;
-    this.secondState_o = secondState;
+  public ToggleStateAction(final N.a0_2 firstState, final N.a0_2 secondState, final int kind) {
+    this.kind = kind;
+    this.firstState = firstState;
+    this.secondState = secondState;
   }
 
   @Override
@@ -23,11 +23,11 @@ public final class ToggleStateAction implements O5.a_2 {
     N.a0_2 firstState;
     Set keys;
     result = B5.o_2.a;
-    firstState = this.firstState_o;
-    N.a0_2 secondState = this.secondState_o;
+    firstState = this.firstState;
+    N.a0_2 secondState = this.secondState;
     // Variants 0 and 2 set both states to true; variant 1 clears the first state and sets the
     // second to true.
-    switch(this.variant_o) {
+    switch(this.kind) {
       case 0:
         keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
         firstState.setValue((Object)Boolean.TRUE);
