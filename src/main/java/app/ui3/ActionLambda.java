@@ -5,37 +5,37 @@ import app.settings.SettingsSectionsKt;
 import java.util.List;
 
 /**
- * This is a deferred call to the settings' plan section (PlanPage) with the captured arguments. Both classId
+ * This is a deferred call to the settings' plan section (PlanPage) with the captured arguments. Both kind
  * branches make the same call.
  */
-public final /* synthetic */ class ActionLambda implements O5.e_2 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ long f$0;
-    public final /* synthetic */ List f$1;
-    public final /* synthetic */ O5.a_2 f$2;
-    public final /* synthetic */ long f$3;
+public final class ActionLambda implements O5.e_2 {
+    public final int kind;
+    public final long backgroundColor;
+    public final List options;
+    public final O5.a_2 onSelect;
+    public final long selectedColor;
 
-    public /* synthetic */ ActionLambda(long time, List list, O5.a_2 action, long otherTime, int flags, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = time;
-        this.f$1 = list;
-        this.f$2 = action;
-        this.f$3 = otherTime;
+    public ActionLambda(long backgroundColor, List options, O5.a_2 onSelect, long selectedColor, int flags, int kind) {
+        this.kind = kind;
+        this.backgroundColor = backgroundColor;
+        this.options = options;
+        this.onSelect = onSelect;
+        this.selectedColor = selectedColor;
     }
 
     @Override // O5.e_2
     public final Object invoke(Object p1, Object p2) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 N.p_2 composer = (N.p_2) p1;
                 ((Integer) p2).getClass();
                 // The flags passed on are always V(1), whatever the caller supplied.
-                SettingsSectionsKt.PlanPage(this.f$0, this.f$1, this.f$2, this.f$3, composer, N.d_2.V(1));
+                SettingsSectionsKt.PlanPage(this.backgroundColor, this.options, this.onSelect, this.selectedColor, composer, N.d_2.V(1));
                 return B5.o_2.a;
             default:
                 N.p_2 composer2 = (N.p_2) p1;
                 ((Integer) p2).getClass();
-                SettingsSectionsKt.PlanPage(this.f$0, this.f$1, this.f$2, this.f$3, composer2, N.d_2.V(1));
+                SettingsSectionsKt.PlanPage(this.backgroundColor, this.options, this.onSelect, this.selectedColor, composer2, N.d_2.V(1));
                 return B5.o_2.a;
         }
     }

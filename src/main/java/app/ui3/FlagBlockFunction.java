@@ -2,13 +2,13 @@ package app.ui3;
 
 import app.ui.UiUtils;
 
-public final /* synthetic */ class FlagBlockFunction implements O5.e_2 {
-    public final /* synthetic */ boolean f$0;
-    public final /* synthetic */ int f$1;
+public final class FlagBlockFunction implements O5.e_2 {
+    public final boolean locked;
+    public final int changed;
 
-    public /* synthetic */ FlagBlockFunction(int changed, boolean flag) {
-        this.f$0 = flag;
-        this.f$1 = changed;
+    public FlagBlockFunction(int changed, boolean locked) {
+        this.locked = locked;
+        this.changed = changed;
     }
 
     @Override // O5.e_2
@@ -17,7 +17,7 @@ public final /* synthetic */ class FlagBlockFunction implements O5.e_2 {
         ((Integer) p2).getClass();
         // 1 is ORed into the captured changed flags before V is applied. p2 is only checked to be
         // an Integer.
-        UiUtils.OptionSection(N.d_2.V(this.f$1 | 1), composer, this.f$0);
+        UiUtils.OptionSection(N.d_2.V(this.changed | 1), composer, this.locked);
         return B5.o_2.a;
     }
 }

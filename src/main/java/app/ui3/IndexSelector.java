@@ -3,23 +3,23 @@ package app.ui3;
 import java.util.List;
 
 /**
- * This setter is handed to pickers: each branch writes the picked value into f$0. The items reads
+ * This setter is handed to pickers: each branch writes the picked value into target. The items reads
  * only load those static lists and do not change the value written.
  */
-public final /* synthetic */ class IndexSelector implements O5.c_2 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ N.e0_2 f$0;
+public final class IndexSelector implements O5.c_2 {
+    public final int kind;
+    public final N.e0_2 target;
 
-    public /* synthetic */ IndexSelector(N.e0_2 countSource, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = countSource;
+    public IndexSelector(N.e0_2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // O5.c_2
     public final Object invoke(Object p1) {
         Object unit = B5.o_2.a;
-        N.e0_2 countSource = this.f$0;
-        switch (this.$r8$classId) {
+        N.e0_2 countSource = this.target;
+        switch (this.kind) {
             case 0: {
                 int value = (Integer) p1;
                 List items = SleepTimerScreens.INSTANCE.getDurationOptions();

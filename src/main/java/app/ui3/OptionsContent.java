@@ -8,21 +8,21 @@ import widget.TodayWidgetViewsKt;
 import app.ui2.TimePickerKt;
 
 /**
- * This is picker content chosen by classId. Each branch shows the current value of f$0 and a
+ * This is picker content chosen by kind. Each branch shows the current value of minutes and a
  * cached IndexSelector that writes picks back into it.
  */
-public final /* synthetic */ class OptionsContent implements O5.e_2 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ N.e0_2 f$0;
+public final class OptionsContent implements O5.e_2 {
+    public final int kind;
+    public final N.e0_2 minutes;
 
-    public /* synthetic */ OptionsContent(N.e0_2 countSource, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = countSource;
+    public OptionsContent(N.e0_2 minutes, int kind) {
+        this.kind = kind;
+        this.minutes = minutes;
     }
 
     @Override // O5.e_2
     public final Object invoke(Object p1, Object p2) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 N.p_2 composer = (N.p_2) p1;
                 // When the low two bits of p2 equal 2 and composer.D() is true, the branch only
@@ -30,7 +30,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.D()) {
                     composer.R();
                 } else {
-                    N.e0_2 countSource = this.f$0;
+                    N.e0_2 countSource = this.minutes;
                     int count = countSource.d();
                     // A cached value equal to N.l_2.a means nothing is stored yet. In that case
                     // the setter is built once and stored with h0. X and q(false) surround this
@@ -43,7 +43,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                     }
                     O5.c_2 callback = (O5.c_2) cachedValue;
                     composer.q(false);
-                    // The label reads f$0 again rather than reusing count.
+                    // The label reads minutes again rather than reusing count.
                     String label = UsageTracker.Companion.formatMinutes(countSource.d());
                     androidx.compose.ui.Modifier modifier = c_2.c(Z.l_2.a, 1.0f);
                     T5.h_2 intRange = PickerRanges.range;
@@ -55,7 +55,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.D()) {
                     composer2.R();
                 } else {
-                    N.e0_2 countSource2 = this.f$0;
+                    N.e0_2 countSource2 = this.minutes;
                     int count2 = countSource2.d();
                     composer2.X(291432252);
                     Object cachedValue2 = composer2.M();
@@ -79,7 +79,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer3.D()) {
                     composer3.R();
                 } else {
-                    N.e0_2 countSource3 = this.f$0;
+                    N.e0_2 countSource3 = this.minutes;
                     int count3 = countSource3.d();
                     composer3.X(291395420);
                     Object cachedValue3 = composer3.M();
@@ -97,7 +97,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer4.D()) {
                     composer4.R();
                 } else {
-                    N.e0_2 countSource4 = this.f$0;
+                    N.e0_2 countSource4 = this.minutes;
                     int count4 = countSource4.d();
                     composer4.X(-468283869);
                     Object cachedValue4 = composer4.M();
@@ -118,7 +118,7 @@ public final /* synthetic */ class OptionsContent implements O5.e_2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer5.D()) {
                     composer5.R();
                 } else {
-                    N.e0_2 countSource5 = this.f$0;
+                    N.e0_2 countSource5 = this.minutes;
                     int count5 = countSource5.d();
                     composer5.X(-468297309);
                     // Only this branch rebuilds the setter when countSource changes. The other

@@ -2,23 +2,23 @@ package app.ui3;
 
 import app.ui.UiUtils;
 
-public final /* synthetic */ class ScreenBlockFunction implements O5.e_2 {
-    public final /* synthetic */ O5.c_2 f$0;
-    public final /* synthetic */ O5.a_2 f$1;
-    public final /* synthetic */ boolean f$2;
-    public final /* synthetic */ float f$3;
-    public final /* synthetic */ boolean f$4;
-    public final /* synthetic */ int f$5;
-    public final /* synthetic */ int f$6;
+public final class ScreenBlockFunction implements O5.e_2 {
+    public final O5.c_2 onGoogle;
+    public final O5.a_2 onGuest;
+    public final boolean busy;
+    public final float contentAlpha;
+    public final boolean syncing;
+    public final int changed;
+    public final int defaults;
 
-    public /* synthetic */ ScreenBlockFunction(O5.c_2 callback, O5.a_2 action, boolean firstFlag, float value, boolean secondFlag, int changed, int defaults) {
-        this.f$0 = callback;
-        this.f$1 = action;
-        this.f$2 = firstFlag;
-        this.f$3 = value;
-        this.f$4 = secondFlag;
-        this.f$5 = changed;
-        this.f$6 = defaults;
+    public ScreenBlockFunction(O5.c_2 onGoogle, O5.a_2 onGuest, boolean busy, float contentAlpha, boolean syncing, int changed, int defaults) {
+        this.onGoogle = onGoogle;
+        this.onGuest = onGuest;
+        this.busy = busy;
+        this.contentAlpha = contentAlpha;
+        this.syncing = syncing;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // O5.e_2
@@ -27,7 +27,7 @@ public final /* synthetic */ class ScreenBlockFunction implements O5.e_2 {
         ((Integer) p2).getClass();
         // Arguments are passed in field order. 1 is ORed into the captured changed flags before V,
         // and defaults pass through unchanged.
-        UiUtils.loginScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, composer, N.d_2.V(this.f$5 | 1), this.f$6);
+        UiUtils.loginScreen(this.onGoogle, this.onGuest, this.busy, this.contentAlpha, this.syncing, composer, N.d_2.V(this.changed | 1), this.defaults);
         return B5.o_2.a;
     }
 }

@@ -5,25 +5,25 @@ import app.ring.RingUtils;
 import java.util.List;
 
 /**
- * These are state setters picked by classId. Most set a fixed Boolean; some set null or a
+ * These are state setters picked by kind. Most set a fixed Boolean; some set null or a
  * PermissionKind value. Cases 1 and 2 set ints 3 and 2, and any other id flips the current value.
  */
-public final /* synthetic */ class StateResetAction implements O5.a_2 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ N.a0_2 f$0;
+public final class StateResetAction implements O5.a_2 {
+    public final int kind;
+    public final N.a0_2 state;
 
-    public /* synthetic */ StateResetAction(N.a0_2 state, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = state;
+    public StateResetAction(N.a0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override // O5.a_2
     public final Object invoke() {
         Object unit = B5.o_2.a;
-        N.a0_2 state = this.f$0;
-        // Each call site fixes its classId, so renumbering cases changes which value a given
+        N.a0_2 state = this.state;
+        // Each call site fixes its kind, so renumbering cases changes which value a given
         // button sets.
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 state.setValue(Boolean.FALSE);
                 return unit;

@@ -6,35 +6,35 @@ import java.util.Map;
 import app.limit.MultiLambda;
 import app.prefs.BlockStore;
 
-public final /* synthetic */ class TimeFilterAction implements O5.a_2 {
-    public final /* synthetic */ int $r8$classId;
+public final class TimeFilterAction implements O5.a_2 {
+    public final int kind;
     /**
-     * Cases 0 to 2 write f$0 into the captured state. The default case treats f$1 as an ArrayList.
+     * Cases 0 to 2 write value into the captured state. The default case treats target as an ArrayList.
      */
-    public final /* synthetic */ int f$0;
-    public final /* synthetic */ Object f$1;
+    public final int value;
+    public final Object target;
 
-    public /* synthetic */ TimeFilterAction(int value, N.e0_2 countSource, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = value;
-        this.f$1 = countSource;
+    public TimeFilterAction(int value, N.e0_2 target, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.target = target;
     }
 
     /**
-     * This constructor always sets classId 3, which selects the list branch.
+     * This constructor always sets kind 3, which selects the list branch.
      */
-    public /* synthetic */ TimeFilterAction(int value, ArrayList arrayList) {
-        this.$r8$classId = 3;
-        this.f$1 = arrayList;
-        this.f$0 = value;
+    public TimeFilterAction(int value, ArrayList target) {
+        this.kind = 3;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // O5.a_2
     public final Object invoke() {
         Object unit = B5.o_2.a;
-        Object obj = this.f$1;
-        int i = this.f$0;
-        switch (this.$r8$classId) {
+        Object obj = this.target;
+        int i = this.value;
+        switch (this.kind) {
             case 0: {
                 List items = SleepTimerScreens.INSTANCE.getDurationOptions();
                 ((N.e0_2) obj).f(i);
