@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.prefs.BlockStore
 import app.prefs.Schedule
 import app.prefs.ScheduleStatus
-import app.prefs.checkEdit as appSlotStatus
+import app.prefs.checkEdit
 import com.elbetia.app.R
 import com.elbetia.app.service.ReelsService
 
@@ -44,7 +44,7 @@ class ActionHandler(private val target: Any, private val action: Any, private va
                 val item = target as Schedule
                 // The schedule is removed only if its status is OK right now. Otherwise the flag
                 // is raised. The pending schedule is cleared either way.
-                if (appSlotStatus(item, null, now) == ScheduleStatus.OK) {
+                if (checkEdit(item, null, now) == ScheduleStatus.OK) {
                     BlockStore.removeSchedule(item.id)
                 } else {
                     (state as MutableState<Boolean>).value = true

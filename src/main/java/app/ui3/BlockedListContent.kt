@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import widget.formatDuration as formatUsage
 import app.ringer.getAppLabel
 import widget.formatDuration
 import app.prefs.BlockStore
@@ -197,7 +196,7 @@ fun blockedListContent(
                         val usageText = if (isSelected && compact) {
                             "${usageFormatter(usage)} / ${usageFormatter(limit)}"
                         } else if (usage > 0L) {
-                            formatUsage(usage)
+                            formatDuration(usage)
                         } else {
                             "—"
                         }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui2.Spacing as SpacingDimens
+import app.ui2.Spacing
 
 @Composable
 fun BoxWithConstraintsScope.OnboardingBoxContent(
@@ -27,8 +27,8 @@ fun BoxWithConstraintsScope.OnboardingBoxContent(
     onChange: (OnboardingOption?) -> Unit,
 ) {
     maxHeight
-    SpacingDimens.getSpacing16()
-    SpacingDimens.getSpacing8()
+    Spacing.getSpacing16()
+    Spacing.getSpacing8()
     // Keyed on the page value. During the crossfade both pages compose at once, each with the page
     // it was given rather than the current pageState.value.
     AnimatedContent(

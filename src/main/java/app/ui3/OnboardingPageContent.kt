@@ -47,7 +47,7 @@ import app.ui2.BackHeader
 import app.ui2.PageFooter
 import app.ui2.PageHeader
 import app.ui2.toggleSwitch as SettingSwitch
-import app.ui2.Spacing as SpacingDimens
+import app.ui2.Spacing
 
 @Composable
 fun AnimatedContentScope.OnboardingPageContent(
@@ -82,7 +82,7 @@ fun AnimatedContentScope.OnboardingPageContent(
             .fillMaxSize()
             .imePadding()
             .verticalScroll(scrollState)
-            .padding(horizontal = SpacingDimens.getSpacing8())
+            .padding(horizontal = Spacing.getSpacing8())
     ) {
         // Titles and bodies are keyed by ordinal, not by enum name, so reordering or inserting
         // SettingsPage entries changes which page gets which text. Any ordinal above 15 throws.

@@ -3,7 +3,6 @@ package app.ui3
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.ui3.lazyItemLambda as composableLambdaInstance
 import app.functions.Action
 import app.functions.Callback
 import app.functions.ComposableContent
@@ -106,7 +105,7 @@ class ReelsListLambda : Callback {
             )
             // The empty placeholder appears only when all three sections are empty.
             if (sections.selected.isEmpty() && recommended.isEmpty() && others.isEmpty()) {
-                listScope.item(content = composableLambdaInstance(173783329, true, EmptyPickerContent(onDismiss as AppColors, listState, 0)))
+                listScope.item(content = lazyItemLambda(173783329, true, EmptyPickerContent(onDismiss as AppColors, listState, 0)))
             }
             // The bottom item is always added last, whether or not the list is empty.
             listScope.item(content = PickerListSingletons.bottomItem)

@@ -21,7 +21,7 @@ import app.components.LegalDocument
 import app.components.NumberSettingRow
 import app.components.LegalLinksList
 import app.prefs.BlockStore
-import app.ui2.BackHeader as DashboardScreen
+import app.ui2.BackHeader
 import app.ui2.Spacing.bottomSpacing
 import app.ui2.divider as listDivider
 import app.ui2.Spacing.screenPadding
@@ -71,7 +71,7 @@ class ScreenContentLambda(
                         val onBack = remember(token) {
                             { token.value = null }
                         }
-                        DashboardScreen(phrase, Icons.AutoMirrored.Filled.ArrowBack, title, onBack, true)
+                        BackHeader(phrase, Icons.AutoMirrored.Filled.ArrowBack, title, onBack, true)
                         LegalDocument(contactCard == Destination.TERMS)
                         androidx.compose.foundation.layout.Spacer(
                             modifier = Modifier.navigationBarsPadding().height(bottomSpacing())

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.core.content.edit
-import app.limit.FlagHandler as PrefEdits
+import app.limit.FlagHandler
 import app.prefs.BlockStore
 import app.theme.colors.DefaultAppColors
 
@@ -32,7 +32,7 @@ class SettingsAction(private val kind: Int) : () -> Any {
                 // The current value is read first and its inverse is written, so each call flips
                 // the setting.
                 val enabled = !BlockStore.isRbOn()
-                BlockStore.edit(PrefEdits(1, enabled), true)
+                BlockStore.edit(FlagHandler(1, enabled), true)
                 Unit
             }
             7 -> {

@@ -20,21 +20,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.limit.ActionCallback
-import app.limit.ActionHandler2 as LabelMapper
-import app.prefs.AppInfo as BlockedAppEntity
+import app.limit.ActionHandler2
+import app.prefs.AppInfo
 import app.prefs.BlockStore
 import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.theme.colors.textTertiary
 import app.ui.UiUtils
-import app.ui2.DecorationDrawer as IndicatorDrawer
+import app.ui2.DecorationDrawer
 import app.reels.util.getFormattedStringRes
 import app.reels.util.getPluralString
 import app.reels.util.getStringRes
 import app.ui2.Spacing
 import app.ui2.selectorRow as renderSelector
-import app.ui3.PrefsUpdater as ChoiceHandler
 import com.elbetia.app.R
 
 // kind selects which of the merged content bodies is rendered.
@@ -54,14 +53,14 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 // on it and on enabled, so it is rebuilt only when either of them changes.
                 val onToggle = state as (Boolean) -> Unit
                 val action = remember(onToggle, enabled) { ActionCallback(onToggle, enabled) }
-                SleepTimerScreens.showAppList(payload as List<BlockedAppEntity>, enabled, action)
+                SleepTimerScreens.showAppList(payload as List<AppInfo>, enabled, action)
             }
             1 -> {
                 val composer = second as Composer
                 val palette = (state as AppColors)
                 val items = payload as ArrayList<*>
                 Row(verticalAlignment = Z.b_2.q) {
-                    val drawIndicator = remember(palette) { IndicatorDrawer(palette, 1) }
+                    val drawIndicator = remember(palette) { DecorationDrawer(palette, 1) }
                     UiUtils.renderCanvas(Modifier.size(12.dp), drawIndicator, composer, 6)
                     Spacer(Modifier.width(8.dp))
                     val titleRes = if (enabled) {
@@ -76,7 +75,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 // subtitle.
                 if (items.isNotEmpty()) {
                     Spacer(Modifier.height(12.dp))
-                    val toLabel = remember { LabelMapper(19) }
+                    val toLabel = remember { ActionHandler2(19) }
                     val preview = items.take(3).joinToString(separator = ", ") { toLabel(it) as CharSequence }
                     // Only the first three items get labels; with 5 items the format string
                     // receives those 3 labels and the remainder 5 - 3 = 2, while with 3 or fewer
@@ -98,7 +97,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 Text(text = label, color = palette.textSecondary, fontSize = 15.sp, fontWeight = M0.k_2.f)
                 Spacer(Modifier.height(12.dp))
                 val options = listOf(getStringRes(R.string.settings_autoplay_allow), getStringRes(R.string.settings_autoplay_block))
-                val onSelect = remember { ChoiceHandler(13) }
+                val onSelect = remember { PrefsUpdater(13) }
                 // Index 1 (block) is selected when enabled is true, else 0 (allow), matching the
                 // option order above; the selector accepts input only while BlockStore does not
                 // report autoplay as locked.

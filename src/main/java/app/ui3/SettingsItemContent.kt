@@ -1,6 +1,6 @@
 /*
  * Draws one of three settings sheet bodies chosen by kind, with text from string resources and
- * buttons whose handlers are StateAction instances tied to textState. Kind 0 shows one of two
+ * buttons whose handlers are StateUpdateAction instances tied to textState. Kind 0 shows one of two
  * messages depending on whether textState holds blank text. Kind 1 shows a titled section whose
  * button is enabled only when no focus minutes remain. Any other kind shows a title, a description
  * and confirm and cancel buttons.
@@ -27,7 +27,6 @@ import app.ui2.PrimaryButton
 import app.ui2.SecondaryButton
 import app.ui2.Spacing.buttonSpacing
 import app.ui2.Spacing.screenPadding
-import app.ui3.StateUpdateAction as StateAction
 
 class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, val kind: Int) {
     @Composable
@@ -61,9 +60,9 @@ class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, 
                     )
                 }
                 Spacer(Modifier.height(12.dp))
-                // remember without keys keeps the first StateAction across recompositions; the
+                // remember without keys keeps the first StateUpdateAction across recompositions; the
                 // codes 3, 4 and 5 pick the action each button performs on textState.
-                val onClick = remember { StateAction(textState, 3) }
+                val onClick = remember { StateUpdateAction(textState, 3) }
                 SecondaryButton(
                     text = stringResource(2131755553),
                     modifier = Modifier.fillMaxWidth(),
@@ -86,16 +85,16 @@ class SettingsItemContent(val theme: AppColors, val textState: MutableState<*>, 
                     lineHeight = 20.sp,
                 )
                 Spacer(Modifier.height(screenPadding()))
-                // Confirm and cancel use separate StateAction codes on the same textState, each
+                // Confirm and cancel use separate StateUpdateAction codes on the same textState, each
                 // remembered once.
-                val onConfirm = remember { StateAction(textState, 4) }
+                val onConfirm = remember { StateUpdateAction(textState, 4) }
                 PrimaryButton(
                     text = stringResource(2131755540),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onConfirm,
                 )
                 Spacer(Modifier.height(buttonSpacing()))
-                val onCancel = remember { StateAction(textState, 5) }
+                val onCancel = remember { StateUpdateAction(textState, 5) }
                 SecondaryButton(
                     text = stringResource(2131755132),
                     modifier = Modifier.fillMaxWidth(),

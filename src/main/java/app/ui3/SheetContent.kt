@@ -48,10 +48,10 @@ import app.theme.colors.textSecondary
 import app.theme.colors.accentColor
 import app.theme.colors.onPrimary
 import app.ui2.RingDrawer
-import app.ui2.Spacing as SpacingDimens
-import app.ui2.PrimaryButton as card
-import app.ui2.pressable as clickableItem
-import app.ui2.SecondaryButton as labelButton
+import app.ui2.Spacing
+import app.ui2.PrimaryButton
+import app.ui2.pressable
+import app.ui2.SecondaryButton
 import widgets.screenPadding
 import app.ui2.TextInputField as textInput
 import widgets.toggleSwitch
@@ -144,14 +144,14 @@ class SheetContent private constructor(
                 lineHeight = 21.sp,
             )
         }
-        Spacer(Modifier.height(SpacingDimens.sectionGap()))
+        Spacer(Modifier.height(Spacing.sectionGap()))
         Text(
             text = stringResource(2131755195).uppercase(Locale.ROOT),
             color = colors.textSecondary,
             fontSize = 13.sp,
             letterSpacing = 0.3.sp,
         )
-        Spacer(Modifier.height(SpacingDimens.labelGap()))
+        Spacer(Modifier.height(Spacing.labelGap()))
         // List order defines the stored index: position 0 to 3 is the value written to
         // selectedIndex.
         val skipTo: List<String> = listOf(
@@ -172,7 +172,7 @@ class SheetContent private constructor(
                         .clip(CircleShape)
                         .background(if (selected) colors.accentColor else colors.surface)
                         .border(1.dp, if (selected) colors.accentColor else colors.outline, CircleShape)
-                        .clickableItem(onClick = remember(selectedIndex, index) { { selectedIndex.intValue = index } })
+                        .pressable(onClick = remember(selectedIndex, index) { { selectedIndex.intValue = index } })
                         .padding(horizontal = 12.dp),
                     contentAlignment = Z.b_2.e,
                 ) {
@@ -200,14 +200,14 @@ class SheetContent private constructor(
                 fontSize = 14.sp,
             )
         }
-        Spacer(Modifier.height(SpacingDimens.blockGap()))
+        Spacer(Modifier.height(Spacing.blockGap()))
         Row(
             Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(SpacingDimens.buttonGap()),
+            horizontalArrangement = Arrangement.spacedBy(Spacing.buttonGap()),
         ) {
             val enableLabel = stringResource(2131755132)
             // The enable button uses onClick, while the skip card below uses extra.
-            labelButton(
+            SecondaryButton(
                 text = enableLabel,
                 modifier = Modifier.weight(1f),
                 onClick = onClick as () -> Unit,
@@ -222,7 +222,7 @@ class SheetContent private constructor(
             }
             // Enabled needs exactly zero, so a negative countdown shows the zero-label text but
             // keeps the card disabled.
-            card(
+            PrimaryButton(
                 text = skipText,
                 modifier = Modifier.weight(1f),
                 enabled = countdown.longValue == 0L,
@@ -266,7 +266,7 @@ class SheetContent private constructor(
         Spacer(Modifier.height(16.dp))
         // Enabled only when a host index is present and no error is shown; the keyboard done
         // action calls the same onClick.
-        card(
+        PrimaryButton(
             text = stringResource(2131755689),
             modifier = Modifier.fillMaxWidth(),
             enabled = (state as Int?) != null && errorMessage == null,
@@ -392,7 +392,7 @@ class SheetContent private constructor(
                                 .height(36.dp)
                                 .clip(RoundedCornerShape(10.dp))
                                 .background(colors.buttonBackground)
-                                .clickableItem(onClick = actions[index])
+                                .pressable(onClick = actions[index])
                                 .padding(horizontal = 14.dp),
                             contentAlignment = Z.b_2.e,
                         ) {

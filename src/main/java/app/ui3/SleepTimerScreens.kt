@@ -69,7 +69,7 @@ import app.theme.colors.onPrimary
 import app.ui2.ActionButton
 import app.ui2.AppDialog
 import app.ui2.ConfirmDialog
-import app.ui2.Spacing as Dimens
+import app.ui2.Spacing
 import app.ui2.InfoCard
 import app.ui2.NavigationBarSpacer
 import app.ui2.PrimaryButton
@@ -81,7 +81,6 @@ import app.ui2.rememberRingAnimation
 import app.ui2.titleRow
 import com.elbetia.app.R
 import widget.formatDuration
-import widget.formatDuration as formatDurationCompact
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -110,7 +109,7 @@ object SleepTimerScreens {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = Dimens.horizontalPadding()),
+                .padding(horizontal = Spacing.horizontalPadding()),
         ) {
             // Read so the screen recomposes when the store changes
             BlockStore.changeSignal.intValue
@@ -125,7 +124,7 @@ object SleepTimerScreens {
             // separately disables the start button.
             if (!canStart) {
                 InfoCard(modifier = Modifier.fillMaxWidth()) { PermissionWarning() }
-                Spacer(Modifier.height(Dimens.sectionSpacing()))
+                Spacer(Modifier.height(Spacing.sectionSpacing()))
             }
 
             // The lambda is passed on rather than called here, so showMainContent reads a fresh
@@ -157,7 +156,7 @@ object SleepTimerScreens {
         // The total-time card appears only when the stored total is positive.
         if (totalMs > 0L) {
             showRemainingTime(totalMs)
-            Spacer(Modifier.height(Dimens.sectionSpacing()))
+            Spacer(Modifier.height(Spacing.sectionSpacing()))
         }
 
         when {
@@ -317,7 +316,7 @@ object SleepTimerScreens {
         // Builds three preset labels plus the custom label last. The replace strips a " 0m" piece
         // from the compact format, so whole hours show without a zero-minute part.
         val labels = durationOptions.map { minutes ->
-            formatDurationCompact(minutes * 60000L).replace(" 0m", "")
+            formatDuration(minutes * 60000L).replace(" 0m", "")
         } + stringResource(R.string.time_unit_second)
 
         // Plain remember, so the custom dialog closes on a configuration change.
@@ -516,12 +515,12 @@ object SleepTimerScreens {
             stringResource(2131755226),
             ringAnimation,
         )
-        Spacer(Modifier.height(Dimens.sectionSpacing()))
+        Spacer(Modifier.height(Spacing.sectionSpacing()))
 
         // The picker writes straight to BlockStore, and the screen reads the duration back from
         // the store when it recomposes.
         showDurationPicker(BlockStore.getFocusMin()) { BlockStore.setDurationMinutes(it) }
-        Spacer(Modifier.height(Dimens.itemSpacing()))
+        Spacer(Modifier.height(Spacing.itemSpacing()))
 
         SegmentedSelector(
             options       = listOf(stringResource(2131755420), stringResource(2131755421)),
@@ -529,19 +528,19 @@ object SleepTimerScreens {
             onSelect      = { BlockStore.setWhitelist(it == 1) },
             height        = 48,
         )
-        Spacer(Modifier.height(Dimens.sectionSpacing()))
+        Spacer(Modifier.height(Spacing.sectionSpacing()))
 
         Section {
             // The last argument is true in whitelist mode, so the picker row edits the matching
             // app set.
             AppPickerRow(apps, onPickApps, whitelistIndex != 0)
         }
-        Spacer(Modifier.height(Dimens.sectionSpacing()))
+        Spacer(Modifier.height(Spacing.sectionSpacing()))
 
         Section {
             StrictModeHint()
         }
-        Spacer(Modifier.height(Dimens.largeSpacing()))
+        Spacer(Modifier.height(Spacing.largeSpacing()))
 
         // startSession receives the permission-request lambda so it can ask for notification
         // permission while starting.
@@ -584,7 +583,7 @@ object SleepTimerScreens {
             stringResource(2131755234),
             ringAnimation,
         )
-        Spacer(Modifier.height(Dimens.largeSpacing()))
+        Spacer(Modifier.height(Spacing.largeSpacing()))
 
         Section {
             BlockedAppsRow(apps)

@@ -3,7 +3,7 @@ package app.ui3
 import android.content.SharedPreferences
 import androidx.compose.ui.Modifier
 import app.prefs.BlockStore
-import app.prefs.FocusPrefsFunction as ChartMaxFunction
+import app.prefs.FocusPrefsFunction
 import app.prefs.UsageRow
 import app.theme.colors.AppColors
 import app.theme.colors.AppTypography
@@ -117,7 +117,7 @@ class StatsChartCard(
         val limitChanged = composer.e(limitToShow)
         var cachedMaxFn = composer.M()
         if (limitChanged || cachedMaxFn === empty) {
-            cachedMaxFn = ChartMaxFunction(3, limitToShow)
+            cachedMaxFn = FocusPrefsFunction(3, limitToShow)
             composer.h0(cachedMaxFn)
         }
         @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ import app.reels.util.getStringRes
 import widget.formatDuration
 import app.ui2.divider
 import app.ui2.sectionHeader
-import app.ui2.Spacing as SpacingDimens
+import app.ui2.Spacing
 import app.theme.colors.AppColors
 import app.theme.colors.textSecondary
 import androidx.compose.foundation.layout.padding
@@ -70,7 +70,7 @@ internal class SummaryGroupContent(
             // With no tasks only this placeholder shows: the loop below has no rows to draw.
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
-                modifier = Modifier.padding(SpacingDimens.spacing16),
+                modifier = Modifier.padding(Spacing.spacing16),
                 color = palette.textSecondary,
                 fontSize = 13.sp,
                 lineHeight = 18.sp,
@@ -99,7 +99,7 @@ internal class SummaryGroupContent(
                     }
 
                     listGroupContent(
-                        padding = SpacingDimens.spacing16,
+                        padding = Spacing.spacing16,
                         shade = palette.glass,
                         action = listUpdateAction_,
                         onSwipe = listUpdateAction_,

@@ -51,10 +51,8 @@ import app.dialogs.DialogActions
 import app.icons.checkIcon
 import app.prefs.Task2
 import app.prefs.UsageTracker
-import app.ui3.PermissionKind as AccessSetup
-import app.ui3.ActionHandler as PermissionRequestAction
 import app.prefs.formatMinutes
-import app.limit.MultiLambda as ToggleCallback
+import app.limit.MultiLambda
 import app.theme.colors.AppColors
 import app.ui2.ComposableContent
 import app.theme.colors.iconTint
@@ -136,7 +134,7 @@ class TransactionDetailSheet(
             Box(
                 Modifier.size(48.dp)
                     .toggleable(value = isDone, enabled = true, role = Role.Checkbox,
-                        onValueChange = remember(task) { ToggleCallback(task, 5) }::invoke)
+                        onValueChange = remember(task) { MultiLambda(task, 5) }::invoke)
                     .semantics { contentDescription = desc },
                 contentAlignment = Alignment.Center,
             ) {
@@ -166,7 +164,7 @@ class PermissionDialogContent(
     private val isSchedule: Boolean,
     private val onDismiss: () -> Unit,
     private val context: Context,
-    private val setup: AccessSetup,
+    private val setup: PermissionKind,
 ) : ComposableContent {
     @Composable
     override operator fun invoke() {
@@ -211,7 +209,7 @@ class PermissionDialogContent(
             }
             DialogActions(
                 stringResource(2131755502),
-                remember(onDismiss, context, setup) { PermissionRequestAction(onDismiss, context, setup, 9) },
+                remember(onDismiss, context, setup) { ActionHandler(onDismiss, context, setup, 9) },
                 onDismiss,
                 stringResource(2131755436),
                 colors.onAccent,

@@ -15,15 +15,14 @@ import androidx.compose.ui.unit.sp
 import app.components.SelectorRow
 import app.ui2.Spacing
 import app.prefs.BlockStore
-import app.prefs.Limits as UsageMath
+import app.prefs.Limits
 import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
-import app.ui3.OnboardingOption as SelectionDialogItem
 import widget.formatDuration
 
 internal class UsageStatsCard(
     private val theme: AppColors,
-    private val items: List<SelectionDialogItem>,
+    private val items: List<OnboardingOption>,
     private val selected: Int,
     private val count: Int,
     private val onSelect: (Int) -> Unit,
@@ -48,7 +47,7 @@ internal class UsageStatsCard(
             val historyCount = BlockStore.getHistoryCount()
             // estimateMinutes returns minutes; multiplying by 60,000 gives milliseconds for
             // formatDuration. The last argument is the stored count plus one.
-            val usageTodayMs = UsageMath.estimateMinutes(
+            val usageTodayMs = Limits.estimateMinutes(
                 historyCount,
                 BlockStore.getLimitMinutes(),
                 BlockStore.getHistoryUsedMs(),
