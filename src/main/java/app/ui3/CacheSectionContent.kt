@@ -47,11 +47,8 @@ class CacheSectionContent private constructor(private val kind: Int, private val
     constructor(palette: AppColors, loadingState: MutableState<Boolean>, dismissedState: MutableState<Boolean>) : this(0, loadingState, dismissedState, palette)
 
     @Composable
-    override fun render(scope: Any?, composer: Any?, loadGuard: Any?): Any {
+    override fun render(scope: Any?, composer: Any?, changed: Any?): Any {
         val c = composer as Composer
-        val currentLoadingState = loadingState
-        val currentDismissedState = dismissedState
-        val currentPalette = palette
         when (kind) {
             0 -> run {
                 Row(verticalAlignment = Z.b_2.q) {
@@ -62,17 +59,17 @@ class CacheSectionContent private constructor(private val kind: Int, private val
                     UiUtils.renderAvatar(6, c, name)
                     Spacer(Modifier.width(Spacing.rowGap(c)))
                     Column(Modifier.weight(1f)) {
-                        Text(text = CloudAccount.emailAddress ?: "", color = currentPalette.textPrimary, maxLines = 1, style = MaterialTheme.typography.k)
+                        Text(text = CloudAccount.emailAddress ?: "", color = palette.textPrimary, maxLines = 1, style = MaterialTheme.typography.k)
                     }
                     val label = getStringRes(R.string.account_button_description)
-                    val click = remember { StateToggle(currentLoadingState, 1) }
+                    val click = remember { StateToggle(loadingState, 1) }
                     // A 40 dp clipped button over an 8% alpha tint of textPrimary; it stays
                     // clickable only while dismissedState is false.
                     IconButton(
                         onClick = click,
-                        modifier = Modifier.size(40.dp).clip(B.e_2.a).background(currentPalette.textPrimary.copy(alpha = 0.08f), g0.r_2.a_3),
-                        enabled = !currentDismissedState.value,
-                        content = rememberComposableLambda(660042519, true, ButtonIcon(currentPalette, label, currentDismissedState)) as @Composable () -> Unit,
+                        modifier = Modifier.size(40.dp).clip(B.e_2.a).background(palette.textPrimary.copy(alpha = 0.08f), g0.r_2.a_3),
+                        enabled = !dismissedState.value,
+                        content = rememberComposableLambda(660042519, true, ButtonIcon(palette, label, dismissedState)) as @Composable () -> Unit,
                     )
                 }
             }
@@ -82,12 +79,12 @@ class CacheSectionContent private constructor(private val kind: Int, private val
                 sectionHeader(title, null, null, action, SettingsSingletons.defaultTrailing, c, 27648, 6)
                 // The policy notice needs guest mode and no load in progress; its click handler is
                 // built from dismissedState.
-                if (BlockStore.isGuestMode() && !currentLoadingState.value) {
+                if (BlockStore.isGuestMode() && !loadingState.value) {
                     divider(0f, c, 0, 1)
                     val tag = getStringRes(R.string.settings_policy_notice)
                     val body = getStringRes(R.string.settings_policy_subtitle)
-                    val chevron = remember { StateToggle(currentDismissedState, 7) }
-                    sectionHeader(tag, null, body, chevron, rememberComposableLambda(-1611653321, true, PaletteContent(currentPalette, 1)), c, 27648, 2)
+                    val chevron = remember { StateToggle(dismissedState, 7) }
+                    sectionHeader(tag, null, body, chevron, rememberComposableLambda(-1611653321, true, PaletteContent(palette, 1)), c, 27648, 2)
                 }
                 // The trailing label depends on guest mode alone, so it still shows while loading
                 // is in progress.

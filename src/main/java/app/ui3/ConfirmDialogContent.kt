@@ -45,121 +45,121 @@ class ConfirmDialogContent(
     val deletedState: MutableState<Boolean>
 ) : SlotContent {
 
-    override operator fun invoke(p1: Any, p2: Any, p3: Any): Any {
+    override operator fun invoke(p1: Any, composer: Any, p3: Any): Any {
         p1 as ListGroupScope
-        p2 as Composer
+        composer as Composer
         val changed = (p3 as Number).toInt()
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x11) == 16 && p2.skipping) {
-            p2.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Scrollable column node, children spaced by the item spacing
             val modifier = Modifier
-            val scrollModifier = scrollVertically(modifier, rememberScroll(p2))
-            val arrangement = Arrangement.spacedBy(itemSpacing(p2))
+            val scrollModifier = scrollVertically(modifier, rememberScroll(composer))
+            val arrangement = Arrangement.spacedBy(itemSpacing(composer))
             val alignment = Alignment.Start
-            val measurePolicy = columnMeasurePolicy(arrangement, alignment, p2, 0)
+            val measurePolicy = columnMeasurePolicy(arrangement, alignment, composer, 0)
             // These are read before the node starts, the same order a standard Layout call uses.
-            val keyHash = p2.compoundKeyHash
-            val localMap = p2.currentCompositionLocalMap
-            val materialized = p2.materializeModifier(scrollModifier)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materializeModifier(scrollModifier)
             val constructor = ComposeUiNode.Constructor
-            p2.startReusableNode()
+            composer.startReusableNode()
             // The node is created on first insertion and reused on later recompositions.
-            if (p2.inserting) {
-                p2.createNode(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(p2).set(measurePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(p2).set(localMap, setLocals)
+            Updater<ComposeUiNode>(composer).set(localMap, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is applied only when it differs from the remembered one, so an
             // unchanged hash causes no node update.
-            if (p2.inserting || p2.rememberedValue() != keyHash) {
-                p2.updateRememberedValue(keyHash)
-                p2.apply(keyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
             val setModifier = ComposeUiNode.SetModifier
-            Updater<ComposeUiNode>(p2).set(materialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
             val text = inputState.value
-            p2.startReplaceGroup(-161898809)
-            var cached = p2.rememberedValue()
+            composer.startReplaceGroup(-161898809)
+            var cached = composer.rememberedValue()
             // The setter is built once and writes the typed text back into inputState.
             if (cached === Composer.Empty) {
                 cached = StateSetter(inputState, 5)
-                p2.updateRememberedValue(cached)
+                composer.updateRememberedValue(cached)
             }
             val onChange = cached as Callback
-            p2.endReplaceGroup()
-            textInput(text, onChange, reelsStringRes(stringRes = 2131755887, p2), null, null, 0, onConfirm, 0, 0, p2, 48, 440)
+            composer.endReplaceGroup()
+            textInput(text, onChange, reelsStringRes(stringRes = 2131755887, composer), null, null, 0, onConfirm, 0, 0, composer, 48, 440)
             // The history group gets the same visibleState as the check below. Toggling its header
             // also shows or hides the duration selector.
-            ListGroup(null, composableLambda(p2, -1789176941, true, HistoryListGroup(visibleState, countState, secondState, thirdState, selectedState, pendingState)), p2, 48, 1)
+            ListGroup(null, composableLambda(composer, -1789176941, true, HistoryListGroup(visibleState, countState, secondState, thirdState, selectedState, pendingState)), composer, 48, 1)
             // This group wraps the conditional node so the slots stay aligned whether or not it is
             // shown.
-            p2.startReplaceGroup(-161869417)
+            composer.startReplaceGroup(-161869417)
             if (visibleState.value) {
                 // Plain column node holding the duration options
-                val innerPolicy = columnMeasurePolicy(Arrangement.Top, alignment, p2, 0)
-                val innerKeyHash = p2.compoundKeyHash
-                val innerLocalMap = p2.currentCompositionLocalMap
-                val innerModifier = p2.materializeModifier(modifier)
-                p2.startReusableNode()
-                if (p2.inserting) {
-                    p2.createNode(constructor)
+                val innerPolicy = columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
+                val innerKeyHash = composer.compoundKeyHash
+                val innerLocalMap = composer.currentCompositionLocalMap
+                val innerModifier = composer.materializeModifier(modifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    p2.useNode()
+                    composer.useNode()
                 }
-                Updater<ComposeUiNode>(p2).set(innerPolicy, setMeasurePolicy)
-                Updater<ComposeUiNode>(p2).set(innerLocalMap, setLocals)
-                if (p2.inserting || p2.rememberedValue() != innerKeyHash) {
-                    p2.updateRememberedValue(innerKeyHash)
-                    p2.apply(innerKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocals)
+                if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                    composer.updateRememberedValue(innerKeyHash)
+                    composer.apply(innerKeyHash, setKeyHash)
                 }
-                Updater<ComposeUiNode>(p2).set(innerModifier, setModifier)
-                val id = reelsStringRes(stringRes = 2131755889, p2)
-                val secondary = reelsStringRes(stringRes = 2131755884, p2)
+                Updater<ComposeUiNode>(composer).set(innerModifier, setModifier)
+                val id = reelsStringRes(stringRes = 2131755889, composer)
+                val secondary = reelsStringRes(stringRes = 2131755884, composer)
                 val string: String
                 // The third option shows the chosen minutes when positive, e.g. 45 gives
                 // formatMinutes(45). Otherwise it shows a fixed string.
                 if (countState.intValue > 0) {
-                    p2.startReplaceGroup(1221643329)
+                    composer.startReplaceGroup(1221643329)
                     val args = arrayOfNulls<Any>(1)
                     val minutes = countState.intValue
-                    p2.startReplaceGroup(-1978621205)
+                    composer.startReplaceGroup(-1978621205)
                     args[0] = UsageTracker.formatMinutes(minutes)
-                    string = reelsStringRes(stringRes = 2131755883, args, p2)
-                    p2.endReplaceGroup()
-                    p2.endReplaceGroup()
+                    string = reelsStringRes(stringRes = 2131755883, args, composer)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 } else {
-                    p2.startReplaceGroup(1221644083)
-                    string = reelsStringRes(stringRes = 2131755880, p2)
-                    p2.endReplaceGroup()
+                    composer.startReplaceGroup(1221644083)
+                    string = reelsStringRes(stringRes = 2131755880, composer)
+                    composer.endReplaceGroup()
                 }
                 val options = listOf(id, secondary, string)
                 // Maps countState to an option: -1 gives 1, a positive value gives 2, and 0 or any
                 // other negative gives 0.
                 val index = if (countState.intValue == -1) 1 else if (countState.intValue > 0) 2 else 0
-                p2.startReplaceGroup(1221649910)
-                var cachedSelect = p2.rememberedValue()
+                composer.startReplaceGroup(1221649910)
+                var cachedSelect = composer.rememberedValue()
                 if (cachedSelect === Composer.Empty) {
                     // Built once. The selector writes into countState and deletedState.
                     cachedSelect = IntStateSelector(countState, deletedState, 2)
-                    p2.updateRememberedValue(cachedSelect)
+                    composer.updateRememberedValue(cachedSelect)
                 }
                 val onSelect = cachedSelect as Callback
-                p2.endReplaceGroup()
-                selectorRow(options, index, onSelect, null, 48, false, p2, 24960, 40)
+                composer.endReplaceGroup()
+                selectorRow(options, index, onSelect, null, 48, false, composer, 24960, 40)
                 // Closes the inner column. Every startReusableNode needs exactly one endNode.
-                p2.endNode()
+                composer.endNode()
             }
-            p2.endReplaceGroup()
+            composer.endReplaceGroup()
             // Closes the outer scrollable column opened above.
-            p2.endNode()
+            composer.endNode()
         }
         return Unit
     }

@@ -26,53 +26,53 @@ class HistoryListGroup(
     val endState: MutableState<Boolean>
 ) : SlotContent {
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        val comp = p2 as Composer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         p1 as ListGroupScope
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x11) == 16 && comp.skipping) {
-            comp.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The header lambda flips isShown. Everything below renders only while it is true.
-            header(reelsStringRes(stringRes = 2131755893, comp), null, null, null, composableLambda(comp, 1992072000, true, HistoryHeaderLambda(isShown, 0)), comp, 24576, 14)
+            header(reelsStringRes(stringRes = 2131755893, composer), null, null, null, composableLambda(composer, 1992072000, true, HistoryHeaderLambda(isShown, 0)), composer, 24576, 14)
             if (isShown.value) {
-                divider(0.0f, comp, 0, 1)
+                divider(0.0f, composer, 0, 1)
                 val value = totalCount.intValue
                 // A positive totalCount selects the range row. Zero or negative shows the
                 // start-only row.
                 if (value > 0) {
-                    comp.startReplaceGroup(1221620530)
-                    val stringRes = reelsStringRes(stringRes = 2131755867, comp)
+                    composer.startReplaceGroup(1221620530)
+                    val stringRes = reelsStringRes(stringRes = 2131755867, composer)
                     // For example, formatMinutes(start) + " – " + formatMinutes(end).
                     val pattern = formatMinutes(startDate.intValue) + " – " + formatMinutes(endDate.intValue)
-                    comp.startReplaceGroup(1221626052)
-                    var cached = comp.rememberedValue()
+                    composer.startReplaceGroup(1221626052)
+                    var cached = composer.rememberedValue()
                     // Built once with no keys, so it keeps the startState passed at first
                     // composition.
                     if (cached === Composer.Empty) {
                         cached = StateAction(startState, 19)
-                        comp.updateRememberedValue(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Action
-                    comp.endReplaceGroup()
-                    header(stringRes, pattern, null, onClick, null, comp, 3072, 20)
-                    comp.endReplaceGroup()
+                    composer.endReplaceGroup()
+                    header(stringRes, pattern, null, onClick, null, composer, 3072, 20)
+                    composer.endReplaceGroup()
                 } else {
-                    comp.startReplaceGroup(1221628599)
-                    val stringRes2 = reelsStringRes(stringRes = 2131755894, comp)
+                    composer.startReplaceGroup(1221628599)
+                    val stringRes2 = reelsStringRes(stringRes = 2131755894, composer)
                     val cstrLocal = formatMinutes(startDate.intValue)
-                    comp.startReplaceGroup(1221631233)
-                    var cached = comp.rememberedValue()
+                    composer.startReplaceGroup(1221631233)
+                    var cached = composer.rememberedValue()
                     // Built once with no keys, so it keeps the endState passed at first
                     // composition.
                     if (cached === Composer.Empty) {
                         cached = StateAction(endState, 20)
-                        comp.updateRememberedValue(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Action
-                    comp.endReplaceGroup()
-                    header(stringRes2, cstrLocal, null, onClick, null, comp, 3072, 20)
-                    comp.endReplaceGroup()
+                    composer.endReplaceGroup()
+                    header(stringRes2, cstrLocal, null, onClick, null, composer, 3072, 20)
+                    composer.endReplaceGroup()
                 }
             }
         }

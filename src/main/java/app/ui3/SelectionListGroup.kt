@@ -22,14 +22,14 @@ class SelectionListGroup(
     val switchState: Pair<*, *>
 ) : SlotContent {
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        val comp = p2 as Composer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         p1 as ListGroupScope
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x11) == 16 && comp.skipping) {
-            comp.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val stringRes = reelsStringRes(stringRes = 2131755136, comp)
+            val stringRes = reelsStringRes(stringRes = 2131755136, composer)
             // Counts true flags, e.g. [true, false, true] gives arguments (2, 3). An empty list
             // gives (0, 0).
             var count = 0
@@ -38,24 +38,24 @@ class SelectionListGroup(
                     count++
                 }
             }
-            val cstrLocal = reelsStringRes(stringRes = 2131755495, arrayOf<Any>(count, flags.size), comp)
-            comp.startReplaceGroup(346717920)
-            val toggleChanged = comp.changed(onToggle)
-            var cached = comp.rememberedValue()
+            val cstrLocal = reelsStringRes(stringRes = 2131755495, arrayOf<Any>(count, flags.size), composer)
+            composer.startReplaceGroup(346717920)
+            val toggleChanged = composer.changed(onToggle)
+            var cached = composer.rememberedValue()
             // Rebuilt only when onToggle changes. The index 6 identifies this row to the shared
             // callback.
             if (toggleChanged || cached === Composer.Empty) {
                 cached = SettingsSectionClick(onToggle, 6)
-                comp.updateRememberedValue(cached)
+                composer.updateRememberedValue(cached)
             }
             val onClick = cached as Action
-            comp.endReplaceGroup()
-            SettingsHeader(2131230876, stringRes, cstrLocal, onClick, comp, 384, 0)
-            divider(60f, comp, 6, 0)
-            val id = reelsStringRes(stringRes = 2131755152, comp)
-            val desc = reelsStringRes(stringRes = if (isEnabled) 2131755068 else 2131755511, comp)
+            composer.endReplaceGroup()
+            SettingsHeader(2131230876, stringRes, cstrLocal, onClick, composer, 384, 0)
+            divider(60f, composer, 6, 0)
+            val id = reelsStringRes(stringRes = 2131755152, composer)
+            val desc = reelsStringRes(stringRes = if (isEnabled) 2131755068 else 2131755511, composer)
             // Both halves of switchState are cast here. They must hold a Boolean and a Callback.
-            SettingsToggle(2131230883, id, desc, BlockStore.isCommitment(), switchState.first as Boolean, switchState.second as Callback, comp, 0)
+            SettingsToggle(2131230883, id, desc, BlockStore.isCommitment(), switchState.first as Boolean, switchState.second as Callback, composer, 0)
         }
         return Unit
     }

@@ -32,18 +32,18 @@ class SettingsListGroup(
     val kind: Int
 ) : SlotContent {
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
-        val comp = p2 as Composer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         when (kind) {
             0 -> {
                 p1 as ListGroupScope
                 // Nothing changed and the composer may skip this group
-                if ((changed and 0x11) == 16 && comp.skipping) {
-                    comp.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The plan subtitle is the goal duration while a plan is active. Otherwise it
                     // is fallbackText.
-                    val title = reelsStringRes(stringRes = 2131755786, comp)
+                    val title = reelsStringRes(stringRes = 2131755786, composer)
                     val value = BlockStore.isPlanActivated()
                     // value2 starts as fallbackText and is reused for the reels subtitle. That row
                     // keeps fallbackText unless reels is on and auto mode is enabled.
@@ -58,150 +58,150 @@ class SettingsListGroup(
                     // The action is rebuilt only when onClick changes, so the header gets the same
                     // instance across recompositions. The index (0 here, 1 for reels) tells the
                     // rows apart inside the shared callback.
-                    comp.startReplaceGroup(346672121)
-                    val clickChanged = comp.changed(onClick)
-                    var cached = comp.rememberedValue()
+                    composer.startReplaceGroup(346672121)
+                    val clickChanged = composer.changed(onClick)
+                    var cached = composer.rememberedValue()
                     if (clickChanged || cached === Composer.Empty) {
                         cached = SettingsSectionClick(onClick, 0)
-                        comp.updateRememberedValue(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val planClick = cached as Action
-                    comp.endReplaceGroup()
-                    SettingsHeader(2131230871, title, text, planClick, comp, 384, 0)
-                    divider(60f, comp, 6, 0)
-                    val reelsTitle = reelsStringRes(stringRes = 2131755652, comp)
+                    composer.endReplaceGroup()
+                    SettingsHeader(2131230871, title, text, planClick, composer, 384, 0)
+                    divider(60f, composer, 6, 0)
+                    val reelsTitle = reelsStringRes(stringRes = 2131755652, composer)
                     // The string lookup inside is conditional. It gets its own replace group so
                     // the slots after it stay aligned whichever branch runs.
-                    comp.startReplaceGroup(346677435)
+                    composer.startReplaceGroup(346677435)
                     if (BlockStore.isReelsOn()) {
                         if (isReelsAutoEnabled(context)) {
-                            value2 = reelsStringRes(stringRes = 2131755945, comp)
+                            value2 = reelsStringRes(stringRes = 2131755945, composer)
                         }
                     }
-                    comp.endReplaceGroup()
-                    comp.startReplaceGroup(346680538)
-                    val reelsClickChanged = comp.changed(onClick)
-                    var cachedReels = comp.rememberedValue()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(346680538)
+                    val reelsClickChanged = composer.changed(onClick)
+                    var cachedReels = composer.rememberedValue()
                     if (reelsClickChanged || cachedReels === Composer.Empty) {
                         cachedReels = SettingsSectionClick(onClick, 1)
-                        comp.updateRememberedValue(cachedReels)
+                        composer.updateRememberedValue(cachedReels)
                     }
                     val reelsClick = cachedReels as Action
-                    comp.endReplaceGroup()
-                    SettingsHeader(2131230880, reelsTitle, value2, reelsClick, comp, 384, 0)
+                    composer.endReplaceGroup()
+                    SettingsHeader(2131230880, reelsTitle, value2, reelsClick, composer, 384, 0)
                 }
             }
             else -> {
                 val listScope = p1 as ListGroupScope
                 // Adds this scope's change state to the incoming flags
-                val dirty = if ((changed and 6) == 0) changed or (if (comp.changed(listScope)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(listScope)) 4 else 2) else changed
                 // Skips only when the flags show no pending change for this call.
-                if ((dirty and 0x13) == 18 && comp.skipping) {
-                    comp.skipToGroupEnd()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A limit id of 3 selects a different title string for this row.
-                    var str = reelsStringRes(stringRes = if (BlockStore.getHeadsUpSound() == 3) 2131755349 else 2131755357, comp)
-                    val updateNotifier = reelsStringRes(stringRes = 2131755766, comp)
-                    comp.startReplaceGroup(885794612)
+                    var str = reelsStringRes(stringRes = if (BlockStore.getHeadsUpSound() == 3) 2131755349 else 2131755357, composer)
+                    val updateNotifier = reelsStringRes(stringRes = 2131755766, composer)
+                    composer.startReplaceGroup(885794612)
                     // With HU off the row shows fallbackText. With a positive minute count, " · "
                     // and the formatted minutes are appended to the title string.
                     if (!BlockStore.isHeadsUpOn()) {
                         str = fallbackText
                     } else if (BlockStore.getHeadsUpMin() > 0) {
-                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHeadsUpMin()), comp)
+                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHeadsUpMin()), composer)
                     }
-                    comp.endReplaceGroup()
-                    comp.startReplaceGroup(885801096)
-                    val clickChanged = comp.changed(onClick)
-                    var cached = comp.rememberedValue()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(885801096)
+                    val clickChanged = composer.changed(onClick)
+                    var cached = composer.rememberedValue()
                     if (clickChanged || cached === Composer.Empty) {
                         cached = SettingsSectionClick(onClick, 9)
-                        comp.updateRememberedValue(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val huClick = cached as Action
-                    comp.endReplaceGroup()
-                    SettingsHeader(2131230859, updateNotifier, str, huClick, comp, 384, 0)
+                    composer.endReplaceGroup()
+                    SettingsHeader(2131230859, updateNotifier, str, huClick, composer, 384, 0)
                     val dividerSize = 60f
-                    divider(dividerSize, comp, 6, 0)
+                    divider(dividerSize, composer, 6, 0)
                     val options = ActivityResultContracts.RequestPermission()
-                    comp.startReplaceGroup(885806195)
-                    var cachedResult = comp.rememberedValue()
+                    composer.startReplaceGroup(885806195)
+                    var cachedResult = composer.rememberedValue()
                     // Remembered without keys because ActionHandler2(28) captures nothing that
                     // changes between compositions.
                     if (cachedResult === Composer.Empty) {
                         cachedResult = ActionHandler2(28)
-                        comp.updateRememberedValue(cachedResult)
+                        composer.updateRememberedValue(cachedResult)
                     }
                     val onResult = cachedResult as Callback
-                    comp.endReplaceGroup()
+                    composer.endReplaceGroup()
                     // The result of the launcher is delivered to onResult.
-                    val callback = RingSupport.rememberLauncher(options, onResult, comp, 48)
-                    val stringRes = reelsStringRes(stringRes = 2131755890, comp)
+                    val callback = RingSupport.rememberLauncher(options, onResult, composer, 48)
+                    val stringRes = reelsStringRes(stringRes = 2131755890, composer)
                     val boolean = BlockStore.isTaskRemind()
-                    comp.startReplaceGroup(885810168)
+                    composer.startReplaceGroup(885810168)
                     // The toggle is rebuilt when either the context or the launcher instance
                     // changes, since it captures both.
-                    val remindChanged = comp.changedInstance(context) or comp.changedInstance(callback)
-                    var cachedRemind = comp.rememberedValue()
+                    val remindChanged = composer.changedInstance(context) or composer.changedInstance(callback)
+                    var cachedRemind = composer.rememberedValue()
                     if (remindChanged || cachedRemind === Composer.Empty) {
                         cachedRemind = PreferenceToggle(context, callback, 0)
-                        comp.updateRememberedValue(cachedRemind)
+                        composer.updateRememberedValue(cachedRemind)
                     }
                     val onRemindToggle = cachedRemind as Callback
-                    comp.endReplaceGroup()
-                    SettingsToggle(2131230887, stringRes, null, boolean, true, onRemindToggle, comp, 24960)
-                    divider(dividerSize, comp, 6, 0)
-                    comp.startReplaceGroup(885825020)
+                    composer.endReplaceGroup()
+                    SettingsToggle(2131230887, stringRes, null, boolean, true, onRemindToggle, composer, 24960)
+                    divider(dividerSize, composer, 6, 0)
+                    composer.startReplaceGroup(885825020)
                     // Seeded from the store only on first composition. Later store changes are not
                     // read again while this slot lives, so the toggle updates the state itself.
-                    var cachedLimit = comp.rememberedValue()
+                    var cachedLimit = composer.rememberedValue()
                     if (cachedLimit === Composer.Empty) {
                         cachedLimit = mutableStateOf(BlockStore.isRepeatDnd())
-                        comp.updateRememberedValue(cachedLimit)
+                        composer.updateRememberedValue(cachedLimit)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val reelLimit = cachedLimit as MutableState<Boolean>
-                    comp.endReplaceGroup()
-                    val limitTitle = reelsStringRes(stringRes = 2131755898, comp)
-                    val limitDesc = reelsStringRes(stringRes = 2131755899, comp)
+                    composer.endReplaceGroup()
+                    val limitTitle = reelsStringRes(stringRes = 2131755898, composer)
+                    val limitDesc = reelsStringRes(stringRes = 2131755899, composer)
                     val boolean2 = reelLimit.value
-                    comp.startReplaceGroup(885831425)
+                    composer.startReplaceGroup(885831425)
                     // Bits 0xe equal to 4 mean listScope changed. The toggle captures listScope,
                     // context and reelLimit, so a new scope forces a rebuild.
-                    val limitChanged = ((dirty and 0xe) == 4) or comp.changedInstance(context)
-                    var cachedLimitToggle = comp.rememberedValue()
+                    val limitChanged = ((dirty and 0xe) == 4) or composer.changedInstance(context)
+                    var cachedLimitToggle = composer.rememberedValue()
                     if (limitChanged || cachedLimitToggle === Composer.Empty) {
                         cachedLimitToggle = SettingsToggleAction(context, listScope.column, reelLimit as MutableState<Any?>)
-                        comp.updateRememberedValue(cachedLimitToggle)
+                        composer.updateRememberedValue(cachedLimitToggle)
                     }
                     val onLimitToggle = cachedLimitToggle as Callback
-                    comp.endReplaceGroup()
-                    SettingsToggle(2131230884, limitTitle, limitDesc, boolean2, true, onLimitToggle, comp, 24576)
-                    divider(dividerSize, comp, 6, 0)
+                    composer.endReplaceGroup()
+                    SettingsToggle(2131230884, limitTitle, limitDesc, boolean2, true, onLimitToggle, composer, 24576)
+                    divider(dividerSize, composer, 6, 0)
                     val prefs = BlockStore.prefs
                     // Defaults to true when the key has never been written.
                     val boolean3 = prefs.getBoolean("clock_guard", true)
-                    val clockTitle = reelsStringRes(stringRes = 2131755772, comp)
+                    val clockTitle = reelsStringRes(stringRes = 2131755772, composer)
                     // With the guard on and a positive bubble Y, a fixed item replaces the toggle.
                     // Each branch has its own group key, so switching branches replaces slots
                     // instead of reusing them.
                     if (boolean3 && BlockStore.getBubbleY() > 0) {
-                        comp.startReplaceGroup(1691733466)
-                        SettingsItem(2131230889, clockTitle, reelsStringRes(stringRes = 2131755773, comp), Modifier, 0.0f, SettingsRowSingletons.trailing, comp, 199680, 16)
-                        comp.endReplaceGroup()
+                        composer.startReplaceGroup(1691733466)
+                        SettingsItem(2131230889, clockTitle, reelsStringRes(stringRes = 2131755773, composer), Modifier, 0.0f, SettingsRowSingletons.trailing, composer, 199680, 16)
+                        composer.endReplaceGroup()
                     } else {
-                        comp.startReplaceGroup(1691983667)
-                        val clockDesc = reelsStringRes(stringRes = 2131755774, comp)
-                        comp.startReplaceGroup(885868007)
-                        var cachedClock = comp.rememberedValue()
+                        composer.startReplaceGroup(1691983667)
+                        val clockDesc = reelsStringRes(stringRes = 2131755774, composer)
+                        composer.startReplaceGroup(885868007)
+                        var cachedClock = composer.rememberedValue()
                         if (cachedClock === Composer.Empty) {
                             cachedClock = PrefsUpdater(6)
-                            comp.updateRememberedValue(cachedClock)
+                            composer.updateRememberedValue(cachedClock)
                         }
                         val onClockToggle = cachedClock as Callback
-                        comp.endReplaceGroup()
-                        SettingsToggle(2131230889, clockTitle, clockDesc, boolean3, true, onClockToggle, comp, 221184)
-                        comp.endReplaceGroup()
+                        composer.endReplaceGroup()
+                        SettingsToggle(2131230889, clockTitle, clockDesc, boolean3, true, onClockToggle, composer, 221184)
+                        composer.endReplaceGroup()
                     }
                 }
             }
