@@ -139,7 +139,7 @@ object SleepTimerScreens {
     @JvmStatic
     @Composable
     fun showMainContent(
-        strictEndMs : () -> Long,
+        remaining   : () -> Long,
         canStart    : Boolean,
         apps        : List<AppInfo>,
         onPickApps  : (Boolean) -> Unit,
@@ -148,7 +148,7 @@ object SleepTimerScreens {
         // Read so the content recomposes when the store changes
         BlockStore.changeSignal.intValue
         // The value is the time left in milliseconds, and 0 or less means no session is running.
-        val endMs         = strictEndMs()
+        val remainingMs   = remaining()
         // One ring animation is created here and shared by whichever branch below draws the ring.
         val ringAnimation = rememberRingAnimation(false)
         val totalMs       = BlockStore.getJustEndedFocusMs(ctx)
@@ -161,8 +161,8 @@ object SleepTimerScreens {
 
         when {
             // Branch order matters: a running session is checked first, so a stored paused value
-            // is ignored while endMs is positive.
-            endMs > 0L -> showTimerActive(endMs, apps, ringAnimation)
+            // is ignored while remainingMs is positive.
+            remainingMs > 0L -> showTimerActive(remainingMs, apps, ringAnimation)
 
             BlockStore.getFocusPausedMs() > 0L -> showTimeLimitSection(apps, canStart, ringAnimation)
 
@@ -174,7 +174,7 @@ object SleepTimerScreens {
 
     @JvmStatic
     @Composable
-    fun showTimerActive(strictEndMs: Long, apps: List<AppInfo>, ringAnimation: r.m_2) {
+    fun showTimerActive(remainingMs: Long, apps: List<AppInfo>, ringAnimation: r.m_2) {
         val ctx      = LocalContext.current
         val total    = BlockStore.getFocusDurationMs()
         // rememberSaveable keeps the stop dialog open across configuration changes.
@@ -182,18 +182,18 @@ object SleepTimerScreens {
         // This works out to remaining/total, clamped to 0..1. For example, total 1,800,000 and
         // remaining 600,000 give 1 - 1,200,000/1,800,000 = 0.333, so a third of the ring is left.
         // A total of 0 gives a full ring.
-        val progress = 1f - (if (total > 0L) ((total - strictEndMs).toFloat() / total).coerceIn(0f, 1f) else 0f)
+        val progress = 1f - (if (total > 0L) ((total - remainingMs).toFloat() / total).coerceIn(0f, 1f) else 0f)
 
         // The end time is the wall clock now plus the remaining time, truncated to whole seconds
         // and shown in a 12-hour English format whatever the device locale. For example, 9:40 PM
         // plus 1,500,000 ms (1500 s) gives "10:05 PM".
         val endTime = LocalTime.now()
-            .plusSeconds(strictEndMs / 1000)
+            .plusSeconds(remainingMs / 1000)
             .format(DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH))
 
         showLabeledValue(
             progress,
-            formatDuration(strictEndMs),
+            formatDuration(remainingMs),
             stringResource(R.string.ui3_end_time, endTime),
             ringAnimation,
         )
@@ -201,7 +201,7 @@ object SleepTimerScreens {
 
         // Reads the whitelist flag straight from prefs under "s_whitelist", defaulting to false,
         // to choose which app set to show.
-        ui3label(apps, forWhitelist = BlockStore.prefs.getBoolean("s_whitelist", false))
+        SessionAppsCard(apps, forWhitelist = BlockStore.prefs.getBoolean("s_whitelist", false))
         // The session's focus minutes for its apps: today's focus total less its baseline at the session's start
         // (the total before this session's length was credited).
         val held = BlockStore.getAppSet(if (BlockStore.prefs.getBoolean("s_whitelist", false)) "allowed" else "blocked").size
@@ -244,13 +244,13 @@ object SleepTimerScreens {
     @JvmStatic
     @Composable
     fun showAppList(apps: List<AppInfo>, isWhitelist: Boolean, onEdit: () -> Unit) {
-        val en      = AppColorsKey.current
+        val colors  = AppColorsKey.current
         // Whitelist mode reads the "allowed" set and blacklist mode reads the "blocked" set.
-        val blocked = if (isWhitelist) BlockStore.getAppSet("allowed")
+        val appSet  = if (isWhitelist) BlockStore.getAppSet("allowed")
         else               BlockStore.getAppSet("blocked")
         // Keeps the order of apps and drops any app whose pkg isn't in the chosen set. Packages in
         // the set but missing from apps are never shown.
-        val list    = apps.filter { blocked.contains(it.pkg) }
+        val list    = apps.filter { appSet.contains(it.pkg) }
 
         titleRow(
             title   = stringResource(if (isWhitelist) R.string.ui3_allowed_apps else R.string.ui3_blocked_apps),
@@ -259,7 +259,7 @@ object SleepTimerScreens {
             onClick = onEdit,
         ) {
             // Both the title row's click and the list's own pickUpdate route to the same onEdit.
-            AppListSection(list, en, pickUpdate = onEdit)
+            AppListSection(list, colors, pickUpdate = onEdit)
         }
     }
 
@@ -272,21 +272,21 @@ object SleepTimerScreens {
         selected   : Boolean,
         modifier   : Modifier = Modifier,
         height     : Int = 48,
-        isYellow   : Boolean = false,
+        accentBorder: Boolean = false,
         onClick    : () -> Unit,
     ) {
-        val en    = AppColorsKey.current
+        val colors = AppColorsKey.current
         val shape = RoundedCornerShape(10.dp)
         // A selected tile fills with selectedBackground. Its border is the accent colour only when
-        // isYellow is set; otherwise the border matches the fill, so it blends in.
+        // accentBorder is set; otherwise the border matches the fill, so it blends in.
         Box(
             modifier = modifier
                 .height(height.dp)
                 .clip(shape)
-                .background(if (selected) en.selectedBackground else en.cardBackground)
+                .background(if (selected) colors.selectedBackground else colors.cardBackground)
                 .border(
                     1.dp,
-                    if (selected) (if (isYellow) en.accentColor else en.selectedBackground) else en.cardBorder,
+                    if (selected) (if (accentBorder) colors.accentColor else colors.selectedBackground) else colors.cardBorder,
                     shape,
                 )
                 .semantics { this.selected = selected }
@@ -297,7 +297,7 @@ object SleepTimerScreens {
             // stay readable against the selected fill.
             Text(
                 text       = text,
-                color      = if (!selected) en.textPrimary else if (en.isDark) en.accentColor else en.onPrimary,
+                color      = if (!selected) colors.textPrimary else if (colors.isDark) colors.accentColor else colors.onPrimary,
                 fontSize   = 15.sp,
                 fontWeight = FontWeight.Medium,
                 maxLines   = 1,
@@ -339,7 +339,7 @@ object SleepTimerScreens {
                     text     = label,
                     selected = isSelected,
                     modifier = Modifier.weight(1f),
-                    isYellow = index == durationOptions.size,
+                    accentBorder = index == durationOptions.size,
                     onClick  = {
                         if (index == durationOptions.size) {
                             // The custom tile doesn't select anything by itself; the value changes
@@ -378,7 +378,7 @@ object SleepTimerScreens {
     @Composable
     fun showCountdown(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 
-        val en = AppColorsKey.current
+        val colors = AppColorsKey.current
 
         // elapsedRealtime is monotonic, so changes to the wall clock don't shorten or stretch the
         // wait.
@@ -412,7 +412,7 @@ object SleepTimerScreens {
 
         // Dismissing the dialog from outside uses the same onDismiss as the content's own cancel.
         AppDialog(onDismiss = onDismiss) {
-            SheetContent(en, remainMs, confirmTaps, onDismiss, onConfirm, 0)(this)
+            SheetContent(colors, remainMs, confirmTaps, onDismiss, onConfirm, 0)(this)
         }
     }
 
@@ -421,10 +421,10 @@ object SleepTimerScreens {
     @JvmStatic
     @Composable
     fun showRemainingTime(totalMs: Long) {
-        val en = AppColorsKey.current
+        val colors = AppColorsKey.current
 
         InfoCard(modifier = Modifier.fillMaxWidth()) {
-            TotalTimeRow(en, totalMs)
+            TotalTimeRow(colors, totalMs)
         }
     }
 
@@ -432,8 +432,8 @@ object SleepTimerScreens {
 
     @JvmStatic
     @Composable
-    fun showLabeledValue(progress: Float, displaySecs: String, leftLabel: String, ringAnimation: r.m_2) {
-        val en = AppColorsKey.current
+    fun showLabeledValue(progress: Float, valueText: String, caption: String, ringAnimation: r.m_2) {
+        val colors = AppColorsKey.current
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center,
@@ -447,13 +447,13 @@ object SleepTimerScreens {
                 contentAlignment = Alignment.Center,
             ) {
                 Canvas(modifier = Modifier.fillMaxSize()) {
-                    drawTimerRing(en, progress, ringAnimation)
+                    drawTimerRing(colors, progress, ringAnimation)
                 }
 
                 // Strings longer than 5 characters get 36 dp and shorter ones 44 dp. Converting dp
                 // to sp through the density keeps the drawn size fixed whatever the user's font
                 // scale.
-                val bubbleH = with(LocalDensity.current) { (if (displaySecs.length > 5) 36 else 44).dp.toSp() }
+                val valueSize = with(LocalDensity.current) { (if (valueText.length > 5) 36 else 44).dp.toSp() }
                 Column(
                     modifier = Modifier.width(176.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -461,18 +461,18 @@ object SleepTimerScreens {
                     // The line height equals the font size, so the single line doesn't add extra
                     // vertical space.
                     Text(
-                        text       = displaySecs,
-                        color      = en.textPrimary,
-                        fontSize   = bubbleH,
+                        text       = valueText,
+                        color      = colors.textPrimary,
+                        fontSize   = valueSize,
                         textAlign  = TextAlign.Center,
-                        lineHeight = bubbleH,
+                        lineHeight = valueSize,
                         maxLines   = 1,
                         style      = TimerTextStyle,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        text      = leftLabel,
-                        color     = en.textSecondary,
+                        text      = caption,
+                        color     = colors.textSecondary,
                         fontSize  = 14.sp,
                         textAlign = TextAlign.Center,
                         maxLines  = 2,
@@ -555,16 +555,16 @@ object SleepTimerScreens {
     // ── Blocked / allowed apps card ───────────────────────────────────────────
 
     @Composable
-    fun ui3label(apps: List<AppInfo>, forWhitelist: Boolean) {
+    fun SessionAppsCard(apps: List<AppInfo>, forWhitelist: Boolean) {
         // Filters apps the same way as showAppList, but shows them as an icon row inside a card
         // with no edit action.
-        val en      = AppColorsKey.current
-        val blocked = if (forWhitelist) BlockStore.getAppSet("allowed")
+        val colors  = AppColorsKey.current
+        val appSet  = if (forWhitelist) BlockStore.getAppSet("allowed")
         else                BlockStore.getAppSet("blocked")
-        val list    = apps.filter { blocked.contains(it.pkg) }
+        val list    = apps.filter { appSet.contains(it.pkg) }
 
         InfoCard(modifier = Modifier.fillMaxWidth()) {
-            AppIconsRow(list, en, forWhitelist)
+            AppIconsRow(list, colors, forWhitelist)
         }
     }
 
