@@ -100,15 +100,15 @@ class SettingsListGroup(
                     composer.skipToGroupEnd()
                 } else {
                     // A limit id of 3 selects a different title string for this row.
-                    var str = reelsStringRes(stringRes = if (BlockStore.getHeadsUpSound() == 3) 2131755349 else 2131755357, composer)
-                    val updateNotifier = reelsStringRes(stringRes = 2131755766, composer)
+                    var headsUpSubtitle = reelsStringRes(stringRes = if (BlockStore.getHeadsUpSound() == 3) 2131755349 else 2131755357, composer)
+                    val headsUpTitle = reelsStringRes(stringRes = 2131755766, composer)
                     composer.startReplaceGroup(885794612)
                     // With HU off the row shows fallbackText. With a positive minute count, " · "
                     // and the formatted minutes are appended to the title string.
                     if (!BlockStore.isHeadsUpOn()) {
-                        str = fallbackText
+                        headsUpSubtitle = fallbackText
                     } else if (BlockStore.getHeadsUpMin() > 0) {
-                        str = str + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHeadsUpMin()), composer)
+                        headsUpSubtitle = headsUpSubtitle + " · " + reelsStringRes(stringRes = 2131755313, arrayOf<Any>(BlockStore.getHeadsUpMin()), composer)
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(885801096)
@@ -120,10 +120,10 @@ class SettingsListGroup(
                     }
                     val huClick = cached as Action
                     composer.endReplaceGroup()
-                    SettingsHeader(2131230859, updateNotifier, str, huClick, composer, 384, 0)
+                    SettingsHeader(2131230859, headsUpTitle, headsUpSubtitle, huClick, composer, 384, 0)
                     val dividerSize = 60f
                     divider(dividerSize, composer, 6, 0)
-                    val options = ActivityResultContracts.RequestPermission()
+                    val permissionContract = ActivityResultContracts.RequestPermission()
                     composer.startReplaceGroup(885806195)
                     var cachedResult = composer.rememberedValue()
                     // Remembered without keys because ActionHandler2(28) captures nothing that
@@ -135,57 +135,57 @@ class SettingsListGroup(
                     val onResult = cachedResult as Callback
                     composer.endReplaceGroup()
                     // The result of the launcher is delivered to onResult.
-                    val callback = RingSupport.rememberLauncher(options, onResult, composer, 48)
-                    val stringRes = reelsStringRes(stringRes = 2131755890, composer)
-                    val boolean = BlockStore.isTaskRemind()
+                    val permissionLauncher = RingSupport.rememberLauncher(permissionContract, onResult, composer, 48)
+                    val remindTitle = reelsStringRes(stringRes = 2131755890, composer)
+                    val remindOn = BlockStore.isTaskRemind()
                     composer.startReplaceGroup(885810168)
                     // The toggle is rebuilt when either the context or the launcher instance
                     // changes, since it captures both.
-                    val remindChanged = composer.changedInstance(context) or composer.changedInstance(callback)
+                    val remindChanged = composer.changedInstance(context) or composer.changedInstance(permissionLauncher)
                     var cachedRemind = composer.rememberedValue()
                     if (remindChanged || cachedRemind === Composer.Empty) {
-                        cachedRemind = PreferenceToggle(context, callback, 0)
+                        cachedRemind = PreferenceToggle(context, permissionLauncher, 0)
                         composer.updateRememberedValue(cachedRemind)
                     }
                     val onRemindToggle = cachedRemind as Callback
                     composer.endReplaceGroup()
-                    SettingsToggle(2131230887, stringRes, null, boolean, true, onRemindToggle, composer, 24960)
+                    SettingsToggle(2131230887, remindTitle, null, remindOn, true, onRemindToggle, composer, 24960)
                     divider(dividerSize, composer, 6, 0)
                     composer.startReplaceGroup(885825020)
                     // Seeded from the store only on first composition. Later store changes are not
                     // read again while this slot lives, so the toggle updates the state itself.
-                    var cachedLimit = composer.rememberedValue()
-                    if (cachedLimit === Composer.Empty) {
-                        cachedLimit = mutableStateOf(BlockStore.isRepeatDnd())
-                        composer.updateRememberedValue(cachedLimit)
+                    var cachedRepeatDnd = composer.rememberedValue()
+                    if (cachedRepeatDnd === Composer.Empty) {
+                        cachedRepeatDnd = mutableStateOf(BlockStore.isRepeatDnd())
+                        composer.updateRememberedValue(cachedRepeatDnd)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val reelLimit = cachedLimit as MutableState<Boolean>
+                    val repeatDnd = cachedRepeatDnd as MutableState<Boolean>
                     composer.endReplaceGroup()
-                    val limitTitle = reelsStringRes(stringRes = 2131755898, composer)
-                    val limitDesc = reelsStringRes(stringRes = 2131755899, composer)
-                    val boolean2 = reelLimit.value
+                    val repeatDndTitle = reelsStringRes(stringRes = 2131755898, composer)
+                    val repeatDndDesc = reelsStringRes(stringRes = 2131755899, composer)
+                    val repeatDndOn = repeatDnd.value
                     composer.startReplaceGroup(885831425)
                     // Bits 0xe equal to 4 mean listScope changed. The toggle captures listScope,
-                    // context and reelLimit, so a new scope forces a rebuild.
-                    val limitChanged = ((dirty and 0xe) == 4) or composer.changedInstance(context)
-                    var cachedLimitToggle = composer.rememberedValue()
-                    if (limitChanged || cachedLimitToggle === Composer.Empty) {
-                        cachedLimitToggle = SettingsToggleAction(context, listScope.column, reelLimit as MutableState<Any?>)
-                        composer.updateRememberedValue(cachedLimitToggle)
+                    // context and repeatDnd, so a new scope forces a rebuild.
+                    val repeatDndChanged = ((dirty and 0xe) == 4) or composer.changedInstance(context)
+                    var cachedRepeatDndToggle = composer.rememberedValue()
+                    if (repeatDndChanged || cachedRepeatDndToggle === Composer.Empty) {
+                        cachedRepeatDndToggle = SettingsToggleAction(context, listScope.column, repeatDnd as MutableState<Any?>)
+                        composer.updateRememberedValue(cachedRepeatDndToggle)
                     }
-                    val onLimitToggle = cachedLimitToggle as Callback
+                    val onRepeatDndToggle = cachedRepeatDndToggle as Callback
                     composer.endReplaceGroup()
-                    SettingsToggle(2131230884, limitTitle, limitDesc, boolean2, true, onLimitToggle, composer, 24576)
+                    SettingsToggle(2131230884, repeatDndTitle, repeatDndDesc, repeatDndOn, true, onRepeatDndToggle, composer, 24576)
                     divider(dividerSize, composer, 6, 0)
                     val prefs = BlockStore.prefs
                     // Defaults to true when the key has never been written.
-                    val boolean3 = prefs.getBoolean("clock_guard", true)
+                    val clockGuardOn = prefs.getBoolean("clock_guard", true)
                     val clockTitle = reelsStringRes(stringRes = 2131755772, composer)
                     // With the guard on and a positive bubble Y, a fixed item replaces the toggle.
                     // Each branch has its own group key, so switching branches replaces slots
                     // instead of reusing them.
-                    if (boolean3 && BlockStore.getBubbleY() > 0) {
+                    if (clockGuardOn && BlockStore.getBubbleY() > 0) {
                         composer.startReplaceGroup(1691733466)
                         SettingsItem(2131230889, clockTitle, reelsStringRes(stringRes = 2131755773, composer), Modifier, 0.0f, SettingsRowSingletons.trailing, composer, 199680, 16)
                         composer.endReplaceGroup()
@@ -200,7 +200,7 @@ class SettingsListGroup(
                         }
                         val onClockToggle = cachedClock as Callback
                         composer.endReplaceGroup()
-                        SettingsToggle(2131230889, clockTitle, clockDesc, boolean3, true, onClockToggle, composer, 221184)
+                        SettingsToggle(2131230889, clockTitle, clockDesc, clockGuardOn, true, onClockToggle, composer, 221184)
                         composer.endReplaceGroup()
                     }
                 }
