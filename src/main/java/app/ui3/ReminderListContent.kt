@@ -36,10 +36,10 @@ class ReminderListContent(
             val nextReminder = futureReminders.filter { it.second.isAfter(now) }.minByOrNull { it.second }
 
             if (nextReminder != null) {
-                    val title = nextReminder.first
+                    val next = nextReminder.first
                     val subtitle = prefix + " · " + app.prefs.formatTime(nextReminder.second)
-                    val icon = ScheduleSectionKt.iconForPrayer(title.category, composer, title.name)
-                    ScheduleSection.date_header_card(title.name, subtitle, false, false, onClick, icon, composer, 3456, 0)
+                    val icon = ScheduleSectionKt.iconForPrayer(next.category, composer, next.name)
+                    ScheduleSection.date_header_card(next.name, subtitle, false, false, onClick, icon, composer, 3456, 0)
                 } else {
                     // No reminders at all differs from reminders that are all disabled or have no
                     // upcoming start.
@@ -60,41 +60,40 @@ class ReminderListContent(
                 }
         } else {
             // Templates carry no window, so their rows fall back to the current time.
-            val withState = templates.map { template -> Pair(template as app.prefs.Schedule, null as app.prefs.ClosedOpenRange?) }
+            val templateRows = templates.map { template -> Pair(template as app.prefs.Schedule, null as app.prefs.ClosedOpenRange?) }
             // Entries with a window follow the templates, ordered by how soon their window starts
             val sortedEntries = entries.sortedWith(compareBy<Any?> {
                 // Windows that already started give a negative duration and sort first.
                 java.time.Duration.between(now, ((it as Pair<*, *>).second as app.prefs.ClosedOpenRange).from)
             })
             
-            for ((i, item) in (withState + sortedEntries).withIndex()) {
+            for ((i, item) in (templateRows + sortedEntries).withIndex()) {
                 // Every row must be a Pair of Schedule and window, or these casts throw.
                 val sched = (item as Pair<*, *>).first as app.prefs.Schedule
-                val expanded = item.second as app.prefs.ClosedOpenRange?
+                val window = item.second as app.prefs.ClosedOpenRange?
                 
                 if (i > 0) {
                     app.ui2.ComposeWidgetsKt.divider(64f, composer, 6, 0)
                 }
                 
-                val active = app.prefs.currentWindow(sched, now)?.until
-                val action = onClick
-                val icon = sched.category
+                val openUntil = app.prefs.currentWindow(sched, now)?.until
+                val category = sched.category
                 val titleString = sched.name
 
                 // A window currently open for the schedule takes precedence over the row's own
                 // window.
-                if (active != null) {
-                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755732, arrayOf(titleString, app.prefs.formatTime(active)), composer)
-                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
-                    ScheduleSection.date_header_card(title, formattedContent, true, false, action, iconVector, composer, 3456, 0)
-                } else if (expanded != null && !now.isBefore(expanded.from) && now.isBefore(expanded.until)) {
-                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755876, arrayOf(app.prefs.formatTime(expanded.until)), composer)
-                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
-                    ScheduleSection.date_header_card(sched.name, formattedContent, true, true, action, iconVector, composer, 3456, 0)
+                if (openUntil != null) {
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755732, arrayOf(titleString, app.prefs.formatTime(openUntil)), composer)
+                    val iconRes = ScheduleSectionKt.iconForPrayer(category, composer, titleString)
+                    ScheduleSection.date_header_card(title, formattedContent, true, false, onClick, iconRes, composer, 3456, 0)
+                } else if (window != null && !now.isBefore(window.from) && now.isBefore(window.until)) {
+                    val formattedContent = app.reels.util.ReelsUtilsKt.getFormattedStringRes(2131755876, arrayOf(app.prefs.formatTime(window.until)), composer)
+                    val iconRes = ScheduleSectionKt.iconForPrayer(category, composer, titleString)
+                    ScheduleSection.date_header_card(sched.name, formattedContent, true, true, onClick, iconRes, composer, 3456, 0)
                 } else {
-                    val formattedContent = prefix + " · " + app.prefs.formatTime(expanded?.from ?: now)
-                    val iconVector = ScheduleSectionKt.iconForPrayer(icon, composer, titleString)
-                    ScheduleSection.date_header_card(sched.name, formattedContent, false, false, action, iconVector, composer, 3456, 0)
+                    val formattedContent = prefix + " · " + app.prefs.formatTime(window?.from ?: now)
+                    val iconRes = ScheduleSectionKt.iconForPrayer(category, composer, titleString)
+                    ScheduleSection.date_header_card(sched.name, formattedContent, false, false, onClick, iconRes, composer, 3456, 0)
                 }
             }
         }
