@@ -35,14 +35,14 @@ import app.ui2.selectorRow
  */
 class ConfirmDialogContent(
     val onConfirm: Action,
-    val inputState: MutableState<String>,
-    val visibleState: MutableState<Boolean>,
-    val countState: MutableIntState,
-    val secondState: MutableIntState,
-    val thirdState: MutableIntState,
-    val selectedState: MutableState<Boolean>,
-    val pendingState: MutableState<Boolean>,
-    val deletedState: MutableState<Boolean>
+    val nameState: MutableState<String>,
+    val remindState: MutableState<Boolean>,
+    val everyState: MutableIntState,
+    val fromState: MutableIntState,
+    val toState: MutableIntState,
+    val windowOpenState: MutableState<Boolean>,
+    val startOpenState: MutableState<Boolean>,
+    val everyOpenState: MutableState<Boolean>
 ) : SlotContent {
 
     override operator fun invoke(p1: Any, composer: Any, p3: Any): Any {
@@ -85,24 +85,24 @@ class ConfirmDialogContent(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
-            val text = inputState.value
+            val text = nameState.value
             composer.startReplaceGroup(-161898809)
             var cached = composer.rememberedValue()
-            // The setter is built once and writes the typed text back into inputState.
+            // The setter is built once and writes the typed text back into nameState.
             if (cached === Composer.Empty) {
-                cached = StateSetter(inputState, 5)
+                cached = StateSetter(nameState, 5)
                 composer.updateRememberedValue(cached)
             }
             val onChange = cached as Callback
             composer.endReplaceGroup()
             textInput(text, onChange, reelsStringRes(stringRes = 2131755887, composer), null, null, 0, onConfirm, 0, 0, composer, 48, 440)
-            // The history group gets the same visibleState as the check below. Toggling its header
+            // The history group gets the same remindState as the check below. Toggling its header
             // also shows or hides the duration selector.
-            ListGroup(null, composableLambda(composer, -1789176941, true, HistoryListGroup(visibleState, countState, secondState, thirdState, selectedState, pendingState)), composer, 48, 1)
+            ListGroup(null, composableLambda(composer, -1789176941, true, HistoryListGroup(remindState, everyState, fromState, toState, windowOpenState, startOpenState)), composer, 48, 1)
             // This group wraps the conditional node so the slots stay aligned whether or not it is
             // shown.
             composer.startReplaceGroup(-161869417)
-            if (visibleState.value) {
+            if (remindState.value) {
                 // Plain column node holding the duration options
                 val innerPolicy = columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
                 val innerKeyHash = composer.compoundKeyHash
@@ -126,10 +126,10 @@ class ConfirmDialogContent(
                 val string: String
                 // The third option shows the chosen minutes when positive, e.g. 45 gives
                 // formatMinutes(45). Otherwise it shows a fixed string.
-                if (countState.intValue > 0) {
+                if (everyState.intValue > 0) {
                     composer.startReplaceGroup(1221643329)
                     val args = arrayOfNulls<Any>(1)
-                    val minutes = countState.intValue
+                    val minutes = everyState.intValue
                     composer.startReplaceGroup(-1978621205)
                     args[0] = UsageTracker.formatMinutes(minutes)
                     string = reelsStringRes(stringRes = 2131755883, args, composer)
@@ -141,14 +141,14 @@ class ConfirmDialogContent(
                     composer.endReplaceGroup()
                 }
                 val options = listOf(id, secondary, string)
-                // Maps countState to an option: -1 gives 1, a positive value gives 2, and 0 or any
+                // Maps everyState to an option: -1 gives 1, a positive value gives 2, and 0 or any
                 // other negative gives 0.
-                val index = if (countState.intValue == -1) 1 else if (countState.intValue > 0) 2 else 0
+                val index = if (everyState.intValue == -1) 1 else if (everyState.intValue > 0) 2 else 0
                 composer.startReplaceGroup(1221649910)
                 var cachedSelect = composer.rememberedValue()
                 if (cachedSelect === Composer.Empty) {
-                    // Built once. The selector writes into countState and deletedState.
-                    cachedSelect = IntStateSelector(countState, deletedState, 2)
+                    // Built once. The selector writes into everyState and everyOpenState.
+                    cachedSelect = IntStateSelector(everyState, everyOpenState, 2)
                     composer.updateRememberedValue(cachedSelect)
                 }
                 val onSelect = cachedSelect as Callback

@@ -29,7 +29,7 @@ class SelectionListGroup(
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val stringRes = reelsStringRes(stringRes = 2131755136, composer)
+            val title = reelsStringRes(stringRes = 2131755136, composer)
             // Counts true flags, e.g. [true, false, true] gives arguments (2, 3). An empty list
             // gives (0, 0).
             var count = 0
@@ -38,7 +38,7 @@ class SelectionListGroup(
                     count++
                 }
             }
-            val cstrLocal = reelsStringRes(stringRes = 2131755495, arrayOf<Any>(count, flags.size), composer)
+            val subtitle = reelsStringRes(stringRes = 2131755495, arrayOf<Any>(count, flags.size), composer)
             composer.startReplaceGroup(346717920)
             val toggleChanged = composer.changed(onToggle)
             var cached = composer.rememberedValue()
@@ -50,12 +50,12 @@ class SelectionListGroup(
             }
             val onClick = cached as Action
             composer.endReplaceGroup()
-            SettingsHeader(2131230876, stringRes, cstrLocal, onClick, composer, 384, 0)
+            SettingsHeader(2131230876, title, subtitle, onClick, composer, 384, 0)
             divider(60f, composer, 6, 0)
-            val id = reelsStringRes(stringRes = 2131755152, composer)
-            val desc = reelsStringRes(stringRes = if (isEnabled) 2131755068 else 2131755511, composer)
+            val commitmentTitle = reelsStringRes(stringRes = 2131755152, composer)
+            val commitmentDesc = reelsStringRes(stringRes = if (isEnabled) 2131755068 else 2131755511, composer)
             // Both halves of switchState are cast here. They must hold a Boolean and a Callback.
-            SettingsToggle(2131230883, id, desc, BlockStore.isCommitment(), switchState.first as Boolean, switchState.second as Callback, composer, 0)
+            SettingsToggle(2131230883, commitmentTitle, commitmentDesc, BlockStore.isCommitment(), switchState.first as Boolean, switchState.second as Callback, composer, 0)
         }
         return Unit
     }
