@@ -32,14 +32,13 @@ class ClearCacheAction(private val ctx: Context, private val busyState: MutableS
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-        val appContext = ctx
         val outcome: Any?
         when (label) {
             0 -> run {
                 result.getOrThrow()
                 label = 1
                 // label moves to 1 before the call so that a suspended delete resumes in branch 1.
-                outcome = suspend { CloudAccount.deleteAccount(appContext) }.startCoroutineUninterceptedOrReturn(this)
+                outcome = suspend { CloudAccount.deleteAccount(ctx) }.startCoroutineUninterceptedOrReturn(this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -61,7 +60,7 @@ class ClearCacheAction(private val ctx: Context, private val busyState: MutableS
             BlockStore.setGuest(false)
         }
         val message = if (succeeded) R.string.settings_cache_cleared else R.string.settings_cache_clear_failed
-        Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
         return Unit
     }
 }

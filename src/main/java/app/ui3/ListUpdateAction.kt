@@ -27,8 +27,7 @@ class ListUpdateAction(
                 state.value = item
             }
             else -> {
-                val id = item.id
-                state.value = id
+                state.value = item.id
             }
         }
     }

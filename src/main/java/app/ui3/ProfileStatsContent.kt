@@ -54,8 +54,7 @@ class ProfileStatsContent(
                 val startDate = dateFormatter(activeGym.startMin)
                 val endDate = dateFormatter(activeGym.endMin)
                 // Start and end are joined by an en dash, e.g. "start–end".
-                val resolved = "$startDate\u2013$endDate"
-                resolved
+                "$startDate\u2013$endDate"
             }
             val finalGymText = gymTime ?: fallbackText
             // Keyed on formatDate, so a new callback rebuilds the action. Each row hands Action

@@ -30,10 +30,9 @@ class ResetCleanupState(private val progressState: MutableState<Boolean>, privat
         when (label) {
             0 -> run {
                 result.getOrThrow()
-                val cloudAccount = CloudAccount
                 // label is set first so that a resumed call lands in branch 1.
                 label = 1
-                if (suspend { cloudAccount.signOutAndReset() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                if (suspend { CloudAccount.signOutAndReset() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

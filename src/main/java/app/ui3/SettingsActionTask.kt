@@ -10,15 +10,14 @@ internal class SettingsActionTask(
     constructor(context: android.content.Context, kind: Int) : this(kind, context)
 
     override operator fun invoke() {
-        val ctx = context
         // kind picks the action; unknown values open this app's details settings.
         when (kind) {
             0 -> {
-                android.widget.Toast.makeText(ctx, 2131755518, android.widget.Toast.LENGTH_SHORT)
+                android.widget.Toast.makeText(context, 2131755518, android.widget.Toast.LENGTH_SHORT)
                     .show()
             }
             1 -> {
-                val elapsed = app.prefs.BlockStore.getFocusLeftMs(ctx)
+                val elapsed = app.prefs.BlockStore.getFocusLeftMs(context)
                 // Strict sessions keep their time; otherwise the elapsed ms go in negated, e.g.
                 // 5000 becomes -5000.
                 if (elapsed > 0 && !app.prefs.BlockStore.isSessionStrict()) {
@@ -29,9 +28,9 @@ internal class SettingsActionTask(
             2 -> {
                 // Failures are swallowed so a screen missing on the device never crashes the app.
                 try {
-                    ctx.startActivity(
+                    context.startActivity(
                         android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, ctx.packageName)
+                            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
                     )
                 } catch (ignored: java.lang.Exception) {
                 }
@@ -40,30 +39,30 @@ internal class SettingsActionTask(
                 // Kinds 3 and 8 ask to exempt this package from battery optimizations.
                 val intent = android.content.Intent(
                     android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
-                    android.net.Uri.parse("package:" + ctx.packageName)
+                    android.net.Uri.parse("package:" + context.packageName)
                 )
                 // If the direct request screen cannot start, the general battery optimization list
                 // is tried instead.
                 try {
-                    ctx.startActivity(intent)
+                    context.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                     try {
-                        ctx.startActivity(android.content.Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
+                        context.startActivity(android.content.Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
                     } catch (ignored: java.lang.Exception) {
                     }
                 }
             }
             4 -> {
-                app.ui3.Dimensions.openSettings(ctx)
+                app.ui3.Dimensions.openSettings(context)
             }
             5, 9 -> {
                 // The exact alarm request action exists only from Android 12, so older devices
                 // land in the catch.
                 try {
-                    ctx.startActivity(
+                    context.startActivity(
                         android.content.Intent(
                             android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
-                            android.net.Uri.parse("package:" + ctx.packageName)
+                            android.net.Uri.parse("package:" + context.packageName)
                         )
                     )
                 } catch (ignored: java.lang.Exception) {
@@ -71,7 +70,7 @@ internal class SettingsActionTask(
             }
             6 -> {
                 try {
-                    ctx.startActivity(
+                    context.startActivity(
                         android.content.Intent(
                             android.content.Intent.ACTION_SENDTO,
                             android.net.Uri.parse("mailto:feedback@mail.example")
@@ -82,15 +81,15 @@ internal class SettingsActionTask(
             }
             7 -> {
                 try {
-                    // Unlike kind 2, this adds FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an
+                    // Unlike kind 2, this adds FLAG_ACTIVITY_NEW_TASK, needed when context is not an
                     // Activity.
-                    ctx.startActivity(
+                    context.startActivity(
                         android.content.Intent(
                             android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         )
                             .putExtra(
                                 android.provider.Settings.EXTRA_APP_PACKAGE,
-                                ctx.packageName
+                                context.packageName
                             )
                             .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
@@ -98,14 +97,14 @@ internal class SettingsActionTask(
                 }
             }
             10 -> {
-                app.reels.util.ReelsUtilsKt.openAccessibilitySettings(ctx)
+                app.reels.util.ReelsUtilsKt.openAccessibilitySettings(context)
             }
             else -> {
                 try {
-                    ctx.startActivity(
+                    context.startActivity(
                         android.content.Intent(
                             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            android.net.Uri.parse("package:" + ctx.packageName)
+                            android.net.Uri.parse("package:" + context.packageName)
                         )
                     )
                 } catch (ignored: java.lang.Exception) {

@@ -15,37 +15,36 @@ class StateUpdateAction(val state: N.a0_2<Any?>, val kind: Int) : () -> Unit {
 
     @Suppress("CyclomaticComplexMethod")
     override fun invoke() {
-        val stateR = state
         when (kind) {
             0 -> {
                 // The name is trimmed before comparing, so edits that only add surrounding spaces
                 // do not update the store.
-                val newName = (stateR.value as String).trim()
+                val newName = (state.value as String).trim()
                 if (newName != BlockStore.prefs.getString("user_name", "")) {
                     BlockStore.edit(ProfileNameEditor(newName, 0), true)
                 }
             }
-            1 -> stateR.value = true
-            2 -> stateR.value = null
-            3 -> stateR.value = true
+            1 -> state.value = true
+            2 -> state.value = null
+            3 -> state.value = true
             4 -> {
                 // The plan is cleared (ActionHandler2(6)) only when it is on with no days left;
                 // the state is set false in either case.
                 if (BlockStore.isPlanActivated() && BlockStore.getPlanDaysLeft() <= 0) {
                     BlockStore.edit(ActionHandler2(6), true)
                 }
-                stateR.value = false
+                state.value = false
             }
-            5 -> stateR.value = false
-            6 -> stateR.value = true
-            7 -> stateR.value = true
+            5 -> state.value = false
+            6 -> state.value = true
+            7 -> state.value = true
             8 -> {
                 // Throws if the state holds anything but a Boolean.
-                stateR.value = !(stateR.value as Boolean)
+                state.value = !(state.value as Boolean)
             }
-            9 -> stateR.value = SettingsPage.DEBUG
-            10 -> stateR.value = SettingsPage.PROFILE
-            else -> stateR.value = null
+            9 -> state.value = SettingsPage.DEBUG
+            10 -> state.value = SettingsPage.PROFILE
+            else -> state.value = null
         }
     }
 }

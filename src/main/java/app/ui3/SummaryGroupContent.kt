@@ -64,7 +64,6 @@ internal class SummaryGroupContent(
         if (kind == 0) {
             val data = data as List<Task>
             val palette = palette as AppColors
-            val timeMillis = timeMillis
             val state = state as MutableState<Any?>
             val _state = context as MutableState<Any?>
             // With no tasks only this placeholder shows: the loop below has no rows to draw.
@@ -83,17 +82,16 @@ internal class SummaryGroupContent(
             // Rows are drawn from a sorted copy. A divider goes only between rows, so n rows get n
             // - 1 dividers.
             data.sortedWith(TaskDoneComparator(cutoff = timeMillis)).forEachIndexed { i, item ->
-                val t = item as Task
                 if (i > 0) divider()
                 // A task counts as done when doneAt is at or after timeMillis.
                 val isDone = item.doneAt >= timeMillis
                 // Keying by id keeps each row's remembered state with its task when the sort order
                 // changes.
-                key(t.id) {
-                    val listUpdateAction_ = remember(t) {
+                key(item.id) {
+                    val listUpdateAction_ = remember(item) {
                         ListUpdateAction(
                             1,
-                            t,
+                            item,
                             state,
                         )
                     }
@@ -106,7 +104,7 @@ internal class SummaryGroupContent(
                     ) {
                         TransactionDetailSheet(
                             _state,
-                            t, isDone, palette, atFmt
+                            item, isDone, palette, atFmt
                         )()
                     }
                 }
@@ -114,7 +112,6 @@ internal class SummaryGroupContent(
         } else {
             val data = data as Summary
             val weekly = palette as WeeklySnapshot
-            val timeMillis = timeMillis
             sectionHeader(getStringRes(R.string.brief_since), formatDuration(timeMillis))
             divider()
             sectionHeader(getStringRes(R.string.brief_saved_total), formatDuration(data.savedMs))
