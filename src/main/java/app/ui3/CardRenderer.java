@@ -33,11 +33,7 @@ public final class CardRenderer implements O5.e_2 {
         // The title is read from resources on every draw. items, keys, callback and action pass
         // through unchanged.
         String stringRes = ReelsUtilsKt.getStringRes(2131755144, composer);
-        List list = this.items;
-        Set set = this.keys;
-        O5.c_2 callback = this.callback;
-        O5.a_2 action = this.action;
-        ReelsUtilsKt.AppPickerScreen(stringRes, list, set, callback, action, null, null, composer, 0, 96);
+        ReelsUtilsKt.AppPickerScreen(stringRes, this.items, this.keys, this.callback, this.action, null, null, composer, 0, 96);
         return Unit.INSTANCE;
     }
 }

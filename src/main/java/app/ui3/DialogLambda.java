@@ -54,11 +54,8 @@ public final class DialogLambda implements O5.e_2 {
             }
             default: {
                 // The lowest bit is forced on, so flags 2 becomes 3.
-                int i = this.flags | 1;
-                int changed = N.d_2.V(i);
-                boolean shown = this.visible;
-                O5.c_2 callback = (O5.c_2) this.handler;
-                WidgetsKt.SettingsToggle(this.index, this.title, this.message, this.enabled, shown, callback, composer, changed);
+                int changed = N.d_2.V(this.flags | 1);
+                WidgetsKt.SettingsToggle(this.index, this.title, this.message, this.enabled, this.visible, (O5.c_2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
         }

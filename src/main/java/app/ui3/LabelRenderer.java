@@ -7,25 +7,22 @@ import app.theme.colors.AppColors;
 import com.elbetia.app.service.ReelsService;
 import kotlin.Unit;
 
-import java.util.List;
-
 /**
  * Draws one text line chosen by mode. Mode 0 uses the subText colour, mode 1 the text colour, and
  * any other mode draws a formatted count line.
  */
 public final class LabelRenderer implements O5.e_2 {
     public final int mode;
-    public final AppColors texts;
+    public final AppColors colors;
 
-    public LabelRenderer(AppColors appColors, int i) {
-        this.mode = i;
-        this.texts = appColors;
+    public LabelRenderer(AppColors colors, int mode) {
+        this.mode = mode;
+        this.colors = colors;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        AppColors appColors = this.texts;
         switch (mode) {
             case 0: {
                 N.p_2 composer = (N.p_2) obj;
@@ -37,7 +34,7 @@ public final class LabelRenderer implements O5.e_2 {
                         return unit;
                     }
                 }
-                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755210, composer), null, appColors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755210, composer), null, this.colors.subText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 return unit;
             }
 
@@ -49,7 +46,7 @@ public final class LabelRenderer implements O5.e_2 {
                         return unit;
                     }
                 }
-                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755497, composer2), null, appColors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131066);
+                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755497, composer2), null, this.colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131066);
                 return unit;
             }
 
@@ -62,12 +59,11 @@ public final class LabelRenderer implements O5.e_2 {
                     // the formatted counter.
                     Object[] args = new Object[2];
                     args[0] = BlockStore.INSTANCE.getReelsCountToday();
-                    List entries = ReelsStats.entries;
                     ReelsService service = ReelsService.instance;
                     args[1] = ReelsStats.format(ReelsUtilsKt.getReelsCounter());
                     // The dark theme draws this line in lime, and every other theme uses text.
                     K.s1_2.b(ReelsUtilsKt.getFormattedStringRes(2131755686, args, composer3),
-                            null, appColors.dark ? appColors.lime : appColors.text,
+                            null, this.colors.dark ? this.colors.lime : this.colors.text,
                             p2.f.y(17), M0.k_2.m, 0L, null, null, 0L, 0, false, 0, 0, null,
                             composer3, 199680, 0, 131026);
                 }

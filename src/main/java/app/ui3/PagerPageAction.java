@@ -20,7 +20,7 @@ public final class PagerPageAction implements O5.a_2 {
   @Override
   public final Object invoke() {
     // the index one past the last option stands for "more"
-    if(this.index == SleepTimerScreens.INSTANCE.getDurationOptions().size()) this.showCustom.setValue((Object)Boolean.TRUE);
+    if(this.index == SleepTimerScreens.INSTANCE.getDurationOptions().size()) this.showCustom.setValue(Boolean.TRUE);
     else this.onSelect.invoke(SleepTimerScreens.INSTANCE.getDurationOptions().get(this.index));
     return B5.o_2.a;
   }

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.reels.util.ReelsUtilsKt;
 import app.ringer.RingSupport;
 import com.elbetia.app.service.ReelsService;
-import com.elbetia.app.service.RingService;
 import kotlin.Unit;
 
 public final class RefreshAction implements O5.a_2 {
@@ -24,7 +23,6 @@ public final class RefreshAction implements O5.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                boolean ringing = RingService.ringing;
                 // The ring is stopped before state turns FALSE.
                 RingSupport.stopTaskRing(this.context);
                 this.state.setValue(Boolean.FALSE);
@@ -33,8 +31,7 @@ public final class RefreshAction implements O5.a_2 {
             default: {
                 // state turns TRUE before the settings screen opens, so it stays TRUE even if
                 // opening the screen throws.
-                Boolean bool = Boolean.TRUE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.TRUE);
                 ReelsService reelsService = ReelsService.instance;
                 ReelsUtilsKt.openAccessibilitySettings(this.context);
                 return Unit.INSTANCE;

@@ -13,8 +13,8 @@ public final class SettingsScreenRecompose implements O5.e_2 {
 	public final Set selected;
 	public final O5.c_2 onSelect;
 	public final O5.a_2 onBack;
-	public final O5.e_2 content;
-	public final V.a_2 modifier;
+	public final O5.e_2 top;
+	public final V.a_2 bottom;
 	public final int changedFlags;
 	public final int defaultFlags;
 
@@ -24,8 +24,8 @@ public final class SettingsScreenRecompose implements O5.e_2 {
             Set selected,
             O5.c_2 onSelect,
             O5.a_2 onBack,
-            O5.e_2 content,
-            V.a_2 modifier,
+            O5.e_2 top,
+            V.a_2 bottom,
             int changedFlags, int defaultFlags
     ) {
         this.title = title;
@@ -33,8 +33,8 @@ public final class SettingsScreenRecompose implements O5.e_2 {
         this.selected = selected;
         this.onSelect = onSelect;
         this.onBack = onBack;
-        this.content = content;
-        this.modifier = modifier;
+        this.top = top;
+        this.bottom = bottom;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
@@ -47,8 +47,7 @@ public final class SettingsScreenRecompose implements O5.e_2 {
 		// o2 is ignored. The stored changedFlags are used with the lowest bit set, and
 		// defaultFlags go through unchanged.
 		final int updatedFlags = N.d_2.V(this.changedFlags | 1);
-		final V.a_2 composableLambda = modifier;
-		W5.f.a(this.title, this.items, this.selected, this.onSelect, this.onBack, this.content, composableLambda, composer, updatedFlags, this.defaultFlags);
+		W5.f.a(this.title, this.items, this.selected, this.onSelect, this.onBack, this.top, this.bottom, composer, updatedFlags, this.defaultFlags);
 		return B5.o_2.a;
 
     }

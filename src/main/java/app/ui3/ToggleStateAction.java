@@ -1,7 +1,5 @@
 package app.ui3;
 
-import java.util.Set;
-
 import app.ui.UiUtils;
 
 public final class ToggleStateAction implements O5.a_2 {
@@ -21,7 +19,6 @@ public final class ToggleStateAction implements O5.a_2 {
   public final Object invoke() {
     kotlin.Unit result;
     N.a0_2 firstState;
-    Set keys;
     result = B5.o_2.a;
     firstState = this.firstState;
     N.a0_2 secondState = this.secondState;
@@ -29,24 +26,21 @@ public final class ToggleStateAction implements O5.a_2 {
     // second to true.
     switch(this.kind) {
       case 0:
-        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
-        firstState.setValue((Object)Boolean.TRUE);
-        secondState.setValue((Object)Boolean.TRUE);
+        firstState.setValue(Boolean.TRUE);
+        secondState.setValue(Boolean.TRUE);
         break;
       case 1:
-        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
-        firstState.setValue((Object)Boolean.FALSE);
-        secondState.setValue((Object)Boolean.TRUE);
+        firstState.setValue(Boolean.FALSE);
+        secondState.setValue(Boolean.TRUE);
         break;
       case 2:
-        keys = app.prefs.BlockStore.INSTANCE.getBoolSettingKeys();
-        firstState.setValue((Object)Boolean.TRUE);
-        secondState.setValue((Object)Boolean.TRUE);
+        firstState.setValue(Boolean.TRUE);
+        secondState.setValue(Boolean.TRUE);
         break;
       // Any other variant replaces the first state with one resolved from both current values and
       // leaves the second unchanged. Both values must be SettingsPage (Destination) instances or the casts throw.
       default:
-        firstState.setValue((Object)UiUtils.resolveDestination((SettingsPage)firstState.getValue(), (SettingsPage)secondState.getValue()));
+        firstState.setValue(UiUtils.resolveDestination((SettingsPage)firstState.getValue(), (SettingsPage)secondState.getValue()));
     }
     return result;
   }
