@@ -1,10 +1,7 @@
 package app.ui3;
 
-import java.util.List;
-
 /**
- * This setter is handed to pickers: each branch writes the picked value into target. The items reads
- * only load those static lists and do not change the value written.
+ * This setter is handed to pickers: each branch writes the picked value into target.
  */
 public final class IndexSelector implements O5.c_2 {
     public final int kind;
@@ -22,19 +19,16 @@ public final class IndexSelector implements O5.c_2 {
         switch (this.kind) {
             case 0: {
                 int value = (Integer) p1;
-                List items = SleepTimerScreens.INSTANCE.getDurationOptions();
                 countSource.f(value);
                 return unit;
             }
             case 1: {
                 int value = (Integer) p1;
-                List items = app.prefs.LimitOptions.values;
                 countSource.f(value);
                 return unit;
             }
             case 2: {
                 int value = (Integer) p1;
-                List items = app.prefs.LimitOptions.values;
                 countSource.f(value);
                 return unit;
             }
@@ -46,19 +40,16 @@ public final class IndexSelector implements O5.c_2 {
                 return unit;
             case 5: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }
             case 6: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }
             case 7: {
                 int value = (Integer) p1;
-                List items = PrayerScreens.prayerSlots;
                 countSource.f(value);
                 return unit;
             }

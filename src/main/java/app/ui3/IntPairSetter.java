@@ -1,7 +1,5 @@
 package app.ui3;
 
-import java.util.List;
-
 public final class IntPairSetter
 implements O5.e_2 {
 
@@ -28,7 +26,6 @@ implements O5.e_2 {
     	switch (kind)
     	{
     	case 0: {
-    		final List slots = HomeScreenKt.getSchedulePresets();
     		state0.f(first);
     		state1.f(second);
     		return unit;
@@ -40,7 +37,6 @@ implements O5.e_2 {
     		return unit;
 
     	default: {
-    		final List prayerSlots = PrayerScreens.prayerSlots;
     		state0.f(first);
     		state1.f(second);
     		return unit;

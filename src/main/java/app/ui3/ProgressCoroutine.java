@@ -2,8 +2,6 @@ package app.ui3;
 
 import kotlin.Unit;
 
-import java.util.List;
-
 public final class ProgressCoroutine extends H5.i implements O5.e_2 {
     public final boolean enabled;
     public final N.d0_2 state;
@@ -32,11 +30,9 @@ public final class ProgressCoroutine extends H5.i implements O5.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        Object suspended = G5.a_2.COROUTINE_SUSPENDED;
         l5.u_2.b0(obj);
         // When disabled, state is left untouched. When enabled, it is reset to 0.
         if (this.enabled) {
-            List prayerSlots = PrayerScreens.prayerSlots;
             this.state.f(0.0f);
         }
         return unit;

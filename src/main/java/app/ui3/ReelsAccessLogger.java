@@ -1,7 +1,6 @@
 package app.ui3;
 
 import android.content.Context;
-import java.util.Map;
 import app.ring.RingUtils;
 import app.account.sync.AnalyticsHelper;
 
@@ -32,14 +31,12 @@ public final class ReelsAccessLogger extends H5.i implements O5.e_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = G5.a_2.COROUTINE_SUSPENDED;
         // A failure carried in the resumed result is rethrown before any work is done.
         RingUtils.throwIfFailure(result);
         N.a0_2 mutableState = this.state;
         // Step 0 logs nothing, and steps 1 to 3 map to disclosure, not_sure and guide. A step
         // above 3 throws IndexOutOfBoundsException.
         if (((Number) mutableState.getValue()).intValue() > 0) {
-            Map eventParams = AnalyticsHelper.INSTANCE.getDefaultEventParams();
             AnalyticsHelper.INSTANCE.logEvent(this.context, "reels_access", new kotlin.Pair[]{new B5.h_2("step", C5.l_2.b0(new String[]{"", "disclosure", "not_sure", "guide"}).get(((Number) mutableState.getValue()).intValue())).toPair()});
         }
         return B5.o_2.a;

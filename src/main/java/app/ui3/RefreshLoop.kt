@@ -1,7 +1,6 @@
 package app.ui3
 
 import android.os.SystemClock
-import app.prefs.UsageLists
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -14,8 +13,6 @@ class RefreshLoop(
      */
     suspend fun CoroutineScope.run() {
         while (true) {
-            val usageLists = UsageLists.all
-            val statsLists = StatsLists.all
             val startedAt = timeSource.d()
             // Remaining part of a one-minute window, clamped to [0, 60s]
             countdown.f((60000L - (SystemClock.elapsedRealtime() - startedAt)).coerceIn(0L, 60000L))

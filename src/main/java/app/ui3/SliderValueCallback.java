@@ -1,7 +1,6 @@
 package app.ui3;
 
 import app.ui.UiUtils;
-import java.util.List;
 
 public final class SliderValueCallback implements O5.e_2 {
 	public final int kind;
@@ -26,7 +25,6 @@ public final class SliderValueCallback implements O5.e_2 {
     	case 0: {
     		// Kind 0 expects a Float in o1 and ignores o2. Kind 1 expects the composer in o1.
     		final float value = ((Float) o1).floatValue();
-    		final List slots = PrayerScreens.prayerSlots;
     		((N.d0_2) target).f(value);
     		return B5.o_2.a;
     	}

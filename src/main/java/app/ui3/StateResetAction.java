@@ -2,8 +2,6 @@ package app.ui3;
 
 import app.ring.RingUtils;
 
-import java.util.List;
-
 /**
  * These are state setters picked by kind. Most set a fixed Boolean; some set null or a
  * PermissionKind value. Cases 1 and 2 set ints 3 and 2, and any other id flips the current value.
@@ -65,18 +63,14 @@ public final class StateResetAction implements O5.a_2 {
                 state.setValue(null);
                 return unit;
             case 13: {
-                // Reading PrayerScreens.prayerSlots does not affect the value set.
-                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 14: {
-                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 15: {
-                List items = PrayerScreens.prayerSlots;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }

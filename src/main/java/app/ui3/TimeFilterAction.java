@@ -1,7 +1,6 @@
 package app.ui3;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import app.limit.MultiLambda;
 import app.prefs.BlockStore;
@@ -36,7 +35,6 @@ public final class TimeFilterAction implements O5.a_2 {
         int i = this.value;
         switch (this.kind) {
             case 0: {
-                List items = SleepTimerScreens.INSTANCE.getDurationOptions();
                 ((N.e0_2) obj).f(i);
                 return unit;
             }
@@ -44,7 +42,6 @@ public final class TimeFilterAction implements O5.a_2 {
                 ((N.e0_2) obj).f(i);
                 return unit;
             case 2: {
-                List items = PrayerScreens.prayerSlots;
                 ((N.e0_2) obj).f(i);
                 return unit;
             }
