@@ -44,7 +44,7 @@ import com.elbetia.app.R
  */
 val taskPresets = listOf(
     PrayerSlot(120, R.string.task_preset_stretch, 600, 1080),
-    PrayerSlot(30, 2131755702, -1, -1),
+    PrayerSlot(30, R.string.task_preset_half_hour, -1, -1),
     PrayerSlot(1, R.string.task_preset_custom, -1, -1),
 )
 
