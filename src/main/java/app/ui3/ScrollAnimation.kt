@@ -6,18 +6,17 @@ import androidx.compose.runtime.MutableFloatState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollAnimation(
-    val targetOffset: Float,
-    val listState: MutableFloatState
+    val initialVelocity: Float,
+    val offset: MutableFloatState
 ) : suspend (CoroutineScope) -> Unit {
 
     // Springs the offset back to zero, starting with the given velocity
     override suspend fun invoke(scope: CoroutineScope) {
-        val startValue = listState.floatValue
+        val startValue = offset.floatValue
         // Damping ratio 1.0 is critically damped, so there is no overshoot past zero. Stiffness is
         // 400.
         val spring = SpringSpec<Float>(1.0f, 400.0f, null)
-        // targetOffset is passed as the start velocity. Every frame writes through OffsetUpdater
-        // into listState.
-        animate(startValue, 0.0f, targetOffset, spring, OffsetUpdater(listState))
+        // Every frame writes through OffsetUpdater into offset.
+        animate(startValue, 0.0f, initialVelocity, spring, OffsetUpdater(offset))
     }
 }
