@@ -41,9 +41,9 @@ class ExerciseItemContent(
     @Composable
     operator fun invoke(item: LazyItemScope, index: Int) {
         // index must be within exercises; the lazy list supplies it.
-        val packageName = exercises[index]
+        val app = exercises[index]
         val appColors = LocalAppColors.current
-        val packageKey = packageName.pkg
+        val packageKey = app.pkg
         val isSelected = selectedIds.contains(packageKey)
         val reducedMotion = isReducedMotion()
         // Item animations are disabled when the system asks for reduced motion
@@ -53,13 +53,13 @@ class ExerciseItemContent(
         // animateItem is only reachable through the LazyItemScope receiver, hence the with(item).
         // Null specs leave that aspect unanimated.
         val animateModifier = with(item) { Modifier.animateItem(fadeInSpec, placementSpec, fadeOutSpec) }
-        val weightedModifier = animateModifier.fillMaxWidth()
+        val fullWidthModifier = animateModifier.fillMaxWidth()
         // Clipping comes before pressable so the press feedback stays inside the rounded corners.
-        val clippedModifier = weightedModifier.clip(RoundedCornerShape(18.dp))
+        val clippedModifier = fullWidthModifier.clip(RoundedCornerShape(18.dp))
         // Keyed on isSelected so the captured state matches the current selection after every
         // toggle.
-        val onItemClickAction = remember(onItemClick, packageName, isSelected) {
-            ToggleAction(onItemClick, packageName, isSelected)
+        val onItemClickAction = remember(onItemClick, app, isSelected) {
+            ToggleAction(onItemClick, app, isSelected)
         }
         val pressableModifier = clippedModifier.pressable(pressStyle = 1, onClick = onItemClickAction)
         val finalModifier = pressableModifier.glassBackground(RoundedCornerShape(18.dp))
@@ -67,10 +67,10 @@ class ExerciseItemContent(
             finalModifier.padding(horizontal = 12.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppIcon(packageName.pkg, packageName.label, 40.dp)
+            AppIcon(app.pkg, app.label, 40.dp)
             Spacer(Modifier.width(12.dp))
             Text(
-                packageName.label,
+                app.label,
                 Modifier.weight(1.0f),
                 color = appColors.textPrimary,
                 fontSize = 15.sp,
@@ -78,7 +78,7 @@ class ExerciseItemContent(
                 maxLines = 1
             )
             // Both the row click and the checkbox route to onItemClick.
-            val onCheckedChange = remember(onItemClick, packageName) { CheckedChangeAction(onItemClick, packageName) }
+            val onCheckedChange = remember(onItemClick, app) { CheckedChangeAction(onItemClick, app) }
             Checkbox(
                 checked = isSelected,
                 onCheckedChange = onCheckedChange,
