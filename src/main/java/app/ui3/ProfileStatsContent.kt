@@ -21,7 +21,7 @@ import java.util.Locale
 class ProfileStatsContent(
     val items: List<Schedule>,
     val fallbackText: String,
-    val formatDate: (Int) -> Unit,
+    val onRowClick: (Int) -> Unit,
     val latestEntry: Schedule?,
     val bestEntry: Schedule?,
     val sessionCount: Int,
@@ -57,22 +57,22 @@ class ProfileStatsContent(
                 "$startDate\u2013$endDate"
             }
             val finalGymText = gymTime ?: fallbackText
-            // Keyed on formatDate, so a new callback rebuilds the action. Each row hands Action
+            // Keyed on onRowClick, so a new callback rebuilds the action. Each row hands Action
             // its own number, 10 through 15.
-            val clickAction = remember(formatDate) { Action(formatDate, 10) }
+            val clickAction = remember(onRowClick) { Action(onRowClick, 10) }
             SettingsHeader(R.drawable.ic_gym, gymTitle, finalGymText, clickAction)
         } else {
             val profTitle = stringResource(R.string.year_in_review_profession)
             val latest = latestEntry
             val finalHeaderText = if (latest != null) formatMinutes(latest.endMin) else fallbackText
-            val finalClickLast = remember(formatDate) { Action(formatDate, 11) }
+            val finalClickLast = remember(onRowClick) { Action(onRowClick, 11) }
             SettingsHeader(R.drawable.ic_work, profTitle, finalHeaderText, finalClickLast)
         }
         ListDivider(60.dp)
         val bestTitle = stringResource(R.string.year_in_review_favorite_reason)
         val best = bestEntry
         val finalFavorite = if (best != null) formatMinutes(best.startMin) else fallbackText
-        val finalClickFav = remember(formatDate) { Action(formatDate, 12) }
+        val finalClickFav = remember(onRowClick) { Action(onRowClick, 12) }
         SettingsHeader(R.drawable.ic_heart_filled, bestTitle, finalFavorite, finalClickFav)
         ListDivider(60.dp)
         val busiestTitle = stringResource(R.string.year_in_review_busiest_month)
@@ -87,7 +87,7 @@ class ProfileStatsContent(
             null
         }
         val busiestHeader = formattedDate ?: fallbackText
-        val finalClickBusiest = remember(formatDate) { Action(formatDate, 13) }
+        val finalClickBusiest = remember(onRowClick) { Action(onRowClick, 13) }
         SettingsHeader(R.drawable.ic_calendar, busiestTitle, busiestHeader, finalClickBusiest)
         ListDivider(60.dp)
         val sessionsLabel = stringResource(R.string.year_in_review_mindful_minutes)
@@ -97,7 +97,7 @@ class ProfileStatsContent(
         } else {
             fallbackText
         }
-        val finalClickSessions = remember(formatDate) { Action(formatDate, 14) }
+        val finalClickSessions = remember(onRowClick) { Action(onRowClick, 14) }
         SettingsHeader(R.drawable.ic_timer3, sessionsLabel, sessionsSummary, finalClickSessions)
         ListDivider(60.dp)
         val goalsLabel = stringResource(R.string.year_in_review_goal_label)
@@ -106,7 +106,7 @@ class ProfileStatsContent(
         } else {
             fallbackText
         }
-        val finalClickGoal = remember(formatDate) { Action(formatDate, 15) }
+        val finalClickGoal = remember(onRowClick) { Action(onRowClick, 15) }
         SettingsHeader(R.drawable.ic_birthday_cake, goalsLabel, goalsSummary, finalClickGoal)
     }
 }
