@@ -59,7 +59,7 @@ internal class ListGroupContent(
                 null,
                 pageKey,
                 theme.accent,
-            ) { index: Int -> AppSelectionPage(values, theme, index) }
+            ) { index: Int -> QuotePage(values, theme, index) }
             Spacer(Modifier.height(12.dp))
             Text(
                 text = "“${Quotes.forIndex(mode).text}”",

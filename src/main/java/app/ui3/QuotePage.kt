@@ -8,5 +8,5 @@ import app.theme.colors.textPrimary
 
 /** One page of ListGroupContent's pager: the [index]th of [values], as text. */
 @Composable
-fun AppSelectionPage(values: ArrayList<*>, theme: AppColors, index: Int) =
+fun QuotePage(values: ArrayList<*>, theme: AppColors, index: Int) =
     Text(values[index].toString(), color = theme.textPrimary, fontSize = 15.sp)
