@@ -101,7 +101,7 @@ class StatsChartCard(
         val empty = N.l_2.a
         if (durationsChanged || cachedDurations === empty) {
             val durations = periods.map { period ->
-                val items = itemsByPeriod[period.kind] ?: emptyList()
+                val items = itemsByPeriod[period.dayKey] ?: emptyList()
                 items.sumOf { it.ms }
             }
             composer.h0(durations)
