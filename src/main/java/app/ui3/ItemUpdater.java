@@ -12,21 +12,21 @@ public final class ItemUpdater implements O5.a_2 {
     // 0 = update the entry at index, 1 = pick the item at index or flag the end of the list
     public final int mode;
     public final int index;
-    public final List obj;
+    public final List list;
     public final Object source;
     public final N.a0_2 visible;
 
     public ItemUpdater(int index, List list, O5.c_2 callback, N.a0_2 state) {
         mode = 1;
         this.index = index;
-        obj = list;
+        this.list = list;
         source = callback;
         visible = state;
     }
 
     public ItemUpdater(X.s_2 list, int index, N.e0_2 countSource, N.e0_2 target) {
         mode = 0;
-        obj = list;
+        this.list = list;
         this.index = index;
         source = countSource;
         visible = target;
@@ -36,7 +36,7 @@ public final class ItemUpdater implements O5.a_2 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                X.s_2 list = (X.s_2) obj;
+                X.s_2 list = (X.s_2) this.list;
                 int i = index;
                 // The entry is replaced by a copy that carries source's current value, and visible
                 // is then set to -1.
@@ -46,7 +46,7 @@ public final class ItemUpdater implements O5.a_2 {
                 return Unit.INSTANCE;
             }
             default: {
-                List list = obj;
+                List list = this.list;
                 int size = list.size();
                 int i = index;
                 // An index equal to size is the slot past the end. With 3 items, index 3 sets the
