@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
 
 private class DelayedWorkCoroutine(
-    private val service: app.ui3.Destination?,
+    private val service: SettingsPage?,
     private val worker: ScrollState
 ) {
     suspend fun run() {

@@ -161,7 +161,7 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 return kotlin.Unit
             }
             11 -> {
-                val scope = value as AnimatedContentTransitionScope<Screen>
+                val scope = value as AnimatedContentTransitionScope<SettingsPage>
                 // Slide forward when moving to a later screen, backward otherwise
                 val direction = if (screenOrder(scope.targetState) > screenOrder(scope.initialState)) 1 else -1
                 // A damping ratio of 1 gives no overshoot. The slide stops within 1px of its

@@ -29,7 +29,7 @@ import app.ui2.sectionHeader
 import app.ui2.TextInputField as textInput
 
 /**
- * What token holds depends on index: a Boolean for 0 and 3, a Destination? for 1 and 2, and a
+ * What token holds depends on index: a Boolean for 0 and 3, a SettingsPage? for 1 and 2, and a
  * String otherwise. Any other type fails the cast when composed.
  */
 class ScreenContentLambda(
@@ -54,7 +54,7 @@ class ScreenContentLambda(
                 // A separate scroll state for the document keeps the list's position while a
                 // document is open.
                 val documentScroll = rememberScrollState()
-                val contactCard = token.value as Destination?
+                val contactCard = token.value as SettingsPage?
                 LaunchedEffect(contactCard) {
                     documentScroll.scrollTo(0)
                 }
@@ -65,20 +65,20 @@ class ScreenContentLambda(
                         .padding(horizontal = screenPadding())
                 ) {
                     if (contactCard != null) {
-                        val phrase = stringResource(if (contactCard == Destination.TERMS) 2131755800 else 2131755340)
+                        val phrase = stringResource(if (contactCard == SettingsPage.TERMS) 2131755800 else 2131755340)
                         val title = stringResource(2131755075)
                         // Keyed on token, so a different state object gets a fresh lambda.
                         val onBack = remember(token) {
                             { token.value = null }
                         }
                         BackHeader(phrase, Icons.AutoMirrored.Filled.ArrowBack, title, onBack, true)
-                        LegalDocument(contactCard == Destination.TERMS)
+                        LegalDocument(contactCard == SettingsPage.TERMS)
                         androidx.compose.foundation.layout.Spacer(
                             modifier = Modifier.navigationBarsPadding().height(bottomSpacing())
                         )
                     } else {
                         val onOpen = remember(token) {
-                            { destination: Destination -> token.value = destination }
+                            { destination: SettingsPage -> token.value = destination }
                         }
                         val onAction = remember { {} }
                         LegalLinksList(onOpen, onAction, true, maxHeight)

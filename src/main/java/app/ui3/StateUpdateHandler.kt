@@ -31,20 +31,20 @@ class StateUpdateHandler(
                 return
             }
             1 -> {
-                val aa = p0 as Destination
+                val aa = p0 as SettingsPage
                 // Only TERMS and PRIVACY move first to PROFILE; every other destination leaves
                 // first as it was. second is always set.
-                if (aa == Destination.TERMS || aa == Destination.PRIVACY
+                if (aa == SettingsPage.TERMS || aa == SettingsPage.PRIVACY
                 ) {
-                    this.first.value = Destination.PROFILE
+                    this.first.value = SettingsPage.PROFILE
                 }
                 this.second.value = aa
                 return
             }
             else -> {
                 // Any conversion other than 0 or 1 lands here.
-                val aa = p0 as Destination
-                this.first.value = Destination.HELP
+                val aa = p0 as SettingsPage
+                this.first.value = SettingsPage.HELP
                 this.second.value = aa
                 return
             }

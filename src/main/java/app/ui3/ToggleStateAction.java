@@ -38,7 +38,7 @@ public final class ToggleStateAction implements O5.a_2 {
         secondState.setValue(Boolean.TRUE);
         break;
       // Any other variant replaces the first state with one resolved from both current values and
-      // leaves the second unchanged. Both values must be SettingsPage (Destination) instances or the casts throw.
+      // leaves the second unchanged. Both values must be SettingsPage instances or the casts throw.
       default:
         firstState.setValue(UiUtils.resolveDestination((SettingsPage)firstState.getValue(), (SettingsPage)secondState.getValue()));
     }
