@@ -12,16 +12,16 @@ class StateUpdateHandler(
 
     ) : kotlin.jvm.functions.Function1<Any?, Unit> {
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(value: Any?) {
         when (this.conversion) {
             0 -> {
                 // Limit the text to 2000 characters; clear the second state when the trimmed text changes
-                val text = W5.e_2.B0(2000, p0 as String)
-                val item = W5.e_2.D0(text).toString()
+                val text = W5.e_2.B0(2000, value as String)
+                val trimmed = W5.e_2.D0(text).toString()
                 // The stored value must be a String, or the cast throws.
-                val obj3 = this.first.value
+                val stored = this.first.value
 
-                if (item != W5.e_2.D0(obj3 as String)
+                if (trimmed != W5.e_2.D0(stored as String)
                         .toString()
                 ) {
                     this.second.value = ""
@@ -31,21 +31,21 @@ class StateUpdateHandler(
                 return
             }
             1 -> {
-                val aa = p0 as SettingsPage
+                val destination = value as SettingsPage
                 // Only TERMS and PRIVACY move first to PROFILE; every other destination leaves
                 // first as it was. second is always set.
-                if (aa == SettingsPage.TERMS || aa == SettingsPage.PRIVACY
+                if (destination == SettingsPage.TERMS || destination == SettingsPage.PRIVACY
                 ) {
                     this.first.value = SettingsPage.PROFILE
                 }
-                this.second.value = aa
+                this.second.value = destination
                 return
             }
             else -> {
                 // Any conversion other than 0 or 1 lands here.
-                val aa = p0 as SettingsPage
+                val destination = value as SettingsPage
                 this.first.value = SettingsPage.HELP
-                this.second.value = aa
+                this.second.value = destination
                 return
             }
         }
