@@ -55,7 +55,7 @@ class AnimatedSheetContent(
     val state: MutableState<Int>,
     val theme: AppColors,
     val sheetHeight: MutableFloatState,
-    val stateFlow: MutableState<SelectedItem?>,
+    val selectedState: MutableState<SelectedItem?>,
     val enabledState: MutableState<Boolean>,
     val items: List<AppInfo>,
     val onDismiss: () -> Unit,
@@ -117,7 +117,7 @@ class AnimatedSheetContent(
             )
             // Reading these states here subscribes the body to them, so a change to the selected
             // item or to the enabled flag recomposes it.
-            val selected = stateFlow.value
+            val selected = selectedState.value
             val selectedId = selected?.id
             val enabled = enabledState.value
             // A fresh session whenever the selected item or the enabled flag changes

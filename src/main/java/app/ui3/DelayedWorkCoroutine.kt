@@ -4,14 +4,14 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
 
 private class DelayedWorkCoroutine(
-    private val service: SettingsPage?,
-    private val worker: ScrollState
+    private val destination: SettingsPage?,
+    private val scrollState: ScrollState
 ) {
     suspend fun run() {
         // Skipped without a destination; at value 300 it scrolls by -300.
-        if (service != null) {
+        if (destination != null) {
             // Scroll back to the top
-            worker.animateScrollBy((0 - worker.value).toFloat())
+            scrollState.animateScrollBy((0 - scrollState.value).toFloat())
         }
     }
 }

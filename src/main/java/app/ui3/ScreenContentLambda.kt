@@ -54,25 +54,25 @@ class ScreenContentLambda(
                 // A separate scroll state for the document keeps the list's position while a
                 // document is open.
                 val documentScroll = rememberScrollState()
-                val contactCard = token.value as SettingsPage?
-                LaunchedEffect(contactCard) {
+                val document = token.value as SettingsPage?
+                LaunchedEffect(document) {
                     documentScroll.scrollTo(0)
                 }
                 androidx.compose.foundation.layout.Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .verticalScroll(if (contactCard != null) documentScroll else listScroll)
+                        .verticalScroll(if (document != null) documentScroll else listScroll)
                         .padding(horizontal = screenPadding())
                 ) {
-                    if (contactCard != null) {
-                        val phrase = stringResource(if (contactCard == SettingsPage.TERMS) 2131755800 else 2131755340)
+                    if (document != null) {
+                        val documentTitle = stringResource(if (document == SettingsPage.TERMS) 2131755800 else 2131755340)
                         val title = stringResource(2131755075)
                         // Keyed on token, so a different state object gets a fresh lambda.
                         val onBack = remember(token) {
                             { token.value = null }
                         }
-                        BackHeader(phrase, Icons.AutoMirrored.Filled.ArrowBack, title, onBack, true)
-                        LegalDocument(contactCard == SettingsPage.TERMS)
+                        BackHeader(documentTitle, Icons.AutoMirrored.Filled.ArrowBack, title, onBack, true)
+                        LegalDocument(document == SettingsPage.TERMS)
                         androidx.compose.foundation.layout.Spacer(
                             modifier = Modifier.navigationBarsPadding().height(bottomSpacing())
                         )

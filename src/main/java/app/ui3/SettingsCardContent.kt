@@ -24,25 +24,25 @@ import app.ui2.SlotContent
 import com.elbetia.app.R
 
 /**
- * Exceptions summary card. C supplies the colors, and selectedCount drives the plural subtitle.
+ * Exceptions summary card drawn in colors; selectedCount drives the plural subtitle.
  */
 internal class SettingsCardContent(
-    private val C: AppColors,
+    private val colors: AppColors,
     private val selectedCount: Int,
 ) : SlotContent<ColumnScope> {
     @Composable override fun invoke(scope: ColumnScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconBadge(Icons.Filled.Settings, C.accentSoft, 44)
+            IconBadge(Icons.Filled.Settings, colors.accentSoft, 44)
             Spacer(Modifier.width(14.dp))
             // weight(1f) gives this column the leftover width, which keeps the chevron pinned to
             // the right edge.
             Column(modifier = Modifier.weight(1f)) {
-                Text(stringResource(R.string.exceptions), color = C.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.exceptions), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
                 // selectedCount is passed twice: first to pick the plural form, then as the format
                 // argument, so counts like 1 and 5 can get different wordings.
-                Text(pluralStringResource(R.plurals.app_is_exception_format, selectedCount, selectedCount), color = C.textSecondary, fontSize = 13.sp)
+                Text(pluralStringResource(R.plurals.app_is_exception_format, selectedCount, selectedCount), color = colors.textSecondary, fontSize = 13.sp)
             }
-            Text("›", color = C.textSecondary, fontSize = 28.sp)
+            Text("›", color = colors.textSecondary, fontSize = 28.sp)
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.UUID
 internal class TaskSaveAction(
     private val context: Context,
     private val task: Task?,
-    private val scope: ActivityResultLauncher<String>,
+    private val permissionLauncher: ActivityResultLauncher<String>,
     private val onComplete: () -> Unit,
     private val textState: MutableState<String>,
     private val toggleState: MutableState<Boolean>,
@@ -62,7 +62,7 @@ internal class TaskSaveAction(
                 // needPermission is always false.
                 val needPermission = Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(context).areNotificationsEnabled()
                 if (needPermission) {
-                    scope.launch("android.permission.POST_NOTIFICATIONS")
+                    permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 } else if (!alreadyEnabled) {
                     Toast.makeText(context, 2131755896, Toast.LENGTH_SHORT).show()
                 }
