@@ -46,7 +46,7 @@ class DurationBarsContent(
     private val growth: r.m_2,
     private val barColor: Color
 ) : O5.f {
-    /** The form BoxWithConstraints' content takes in the decompiled callers: its scope and composer. */
+    /** The form BoxWithConstraints' content takes in its composer-passing callers: its scope and composer. */
     override fun a(scopeObject: Any?, composerObject: Any?, changedObject: Any?): Any {
         N.p_2.call(composerObject as N.p_2) { invoke(scopeObject as BoxWithConstraintsScope) }
         return Unit

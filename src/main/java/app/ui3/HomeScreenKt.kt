@@ -162,7 +162,7 @@ fun HomeContent(
         letterSpacing = (-0.26).sp,
         lineHeight = 30.sp,
       )
-      // Insight: rota por dia para não parecer estático.
+      // Insight: rotates by day so it doesn't look static.
       val r = stringArrayResource(R.array.home_insights)
       // mod keeps the index in 0 until size even for a negative day, e.g. day 19800 with 7
       // insights gives index 4. An empty array would throw.
@@ -688,7 +688,7 @@ fun ProgressCard(state: BubbleView, onClick: () -> Unit) {
   }
 }
 
-/** The card's ring under the name its restart (ColorLambda) calls, its reveal held as decompiled code holds it. */
+/** The card's ring under the name its restart (ColorLambda) calls, its reveal held as an r.m_2. */
 @Composable
 fun ProgressLabel(progress: Float, label: String, showUnit: Boolean, reveal: r.m_2) = ProgressRing(progress, label, showUnit, reveal.b)
 

@@ -20,7 +20,7 @@ import app.theme.colors.textPrimary
 import app.theme.colors.textSecondary
 import app.ui2.selectableCard
 
-/** One answer of a setup question, under the name the decompiled step page calls it by (composer passed in). */
+/** One answer of a setup question, under the name the composer-passing step page calls it by (composer passed in). */
 object OptionRowKt {
     @JvmStatic
     fun OptionRow(title: String, subtitle: String, checked: Boolean, multiple: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =

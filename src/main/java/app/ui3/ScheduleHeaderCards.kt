@@ -1,6 +1,6 @@
 /*
  * The header cards of the home schedules card (ReminderListContent): one card per schedule or summary, with the icon
- * of its kind. Called with an explicit composer, as that decompiled body calls them.
+ * of its kind. Called with an explicit composer, as ReminderListContent calls them.
  */
 package app.ui3
 

@@ -13,7 +13,7 @@ import app.prefs.SelectedItem
 import app.ui2.LocalSheetSession
 
 /**
- * The app picker sheet's body: the first commit's picker (CardRenderer, ReelsUtilsKt.AppPickerScreen: sections selected,
+ * The app picker sheet's body: the picker (CardRenderer, ReelsUtilsKt.AppPickerScreen: sections selected,
  * recommended, all) over the set being edited ([selected], the block list when none). Each change of a tick, or a
  * section's at once, follows PackageFilter's rule (no weakening a running session, commitment or plan); a refused one
  * runs [onAction]. Done stores the ticked set and runs [onConfirm]; it waits while [enabledState] is false.

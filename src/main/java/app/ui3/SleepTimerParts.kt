@@ -101,7 +101,7 @@ private val longSessions = listOf(90, 120, 180)
 @Composable
 fun TotalTimeRow(colors: AppColors, totalMs: Long) = InfoCardContent(colors, totalMs).invoke(w.w_2.a, N.p_2.of(currentComposer), 0)
 
-/** The session ring: [progress] of it left, drawn in as [anim] runs (the first commit's CircleProgressDrawer). */
+/** The session ring: [progress] of it left, drawn in as [anim] runs (CircleProgressDrawer). */
 fun DrawScope.drawTimerRing(colors: AppColors, progress: Float, anim: r.m_2) =
     CircleProgressDrawer(colors, progress, anim.b).invoke(this)
 
