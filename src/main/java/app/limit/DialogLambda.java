@@ -17,9 +17,9 @@ public final class DialogLambda implements Function2 {
     public final Object target;
 
     /**
-     * The trailing int i is not stored.
+     * The trailing changed is not stored.
      */
-    public DialogLambda(int number, IndexHolder holder, int i) {
+    public DialogLambda(int number, IndexHolder holder, int changed) {
         this.kind = 0;
         this.number = number;
         this.target = holder;

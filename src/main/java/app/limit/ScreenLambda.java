@@ -26,10 +26,9 @@ public final class ScreenLambda implements Function2 {
     public final Object action;
 
     /**
-     * Kind 3 stores the label String in items and the o_2 modifier in extra. The int parameter i
-     * is not stored.
+     * Kind 3 stores the label String in items and the modifier in extra. changed is not stored.
      */
-    public ScreenLambda(int number, int i, Function0 action, Modifier modifier, String label, boolean flag) {
+    public ScreenLambda(int number, int changed, Function0 action, Modifier modifier, String label, boolean flag) {
         this.kind = 3;
         this.items = label;
         this.number = number;
@@ -64,9 +63,9 @@ public final class ScreenLambda implements Function2 {
     }
 
     /**
-     * Kind 0 stores a second List in extra. The trailing int parameter i is ignored.
+     * Kind 0 stores a second List in extra. The trailing changed is ignored.
      */
-    public ScreenLambda(boolean flag, List items, List extraItems, int number, Function0 action, int i) {
+    public ScreenLambda(boolean flag, List items, List extraItems, int number, Function0 action, int changed) {
         this.kind = 0;
         this.flag = flag;
         this.items = items;
@@ -91,24 +90,24 @@ public final class ScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                p_2 composer2 = (p_2) obj;
+                p_2 composer = (p_2) obj;
                 ((Integer) obj2).intValue();
                 $dirty = N.d_2.V(this.number | 1);
-                SleepTimerScreens.showMainContent((Function0) this.action, this.flag, (List) this.items, (Function1) this.extra, composer2, $dirty);
+                SleepTimerScreens.showMainContent((Function0) this.action, this.flag, (List) this.items, (Function1) this.extra, composer, $dirty);
                 return Unit.INSTANCE;
             }
             case 2: {
-                p_2 composer3 = (p_2) obj;
+                p_2 composer = (p_2) obj;
                 ((Integer) obj2).intValue();
                 $dirty = N.d_2.V(this.number | 1);
-                SleepTimerScreens.showSettingsContent(this.flag, (List) this.items, (Function1) this.extra, (m_2) this.action, composer3, $dirty);
+                SleepTimerScreens.showSettingsContent(this.flag, (List) this.items, (Function1) this.extra, (m_2) this.action, composer, $dirty);
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer4 = (p_2) obj;
+                p_2 composer = (p_2) obj;
                 ((Integer) obj2).intValue();
                 $dirty = N.d_2.V(1);
-                AppListScreens.showChoiceButtons(this.number, $dirty, composer4, (Function0) this.action, (Modifier) this.extra, (String) this.items, this.flag);
+                AppListScreens.showChoiceButtons(this.number, $dirty, composer, (Function0) this.action, (Modifier) this.extra, (String) this.items, this.flag);
                 return Unit.INSTANCE;
             }
         }
