@@ -27,24 +27,24 @@ public final class ApplyStateCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each continuation gets a fresh instance carrying the same three captured references.
         return new ApplyStateCoroutine(this.indexHolder, this.selected, this.dialogState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The body runs synchronously, and invoke returns Unit whatever invokeSuspend produced.
-        ApplyStateCoroutine coroutine = (ApplyStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ApplyStateCoroutine coroutine = (ApplyStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failure delivered as the resume value is rethrown before any state is touched.
-        RingUtils.throwIfFailure(obj);
+        RingUtils.throwIfFailure(result);
         IndexHolder indexHolder = this.indexHolder;
         if (indexHolder != null) {
             ReportSelector.applySelection(this.selected, this.dialogState, indexHolder.index, true);

@@ -22,22 +22,22 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SyncCountCoroutine(this.index, this.stateHolder, this.selected, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SyncCountCoroutine coroutine = (SyncCountCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        SyncCountCoroutine coroutine = (SyncCountCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failure delivered as the resume value is rethrown before selected is read or written.
-        RingUtils.throwIfFailure(obj);
+        RingUtils.throwIfFailure(result);
         e0_2 selected = this.selected;
         int current = selected.d();
         int index = this.index;

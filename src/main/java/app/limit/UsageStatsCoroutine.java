@@ -22,20 +22,20 @@ public final class UsageStatsCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UsageStatsCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Unlike its sibling coroutines, invoke returns invokeSuspend's result, so the caller
         // receives the Pair.
-        return ((UsageStatsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UsageStatsCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        RingUtils.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        RingUtils.throwIfFailure(result);
         // Total and limit are both derived from this one map, so they describe the same snapshot.
         // The Pair holds total first, then limit.
         Map localMap = UsageTracker.Companion.assembleTodayUsage(this.context);
