@@ -31,10 +31,10 @@ public final class BlockScreenBody implements O5.e_2 {
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj2) {
-		// The cast fails unless obj2 is an Integer. Its value is otherwise ignored.
-		N.p_2 composer = (N.p_2) obj;
-		((Integer) obj2).getClass();
+	public Object invoke(Object composerArg, Object changedArg) {
+		// The cast fails unless changedArg is an Integer. Its value is otherwise ignored.
+		N.p_2 composer = (N.p_2) composerArg;
+		((Integer) changedArg).getClass();
 		// Fields are passed in constructor order, so that order must match blockScreen's parameter
 		// order.
 		BlockScreenKt.blockScreen(this.line, this.appLabel, this.reason, this.shownCount, this.pkg, this.presetName, this.untilMs, this.sleep, this.onGoHome, this.onFinish, composer, N.d_2.V(1));

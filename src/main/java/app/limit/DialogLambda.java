@@ -32,10 +32,10 @@ public final class DialogLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int $dirty;
-        p_2 composer = (p_2) obj;
-        Integer changed = (Integer) obj2;
+        p_2 composer = (p_2) composerArg;
+        Integer changed = (Integer) changedArg;
         switch (this.kind) {
             case 0:
                 changed.intValue();

@@ -70,11 +70,11 @@ public final class MainContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 $composer = (p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 $composer = (p_2) composerArg;
         // Rendering is skipped via R() only when the low two bits of the flags equal 2 and D() is
         // true. Flags 6 (binary 110) qualify; 7 does not.
-        if ((((Number) obj2).intValue() & 3) == 2 && $composer.D()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && $composer.D()) {
             $composer.R();
         } else {
             U_2 empty = l_2.a;

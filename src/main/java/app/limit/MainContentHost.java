@@ -53,11 +53,11 @@ public final class MainContentHost implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        p_2 $composer = (p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        p_2 $composer = (p_2) composerArg;
         // Same skip rule as MainContent: low two bits equal to 2 with D() true means R() and no
         // content.
-        if ((((Number) obj2).intValue() & 3) == 2 && $composer.D()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && $composer.D()) {
             $composer.R();
         } else {
             // kind, boxed, is the first argument to a. Two hosts sharing one stateHolder with

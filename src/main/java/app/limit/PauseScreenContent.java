@@ -29,9 +29,9 @@ public final class PauseScreenContent implements O5.e_2 {
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj2) {
-		N.p_2 composer = (N.p_2) obj;
-		int changed = ((Number) obj2).intValue();
+	public Object invoke(Object composerArg, Object changedArg) {
+		N.p_2 composer = (N.p_2) composerArg;
+		int changed = ((Number) changedArg).intValue();
 		kotlin.Unit unit = B5.o_2.a;
 		String pkg = this.pkg;
 		switch (this.kind) {

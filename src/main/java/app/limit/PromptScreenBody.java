@@ -21,10 +21,10 @@ public final class PromptScreenBody implements O5.e_2 {
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj2) {
-		// obj2 must be an Integer, but its value is not used.
-		N.p_2 composer = (N.p_2) obj;
-		((Integer) obj2).getClass();
+	public Object invoke(Object composerArg, Object changedArg) {
+		// changedArg must be an Integer, but its value is not used.
+		N.p_2 composer = (N.p_2) composerArg;
+		((Integer) changedArg).getClass();
 		BlockScreenKt.promptScreen(this.title, this.packageName, this.startTime, this.endTime, this.active, composer, N.d_2.V(7));
 		return B5.o_2.a;
 	}

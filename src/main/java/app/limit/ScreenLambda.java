@@ -75,14 +75,14 @@ public final class ScreenLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int $dirty;
         // Each case casts fields back to what its own constructor stored. Changing kind without
         // the matching constructor would throw ClassCastException.
         switch (this.kind) {
             case 0: {
-                p_2 composer = (p_2) obj;
-                ((Integer) obj2).intValue();
+                p_2 composer = (p_2) composerArg;
+                ((Integer) changedArg).intValue();
                 // Kinds 0 and 3 always pass the constant 1 to V. Kinds 1 and 2 pass number | 1, so
                 // a number of 6 becomes 7.
                 $dirty = N.d_2.V(1);
@@ -90,22 +90,22 @@ public final class ScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                p_2 composer = (p_2) obj;
-                ((Integer) obj2).intValue();
+                p_2 composer = (p_2) composerArg;
+                ((Integer) changedArg).intValue();
                 $dirty = N.d_2.V(this.number | 1);
                 SleepTimerScreens.showMainContent((Function0) this.action, this.flag, (List) this.items, (Function1) this.extra, composer, $dirty);
                 return Unit.INSTANCE;
             }
             case 2: {
-                p_2 composer = (p_2) obj;
-                ((Integer) obj2).intValue();
+                p_2 composer = (p_2) composerArg;
+                ((Integer) changedArg).intValue();
                 $dirty = N.d_2.V(this.number | 1);
                 SleepTimerScreens.showSettingsContent(this.flag, (List) this.items, (Function1) this.extra, (m_2) this.action, composer, $dirty);
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer = (p_2) obj;
-                ((Integer) obj2).intValue();
+                p_2 composer = (p_2) composerArg;
+                ((Integer) changedArg).intValue();
                 $dirty = N.d_2.V(1);
                 AppListScreens.showChoiceButtons(this.number, $dirty, composer, (Function0) this.action, (Modifier) this.extra, (String) this.items, this.flag);
                 return Unit.INSTANCE;
