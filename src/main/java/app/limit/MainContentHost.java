@@ -60,13 +60,13 @@ public final class MainContentHost implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.D()) {
             $composer.R();
         } else {
-            // kind, boxed, is the first argument to a. Two hosts sharing one stateHolder with
-            // different kinds pass different values there.
-            Integer num = this.kind;
+            // kind, boxed, is the saved-state key handed to a. Two hosts sharing one stateHolder
+            // with different kinds pass different keys there.
+            Integer key = this.kind;
             // A new MainContent is built on every invocation from the current field values.
             MainContent mainContent = new MainContent(this.kind, this.firstAction, this.secondAction, this.selectedIndex, this.confirmState, this.enabled, this.menuState, this.uiState, this.liveState, this.limitOverride, this.usageOverride, this.usageAccessState, this.serviceOnState, this.dialogState, this.filterState, this.valueState);
             V.a_2 content = V.f.b(2128146760, mainContent, $composer);
-            this.stateHolder.a(num, content, $composer, 48);
+            this.stateHolder.a(key, content, $composer, 48);
         }
         return Unit.INSTANCE;
     }

@@ -85,8 +85,7 @@ public final class PauseScreenContent implements O5.e_2 {
 				if ((changed & 3) == 2 && composer.D()) {
 					composer.R();
 				} else {
-					PauseActivity pauseActivity2 = this.activity;
-					AppColorsKey.appTheme(V.f.b(-607227978, new PauseScreenContent(this.appName, pauseActivity2, pkg, 0), composer), composer, 6);
+					AppColorsKey.appTheme(V.f.b(-607227978, new PauseScreenContent(this.appName, this.activity, pkg, 0), composer), composer, 6);
 				}
 				break;
 		}
