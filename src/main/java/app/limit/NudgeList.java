@@ -8,15 +8,15 @@ public abstract class NudgeList {
 
     static {
         // Reads Nudges.messages and expects each element to be a B5.h_2 pair.
-        Iterable iterable = Nudges.messages;
-        ArrayList arrayList = new ArrayList(C5.o_2.q0(iterable));
-        Iterator it = iterable.iterator();
+        Iterable messages = Nudges.messages;
+        ArrayList templates = new ArrayList(C5.o_2.q0(messages));
+        Iterator it = messages.iterator();
         while (it.hasNext()) {
             B5.h_2 pair = (B5.h_2) it.next();
             // Each pair becomes a ReelTemplate of id and text with false. A non-String part throws
             // ClassCastException.
-            arrayList.add(new ReelTemplate((String) pair.a, (String) pair.b, false));
+            templates.add(new ReelTemplate((String) pair.a, (String) pair.b, false));
         }
-        nudges = arrayList;
+        nudges = templates;
     }
 }

@@ -25,11 +25,11 @@ public abstract class RuleTable {
 		fixedRules = fixed;
 		ArrayList nudges = NudgeList.nudges;
 		ArrayList fNudges = new ArrayList();
-		for (Object obj : nudges) {
+		for (Object nudge : nudges) {
 			// An empty id makes charAt(0) throw. Only nudges whose id starts with 'F' are
 			// kept.
-			if (((ReelTemplate) obj).id.charAt(0) == 'F') {
-				fNudges.add(obj);
+			if (((ReelTemplate) nudge).id.charAt(0) == 'F') {
+				fNudges.add(nudge);
 			}
 		}
 		Iterable moreMessages = NudgeMessages.MESSAGES;

@@ -6,8 +6,8 @@ package app.limit;
 public final class TimerResetOnDispose implements J1.d_2 {
 	public final N.f0_2 timerState;
 
-	public TimerResetOnDispose(androidx.lifecycle.compose.LifecycleResumePauseEffectScope scope, N.f0_2 elapsedTimer) {
-		this.timerState = elapsedTimer;
+	public TimerResetOnDispose(androidx.lifecycle.compose.LifecycleResumePauseEffectScope scope, N.f0_2 timerState) {
+		this.timerState = timerState;
 	}
 
 	@Override // J1.d_2

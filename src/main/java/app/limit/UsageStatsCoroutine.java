@@ -38,9 +38,9 @@ public final class UsageStatsCoroutine extends SuspendLambda implements Function
         RingUtils.throwIfFailure(result);
         // Total and limit are both derived from this one map, so they describe the same snapshot.
         // The Pair holds total first, then limit.
-        Map localMap = UsageTracker.Companion.assembleTodayUsage(this.context);
-        long total = UsageTracker.Companion.blockedUsageMs(this.context, localMap);
-        long limit = UsageTracker.Companion.getBlockedUsageLimit(this.context, localMap);
+        Map usage = UsageTracker.Companion.assembleTodayUsage(this.context);
+        long total = UsageTracker.Companion.blockedUsageMs(this.context, usage);
+        long limit = UsageTracker.Companion.getBlockedUsageLimit(this.context, usage);
         return new Pair(Long.valueOf(total), Long.valueOf(limit));
     }
 }
