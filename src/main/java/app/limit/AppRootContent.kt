@@ -17,10 +17,10 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
         when (kind) {
             0 -> {
                 val composer = p1 as N.p_2
-                val i = (p2 as Number).toInt()
+                val changed = (p2 as Number).toInt()
                 // The low two bits of the flags equal to 2, with D() true, let the body be skipped
                 // through R().
-                if ((i and 3) == 2 && composer.D()) {
+                if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
             BlockStore.changeSignal.intValue
@@ -73,8 +73,8 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
             }
             1 -> {
                 val composer = p1 as N.p_2
-                val i = (p2 as Number).toInt()
-                if ((i and 3) == 2 && composer.D()) {
+                val changed = (p2 as Number).toInt()
+                if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
             // Kind 0 content is built as a lambda under key -1457732644 and rendered inside
@@ -85,8 +85,8 @@ class AppRootContent(val owner: Any, val kind: Int) : (Any?, Any?) -> Any {
             }
             else -> {
                 val composer = p1 as N.p_2
-                val i = (p2 as Number).toInt()
-                if ((i and 3) == 2 && composer.D()) {
+                val changed = (p2 as Number).toInt()
+                if ((changed and 3) == 2 && composer.D()) {
                     composer.R()
                 } else {
             // Full-width column with side padding and a bottom padding rounded to a multiple of 4, at least 4.

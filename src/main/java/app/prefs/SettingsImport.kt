@@ -16,30 +16,29 @@ class SettingsImport(
     val installDay: String
 ) : (SharedPreferences.Editor) -> Unit {
     override fun invoke(e: SharedPreferences.Editor) {
-        val j = settings
         e.putString("blocked", blocked.joinToString(","))
-        e.putString("allowed", BlockStore.parseStringSet(j, "allowed").joinToString(","))
-        e.putBoolean("whitelist_mode", j.optBoolean("whitelist_mode", false))
-        e.putInt("goal_min", j.optInt("goal_min", 120))
+        e.putString("allowed", BlockStore.parseStringSet(settings, "allowed").joinToString(","))
+        e.putBoolean("whitelist_mode", settings.optBoolean("whitelist_mode", false))
+        e.putInt("goal_min", settings.optInt("goal_min", 120))
         // Import always leaves the limit switched off, whatever the incoming settings say.
         e.putBoolean("limit_enabled", false)
         if (!skipPlan) {
             // Only a positive activation time is written; otherwise the stored one stays.
-            if (j.optLong("plan_activated_ms", 0) > 0) {
-                e.putLong("plan_activated_ms", j.getLong("plan_activated_ms"))
+            if (settings.optLong("plan_activated_ms", 0) > 0) {
+                e.putLong("plan_activated_ms", settings.getLong("plan_activated_ms"))
             }
-            e.putBoolean("plan_split", j.optBoolean("plan_split", false))
+            e.putBoolean("plan_split", settings.optBoolean("plan_split", false))
             // Speed, anchor day and allowance go in together, and only when the import carries an
             // anchor day.
-            if (j.has("plan_anchor_day")) {
-                e.putInt("plan_speed", j.optInt("plan_speed", 10))
-                e.putLong("plan_anchor_day", j.optLong("plan_anchor_day"))
-                e.putInt("plan_anchor_allowance", j.optInt("plan_anchor_allowance", 240))
+            if (settings.has("plan_anchor_day")) {
+                e.putInt("plan_speed", settings.optInt("plan_speed", 10))
+                e.putLong("plan_anchor_day", settings.optLong("plan_anchor_day"))
+                e.putInt("plan_anchor_allowance", settings.optInt("plan_anchor_allowance", 240))
             }
         }
-        e.putBoolean("warnings_on", j.optBoolean("warnings_on", true))
-        if (j.has("coach")) e.putInt("coach", j.optInt("coach", 3))
-        val scheds = j.optJSONArray("schedules")
+        e.putBoolean("warnings_on", settings.optBoolean("warnings_on", true))
+        if (settings.has("coach")) e.putInt("coach", settings.optInt("coach", 3))
+        val scheds = settings.optJSONArray("schedules")
         var schedApplied = false
         if (scheds != null) {
             val local = BlockStore.getSchedules()
@@ -57,20 +56,20 @@ class SettingsImport(
             // the schedules are written, the imported bedtime is not used.
             schedApplied = e.putString("schedules", BlockStore.schedulesToJson(others + forced)) != null
         }
-        if (!schedApplied && j.has("bedtime")) {
+        if (!schedApplied && settings.has("bedtime")) {
             // Bedtime is only taken when no schedule of category 3 exists.
             if (BlockStore.getSchedules().none { it.category == 3 }) {
-                e.putInt("bedtime", j.optInt("bedtime", -1))
+                e.putInt("bedtime", settings.optInt("bedtime", -1))
             }
         }
         // Only ever sets true; an explicit false in the import leaves the stored value as it is.
-        if (!j.has("onboarded") || j.optBoolean("onboarded")) e.putBoolean("onboarded", true)
+        if (!settings.has("onboarded") || settings.optBoolean("onboarded")) e.putBoolean("onboarded", true)
         // Import can switch commitment on but never off.
-        e.putBoolean("commitment", commitment || j.optBoolean("commitment", false))
+        e.putBoolean("commitment", commitment || settings.optBoolean("commitment", false))
         e.putString("history", history.toString())
         // String comparison, so the stored install day is only replaced by a smaller one.
         if (installDay < BlockStore.getInstallDay()) e.putString("install_day", installDay)
-        val more = j.optJSONObject("more")
+        val more = settings.optJSONObject("more")
         if (more != null) for (k in more.keys()) {
             // Only known keys or onb2_ keys pass. Booleans must be reel keys, ints tuning keys,
             // strings neither; other types are dropped.
