@@ -84,7 +84,6 @@ public final class MainContent implements Function2 {
                     // matched when adding or removing a cached callback.
                     $composer.X(1271026998);
                     String userNameForDisplay = BlockStore.INSTANCE.getUserName();
-                    PlanProgress totals = ((UsageState) this.uiState.getValue()).getTotals();
                     long limitToDisplay;
                     // While liveState is true the live limit is shown. Otherwise a non-null
                     // limitOverride wins, and a null override falls back to the live limit.
@@ -132,7 +131,6 @@ public final class MainContent implements Function2 {
                             }
                         }
                     }
-                    List allAppUsage = ((UsageState) this.uiState.getValue()).getAllApps();
                     // The home tab's state: the plan says whether there is a limit, the used time
                     // fills both used slots, and the last two are usage access and the reels counter.
                     BubbleView homeState = new BubbleView(userNameForDisplay, planActive, limitToDisplay, usedToDisplay, usedToDisplay, hasUsageAccess, serviceOn);
