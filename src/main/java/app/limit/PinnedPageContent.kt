@@ -57,7 +57,7 @@ public class PinnedPageContent(
                 contentAlignment = Alignment.Center
             ) {
                 // isActive takes precedence over isEnabled, which gives three label states.
-                val displayText = stringResource(if (isActive) 2131755588 else if (isEnabled) 2131755590 else 2131755594)
+                val displayText = stringResource(if (isActive) R.string.limit_status_active else if (isEnabled) R.string.limit_status_on else R.string.limit_status_off)
                 // Reading scale.value here recomposes this scope whenever it changes. At exactly 1f,
                 // no graphicsLayer is added.
                 val scale = this@PinnedPageContent.scale.value

@@ -38,6 +38,7 @@ import app.ui3.StateSetter
 import app.ui3.StateToggle
 import app.ui2.ComposeWidgetsKt.toggleRow
 import app.widgets.ButtonSeparator
+import com.elbetia.app.R
 import kotlinx.coroutines.CoroutineScope
 
 // Content of the settings groups; kind selects which group body is shown.
@@ -110,7 +111,7 @@ class SettingsGroupContent {
                 SettingsHeader(icon = 2131230874, title = title, subtitle = first as String?, onClick = onClick)
                 divider(60.dp)
                 SettingsItem(
-                    icon = 2131230889,
+                    icon = R.drawable.ic_clock,
                     title = stringResource(2131755351),
                     subtitle = stringResource(2131755352, 30),
                     modifier = Modifier,
@@ -118,13 +119,13 @@ class SettingsGroupContent {
                 )
             }
             4 -> {
-                val title = stringResource(2131755765)
+                val title = stringResource(R.string.settings_about)
                 val onAction = first as (Any?) -> Any?
                 val onFirst = remember(onAction) { SettingsSectionClick(onAction, 7) }
                 SettingsHeader(icon = 2131230869, title = title, onClick = { onFirst() })
                 val indent = 60.dp
                 divider(indent)
-                val secondTitle = stringResource(2131755785)
+                val secondTitle = stringResource(R.string.settings_help)
                 val onSecond = remember(onAction) { SettingsSectionClick(onAction, 8) }
                 SettingsHeader(icon = 2131230868, title = secondTitle, onClick = { onSecond() })
                 divider(indent)
