@@ -16,15 +16,15 @@ class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, 
         return blockedAppsUsageFetch
     }
 
-    override fun invoke(o1: Any?, o2: Any?): Any? {
-        return (create(o1 as N.n0_2, o2 as F5.d_2) as BlockedAppsUsageFetch).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope as N.n0_2, completion as F5.d_2) as BlockedAppsUsageFetch).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSingletons = G5.a_2.COROUTINE_SUSPENDED
         val i = this.label
         if (i == 0) {
-            l5.u_2.b0(obj)
+            l5.u_2.b0(result)
             val scope = this.scope as N.n0_2
             val io = Y5.N_2.b
             val loader = BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, null)
@@ -32,23 +32,23 @@ class BlockedAppsUsageFetch(val mContext: Context, val mIsGoalLimited: Boolean, 
             // label is set before the call so that a later resume enters the second branch with
             // the loader's result.
             this.label = 1
-            val result = Y5.F_2.D(io, loader, this)
-            if (result === coroutineSingletons) {
+            val loaded = Y5.F_2.D(io, loader, this)
+            if (loaded === coroutineSingletons) {
                 return coroutineSingletons
             }
             // The loader finished without suspending, so the result is stored right away.
-            return finishSuspendUnit(scope, result)
+            return finishSuspendUnit(scope, loaded)
         } else if (i == 1) {
             val scope = this.scope as N.n0_2
-            l5.u_2.b0(obj)
-            return finishSuspendUnit(scope, obj.getOrThrow())
+            l5.u_2.b0(result)
+            return finishSuspendUnit(scope, result.getOrThrow())
         } else {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 
-    private fun finishSuspendUnit(coroutineScope: N.n0_2, obj: Any?): Any? {
-        coroutineScope.value = obj
+    private fun finishSuspendUnit(coroutineScope: N.n0_2, value: Any?): Any? {
+        coroutineScope.value = value
         return Unit
     }
 }

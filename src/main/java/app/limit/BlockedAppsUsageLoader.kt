@@ -9,16 +9,16 @@ import app.prefs.UsageTracker
  * states and returns the selected app's usage; otherwise it returns the total blocked usage.
  */
 class BlockedAppsUsageLoader(val mContext: Context, val mIsGoalLimited: Boolean, val mSelectedApp: String, val mPerAppLimitState: N.a0_2<Any?>, val mBlockedAppsListState: N.a0_2<Any?>, completion: F5.d_2?) : H5.i(2, completion), O5.e_2 {
-    override fun create(obj: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return BlockedAppsUsageLoader(mContext, mIsGoalLimited, mSelectedApp, mPerAppLimitState, mBlockedAppsListState, completion as F5.d_2)
     }
 
-    override fun invoke(o1: Any?, o2: Any?): Any? {
-        return (create(o1 as Y5.E_2, o2 as F5.d_2) as BlockedAppsUsageLoader).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope as Y5.E_2, completion as F5.d_2) as BlockedAppsUsageLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Result<Any?>): Any? {
-        obj.getOrThrow()
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val context = this.mContext
         if (!UsageTracker.hasUsageAccess(context)) {
             return null
