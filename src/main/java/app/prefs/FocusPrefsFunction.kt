@@ -1,5 +1,6 @@
 package app.prefs
 
+import android.app.usage.UsageEvents
 import android.content.SharedPreferences
 import kotlin.math.max
 
@@ -14,8 +15,8 @@ class FocusPrefsFunction(val kind: Int, val timeMillis: Long) : (Any?) -> Any {
 
             1 -> {
                 val event = p1 as Event
-                // True only for type 23 events more than 60000 ms before timeMillis.
-                return event.type == 23 && timeMillis - event.time > 60_000L
+                // True only for ACTIVITY_STOPPED events more than 60000 ms before timeMillis.
+                return event.type == UsageEvents.Event.ACTIVITY_STOPPED && timeMillis - event.time > 60_000L
             }
 
             2 -> {
@@ -25,13 +26,13 @@ class FocusPrefsFunction(val kind: Int, val timeMillis: Long) : (Any?) -> Any {
                 val offset = q0.c_2.f(2 * unit, unit)
                 val width = unit * 2.5f
                 val height = 10 * unit
-                val size1 = a.a_2.f(width, height)
+                val barSize = a.a_2.f(width, height)
                 val radius = unit * 1.25f
                 val corner = o4.u0_2.k(radius, radius)
                 // In this kind, timeMillis carries the draw color.
                 val drawColor = timeMillis
                 // Two rounded bars, 2.5 by 10 units each, at x 2 and 7.5.
-                i0.d_2.j0(draw, drawColor, offset, size1, corner, null, 240)
+                i0.d_2.j0(draw, drawColor, offset, barSize, corner, null, 240)
 
                 val bodyOffset = q0.c_2.f(7.5f * unit, unit)
                 i0.d_2.j0(
