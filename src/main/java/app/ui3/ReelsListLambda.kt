@@ -30,36 +30,36 @@ class ReelsListLambda : Callback {
     constructor(
         sections: PickerSections,
         content: ComposableContent,
-        allowedCallback: MutableState<*>,
-        appIconSupport: Callback,
+        selection: MutableState<*>,
+        toggle: Callback,
         theme: AppColors,
-        showConfirmDialog: MutableState<*>
+        dialog: MutableState<*>
     ) {
         variant = 0
         source    = sections
         onItemClick = content
-        selection = allowedCallback
-        scope = appIconSupport
+        this.selection = selection
+        scope = toggle
         onDismiss   = theme
-        listState = showConfirmDialog
+        listState = dialog
     }
 
     // drag release: springs the offset back or dismisses
     constructor(
-        context: CoroutineScope,
-        selection: MutableState<*>,
-        loadJob: MutableState<*>,
-        lastScrollTime: MutableFloatState,
-        snapTarget: MutableFloatState,
-        snapping: MutableState<*>
+        scope: CoroutineScope,
+        springJob: MutableState<*>,
+        closed: MutableState<*>,
+        offset: MutableFloatState,
+        height: MutableFloatState,
+        onClose: MutableState<*>
     ) {
         variant = 1
-        source    = context
-        this.selection = selection
-        scope = snapTarget
-        onItemClick = lastScrollTime
-        onDismiss   = snapping
-        listState = loadJob
+        source    = scope
+        this.selection = springJob
+        this.scope = height
+        onItemClick = offset
+        onDismiss   = onClose
+        listState = closed
     }
 
     override fun invoke(p1: Any?): Any? {
