@@ -19,30 +19,29 @@ public final class SettingsDialogLambda implements O5.e_2
     public final B5.c_2 onSelect;
 
     /**
-     * In kind 1 each string sits one field off from its name: target holds the title, title the
-     * subtitle, subtitle the tag, tag the detail and detail the action. invoke reads them back in
-     * that order.
+     * kind 1 keeps its strings one field along: target holds the title, title the subtitle,
+     * subtitle the tag, tag the detail and detail the action. invoke reads them back in that order.
      */
-    public SettingsDialogLambda(String target, String title, String subtitle, O5.a_2 onClick, String tag, String detail, O5.c_2 onSelect, int flags) {
+    public SettingsDialogLambda(String title, String subtitle, String tag, O5.a_2 onClick, String detail, String action, O5.c_2 onAction, int flags) {
         this.kind = 1;
-        this.target = target;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.target = title;
+        this.title = subtitle;
+        this.subtitle = tag;
         this.onClick = onClick;
-        this.tag = tag;
-        this.detail = detail;
-        this.onSelect = onSelect;
+        this.tag = detail;
+        this.detail = action;
+        this.onSelect = onAction;
     }
 
-    public SettingsDialogLambda(BubbleView target, O5.a_2 onClick, O5.a_2 title, O5.a_2 subtitle, O5.a_2 tag, O5.a_2 detail, O5.a_2 onSelect, int flags) {
+    public SettingsDialogLambda(BubbleView state, O5.a_2 remaining, O5.a_2 onMenu, O5.a_2 onOpenStats, O5.a_2 onOpenFocus, O5.a_2 onOpenPlan, O5.a_2 onOpenSchedules, int flags) {
         this.kind = 0;
-        this.target = target;
-        this.onClick = onClick;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.tag = tag;
-        this.detail = detail;
-        this.onSelect = onSelect;
+        this.target = state;
+        this.onClick = remaining;
+        this.title = onMenu;
+        this.subtitle = onOpenStats;
+        this.tag = onOpenFocus;
+        this.detail = onOpenPlan;
+        this.onSelect = onOpenSchedules;
     }
 
     @Override
