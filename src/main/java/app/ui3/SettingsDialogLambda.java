@@ -51,10 +51,10 @@ public final class SettingsDialogLambda implements O5.e_2
             case 0: {
                 N.p_2 composer = (N.p_2) o1;
                 int $dirty = N.d_2.V(49);
-                BubbleView bubbleModifier = (BubbleView) target;
-                O5.a_2 tapAction = (O5.a_2) this.detail;
-                O5.a_2 settingsAction = (O5.a_2) this.onSelect;
-                HomeScreenKt.HomeContent(bubbleModifier, (Function0) onClick, (Function0) title, (Function0) subtitle, (Function0) tag, (Function0) tapAction, (Function0) settingsAction, composer, $dirty);
+                BubbleView state = (BubbleView) target;
+                O5.a_2 onOpenPlan = (O5.a_2) this.detail;
+                O5.a_2 onOpenSchedules = (O5.a_2) this.onSelect;
+                HomeScreenKt.HomeContent(state, (Function0) onClick, (Function0) title, (Function0) subtitle, (Function0) tag, (Function0) onOpenPlan, (Function0) onOpenSchedules, composer, $dirty);
                 return B5.o_2.a;
             }
             default: {
