@@ -37,13 +37,13 @@ class LastSyncToast(private val ctx: Context, private val busyState: MutableStat
                 // label is advanced before the call so that a resume after suspension enters
                 // branch 1 with the lookup's result.
                 label = 1
-                val completion = suspend { CloudAccount.getLastSyncMs() }.startCoroutineUninterceptedOrReturn(this)
-                if (completion === COROUTINE_SUSPENDED) {
+                val outcome = suspend { CloudAccount.getLastSyncMs() }.startCoroutineUninterceptedOrReturn(this)
+                if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 // When the lookup returns without suspending, its result is used at once and no
                 // resume follows.
-                return finish(completion as Long?)
+                return finish(outcome as Long?)
             }
             1 -> run {
                 return finish(result.getOrThrow() as Long?)
