@@ -17,29 +17,29 @@ class PrayerSelectionSuspend(
     val prayers: List<Schedule>,
     val selected: MutableState<Schedule?>,
 ) {
-    suspend operator fun invoke(id_: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The flag is cleared before any work, so each selection is consumed once. With no flag,
         // loading is left untouched.
-        val prayerData = NullFlagHolder.nullState.value as Int? ?: return
+        val prayerId = NullFlagHolder.nullState.value as Int? ?: return
         NullFlagHolder.nullState.value = null
         loading.value = true
         // Value 1 only sets finishedState and opens no schedule. loading stays true.
-        if (prayerData == 1) {
+        if (prayerId == 1) {
             finishedState.value = true
             return
         }
 
         var schedule: Schedule? =
-            BlockStore.getSchedules().firstOrNull { it.category == prayerData && it.group != "namaz" }
+            BlockStore.getSchedules().firstOrNull { it.category == prayerId && it.group != "namaz" }
         if (schedule == null) {
             // first throws if no prayer slot has this id.
-            val enter_ = PrayerScreens.prayerSlots.first { it.id == prayerData }
+            val slot = PrayerScreens.prayerSlots.first { it.id == prayerId }
             schedule = Schedule(
                 java.util.UUID.randomUUID().toString(),
-                context.getString(enter_.labelRes),
-                prayerData,
+                context.getString(slot.labelRes),
+                prayerId,
                 "",
-                enter_.startMinute, enter_.endMinute,
+                slot.startMinute, slot.endMinute,
                 0, 127,
                 prayers.blockedAppsOf(),
                 true, 5,
