@@ -69,22 +69,22 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((d and 0x11) == 16 && c.D()) {
                     c.R()
                 } else {
-                    val item2 = W5.f.M(2131755860, c)
-                    val item = W5.f.M(2131755857, c)
+                    val title = W5.f.M(2131755860, c)
+                    val subtitle = W5.f.M(2131755857, c)
                     // A new SettingsSupplier(9) is built only when c.M() returns the N.l_2.a
                     // marker. Any other returned object is used as the callback unchanged.
                     c.X(-2018858528)
-                    var snapshotMutableState: Any? = c.M()
-                    if (snapshotMutableState === N.l_2.a) {
-                        snapshotMutableState = SettingsSupplier(9)
-                        c.h0(snapshotMutableState)
+                    var onClick: Any? = c.M()
+                    if (onClick === N.l_2.a) {
+                        onClick = SettingsSupplier(9)
+                        c.h0(onClick)
                     }
                     c.q(false)
                     ComposeWidgetsKt.sectionHeader(
-                        item2,
+                        title,
                         null,
-                        item,
-                        snapshotMutableState as Function0<*>,
+                        subtitle,
+                        onClick as Function0<*>,
                         SettingsRowFactory.toggleBlockA,
                         c,
                         27648,
@@ -111,12 +111,12 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // The interaction source follows the same marker rule: q.J_2.h(c) runs only when
                 // c.M() returns N.l_2.a.
                 val interactionSource = (if (remembered === empty) q.J_2.h(c) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
-                var snapshotMutableState: Any? = q.J_2.d(-561834733, c, false)
+                var onClick: Any? = q.J_2.d(-561834733, c, false)
                 // SettingsSupplier(10) is built and passed to c.h0 only when the marker comes
                 // back.
-                if (snapshotMutableState === empty) {
-                    snapshotMutableState = SettingsSupplier(10)
-                    c.h0(snapshotMutableState)
+                if (onClick === empty) {
+                    onClick = SettingsSupplier(10)
+                    c.h0(onClick)
                 }
                 c.q(false)
                 w.o_2.a(
@@ -126,7 +126,7 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                         null,
                         false,
                         null,
-                        snapshotMutableState as Function0<*>,
+                        onClick as Function0<*>,
                         28,
                     ),
                     c,
@@ -176,19 +176,19 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                     // The pattern matches branch 2 with SettingsSupplier(11), but there is no
                     // subtitle text and the trailing content is
                     // the reels buzz switch (SettingsRowFactory.emptyBlock).
-                    val item = W5.f.M(2131755639, c)
+                    val title = W5.f.M(2131755639, c)
                     c.X(-776144228)
-                    var snapshotMutableState: Any? = c.M()
-                    if (snapshotMutableState === N.l_2.a) {
-                        snapshotMutableState = SettingsSupplier(11)
-                        c.h0(snapshotMutableState)
+                    var onClick: Any? = c.M()
+                    if (onClick === N.l_2.a) {
+                        onClick = SettingsSupplier(11)
+                        c.h0(onClick)
                     }
                     c.q(false)
                     ComposeWidgetsKt.sectionHeader(
-                        item,
+                        title,
                         null,
                         null,
-                        snapshotMutableState as Function0<*>,
+                        onClick as Function0<*>,
                         SettingsRowFactory.emptyBlock,
                         c,
                         27648,
@@ -228,12 +228,12 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val stringArray = W5.f.L(2130903042, c)
                     val len = stringArray.size
                     var i = 0
-                    // int2 counts the entries already drawn and is used only to decide whether a
+                    // drawn counts the entries already drawn and is used only to decide whether a
                     // divider goes first.
-                    var int2 = i
+                    var drawn = i
                     while (i < len) {
-                        val obj5 = stringArray[i]
-                        val identity = int2++
+                        val entry = stringArray[i]
+                        val identity = drawn++
 
                         c.X(-801399694)
                         // A divider goes between entries, never before the first one. Three
@@ -244,8 +244,8 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                         c.q(false)
                         // Each entry is split at the first '|' into its two parts
                         UiUtils.showFaqItem(
-                            W5.e_2.z0(obj5, '|'),
-                            W5.e_2.w0(obj5, '|', obj5),
+                            W5.e_2.z0(entry, '|'),
+                            W5.e_2.w0(entry, '|', entry),
                             c,
                             0,
                         )
@@ -263,19 +263,19 @@ class ContentLambda2(val conversion: Int) : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     // This is the same pattern as branch 5, using SettingsSupplier(12) and
                     // the heads-up-at-end switch (SettingsRowFactory.toggleBlockB).
-                    val item = W5.f.M(2131755316, c)
+                    val title = W5.f.M(2131755316, c)
                     c.X(-572775611)
-                    var snapshotMutableState: Any? = c.M()
-                    if (snapshotMutableState === N.l_2.a) {
-                        snapshotMutableState = SettingsSupplier(12)
-                        c.h0(snapshotMutableState)
+                    var onClick: Any? = c.M()
+                    if (onClick === N.l_2.a) {
+                        onClick = SettingsSupplier(12)
+                        c.h0(onClick)
                     }
                     c.q(false)
                     ComposeWidgetsKt.sectionHeader(
-                        item,
+                        title,
                         null,
                         null,
-                        snapshotMutableState as Function0<*>,
+                        onClick as Function0<*>,
                         SettingsRowFactory.toggleBlockB,
                         c,
                         27648,
