@@ -136,26 +136,26 @@ fun HomeContent(
       Modifier.appear().fillMaxWidth().padding(top = Spacing.topPadding()),
       verticalArrangement = Arrangement.spacedBy(Spacing.smallGap()),
     ) {
-      val anchorMs = LocalDate.ofEpochDay(BlockStore.dayIndex(0))
+      val dateText = LocalDate.ofEpochDay(BlockStore.dayIndex(0))
         .format(DateTimeFormatter.ofPattern("EEEE, d MMM", Locale.getDefault()))
       // The date header's mark (ActionDispatcher 3, HomeScreenActions.dateHeaderAction).
       app.settings.Dispatched(3)
-      Text(anchorMs, color = colors.textSecondary, fontSize = 13.sp, lineHeight = 18.sp)
-      val h = LocalDateTime.now().hour
+      Text(dateText, color = colors.textSecondary, fontSize = 13.sp, lineHeight = 18.sp)
+      val hour = LocalDateTime.now().hour
       // Hours 5 to 11 are morning, 12 to 17 afternoon, 18 to 20 evening, and 21 to 4 night.
-      val n = when (h) {
+      val greetingRes = when (hour) {
         in 5..11 -> R.string.home_greeting_morning
         in 12..17 -> R.string.home_greeting_afternoon
         in 18..20 -> R.string.home_greeting_evening
         else -> R.string.home_greeting_night
       }
-      val v = stringResource(n)
+      val greeting = stringResource(greetingRes)
       // Only the first word of the name is used; a blank name splits to one empty token and the
       // greeting stands alone.
       val name = state.name.trim().split(Pattern.compile("\\s+")).first()
-      val p = if (name.isNotEmpty()) "$v, $name" else v
+      val greetingLine = if (name.isNotEmpty()) "$greeting, $name" else greeting
       Text(
-        p,
+        greetingLine,
         color = colors.textPrimary,
         fontSize = 26.sp,
         fontWeight = FontWeight.SemiBold,
@@ -163,11 +163,11 @@ fun HomeContent(
         lineHeight = 30.sp,
       )
       // Insight: rotates by day so it doesn't look static.
-      val r = stringArrayResource(R.array.home_insights)
+      val insights = stringArrayResource(R.array.home_insights)
       // mod keeps the index in 0 until size even for a negative day, e.g. day 19800 with 7
       // insights gives index 4. An empty array would throw.
-      val idx = BlockStore.dayIndex(0).mod(r.size.toLong()).toInt()
-      Text(r[idx], color = colors.textSecondary, fontSize = 16.sp, lineHeight = 22.sp)
+      val idx = BlockStore.dayIndex(0).mod(insights.size.toLong()).toInt()
+      Text(insights[idx], color = colors.textSecondary, fontSize = 16.sp, lineHeight = 22.sp)
     }
     // With a limit set the card opens stats, otherwise it opens the plan.
     ProgressCard(state, if (state.hasLimit) onOpenStats else onOpenPlan)
