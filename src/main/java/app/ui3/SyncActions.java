@@ -20,29 +20,29 @@ public final class SyncActions implements O5.a_2 {
     public final Object state;
 
     /**
-     * Field names do not match their contents here. count goes to flow, flag to text, first to
-     * loading, second to context, pending to state and visible to key.
+     * Field names do not match their contents here. every goes to flow, windowPicked to text, from to
+     * loading, to to context, pending to state and everyOpen to key.
      */
-    public SyncActions(Task2 task, N.e0_2 count, N.a0_2 flag, N.e0_2 first, N.e0_2 second, N.e0_2 pending, N.a0_2 visible) {
+    public SyncActions(Task2 task, N.e0_2 every, N.a0_2 windowPicked, N.e0_2 from, N.e0_2 to, N.e0_2 pending, N.a0_2 everyOpen) {
         this.mode = 0;
         this.source = task;
-        this.flow = count;
-        this.text = flag;
-        this.loading = first;
-        this.context = second;
+        this.flow = every;
+        this.text = windowPicked;
+        this.loading = from;
+        this.context = to;
         this.state = pending;
-        this.key = visible;
+        this.key = everyOpen;
     }
 
-    public SyncActions(PrayerSlot prayerSlot, O5.a_2 action, String label, N.e0_2 count, N.a0_2 textState, N.e0_2 first, N.e0_2 second) {
+    public SyncActions(PrayerSlot preset, O5.a_2 openEvery, String label, N.e0_2 every, N.a0_2 name, N.e0_2 from, N.e0_2 to) {
         this.mode = 1;
-        this.source = prayerSlot;
-        this.state = action;
+        this.source = preset;
+        this.state = openEvery;
         this.key = label;
-        this.flow = count;
-        this.text = textState;
-        this.loading = first;
-        this.context = second;
+        this.flow = every;
+        this.text = name;
+        this.loading = from;
+        this.context = to;
     }
 
     public SyncActions(String input, kotlinx.coroutines.CoroutineScope scope, N.a0_2 textState, N.a0_2 keyState, N.a0_2 loadingState, Context context, N.a0_2 resultState) {
@@ -60,38 +60,37 @@ public final class SyncActions implements O5.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                N.e0_2 countSource = (N.e0_2) this.flow;
-                // This check reads the count before it is overwritten from state below.
-                if (countSource.d() <= 0) {
+                N.e0_2 every = (N.e0_2) this.flow;
+                // This check reads every before it is overwritten from pending below.
+                if (every.d() <= 0) {
                     Task2 task = (Task2) this.source;
                     // 540 and 1260 are written only when the count is zero or less, the task is
-                    // null or lacks hasEveryMin, and flag is FALSE.
+                    // null or lacks hasEveryMin, and windowPicked is FALSE.
                     if ((task == null || !task.hasEveryMin()) && !((Boolean) this.text.getValue()).booleanValue()) {
                         ((N.e0_2) this.loading).f(540);
                         ((N.e0_2) this.context).f(1260);
                     }
                 }
-                countSource.f(((N.e0_2) this.state).d());
-                Boolean bool2 = Boolean.FALSE;
-                N.a0_2 keyState = (N.a0_2) this.key;
-                keyState.setValue(bool2);
+                every.f(((N.e0_2) this.state).d());
+                N.a0_2 everyOpen = (N.a0_2) this.key;
+                everyOpen.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                PrayerSlot prayerSlot = (PrayerSlot) this.source;
-                int i = prayerSlot.id;
+                PrayerSlot preset = (PrayerSlot) this.source;
+                int every = preset.id;
                 // An interval of 1 only runs the action, and no state is written.
-                if (i == 1) {
+                if (every == 1) {
                     ((O5.a_2) this.state).invoke();
                 } else {
-                    ((N.e0_2) this.flow).f(i);
-                    String string = prayerSlot.labelRes == 2131755702 ? "" : (String) this.key;
-                    this.text.setValue(string);
-                    int start = prayerSlot.startMinute;
-                    // A startMinute of -1 leaves first and second unchanged.
+                    ((N.e0_2) this.flow).f(every);
+                    String name = preset.labelRes == 2131755702 ? "" : (String) this.key;
+                    this.text.setValue(name);
+                    int start = preset.startMinute;
+                    // A startMinute of -1 leaves from and to unchanged.
                     if (start != -1) {
                         ((N.e0_2) this.loading).f(start);
-                        ((N.e0_2) this.context).f(prayerSlot.endMinute);
+                        ((N.e0_2) this.context).f(preset.endMinute);
                     }
                 }
                 return Unit.INSTANCE;
