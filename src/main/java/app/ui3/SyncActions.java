@@ -84,7 +84,7 @@ public final class SyncActions implements O5.a_2 {
                     ((O5.a_2) this.state).invoke();
                 } else {
                     ((N.e0_2) this.flow).f(every);
-                    String name = preset.labelRes == 2131755702 ? "" : (String) this.key;
+                    String name = preset.labelRes == com.elbetia.app.R.string.task_preset_half_hour ? "" : (String) this.key;
                     this.text.setValue(name);
                     int start = preset.startMinute;
                     // A startMinute of -1 leaves from and to unchanged.
