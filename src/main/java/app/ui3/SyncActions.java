@@ -45,15 +45,15 @@ public final class SyncActions implements O5.a_2 {
         this.context = to;
     }
 
-    public SyncActions(String input, kotlinx.coroutines.CoroutineScope scope, N.a0_2 textState, N.a0_2 keyState, N.a0_2 loadingState, Context context, N.a0_2 resultState) {
+    public SyncActions(String log, kotlinx.coroutines.CoroutineScope scope, N.a0_2 idState, N.a0_2 reportState, N.a0_2 busyState, Context context, N.a0_2 messageState) {
         this.mode = 2;
-        this.source = input;
+        this.source = log;
         this.flow = scope;
-        this.text = textState;
-        this.key = keyState;
-        this.loading = loadingState;
+        this.text = idState;
+        this.key = reportState;
+        this.loading = busyState;
         this.context = context;
-        this.state = resultState;
+        this.state = messageState;
     }
 
     @Override
@@ -96,24 +96,23 @@ public final class SyncActions implements O5.a_2 {
                 return Unit.INSTANCE;
             }
             default: {
-                N.a0_2 textState = this.text;
-                String current = (String) textState.getValue();
-                N.a0_2 keyState = (N.a0_2) this.key;
+                N.a0_2 idState = this.text;
+                String current = (String) idState.getValue();
+                N.a0_2 reportState = (N.a0_2) this.key;
                 // A new UUID and the limited input are stored only while the text is empty, so
                 // later calls reuse them. The text must not be null.
                 if (current.length() == 0) {
                     String id = UUID.randomUUID().toString();
-                    textState.setValue(id);
-                    keyState.setValue(Fallback.limit(20000, (String) this.source));
+                    idState.setValue(id);
+                    reportState.setValue(Fallback.limit(20000, (String) this.source));
                 }
-                N.a0_2 loadingState = this.loading;
-                Boolean bool = Boolean.TRUE;
-                // loading is set to TRUE before SyncCoroutine is handed to Y5.F_2.u along with the
+                N.a0_2 busyState = this.loading;
+                // busyState is set to TRUE before SyncCoroutine is handed to Y5.F_2.u along with the
                 // same states.
-                loadingState.setValue(bool);
-                N.a0_2 resultState = (N.a0_2) this.state;
+                busyState.setValue(Boolean.TRUE);
+                N.a0_2 messageState = (N.a0_2) this.state;
                 Context context = (Context) this.context;
-                SyncCoroutine job = new SyncCoroutine(context, resultState, keyState, textState, loadingState, null);
+                SyncCoroutine job = new SyncCoroutine(context, messageState, reportState, idState, busyState, null);
                 Y5.F_2.u((kotlinx.coroutines.CoroutineScope) this.flow, null, job, 3);
                 return Unit.INSTANCE;
             }
