@@ -17,9 +17,9 @@ public final class BadgeRenderer implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        if ((((Number) obj2).intValue() & 3) == 2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2) {
             if (composer.D()) {
                 composer.R();
                 return Unit.INSTANCE;

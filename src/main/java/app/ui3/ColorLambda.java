@@ -16,9 +16,9 @@ public final class ColorLambda implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         // Every call passes the fixed value 1 to N.d_2.V, and the fields go unchanged to
         // ProgressLabel.
         int changed = N.d_2.V(1);

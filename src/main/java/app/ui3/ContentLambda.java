@@ -21,9 +21,9 @@ public final class ContentLambda implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         // Bit 1 is forced on before N.d_2.V, so flags 6 becomes 7 and 7 stays 7.
         int changed = N.d_2.V(this.flags | 1);
         PrayerScreens.showBlockedAppsDialog(this.items, this.selection, this.callback, this.action, composer, changed);

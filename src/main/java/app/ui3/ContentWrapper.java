@@ -13,11 +13,11 @@ public final class ContentWrapper implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
         // When the low two bits of the second argument equal 2 and composer.D() is true, the
         // switch is not drawn.
-        if ((((Number) obj2).intValue() & 3) == 2) {
+        if ((((Number) changedArg).intValue() & 3) == 2) {
             if (composer.D()) {
                 composer.R();
                 return Unit.INSTANCE;

@@ -41,9 +41,9 @@ public final class DialogLambda implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         switch (this.mode) {
             case 0: {
                 // Mode 0 uses the fixed value 3457 and passes flags as a separate last argument.

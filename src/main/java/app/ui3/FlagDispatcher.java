@@ -12,10 +12,10 @@ public final class FlagDispatcher implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.mode;
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         // Both branches make the same call with state, so mode does not change what is drawn.
         switch (i) {
             case 0: {

@@ -21,14 +21,14 @@ public final class LabelRenderer implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                N.p_2 composer = (N.p_2) obj;
+                N.p_2 composer = (N.p_2) composerArg;
                 // Low two bits equal to 2 with composer.D() true skips drawing, and every branch
                 // checks this first.
-                if ((((Number) obj2).intValue() & 3) == 2) {
+                if ((((Number) changedArg).intValue() & 3) == 2) {
                     if (composer.D()) {
                         composer.R();
                         return unit;
@@ -39,21 +39,21 @@ public final class LabelRenderer implements O5.e_2 {
             }
 
             case 1: {
-                N.p_2 composer2 = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2) {
-                    if (composer2.D()) {
-                        composer2.R();
+                N.p_2 composer = (N.p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2) {
+                    if (composer.D()) {
+                        composer.R();
                         return unit;
                     }
                 }
-                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755497, composer2), null, this.colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131066);
+                K.s1_2.b(ReelsUtilsKt.getStringRes(2131755497, composer), null, this.colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 return unit;
             }
 
             default:
-                N.p_2 composer3 = (N.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.D()) {
-                    composer3.R();
+                N.p_2 composer = (N.p_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
+                    composer.R();
                 } else {
                     // The resource receives two arguments in this order: today's reels value, then
                     // the formatted counter.
@@ -62,10 +62,10 @@ public final class LabelRenderer implements O5.e_2 {
                     ReelsService service = ReelsService.instance;
                     args[1] = ReelsStats.format(ReelsUtilsKt.getReelsCounter());
                     // The dark theme draws this line in lime, and every other theme uses text.
-                    K.s1_2.b(ReelsUtilsKt.getFormattedStringRes(2131755686, args, composer3),
+                    K.s1_2.b(ReelsUtilsKt.getFormattedStringRes(2131755686, args, composer),
                             null, this.colors.dark ? this.colors.lime : this.colors.text,
                             p2.f.y(17), M0.k_2.m, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            composer3, 199680, 0, 131026);
+                            composer, 199680, 0, 131026);
                 }
                 return unit;
         }

@@ -31,9 +31,9 @@ public final class PanelLambda implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         int changed = N.d_2.V(this.flags | 1);
         PrayerScreens.PrayerRowItem(this.flag, this.profile, this.active, this.list, this.first, this.second, this.third, composer, changed);
         return Unit.INSTANCE;

@@ -22,9 +22,9 @@ public final class SectionLambda implements O5.e_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        N.p_2 composer = (N.p_2) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        N.p_2 composer = (N.p_2) composerArg;
+        ((Number) changedArg).intValue();
         // flags is passed on with its lowest bit set, e.g. 4 becomes 5. All other arguments go to
         // showIntervalChips unchanged.
         int changed = N.d_2.V(this.flags | 1);
