@@ -16,16 +16,15 @@ public final class ItemRowRenderer implements O5.h_2<Integer, Boolean, N.p_2, In
     }
 
     @Override
-    public final Object g(Integer num, Boolean bool, N.p_2 composer, Integer num2) {
-        int i = num.intValue();
-        boolean selected = bool.booleanValue();
-        int intValue = num2.intValue();
+    public final Object g(Integer indexArg, Boolean selectedArg, N.p_2 composer, Integer changedArg) {
+        int index = indexArg.intValue();
+        boolean selected = selectedArg.booleanValue();
+        int changed = changedArg.intValue();
         // Bits 48 and 384 are filled only when the caller left them empty. Bit 32 or 16 comes from
-        // composer.d(i), and bit 256 or 128 from composer.g(selected).
-        if ((intValue & 48) == 0) {
-            intValue |= composer.d(i) ? 32 : 16;
+        // composer.d(index), and bit 256 or 128 from composer.g(selected).
+        if ((changed & 48) == 0) {
+            changed |= composer.d(index) ? 32 : 16;
         }
-        int changed = intValue;
         if ((changed & 384) == 0) {
             changed |= composer.g(selected) ? 256 : 128;
         }
@@ -36,7 +35,7 @@ public final class ItemRowRenderer implements O5.h_2<Integer, Boolean, N.p_2, In
         } else {
             // The shift by 3 moves the selected bits into the 112 range, so 256 becomes 32 and 128
             // becomes 16.
-            ComposeWidgetsKt.bubble((String) this.items.get(i), selected, false, new g0.x_2(this.theme.hero), composer, (changed >> 3) & 112);
+            ComposeWidgetsKt.bubble((String) this.items.get(index), selected, false, new g0.x_2(this.theme.hero), composer, (changed >> 3) & 112);
         }
         return Unit.INSTANCE;
     }
