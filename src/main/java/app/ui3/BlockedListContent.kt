@@ -34,9 +34,9 @@ import widget.formatDuration
 import app.prefs.BlockStore
 import app.prefs.Limits.remainingTime
 import app.prefs.Limits.sumUsage
-import app.prefs.Limits.sumCappedWholeMinutes as sumUsageCapped
+import app.prefs.Limits.sumCappedWholeMinutes
 import app.ui2.AppIcon
-import app.ui2.divider as ListDivider
+import app.ui2.divider
 import app.ui2.Spacing.ListRowMinHeight
 import app.ui2.Spacing.listRowHorizontalPadding
 import app.ui2.Spacing.listRowSpacing
@@ -102,7 +102,7 @@ fun blockedListContent(
                 // Both sums are taken over the stored "blocked" set, not over items, and are
                 // re-read on every recomposition.
                 val used = sumUsage(usageByKey, BlockStore.getAppSet("blocked"))
-                val cappedUsage = sumUsageCapped(usageByKey, BlockStore.getAppSet("blocked"), Long.MAX_VALUE)
+                val cappedUsage = sumCappedWholeMinutes(usageByKey, BlockStore.getAppSet("blocked"), Long.MAX_VALUE)
                 Text(
                     text = stringResource(
                         2131755836,
@@ -129,7 +129,7 @@ fun blockedListContent(
 
     if (!isEnabled || items.isEmpty()) {
         // A disabled list shows the disabled notice even when items is also empty.
-        ListDivider()
+        divider()
         Text(
             text = stringResource(if (!isEnabled) 2131755430 else 2131755435),
             modifier = Modifier.padding(16.dp),
@@ -143,7 +143,7 @@ fun blockedListContent(
         for ((packageName, storedUsage) in items) {
             // The stored value from the pair is used unless the row is selected.
             var usage = storedUsage
-            ListDivider(60.dp)
+            divider(60.dp)
             val blockCount = countProvider(packageName)
             Row(
                 modifier = Modifier

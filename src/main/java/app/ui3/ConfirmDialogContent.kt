@@ -26,7 +26,7 @@ import app.scroll.rememberScroll
 import app.scroll.scrollVertically
 import app.ui.ListGroup
 import app.ui2.Spacing.itemSpacing
-import app.ui2.ComposeWidgetsKt.TextInputField as textInput
+import app.ui2.ComposeWidgetsKt.TextInputField
 import app.ui2.selectorRow
 
 /**
@@ -95,7 +95,7 @@ class ConfirmDialogContent(
             }
             val onChange = cached as Callback
             composer.endReplaceGroup()
-            textInput(text, onChange, reelsStringRes(stringRes = 2131755887, composer), null, null, 0, onConfirm, 0, 0, composer, 48, 440)
+            TextInputField(text, onChange, reelsStringRes(stringRes = 2131755887, composer), null, null, 0, onConfirm, 0, 0, composer, 48, 440)
             // The history group gets the same remindState as the check below. Toggling its header
             // also shows or hides the duration selector.
             ListGroup(null, composableLambda(composer, -1789176941, true, HistoryListGroup(remindState, everyState, fromState, toState, windowOpenState, startOpenState)), composer, 48, 1)

@@ -11,7 +11,7 @@ import app.layout.ListGroupScope
 import app.prefs.formatMinutes
 import app.reels.util.reelsStringRes
 import app.ui2.divider
-import app.ui2.sectionHeader as header
+import app.ui2.sectionHeader
 
 /**
  * Collapsible history section. The header toggles remind, and its body shows either a start–end
@@ -34,7 +34,7 @@ class HistoryListGroup(
             composer.skipToGroupEnd()
         } else {
             // The header lambda flips remind. Everything below renders only while it is true.
-            header(reelsStringRes(stringRes = 2131755893, composer), null, null, null, composableLambda(composer, 1992072000, true, HistoryHeaderLambda(remind, 0)), composer, 24576, 14)
+            sectionHeader(reelsStringRes(stringRes = 2131755893, composer), null, null, null, composableLambda(composer, 1992072000, true, HistoryHeaderLambda(remind, 0)), composer, 24576, 14)
             if (remind.value) {
                 divider(0.0f, composer, 0, 1)
                 val everyMin = every.intValue
@@ -55,7 +55,7 @@ class HistoryListGroup(
                     }
                     val onClick = cached as Action
                     composer.endReplaceGroup()
-                    header(rangeTitle, rangeText, null, onClick, null, composer, 3072, 20)
+                    sectionHeader(rangeTitle, rangeText, null, onClick, null, composer, 3072, 20)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1221628599)
@@ -71,7 +71,7 @@ class HistoryListGroup(
                     }
                     val onClick = cached as Action
                     composer.endReplaceGroup()
-                    header(startTitle, startText, null, onClick, null, composer, 3072, 20)
+                    sectionHeader(startTitle, startText, null, onClick, null, composer, 3072, 20)
                     composer.endReplaceGroup()
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.colors.AppColors
 import app.theme.colors.error
-import app.ui2.TextInputField as AppTextField
+import app.ui2.TextInputField
 import app.ui2.PrimaryButton
 import app.ui2.Spacing.sectionSpacing
 
@@ -34,7 +34,7 @@ class InputSheetContent(
 ) {
     @Composable
     operator fun invoke() {
-        AppTextField(
+        TextInputField(
             value = textState.value,
             onValueChange = { newValue -> textState.value = newValue },
             hint = text,

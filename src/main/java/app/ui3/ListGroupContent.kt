@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.DotsPager
-import app.ui2.divider as DividerLine
-import app.ui2.sectionHeader as SectionHeader
+import app.ui2.divider
+import app.ui2.sectionHeader
 import app.data.Quotes
 import app.theme.colors.AppColors
 import app.theme.colors.textPrimary
@@ -70,7 +70,7 @@ internal class ListGroupContent(
         } else {
             (content as List<Map.Entry<String, Long>>).forEachIndexed { index, entry ->
                 if (index > 0) {
-                    DividerLine()
+                    divider()
                 }
                 val packageManager = (extra as Context).packageManager
                 // Fall back to the last part of the package name when the app label can't be read
@@ -82,7 +82,7 @@ internal class ListGroupContent(
                 }
                 // Total time, then entry.value / mode using Long division. For example, 3,600,000
                 // ms with mode 7 gives 514,285 ms.
-                SectionHeader(
+                sectionHeader(
                     appName,
                     "${formatDuration(entry.value)} · ${stringResource(2131755935, formatDuration(entry.value / mode))}",
                 )

@@ -46,7 +46,7 @@ import app.settings.WeeklyPage
 import app.ui2.BackHeader
 import app.ui2.PageFooter
 import app.ui2.PageHeader
-import app.ui2.toggleSwitch as SettingSwitch
+import app.ui2.toggleSwitch
 import app.ui2.Spacing
 
 @Composable
@@ -146,7 +146,7 @@ fun AnimatedContentScope.OnboardingPageContent(
                         .semantics(mergeDescendants = true) { contentDescription = switchLabel }
                 ) {
                     // The switch reads and writes BlockStore directly; no state here is hoisted.
-                    SettingSwitch(BlockStore.isReelsOn(), { PrefsUpdater(12).invoke(it) })
+                    toggleSwitch(BlockStore.isReelsOn(), { PrefsUpdater(12).invoke(it) })
                 }
             }
         } else {

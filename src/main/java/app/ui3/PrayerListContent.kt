@@ -21,7 +21,7 @@ import app.reels.util.getStringRes
 import app.theme.colors.AppColors
 import app.theme.colors.outline
 import app.theme.colors.cardBackground
-import app.ui2.divider as RowDivider
+import app.ui2.divider
 import app.ui2.groupSurface
 import com.elbetia.app.R
 import java.util.Locale
@@ -49,7 +49,7 @@ class PrayerListContent(
                 .border(1.dp, palette.outline, RoundedCornerShape(16.dp))
         ) {
             singles.forEachIndexed { i, schedule ->
-                if (i > 0) RowDivider()
+                if (i > 0) divider()
                 // The toggle ignores its schedule. remember keeps one lambda instance across
                 // recompositions.
                 val onToggle = remember { { _: Schedule -> } }
@@ -71,7 +71,7 @@ class PrayerListContent(
             }
             if (showDivider) {
                 // The divider is drawn only when rows precede the switch.
-                if (singles.isNotEmpty()) RowDivider()
+                if (singles.isNotEmpty()) divider()
                 val title = getStringRes(R.string.prayer_section)
                 // The subtitle shows how many items are enabled.
                 val subtitle = getFormattedStringRes(R.string.prayer_section_sub, items.count { it.enabled })

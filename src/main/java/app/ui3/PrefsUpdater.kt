@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.core.content.edit
 import app.habits.util.HabitUtils
 import app.prefs.BlockStore
-import app.prefs.formatMinutes as formatHour
+import app.prefs.formatMinutes
 import util.screenOrder
 
 /**
@@ -139,12 +139,12 @@ class PrefsUpdater(val variant: Int) : (Any?) -> Any {
                 return kotlin.Unit
             }
             7 -> {
-                // formatHour output such as "7:00 AM" becomes "7 AM", while "7:30 AM" is left as
+                // formatMinutes output such as "7:00 AM" becomes "7 AM", while "7:30 AM" is left as
                 // it is.
-                return formatHour(value as Int).replace(":00 ", " ")
+                return formatMinutes(value as Int).replace(":00 ", " ")
             }
             8 -> {
-                return formatHour(value as Int).replace(":00 ", " ")
+                return formatMinutes(value as Int).replace(":00 ", " ")
             }
             9 -> {
                 val delta = value as Int

@@ -11,7 +11,7 @@ import app.prefs.Schedule
 import app.prefs.describeDays
 import app.prefs.formatMinutes
 import app.ui2.SettingsHeader
-import app.ui2.divider as ListDivider
+import app.ui2.divider
 import java.util.Locale
 
 /**
@@ -68,13 +68,13 @@ class ProfileStatsContent(
             val finalClickLast = remember(onRowClick) { Action(onRowClick, 11) }
             SettingsHeader(R.drawable.ic_work, profTitle, finalHeaderText, finalClickLast)
         }
-        ListDivider(60.dp)
+        divider(60.dp)
         val bestTitle = stringResource(R.string.year_in_review_favorite_reason)
         val best = bestEntry
         val finalFavorite = if (best != null) formatMinutes(best.startMin) else fallbackText
         val finalClickFav = remember(onRowClick) { Action(onRowClick, 12) }
         SettingsHeader(R.drawable.ic_heart_filled, bestTitle, finalFavorite, finalClickFav)
-        ListDivider(60.dp)
+        divider(60.dp)
         val busiestTitle = stringResource(R.string.year_in_review_busiest_month)
         val busiest = bestEntry
         val formattedDate = if (busiest != null) {
@@ -89,7 +89,7 @@ class ProfileStatsContent(
         val busiestHeader = formattedDate ?: fallbackText
         val finalClickBusiest = remember(onRowClick) { Action(onRowClick, 13) }
         SettingsHeader(R.drawable.ic_calendar, busiestTitle, busiestHeader, finalClickBusiest)
-        ListDivider(60.dp)
+        divider(60.dp)
         val sessionsLabel = stringResource(R.string.year_in_review_mindful_minutes)
         // A count of zero or less shows fallbackText rather than a formatted count.
         val sessionsSummary = if (sessionCount > 0) {
@@ -99,7 +99,7 @@ class ProfileStatsContent(
         }
         val finalClickSessions = remember(onRowClick) { Action(onRowClick, 14) }
         SettingsHeader(R.drawable.ic_timer3, sessionsLabel, sessionsSummary, finalClickSessions)
-        ListDivider(60.dp)
+        divider(60.dp)
         val goalsLabel = stringResource(R.string.year_in_review_goal_label)
         val goalsSummary = if (goalCount > 0) {
             stringResource(R.string.year_in_review_goal_suffix, goalCount)

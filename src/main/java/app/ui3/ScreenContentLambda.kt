@@ -23,10 +23,10 @@ import app.components.LegalLinksList
 import app.prefs.BlockStore
 import app.ui2.BackHeader
 import app.ui2.Spacing.bottomSpacing
-import app.ui2.divider as listDivider
+import app.ui2.divider
 import app.ui2.Spacing.screenPadding
 import app.ui2.sectionHeader
-import app.ui2.TextInputField as textInput
+import app.ui2.TextInputField
 
 /**
  * What token holds depends on index: a Boolean for 0 and 3, a SettingsPage? for 1 and 2, and a
@@ -103,7 +103,7 @@ class ScreenContentLambda(
                     androidx.compose.material3.Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                 }
                 if (BlockStore.isLimitEnabled()) {
-                    listDivider()
+                    divider()
                     val minutesTitle = stringResource(2131755672)
                     val minutesValue = BlockStore.getLimitMinutes().toString()
                     val minutesDialogTitle = stringResource(2131755683)
@@ -113,7 +113,7 @@ class ScreenContentLambda(
                         { minutes: Int -> BlockStore.setLimitMinutes(minutes) }
                     }
                     NumberSettingRow(minutesTitle, minutesValue, minutesDialogTitle, null, minutesConfirm, minutesCancel, onMinutesChange)
-                    listDivider()
+                    divider()
                     val countTitle = stringResource(2131755687)
                     val countValue = BlockStore.getLimitCount().toString()
                     val countDialogTitle = stringResource(2131755680)
@@ -134,7 +134,7 @@ class ScreenContentLambda(
                 val onChange = remember {
                     { text: String -> token.value = text }
                 }
-                textInput(
+                TextInputField(
                     value,
                     onChange,
                     stringResource(2131755688),

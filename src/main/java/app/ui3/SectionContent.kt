@@ -21,7 +21,7 @@ import app.theme.colors.LocalAppColors
 import app.theme.colors.primary
 import app.theme.colors.textSecondary
 import app.theme.colors.accentColor
-import app.ui2.divider as ListDivider
+import app.ui2.divider
 import app.ui2.PrimaryButton
 import app.ui2.pressable
 import app.ui2.Spacing.sectionSpacing
@@ -133,7 +133,7 @@ class SectionContent {
                     val (iconRes, titleRes, subtitleRes) = element as Triple<Int, Int, Int>
                     // Dividers go only between rows, never above the first.
                     if (index > 0) {
-                        ListDivider(60.dp)
+                        divider(60.dp)
                     }
                     val title = stringResource(titleRes)
                     val subtitle = stringResource(subtitleRes)

@@ -33,7 +33,7 @@ import app.reels.util.getFormattedStringRes
 import app.reels.util.getPluralString
 import app.reels.util.getStringRes
 import app.ui2.Spacing
-import app.ui2.selectorRow as renderSelector
+import app.ui2.selectorRow
 import com.elbetia.app.R
 
 // kind selects which of the merged content bodies is rendered.
@@ -101,7 +101,7 @@ class SettingsContent3(private val kind: Int, private val payload: Any?, private
                 // Index 1 (block) is selected when enabled is true, else 0 (allow), matching the
                 // option order above; the selector accepts input only while BlockStore does not
                 // report autoplay as locked.
-                renderSelector(options, if (enabled) 1 else 0, onSelect, null, 48, !BlockStore.isPlanSplitPicked(), composer, 24960, 8)
+                selectorRow(options, if (enabled) 1 else 0, onSelect, null, 48, !BlockStore.isPlanSplitPicked(), composer, 24960, 8)
                 // Any non-null state, true or false, shows the note, which names the choice stored
                 // in BlockStore rather than the one selected from enabled.
                 if ((state as Boolean?) != null) {

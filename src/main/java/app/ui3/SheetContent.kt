@@ -53,7 +53,7 @@ import app.ui2.PrimaryButton
 import app.ui2.pressable
 import app.ui2.SecondaryButton
 import widgets.screenPadding
-import app.ui2.TextInputField as textInput
+import app.ui2.TextInputField
 import widgets.toggleSwitch
 import java.util.Locale
 
@@ -247,7 +247,7 @@ class SheetContent private constructor(
         // Remembered without keys, so edits keep going to the query state seen at first
         // composition.
         val onValueChange = remember { { text: String -> query.value = text } }
-        textInput(
+        TextInputField(
             value = value,
             onValueChange = onValueChange,
             hint = label,

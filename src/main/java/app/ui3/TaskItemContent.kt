@@ -25,7 +25,7 @@ import app.theme.colors.slotBackground
 import app.theme.colors.slotTextDark
 import app.theme.colors.slotTextLight
 import app.theme.colors.textMuted
-import app.ui2.pressable as appClickable
+import app.ui2.pressable
 import app.ui2.Spacing.itemPadding
 
 /**
@@ -77,7 +77,7 @@ class TaskItemContent(
             androidx.compose.foundation.layout.Box(
                 modifier = Modifier
                     .semantics(mergeDescendants = false, properties = describe)
-                    .appClickable(onClick = callbacks[index])
+                    .pressable(onClick = callbacks[index])
                     .heightIn(min = 48.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .background(colors.slotBackground)

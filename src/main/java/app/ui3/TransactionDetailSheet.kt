@@ -43,7 +43,7 @@ import com.elbetia.app.R
 import app.components.HeaderIcon
 import app.ui2.Spacing.ListRowMinHeight
 import app.ui2.SecondaryButton
-import app.ui2.pressable as clickableRow
+import app.ui2.pressable
 import app.components.dialogModifier
 import app.ui2.Spacing.listRowEndPadding
 import app.ui2.Spacing.listRowStartPadding
@@ -86,7 +86,7 @@ class TransactionDetailSheet(
         ) {
             Column(
                 Modifier.weight(1f)
-                    .clickableRow(onClick = remember(editingId, task) { ListUpdateAction(2, task, editingId) })
+                    .pressable(onClick = remember(editingId, task) { ListUpdateAction(2, task, editingId) })
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
