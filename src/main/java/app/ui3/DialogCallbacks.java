@@ -22,9 +22,9 @@ public final class DialogCallbacks implements O5.a_2 {
         this.busy = busy;
     }
 
-    public DialogCallbacks(Object obj, N.a0_2 busy, N.a0_2 errorFlag, N.a0_2 flag, int mode) {
+    public DialogCallbacks(Object action, N.a0_2 busy, N.a0_2 errorFlag, N.a0_2 flag, int mode) {
         this.mode = mode;
-        this.action = obj;
+        this.action = action;
         this.busy = busy;
         this.errorFlag = errorFlag;
         this.flag = flag;
@@ -35,35 +35,32 @@ public final class DialogCallbacks implements O5.a_2 {
         switch (this.mode) {
             case 0: {
                 this.busy.setValue(null);
-                Boolean bool = Boolean.FALSE;
-                ((N.a0_2) this.errorFlag).setValue(bool);
+                ((N.a0_2) this.errorFlag).setValue(Boolean.FALSE);
                 N.a0_2 flagState = (N.a0_2) this.flag;
                 // flag is set to FALSE before action runs, so a call made while action is running
                 // finds it already FALSE.
                 if (((Boolean) flagState.getValue()).booleanValue()) {
-                    flagState.setValue(bool);
+                    flagState.setValue(Boolean.FALSE);
                     ((O5.a_2) this.action).invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                Integer num = (Integer) this.action;
+                Integer value = (Integer) this.action;
                 // Nothing changes, busy included, unless the value is present and the error is
                 // null.
-                if (num == null || ((String) this.errorFlag) != null) {
+                if (value == null || ((String) this.errorFlag) != null) {
                     return Unit.INSTANCE;
                 }
-                ((O5.c_2) this.flag).invoke(num);
+                ((O5.c_2) this.flag).invoke(value);
                 this.busy.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean bool = Boolean.FALSE;
                 // errorFlag is set to TRUE before the same state object is given to
                 // ResetCleanupState.
-                this.busy.setValue(bool);
-                Boolean bool2 = Boolean.TRUE;
-                ((N.a0_2) this.errorFlag).setValue(bool2);
+                this.busy.setValue(Boolean.FALSE);
+                ((N.a0_2) this.errorFlag).setValue(Boolean.TRUE);
                 N.a0_2 flagState = (N.a0_2) this.flag;
                 ResetCleanupState cleanup = new ResetCleanupState((N.a0_2) this.errorFlag, flagState, null);
                 Y5.F_2.u((kotlinx.coroutines.CoroutineScope) this.action, null, cleanup, 3);
