@@ -27,8 +27,7 @@ public final class BadgeRenderer implements O5.e_2 {
         }
         // id is boxed, so contains compares by Integer value. The accent icon is drawn only when
         // the list holds that id.
-        Integer num = this.id;
-        if (this.ids.contains(num)) {
+        if (this.ids.contains(this.id)) {
             K.H.b(a.a_2.z(), null, this.theme.accent, composer, 48, 4);
         }
         return Unit.INSTANCE;

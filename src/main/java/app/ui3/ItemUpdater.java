@@ -37,25 +37,22 @@ public final class ItemUpdater implements O5.a_2 {
         switch (mode) {
             case 0: {
                 X.s_2 list = (X.s_2) this.list;
-                int i = index;
                 // The entry is replaced by a copy that carries source's current value, and visible
                 // is then set to -1.
-                Schedule s = (Schedule) list.get(i);
-                list.set(i, s.copy(s.getId(), s.getName(), s.getCategory(), s.getGroup(), ((N.e0_2) source).d(), s.getEndMin(), s.getEarlyMin(), s.getDays(), s.getApps(), true, s.getRingMin(), s.getAlarm(), s.getRingEnd()));
+                Schedule s = (Schedule) list.get(index);
+                list.set(index, s.copy(s.getId(), s.getName(), s.getCategory(), s.getGroup(), ((N.e0_2) source).d(), s.getEndMin(), s.getEarlyMin(), s.getDays(), s.getApps(), true, s.getRingMin(), s.getAlarm(), s.getRingEnd()));
                 ((N.e0_2) visible).f(-1);
                 return Unit.INSTANCE;
             }
             default: {
                 List list = this.list;
                 int size = list.size();
-                int i = index;
                 // An index equal to size is the slot past the end. With 3 items, index 3 sets the
                 // flag and indexes 0 to 2 pass that item on.
-                if (i == size) {
-                    Boolean bool = Boolean.TRUE;
-                    visible.setValue(bool);
+                if (index == size) {
+                    visible.setValue(Boolean.TRUE);
                 } else {
-                    Object item = list.get(i);
+                    Object item = list.get(index);
                     ((O5.c_2) source).invoke(item);
                 }
                 return Unit.INSTANCE;
