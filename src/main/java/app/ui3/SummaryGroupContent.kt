@@ -135,21 +135,21 @@ internal class SummaryGroupContent(
             (state as List<Map.Entry<String, Long>>).firstOrNull()?.let {
                 // Only the first entry is shown. An empty list adds no row and no divider.
                 divider()
-                val save_ = getStringRes(R.string.brief_most_saved)
-                val value = it.value
+                val title = getStringRes(R.string.brief_most_saved)
+                val durationMs = it.value
                 val packageName = it.key
                 val ctx = context as Context
                 // Falls back to the package name when the app's label can't be read.
                 val packageManager = ctx.packageManager
-                val value1 = try {
+                val appLabel = try {
                     packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString()
                 } catch (e: Exception) {
                     // Uses the last dotted segment, so "com.example.notes" becomes "notes".
                     packageName.substringAfterLast('.')
                 }
 
-                sectionHeader(save_,
-                    "${value1} · ${formatDuration(value)}")
+                sectionHeader(title,
+                    "${appLabel} · ${formatDuration(durationMs)}")
             }
         }
     }
