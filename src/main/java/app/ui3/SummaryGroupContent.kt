@@ -65,7 +65,7 @@ internal class SummaryGroupContent(
             val data = data as List<Task>
             val palette = palette as AppColors
             val state = state as MutableState<Any?>
-            val _state = context as MutableState<Any?>
+            val editingId = context as MutableState<Any?>
             // With no tasks only this placeholder shows: the loop below has no rows to draw.
             if (data.isEmpty()) Text(
                 getStringRes(R.string.brief_nothing_yet_today),
@@ -88,7 +88,7 @@ internal class SummaryGroupContent(
                 // Keying by id keeps each row's remembered state with its task when the sort order
                 // changes.
                 key(item.id) {
-                    val listUpdateAction_ = remember(item) {
+                    val askDelete = remember(item) {
                         ListUpdateAction(
                             1,
                             item,
@@ -99,11 +99,11 @@ internal class SummaryGroupContent(
                     listGroupContent(
                         padding = Spacing.spacing16,
                         shade = palette.glass,
-                        action = listUpdateAction_,
-                        onSwipe = listUpdateAction_,
+                        action = askDelete,
+                        onSwipe = askDelete,
                     ) {
                         TransactionDetailSheet(
-                            _state,
+                            editingId,
                             item, isDone, palette, atFmt
                         )()
                     }
