@@ -2,7 +2,6 @@ package texts
 
 import app.limit.NagMessages
 import app.limit.NagProfile
-import pairs.ValuePair
 
 /** The guard's alert texts, from NagMessages: a coach profile's texts, and the English warning pairs by profile. */
 object AlertTexts {
@@ -10,7 +9,7 @@ object AlertTexts {
 
     val playful: Map<Int, Pair<String, String>> by lazy {
         (NagMessages.warnings as Map<*, *>).entries.associate { (k, v) ->
-            (k as Int) to (v as ValuePair).let { it.first as String to it.second as String }
+            (k as Int) to (v as Pair<*, *>).let { it.first as String to it.second as String }
         }
     }
 }

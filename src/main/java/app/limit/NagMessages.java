@@ -441,16 +441,16 @@ public abstract class NagMessages {
         // added, these keys and the array length must change to match. A slot left unset stays
         // null and is passed to mapOf unchanged. These English texts are separate from the {left}
         // texts inside each NagProfile, so editing one set leaves the other untouched.
-        warningPairs[0] = new kotlin.Pair(0, new pairs.ValuePair(
+        warningPairs[0] = new kotlin.Pair(0, new kotlin.Pair(
                 "Most of today's time is gone. Only {left} left. Slow down.",
                 "Only {left} left. Stop now, no excuses."));
-        warningPairs[1] = new kotlin.Pair(1, new pairs.ValuePair(
+        warningPairs[1] = new kotlin.Pair(1, new kotlin.Pair(
                 "Only {left} of today's time is left. Use it well.",
                 "Just {left} left. Time to put the phone down."));
-        warningPairs[2] = new kotlin.Pair(2, new pairs.ValuePair(
+        warningPairs[2] = new kotlin.Pair(2, new kotlin.Pair(
                 "Heads up, only {left} left today. Easy now.",
                 "Only {left} left. You've got this, wrap it up."));
-        warningPairs[3] = new kotlin.Pair(3, new pairs.ValuePair(
+        warningPairs[3] = new kotlin.Pair(3, new kotlin.Pair(
                 "Time is running away! Only {left} left.",
                 "Only {left} left. Even your phone needs a break."));
         // This is the only assignment of warnings, and as a blank final it has to happen in this
