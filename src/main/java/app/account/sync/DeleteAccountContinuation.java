@@ -21,8 +21,8 @@ public final class DeleteAccountContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The null argument carries nothing, so on resumption the callee can only use what this
         // object saved.

@@ -18,8 +18,8 @@ public final class GoogleIdTokenContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state on re-entry; the null and false arguments carry nothing.
         return this.this$0.getGoogleIdToken(null, false, this);

@@ -29,22 +29,22 @@ public final class LoadAvatarTask extends SuspendLambda implements Function2<Obj
     public Object L$0;
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Arity 2 matches the (scope, continuation) pair. The scope is kept in L$0 for
         // invokeSuspend.
         LoadAvatarTask task = new LoadAvatarTask(2, continuation);
-        task.L$0 = obj;
+        task.L$0 = scope;
         return task;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAvatarTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadAvatarTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Bitmap bitmap = null;
         Object decoded;
         try {

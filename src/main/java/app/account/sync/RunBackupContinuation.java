@@ -19,8 +19,8 @@ public final class RunBackupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label while leaving the low bits (the step) intact, then re-enters
         // backupNow with this object.
         this.label |= Integer.MIN_VALUE;

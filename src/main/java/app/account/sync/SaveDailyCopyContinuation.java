@@ -22,8 +22,8 @@ public final class SaveDailyCopyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The null argument carries nothing, so resumption depends only on the fields saved here.
         return this.this$0.keepDayCopy(null, this);

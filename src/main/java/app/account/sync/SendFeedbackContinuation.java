@@ -16,8 +16,8 @@ public final class SendFeedbackContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The three null arguments carry nothing, so resumption relies on this object alone.
         return this.this$0.sendFeedback(null, null, null, this);

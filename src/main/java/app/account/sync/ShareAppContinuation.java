@@ -19,8 +19,8 @@ public final class ShareAppContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The null argument carries nothing, so resumption relies on the context saved in L$0.
         return this.this$0.shareApp(null, this);

@@ -18,8 +18,8 @@ public final class SyncAfterSignInContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Keeps the step bits in label and sets the sign bit before re-entering syncAfterSignIn.
         return this.this$0.syncAfterSignIn(this);

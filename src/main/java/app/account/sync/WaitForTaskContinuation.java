@@ -17,8 +17,8 @@ public final class WaitForTaskContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Both null arguments carry nothing, so resumption relies on the string saved in L$0.
         return this.this$0.awaitStep(null, null, this);
