@@ -20,8 +20,8 @@ public final class AwaitContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit in flags marks this call as a resumption.
         this.flags |= Integer.MIN_VALUE;
         return StreamHolder.await(this.this$0, null, this);

@@ -23,8 +23,8 @@ public final class FileWriteContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
         // Setting the sign bit in flags tells write that it is resuming this frame.
         this.flags |= Integer.MIN_VALUE;
         return this.this$0.write(null, this);

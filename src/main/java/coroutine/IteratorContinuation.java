@@ -22,8 +22,8 @@ public final class IteratorContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
         this.flags |= Integer.MIN_VALUE;
         return MigrationRunner.runMigrations(null, null, this);
     }

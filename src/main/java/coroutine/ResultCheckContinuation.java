@@ -14,31 +14,31 @@ public final class ResultCheckContinuation extends SuspendLambda implements Func
     public final SuspendResult result;
     public Object value;
 
-    public ResultCheckContinuation(SuspendResult suspendResult, Continuation continuation) {
+    public ResultCheckContinuation(SuspendResult result, Continuation continuation) {
         super(2, continuation);
-        this.result = suspendResult;
+        this.result = result;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ResultCheckContinuation resultCheckContinuation = new ResultCheckContinuation(this.result, continuation);
-        resultCheckContinuation.value = obj;
+        resultCheckContinuation.value = value;
         return resultCheckContinuation;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         // Each call builds a new frame holding the argument and runs it at once.
-        return ((ResultCheckContinuation) create((SuspendResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultCheckContinuation) create((SuspendResult) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         // A failed resumption value is rethrown before any comparison.
-        RingUtils.throwIfFailure(obj);
-        SuspendResult suspendResult = (SuspendResult) this.value;
-        SuspendResult suspendResult2 = this.result;
+        RingUtils.throwIfFailure(resumeResult);
+        SuspendResult argument = (SuspendResult) this.value;
+        SuspendResult held = this.result;
         // Compares by reference, so an equal but distinct result gives false.
-        return !((suspendResult2 instanceof ValueResult) || (suspendResult2 instanceof PendingResult) || suspendResult != suspendResult2);
+        return !((held instanceof ValueResult) || (held instanceof PendingResult) || argument != held);
     }
 }

@@ -16,8 +16,8 @@ public final class ScopeContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit in label marks a resumption, so process reuses this frame instead
         // of starting fresh.
         this.label |= Integer.MIN_VALUE;

@@ -26,8 +26,8 @@ public final class TransformContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit in flags tells transform that it is resuming.
         this.flags |= Integer.MIN_VALUE;
         return this.this$0.transform(this);

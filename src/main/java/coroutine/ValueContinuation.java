@@ -19,8 +19,8 @@ public final class ValueContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
         this.flags |= Integer.MIN_VALUE;
         return this.this$0.next(this);
     }
