@@ -70,20 +70,20 @@ public final class ParcelCreator implements Parcelable.Creator {
 
             case 2: {
                 int end = UiUtils.readHeader(parcel);
-                String str;
+                String value;
 
-                for (str = null; parcel.dataPosition() < end;) {
+                for (value = null; parcel.dataPosition() < end;) {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0001' -> str = UiUtils.readString(header, parcel);
+                        case '\u0001' -> value = UiUtils.readString(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
                     }
                 }
 
                 UiUtils.ensureAtEnd(end, parcel);
-                return new StringValue(str);
+                return new StringValue(value);
             }
 
             case 3: {
@@ -208,7 +208,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 BytesPair bytesPair = null;
                 BoolHolder boolHolder = null;
                 OptionalBytes optionalBytes = null;
-                String str = null;
+                String text = null;
 
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -218,14 +218,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case '\u0002' -> bytesPair = UiUtils.readParcelable(parcel, header, BytesPair.CREATOR);
                         case '\u0003' -> boolHolder = UiUtils.readParcelable(parcel, header, BoolHolder.CREATOR);
                         case '\u0004' -> optionalBytes = UiUtils.readParcelable(parcel, header, OptionalBytes.CREATOR);
-                        case '\u0005' -> str = UiUtils.readString(header, parcel);
+                        case '\u0005' -> text = UiUtils.readString(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
                     }
                 }
 
                 UiUtils.ensureAtEnd(end, parcel);
-                return new CompositeRecord(itemList, bytesPair, boolHolder, optionalBytes, str);
+                return new CompositeRecord(itemList, bytesPair, boolHolder, optionalBytes, text);
             }
 
             case 11: {
@@ -387,24 +387,24 @@ public final class ParcelCreator implements Parcelable.Creator {
 
             case 17: {
                 int end = UiUtils.readHeader(parcel);
-                String str = null;
-                int first = 0;
-                int second = 0;
+                String errorMessage = null;
+                int errorCode = 0;
+                int internalErrorCode = 0;
 
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0002' -> first = UiUtils.readInt(header, parcel);
-                        case '\u0003' -> str = UiUtils.readString(header, parcel);
-                        case '\u0004' -> second = UiUtils.readInt(header, parcel);
+                        case '\u0002' -> errorCode = UiUtils.readInt(header, parcel);
+                        case '\u0003' -> errorMessage = UiUtils.readString(header, parcel);
+                        case '\u0004' -> internalErrorCode = UiUtils.readInt(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
                     }
                 }
 
                 UiUtils.ensureAtEnd(end, parcel);
-                return new IntStringRecord(first, str, second);
+                return new IntStringRecord(errorCode, errorMessage, internalErrorCode);
             }
 
             case 18: {
@@ -557,20 +557,20 @@ public final class ParcelCreator implements Parcelable.Creator {
 
             case 26: {
                 int end = UiUtils.readHeader(parcel);
-                String str;
+                String appId;
 
-                for (str = null; parcel.dataPosition() < end;) {
+                for (appId = null; parcel.dataPosition() < end;) {
                     int header = parcel.readInt();
 
                     switch ((char) header) {
-                        case '\u0002' -> str = UiUtils.readString(header, parcel);
+                        case '\u0002' -> appId = UiUtils.readString(header, parcel);
 
                         default -> UiUtils.skipField(header, parcel);
                     }
                 }
 
                 UiUtils.ensureAtEnd(end, parcel);
-                return new TextValue(str);
+                return new TextValue(appId);
             }
 
             case 27: {
