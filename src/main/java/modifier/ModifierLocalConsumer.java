@@ -17,8 +17,8 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
     @Override
     default Object getProvidedValue(ModifierLocalKey modifierLocalKey) {
         ModifierLocalConsumer modifierLocalConsumer;
-        LayoutNode layoutNode = ((LayoutNode) this).head;
-        boolean attached = layoutNode.isAttached;
+        LayoutNode head = ((LayoutNode) this).head;
+        boolean attached = head.isAttached;
         // Reading from an unattached node is rejected before any walk.
         if (!attached) {
             InlineClassHelperKt.throwIllegalArgumentException("ModifierLocal accessed from an unattached node");
@@ -27,59 +27,59 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
         if (!attached) {
             throw new IllegalStateException("visitAncestors called on an unattached node");
         }
-        LayoutNode layoutNode2 = layoutNode.parent;
-        NodeChain nodeChainChainOf = NodeTraversal.chainOf(this);
-        while (nodeChainChainOf != null) {
-            if ((nodeChainChainOf.status.node.aggregateChildKindSet & 32) != 0) {
-                while (layoutNode2 != null) {
-                    if ((layoutNode2.kindSet & 32) != 0) {
-                        LayoutNode layoutNodePop = layoutNode2;
-                        collection.ObjectList objectList = null;
-                        while (layoutNodePop != null) {
-                            if (layoutNodePop instanceof ModifierLocalConsumer) {
-                                modifierLocalConsumer = (ModifierLocalConsumer) layoutNodePop;
+        LayoutNode ancestor = head.parent;
+        NodeChain chain = NodeTraversal.chainOf(this);
+        while (chain != null) {
+            if ((chain.status.node.aggregateChildKindSet & 32) != 0) {
+                while (ancestor != null) {
+                    if ((ancestor.kindSet & 32) != 0) {
+                        LayoutNode current = ancestor;
+                        collection.ObjectList branches = null;
+                        while (current != null) {
+                            if (current instanceof ModifierLocalConsumer) {
+                                modifierLocalConsumer = (ModifierLocalConsumer) current;
                                 // The first match wins, so a closer provider shadows any farther
                                 // one with the same key.
                                 if (modifierLocalConsumer.lookup().matches(modifierLocalKey)) {
                                     return modifierLocalConsumer.lookup().valueFor(modifierLocalKey);
                                 }
-                            } else if ((layoutNodePop.kindSet & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
+                            } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
                                 // A single child with bit 32 is followed directly. Two or more go
                                 // on a side list that is popped in turn.
-                                int i = 0;
-                                LayoutNode layoutNode3 = ((DelegatingNode) layoutNodePop).delegate;
-                                while (layoutNode3 != null) {
-                                    if ((layoutNode3.kindSet & 32) != 0) {
-                                        i++;
-                                        if (i == 1) {
-                                            layoutNodePop = layoutNode3;
+                                int count = 0;
+                                LayoutNode delegate = ((DelegatingNode) current).delegate;
+                                while (delegate != null) {
+                                    if ((delegate.kindSet & 32) != 0) {
+                                        count++;
+                                        if (count == 1) {
+                                            current = delegate;
                                         } else {
-                                            if (objectList == null) {
-                                                objectList = new collection.ObjectList(new LayoutNode[16]);
+                                            if (branches == null) {
+                                                branches = new collection.ObjectList(new LayoutNode[16]);
                                             }
-                                            if (layoutNodePop != null) {
-                                                objectList.add(layoutNodePop);
-                                                layoutNodePop = null;
+                                            if (current != null) {
+                                                branches.add(current);
+                                                current = null;
                                             }
-                                            objectList.add(layoutNode3);
+                                            branches.add(delegate);
                                         }
                                     }
-                                    layoutNode3 = layoutNode3.child;
+                                    delegate = delegate.child;
                                 }
-                                if (i == 1) {
+                                if (count == 1) {
                                     continue;
                                 }
                             }
-                            layoutNodePop = NodeTraversal.pop(objectList);
+                            current = NodeTraversal.pop(branches);
                         }
                     }
-                    layoutNode2 = layoutNode2.parent;
+                    ancestor = ancestor.parent;
                 }
             }
-            nodeChainChainOf = nodeChainChainOf.next();
+            chain = chain.next();
             // Moves to the next enclosing chain and restarts from its coordinator. A chain without
             // status leaves nothing to scan in it.
-            layoutNode2 = (nodeChainChainOf == null || nodeChainChainOf.status == null) ? null : nodeChainChainOf.status.coordinator;
+            ancestor = (chain == null || chain.status == null) ? null : chain.status.coordinator;
         }
         // No provider matched anywhere, so the key's defaultValue action runs again on every such
         // read.

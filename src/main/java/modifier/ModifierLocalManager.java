@@ -28,87 +28,86 @@ public final class ModifierLocalManager {
     }
 
     /**
-     * Adds to hashSet every LocalNode that has a ModifierLocalConsumer element listing the key, searching
+     * Adds to found every LocalNode that has a ModifierLocalConsumer element listing the key, searching
      * outward from layoutNode's head. A branch stops at the first consumer whose lookup matches
      * the key.
      */
-    public static void collectConsumers(LayoutNode layoutNode, ModifierLocalKey modifierLocalKey, HashSet hashSet) {
-        LayoutNode layoutNode2 = layoutNode.head;
+    public static void collectConsumers(LayoutNode layoutNode, ModifierLocalKey modifierLocalKey, HashSet found) {
+        LayoutNode head = layoutNode.head;
         // The head must be attached; an unattached head fails before anything is collected.
-        if (!layoutNode2.isAttached) {
+        if (!head.isAttached) {
             InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
-        collection.ObjectList objectList = new collection.ObjectList(new LayoutNode[16]);
-        LayoutNode layoutNode3 = layoutNode2.child;
+        collection.ObjectList stack = new collection.ObjectList(new LayoutNode[16]);
+        LayoutNode child = head.child;
         // A head with no child starts the stack from its own children; otherwise its child is
         // the starting node.
-        if (layoutNode3 == null) {
-            NodeTraversal.collectChildren(objectList, layoutNode2);
+        if (child == null) {
+            NodeTraversal.collectChildren(stack, head);
         } else {
-            objectList.add(layoutNode3);
+            stack.add(child);
         }
-        outer: while (objectList.isNotEmpty()) {
-            LayoutNode layoutNodeCollectChildren = (LayoutNode) objectList.removeAt(objectList.size - 1);
+        outer: while (stack.isNotEmpty()) {
+            LayoutNode node = (LayoutNode) stack.removeAt(stack.size - 1);
             // Nodes without bit 32 in aggregateChildKindSet are not searched, but their children are still
             // pushed below.
-            if ((layoutNodeCollectChildren.aggregateChildKindSet & 32) != 0) {
-                for (LayoutNode layoutNode4 = layoutNodeCollectChildren; layoutNode4 != null; layoutNode4 = layoutNode4.child) {
-                    if ((layoutNode4.kindSet & 32) != 0) {
-                        collection.ObjectList objectList2 = null;
-                        LayoutNode layoutNodePop = layoutNode4;
-                        while (layoutNodePop != null) {
-                            if (layoutNodePop instanceof ModifierLocalConsumer) {
-                                ModifierLocalConsumer modifierLocalConsumer = (ModifierLocalConsumer) layoutNodePop;
+            if ((node.aggregateChildKindSet & 32) != 0) {
+                for (LayoutNode entry = node; entry != null; entry = entry.child) {
+                    if ((entry.kindSet & 32) != 0) {
+                        collection.ObjectList branches = null;
+                        LayoutNode current = entry;
+                        while (current != null) {
+                            if (current instanceof ModifierLocalConsumer) {
+                                ModifierLocalConsumer modifierLocalConsumer = (ModifierLocalConsumer) current;
                                 if (modifierLocalConsumer instanceof LocalNode) {
                                     LocalNode localNode = (LocalNode) modifierLocalConsumer;
-                                    Object obj = localNode.provider;
                                     // Only LocalNodes backed by a ModifierLocalConsumer element that lists this
                                     // key are collected. The HashSet ignores a consumer reached
                                     // twice.
-                                    if ((obj instanceof androidx.compose.ui.modifier.ModifierLocalConsumer) && localNode.providedKeys.contains(modifierLocalKey)) {
-                                        hashSet.add(modifierLocalConsumer);
+                                    if ((localNode.provider instanceof androidx.compose.ui.modifier.ModifierLocalConsumer) && localNode.providedKeys.contains(modifierLocalKey)) {
+                                        found.add(modifierLocalConsumer);
                                     }
                                 }
                                 // A provider of the same key hides this subtree from the key
                                 if (modifierLocalConsumer.lookup().matches(modifierLocalKey)) {
                                     continue outer;
                                 }
-                            } else if ((layoutNodePop.kindSet & 32) != 0 && (layoutNodePop instanceof DelegatingNode)) {
+                            } else if ((current.kindSet & 32) != 0 && (current instanceof DelegatingNode)) {
                                 // Counts the children that have bit 32. A single one is followed
                                 // in place without allocating. With two or more, the current node
-                                // and every such child are queued in objectList2.
-                                int i = 0;
-                                LayoutNode layoutNode5 = ((DelegatingNode) layoutNodePop).delegate;
-                                while (layoutNode5 != null) {
-                                    if ((layoutNode5.kindSet & 32) != 0) {
-                                        i++;
-                                        if (i == 1) {
-                                            layoutNodePop = layoutNode5;
+                                // and every such child are queued in branches.
+                                int count = 0;
+                                LayoutNode delegate = ((DelegatingNode) current).delegate;
+                                while (delegate != null) {
+                                    if ((delegate.kindSet & 32) != 0) {
+                                        count++;
+                                        if (count == 1) {
+                                            current = delegate;
                                         } else {
-                                            if (objectList2 == null) {
-                                                objectList2 = new collection.ObjectList(new LayoutNode[16]);
+                                            if (branches == null) {
+                                                branches = new collection.ObjectList(new LayoutNode[16]);
                                             }
-                                            if (layoutNodePop != null) {
-                                                objectList2.add(layoutNodePop);
-                                                layoutNodePop = null;
+                                            if (current != null) {
+                                                branches.add(current);
+                                                current = null;
                                             }
-                                            objectList2.add(layoutNode5);
+                                            branches.add(delegate);
                                         }
                                     }
-                                    layoutNode5 = layoutNode5.child;
+                                    delegate = delegate.child;
                                 }
-                                if (i == 1) {
+                                if (count == 1) {
                                     continue;
                                 }
                             }
-                            // Continues with the next node queued in objectList2.
-                            layoutNodePop = NodeTraversal.pop(objectList2);
+                            // Continues with the next node queued in branches.
+                            current = NodeTraversal.pop(branches);
                         }
                     }
                 }
             }
-            NodeTraversal.collectChildren(objectList, layoutNodeCollectChildren);
+            NodeTraversal.collectChildren(stack, node);
         }
     }
 
@@ -121,12 +120,12 @@ public final class ModifierLocalManager {
         }
         this.invalidated = true;
         InvalidateTask task = new InvalidateTask(this, 10);
-        collection.ObjectList objectList = this.owner.pending;
+        collection.ObjectList pending = this.owner.pending;
         // Uses equals on the pending list, so an equal InvalidateTask already queued is not added
         // again.
-        if (objectList.contains(task)) {
+        if (pending.contains(task)) {
             return;
         }
-        objectList.add(task);
+        pending.add(task);
     }
 }
