@@ -144,7 +144,7 @@ class CounterRingView(service: ReelsService) : View(service) {
             canvas.drawArc(cx - rr, cy - rr, cx + rr, cy + rr, -90f, 360f * sweep, false, paint)
         }
         // count in center: digits that differ from the previous count roll (old out up, new in from below)
-        val rr2 = rr - 2f * s
+        val clipRadius = rr - 2f * s
         val numStr = count.toString()
         val previousStr = previousCount.toString()
         paint.style = Paint.Style.FILL
@@ -158,28 +158,28 @@ class CounterRingView(service: ReelsService) : View(service) {
         val digitWidth = paint.measureText("0")
         // Ascent is negative, so this centers the glyphs vertically on cy.
         val baseline = cy - (paint.ascent() + paint.descent()) / 2f
-        val slide = rr2 * 2f
+        val slide = clipRadius * 2f
         canvas.save()
         path.reset()
-        path.addCircle(cx, cy, rr2, Path.Direction.CW)
+        path.addCircle(cx, cy, clipRadius, Path.Direction.CW)
         canvas.clipPath(path)
         for (j in numStr.indices) {
             // Digits are matched by place value from the right. For example, going from 99 to 100
             // rolls the units and tens, while the hundreds digit has no old digit and only slides
             // in.
             val index = numStr.length - 1 - j
-            val cx2 = cx - numStr.length * digitWidth / 2f + digitWidth * (j + 0.5f)
-            val oi = previousStr.length - 1 - index
-            val oldCh = if (oi in previousStr.indices) previousStr[oi] else null
+            val digitX = cx - numStr.length * digitWidth / 2f + digitWidth * (j + 0.5f)
+            val oldIndex = previousStr.length - 1 - index
+            val oldCh = if (oldIndex in previousStr.indices) previousStr[oldIndex] else null
             if (animFraction >= 1f || (oldCh != null && oldCh == numStr[j])) {
-                canvas.drawText(numStr[j].toString(), cx2, baseline, paint)
+                canvas.drawText(numStr[j].toString(), digitX, baseline, paint)
             } else {
                 oldCh?.let {
                     // slide equals the clip diameter, so the old digit exits fully above while the
                     // new one starts fully below.
-                    canvas.drawText(it.toString(), cx2, baseline - slide * animFraction, paint)
+                    canvas.drawText(it.toString(), digitX, baseline - slide * animFraction, paint)
                 }
-                canvas.drawText(numStr[j].toString(), cx2, baseline + slide * (1f - animFraction), paint)
+                canvas.drawText(numStr[j].toString(), digitX, baseline + slide * (1f - animFraction), paint)
             }
         }
         // Restoring removes the circular clip before the side text is drawn.
