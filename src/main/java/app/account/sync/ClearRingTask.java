@@ -11,8 +11,8 @@ public final class ClearRingTask implements Runnable {
     public final RingService service;
     public final long taskId;
 
-    public ClearRingTask(long taskId, RingService ringService) {
-        this.service = ringService;
+    public ClearRingTask(long taskId, RingService service) {
+        this.service = service;
         this.taskId = taskId;
     }
 

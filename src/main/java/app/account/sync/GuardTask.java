@@ -13,9 +13,9 @@ public final class GuardTask implements Runnable {
     public final int kind;
     public final GuardService service;
 
-    public GuardTask(GuardService guardService, int kind) {
+    public GuardTask(GuardService service, int kind) {
         this.kind = kind;
-        this.service = guardService;
+        this.service = service;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class RingCompletionListener implements MediaPlayer.OnCompletionLis
     public final boolean looping;
     public final RingService service;
 
-    public RingCompletionListener(boolean stopWhenDone, boolean looping, RingService ringService) {
+    public RingCompletionListener(boolean stopWhenDone, boolean looping, RingService service) {
         this.stopWhenDone = stopWhenDone;
         this.looping = looping;
-        this.service = ringService;
+        this.service = service;
     }
 
     @Override

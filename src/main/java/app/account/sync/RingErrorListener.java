@@ -21,8 +21,8 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean alarm;
     public final boolean silent;
 
-    public RingErrorListener(RingService ringService, int index, List sources, MediaPlayer mediaPlayer, boolean fadeIn, boolean stopWhenDone, boolean looping, boolean alarm, boolean silent) {
-        this.service = ringService;
+    public RingErrorListener(RingService service, int index, List sources, MediaPlayer mediaPlayer, boolean fadeIn, boolean stopWhenDone, boolean looping, boolean alarm, boolean silent) {
+        this.service = service;
         this.index = index;
         this.sources = sources;
         this.fadeIn = fadeIn;

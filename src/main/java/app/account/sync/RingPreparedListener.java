@@ -9,9 +9,9 @@ public final class RingPreparedListener implements MediaPlayer.OnPreparedListene
     public final boolean fadeIn;
     public final RingService service;
 
-    public RingPreparedListener(boolean fadeIn, RingService ringService) {
+    public RingPreparedListener(boolean fadeIn, RingService service) {
         this.fadeIn = fadeIn;
-        this.service = ringService;
+        this.service = service;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class StartActivityTask implements Runnable {
     public final WindowManager windowManager;
     public final View overlay;
 
-    public StartActivityTask(GuardService guardService, boolean removeOverlay, Handler handler, Intent intent, WindowManager windowManager, View overlay) {
-        this.service = guardService;
+    public StartActivityTask(GuardService service, boolean removeOverlay, Handler handler, Intent intent, WindowManager windowManager, View overlay) {
+        this.service = service;
         this.removeOverlay = removeOverlay;
         this.handler = handler;
         this.intent = intent;

@@ -6,9 +6,9 @@ public final class StopRingTask implements Runnable {
     public final int kind;
     public final RingService service;
 
-    public StopRingTask(RingService ringService, int kind) {
+    public StopRingTask(RingService service, int kind) {
         this.kind = kind;
-        this.service = ringService;
+        this.service = service;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final ReelsService service;
     public final WindowManager windowManager;
 
-    public ToggleClickListener(CounterRingView bubbleView, ReelsService reelsService, WindowManager windowManager) {
+    public ToggleClickListener(CounterRingView bubbleView, ReelsService service, WindowManager windowManager) {
         this.bubbleView = bubbleView;
-        this.service = reelsService;
+        this.service = service;
         this.windowManager = windowManager;
     }
 

@@ -12,8 +12,8 @@ public final class UsageReadTask implements Runnable {
     public final GuardService service;
     public final boolean seedMode;
 
-    public UsageReadTask(GuardService guardService, boolean seedMode, int token) {
-        this.service = guardService;
+    public UsageReadTask(GuardService service, boolean seedMode, int token) {
+        this.service = service;
         this.seedMode = seedMode;
         this.token = token;
     }
