@@ -6,7 +6,7 @@ package coroutine;
 public final class FailureResult extends SuspendResult {
     public final Throwable cause;
 
-    public FailureResult(Throwable th) {
-        this.cause = th;
+    public FailureResult(Throwable cause) {
+        this.cause = cause;
     }
 }

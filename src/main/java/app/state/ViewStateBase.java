@@ -21,21 +21,21 @@ public abstract class ViewStateBase implements Parcelable {
     /**
      * EMPTY_STATE is kept as null, so it is written to the parcel as a null parcelable.
      */
-    public ViewStateBase(Parcelable parcelable) {
-        if (parcelable == null) {
+    public ViewStateBase(Parcelable superState) {
+        if (superState == null) {
             throw new IllegalArgumentException("superState must not be null");
-        } else if (parcelable == EMPTY_STATE) {
+        } else if (superState == EMPTY_STATE) {
             this.superState = null;
         } else {
-            this.superState = parcelable;
+            this.superState = superState;
         }
     }
 
     public ViewStateBase(Parcel parcel, ClassLoader classLoader) {
-        Parcelable readParcelable = parcel.readParcelable(classLoader);
+        Parcelable saved = parcel.readParcelable(classLoader);
         // A null read back becomes EMPTY_STATE, so state restored from a parcel never has a null
         // superState.
-        this.superState = readParcelable == null ? EMPTY_STATE : readParcelable;
+        this.superState = saved == null ? EMPTY_STATE : saved;
     }
 
     @Override
