@@ -1,6 +1,6 @@
 package focus
 
-/** Stands for compose ui's FocusPropertiesModifierNode: onFlingStart = applyFocusProperties. */
+/** Stands for compose ui's FocusPropertiesModifierNode. */
 interface FocusPropertiesNode {
-    fun onFlingStart(settings: FocusSettings)
+    fun applyFocusProperties(settings: FocusSettings)
 }

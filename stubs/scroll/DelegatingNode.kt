@@ -11,8 +11,8 @@ import pointer.PointerEvent
 
 /**
  * Stands for compose foundation's DragGestureNode (internal there), as a real compose DelegatingNode: installNode =
- * delegate, isEnabled, coroutineScope(), pointerFilter = canDrag, and the drag hooks a scrollable fills in (onPreScroll =
- * drag, onPostFling = onDragStarted, onFlingFallback = onDragStopped, canFling = startDragImmediately). Its drag
+ * delegate, isEnabled, coroutineScope(), pointerFilter = canDrag, and the drag hooks a scrollable fills in (drag,
+ * onDragStarted, onDragStopped, startDragImmediately). Its drag
  * detector is foundation-internal and not rebuilt here, so onPointerEvent passes nothing on.
  */
 abstract class DelegatingNode(
@@ -29,11 +29,11 @@ abstract class DelegatingNode(
 
     open fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: Long) {}
 
-    abstract fun onPreScroll(available: ScrollBlock, continuation: Continuation<Any?>): Any?
+    abstract fun drag(available: ScrollBlock, continuation: Continuation<Any?>): Any?
 
-    abstract fun onPostFling(velocity: Long)
+    abstract fun onDragStarted(velocity: Long)
 
-    abstract fun onFlingFallback(velocity: Long)
+    abstract fun onDragStopped(velocity: Long)
 
-    abstract fun canFling(): Boolean
+    abstract fun startDragImmediately(): Boolean
 }

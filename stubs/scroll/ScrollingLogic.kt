@@ -12,13 +12,13 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Stands for compose foundation's ScrollingLogic (internal there): the scrollable state (scrollable), its overscroll
- * (scrollState), fling behaviour, orientation, direction and nested-scroll dispatcher. scroll runs a block in the real
+ * (overscrollEffect), fling behaviour, orientation, direction and nested-scroll dispatcher. scroll runs a block in the real
  * state's scroll scope and fling runs the fling behaviour there (doFlingAnimation); both take the caller's
  * continuation. The nested-scroll and overscroll dispatch around them is foundation-internal and not rebuilt.
  */
 class ScrollingLogic(
     val scrollable: LayoutProvider,
-    val scrollState: OverscrollEffect?,
+    val overscrollEffect: OverscrollEffect?,
     val flingBehavior: FlingBehavior,
     val orientation: Orientation,
     val reverseDirection: Boolean,

@@ -35,21 +35,18 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ScrollNode(
-    scrollState: OverscrollEffect,
+    overscrollEffect: OverscrollEffect,
     flingBehavior: FlingBehavior?,
     orientation: Orientation,
-    layoutProvider: LayoutProvider,
+    scrollableState: LayoutProvider,
     interactionSource: InteractionSource?,
     enabled: Boolean,
     reverseDirection: Boolean,
 ) : DelegatingNode(PointerFilters.DEFAULT, enabled, interactionSource, orientation), ObserverModifierNode, FocusPropertiesNode, KeyInputNode, SemanticsNode {
-    var scrollState: OverscrollEffect
+    var overscrollEffect: OverscrollEffect
     var flingBehavior: FlingBehavior? = null
-    /**
-     * This one mutex is handed to both ScrollingLogic and NestedNode, so their scrolls are
-     * serialised through the same holder.
-     */
-    val scrollMutex = DispatcherHolder(23)
+    /** This one nested-scroll dispatcher is handed to both ScrollingLogic and NestedNode. */
+    val nestedScrollDispatcher = DispatcherHolder(23)
     val layoutInfo: LayoutInfo
     val defaultFlingBehavior: FlingBehavior
     val scrollLogic: ScrollingLogic
@@ -57,10 +54,10 @@ class ScrollNode(
     val scrollLayoutNode: ScrollLayoutNode
     var scrollByAction: ScrollAction? = null
     var scrollByOffsetAction: ScrollByOffsetAction? = null
-    var scrollScope: ScrollConfig? = null
+    var scrollConfig: ScrollConfig? = null
 
     init {
-        this.scrollState = scrollState
+        this.overscrollEffect = overscrollEffect
         this.flingBehavior = flingBehavior
         val info = LayoutInfo()
         info.enabled = enabled
@@ -71,12 +68,12 @@ class ScrollNode(
         val decay = DecayAnimation(decaySpec)
         defaultFlingBehavior = FlingBehavior(decay)
         // A null flingBehavior falls back to the decay-based default built above.
-        scrollLogic = ScrollingLogic(layoutProvider, this.scrollState, flingBehavior ?: defaultFlingBehavior, orientation, reverseDirection, scrollMutex)
+        scrollLogic = ScrollingLogic(scrollableState, this.overscrollEffect, flingBehavior ?: defaultFlingBehavior, orientation, reverseDirection, nestedScrollDispatcher)
         nestedScrollConnection = NestedScrollConnection(scrollLogic, enabled)
         val layoutNode = ScrollLayoutNode(orientation, scrollLogic, reverseDirection)
         installNode(layoutNode)
         scrollLayoutNode = layoutNode
-        installNode(NestedNode(nestedScrollConnection, scrollMutex))
+        installNode(NestedNode(nestedScrollConnection, nestedScrollDispatcher))
         installNode(FocusTargetModifierNode())
         val anchor = AnchorNode(); anchor.target = scrollLayoutNode; installNode(anchor)
         val lambda = NodeLambda(this, 6)
@@ -111,28 +108,28 @@ class ScrollNode(
         return false
     }
 
-    override fun onPreScroll(available: ScrollBlock, continuation: Continuation<Any?>): Any? {
+    override fun drag(available: ScrollBlock, continuation: Continuation<Any?>): Any? {
         val result = scrollLogic.scroll(MutatePriority.UserInput, DragAction(available, scrollLogic, null), continuation)
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
         // reported as Unit.
         return if (result === COROUTINE_SUSPENDED) result else Unit
     }
 
-    override fun onPostFling(velocity: Long) {}
+    override fun onDragStarted(velocity: Long) {}
 
-    override fun onFlingFallback(velocity: Long) {
+    override fun onDragStopped(velocity: Long) {
         // The provider is set by the nested scroll dispatcher. Without it this throws instead of
         // launching.
-        val scope = scrollMutex.scopeProvider.invoke() as CoroutineScope?
+        val scope = nestedScrollDispatcher.scopeProvider.invoke() as CoroutineScope?
             ?: throw IllegalStateException("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
         LaunchHelper.launch(scope, null, FlingFallbackAction(this, velocity, null), 3)
     }
 
-    override fun canFling(): Boolean {
+    override fun startDragImmediately(): Boolean {
         val logic = scrollLogic
-        // Flinging is allowed while the scrollable is busy or the state reports progress. A null
-        // scrollState counts as not in progress.
-        if (!logic.scrollable.isBusy()) { val state = logic.scrollState; return state != null && state.isInProgress() }
+        // A drag starts at once while the scrollable is busy or the overscroll reports progress. A
+        // null overscrollEffect counts as not in progress.
+        if (!logic.scrollable.isBusy()) { val state = logic.overscrollEffect; return state != null && state.isInProgress() }
         return true
     }
 
@@ -162,8 +159,8 @@ class ScrollNode(
             var index = 0
             // If any change is already consumed, the whole scroll event is ignored.
             while (index < size1) { if (scrollChanges[index].consumed) return; index++ }
-            // Throws NullPointerException if scrollScope has not been set.
-            scrollScope!!
+            // Throws NullPointerException if scrollConfig has not been set.
+            scrollConfig!!
             val density = NodeUtils.requireLayoutNode(this).density
             // Sum the scroll deltas of all changes
             var sum = Floats(0L)
@@ -190,9 +187,9 @@ class ScrollNode(
         }
     }
 
-    override fun onFlingStart(settings: FocusSettings) { settings.setCanFocus(false) }
+    override fun applyFocusProperties(settings: FocusSettings) { settings.setCanFocus(false) }
     /**
-     * Attaching sets scrollScope to DEFAULT, so the non-null check above holds while the node is attached.
+     * Attaching sets scrollConfig to DEFAULT, so the non-null check above holds while the node is attached.
      */
-    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollScope = ScrollConfig.DEFAULT }
+    override fun onAttach() { NodeUtils.observeReads(this, NodeCallback(this, 8)); scrollConfig = ScrollConfig.DEFAULT }
 }

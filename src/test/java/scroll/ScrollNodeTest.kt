@@ -28,10 +28,10 @@ class ScrollNodeTest {
     )
 
     @Test
-    fun flingsWhileTheOverscrollIsInProgress() {
-        assertFalse(node.canFling())
+    fun dragStartsAtOnceWhileTheOverscrollIsInProgress() {
+        assertFalse(node.startDragImmediately())
         overscrolling = true
-        assertTrue(node.canFling())
+        assertTrue(node.startDragImmediately())
     }
 
     @Test
