@@ -2,7 +2,7 @@ package scroll
 
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.animateDecay
-import androidx.compose.foundation.gestures.ScrollScope as GestureScrollScope
+import androidx.compose.foundation.gestures.ScrollScope
 import motion.DecayAnimation
 import kotlin.math.abs
 
@@ -11,7 +11,7 @@ import kotlin.math.abs
  * decay with the real animateDecay, scrolling by each step until the content stops taking it.
  */
 open class FlingBehavior(var decay: DecayAnimation) : androidx.compose.foundation.gestures.FlingBehavior {
-    override suspend fun GestureScrollScope.performFling(initialVelocity: Float): Float {
+    override suspend fun ScrollScope.performFling(initialVelocity: Float): Float {
         if (abs(initialVelocity) <= 1f) return initialVelocity
         var velocityLeft = initialVelocity
         var lastValue = 0f

@@ -2,7 +2,7 @@ package scroll
 
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.ScrollScope as GestureScrollScope
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
 import base.OverscrollEffect
@@ -30,7 +30,7 @@ class ScrollingLogic(
         return if (reverseDirection) -value else value
     }
 
-    fun scroll(priority: MutatePriority, block: suspend GestureScrollScope.() -> Unit, continuation: Continuation<Any?>): Any? =
+    fun scroll(priority: MutatePriority, block: suspend ScrollScope.() -> Unit, continuation: Continuation<Any?>): Any? =
         suspend { scrollable.scroll(priority, block) }.startCoroutineUninterceptedOrReturn(continuation)
 
     fun fling(velocity: Long, continuation: Continuation<Any?>): Any? = suspend {
