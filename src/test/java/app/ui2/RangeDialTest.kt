@@ -72,15 +72,11 @@ class RangeDialTest {
         val range = mutableStateOf(120 to 360)
         val screen = ScreenHost { TimeRangePicker(range.value.first, range.value.second, { s, e -> range.value = s to e }) }
         fun dial() = screen.nodes().single { it.config.getOrNull(SemanticsActions.CustomActions) != null }
-        fun act(label: String) {
-            dial().config[SemanticsActions.CustomActions].single { it.label == label }.action()
-            settle()
-        }
         assertEquals(listOf("02:00 – 06:00"), dial().config[SemanticsProperties.ContentDescription])
 
-        act("Start: 5 minutes later")
+        screen.act("Start: 5 minutes later")
         assertEquals(125 to 360, range.value)
-        act("End: 5 minutes earlier")
+        screen.act("End: 5 minutes earlier")
         assertEquals(125 to 355, range.value)
         assertEquals(listOf("02:05 – 05:55"), dial().config[SemanticsProperties.ContentDescription])
         screen.dispose()
