@@ -1,22 +1,20 @@
 package scroll
 
 import coroutines.ContinuationBase
-import pointer.PointerState
-import kotlin.coroutines.Continuation
 
 class FlingContinuation(
-    completion: Continuation<Any?>?,
+    val scrollLogic: ScrollingLogic,
+    completion: ContinuationBase?,
 ) : ContinuationBase(completion) {
-    var pointerState: PointerState? = null
-    var mutator: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     var labelBits: Int = 0
     var result: Any? = null
+    var mutator: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
-        // Setting the sign bit marks this call as a resume, so detect continues from its saved
-        // label using the stored result rather than starting over.
+        // Setting the sign bit marks this as a resume, so fling continues its state machine with
+        // the stored result.
         labelBits = labelBits or Int.MIN_VALUE
-        return DragDetection.detect(null, 0L, this)
+        return scrollLogic.fling(0L, this)
     }
 }
