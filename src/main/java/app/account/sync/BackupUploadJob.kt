@@ -25,7 +25,7 @@ class BackupUploadJob(private val docRef: DocumentReference) {
         fun backupJson(): String {
             // The version 1 marker labels this layout. Coach is reduced to 3 or 2, with any other
             // stored value saved as 2.
-            val j = JSONObject()
+            val json = JSONObject()
                 .put("app", "build-habits").put("version", 1)
                 .put("blocked", JSONArray(BlockStore.getAppSet("blocked").toList()))
                 .put("allowed", JSONArray(BlockStore.getAppSet("allowed").toList()))
@@ -50,9 +50,9 @@ class BackupUploadJob(private val docRef: DocumentReference) {
             val more = JSONObject()
             // Copies only listed keys and the onb2_ prefix, each with the type it has in prefs.
             for ((k, v) in BlockStore.prefs.all) if (k in BlockStore.settingKeys || k.startsWith("onb2_")) more.put(k, v)
-            j.put("more", more)
+            json.put("more", more)
             // Indented by 2 so the stored JSON is readable.
-            return j.toString(2)
+            return json.toString(2)
         }
     }
 }

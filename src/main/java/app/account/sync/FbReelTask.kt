@@ -15,8 +15,8 @@ class FbReelTask(
     override fun run() {
         if (!BlockStore.isReelsOn() || service.isLandscape) return
         val text = try { with(ReelsService) { node.firstVisibleText(index, true) } } catch (ignored: Exception) { null }
-        val ch = if (text != null) W5.e_2.C0(Integer.toHexString(text.hashCode())) else "-"
-        val desc = "fb reel $ch"
+        val channelHash = if (text != null) W5.e_2.C0(Integer.toHexString(text.hashCode())) else "-"
+        val desc = "fb reel $channelHash"
         if (desc != service.lastLogLine) {
             service.lastLogLine = desc
             Log.i("BHReels", desc)

@@ -62,19 +62,19 @@ class ReelsTask(val service: ReelsService, val mode: Int) : Runnable {
                 }
 
                 // Only a hex hash of the result is logged, or "-" when nothing matched.
-                val ch = if (channelMatch != null) W5.e_2.C0(Integer.toHexString(channelMatch.hashCode())) else "-"
+                val channelHash = if (channelMatch != null) W5.e_2.C0(Integer.toHexString(channelMatch.hashCode())) else "-"
                 val panelCount = playerPanels?.size ?: 0
-                val pl = if (playerPanels != null) 1 else 0
-                val mn = (playerPanels ?: emptyList()).sumOf { row -> row.count { W5.e_2.c0(it, '@') } }
-                val nm = feedNames.size
-                val nd = svc.visitedCount
+                val playerShown = if (playerPanels != null) 1 else 0
+                val atCount = (playerPanels ?: emptyList()).sumOf { row -> row.count { W5.e_2.c0(it, '@') } }
+                val nameCount = feedNames.size
+                val nodeCount = svc.visitedCount
                 val msg = buildString {
-                    append("yt short ").append(ch)
+                    append("yt short ").append(channelHash)
                     append(" panels=").append(panelCount)
-                    append(" player=").append(pl)
-                    append(" at=").append(mn)
-                    append(" names=").append(nm)
-                    append(" nodes=").append(nd)
+                    append(" player=").append(playerShown)
+                    append(" at=").append(atCount)
+                    append(" names=").append(nameCount)
+                    append(" nodes=").append(nodeCount)
                     append(" ad=").append(feedFallback.size)
                     if (feedFallback.contains("Sponsored")) append("s")
                 }
