@@ -294,16 +294,16 @@ class ReelsService : AccessibilityService() {
         val total = synchronized(BlockStore.dataLock) {
             val next = BlockStore.getReelsCountToday() + count
             val history = BlockStore.getReelsHistory()
-            val dk = BlockStore.dayString(0)
-            val day = history.optJSONObject(dk) ?: JSONObject()
+            val dayKey = BlockStore.dayString(0)
+            val day = history.optJSONObject(dayKey) ?: JSONObject()
             day.put(pkg, day.optInt(pkg) + count)
-            history.put(dk, day)
+            history.put(dayKey, day)
             val cutoff = BlockStore.dayString(-35)
             // Keys are compared as strings, so pruning relies on dayString keys sorting in date
             // order.
             history.keys().asSequence().toList().filter { key -> key < cutoff }
                 .forEach { history.remove(it) }
-            BlockStore.edit(MultiSetter(dk, next, 0, history), false)
+            BlockStore.edit(MultiSetter(dayKey, next, 0, history), false)
             next
         }
         Log.i("BHReels", "reel $total $pkg $source +$count")
@@ -783,10 +783,10 @@ class ReelsService : AccessibilityService() {
                                 }
                             } else {
                                 if (full) {
-                                    val cn = event.className
+                                    val className = event.className
                                     if ((pkg in ReelsConfig.playerApps || pkg == "com.instagram.lite" ||
                                             pkg == "com.facebook.lite")
-                                        && cn != null && cn.contains("Pager", ignoreCase = true)
+                                        && className != null && className.contains("Pager", ignoreCase = true)
                                         && abs(vertical) > abs(horizontal)
                                     ) {
                                         // One per fling on a full-screen pager.

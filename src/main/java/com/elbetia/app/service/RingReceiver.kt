@@ -55,20 +55,20 @@ class RingReceiver : BroadcastReceiver() {
                 val lockUntil = try { LocalDateTime.parse(name) } catch (e: Exception) { null }
                 // Locks that ended more than 5 minutes ago are recorded but do not ring.
                 if (lockUntil != null && lockUntil.isAfter(LocalDateTime.now().minusMinutes(5))) {
-                    val hu = BlockStore.getHeadsUpSound()
-                    Log.i("BHRing", "ring end=$isEnd sound=$hu")
+                    val headsUpSound = BlockStore.getHeadsUpSound()
+                    Log.i("BHRing", "ring end=$isEnd sound=$headsUpSound")
                     UsageTracker.info(
                         "alert: lock " + (if (isEnd) "end" else "start") +
                             " ring ("+ sched.category + ")")
                     val title = sched.name
                     // Sound mode 2 posts a notice instead of starting the ring service.
-                    if (hu == 2) {
+                    if (headsUpSound == 2) {
                         RingSupport.showRingNotification(context, title, lockUntil, isEnd)
                     } else {
                         val svc = Intent(context, RingService::class.java)
                             .putExtra("id", sched.id).putExtra("name", title)
                             .putExtra("lock", lockUntil.toString()).putExtra("end", isEnd)
-                            .putExtra("sound", hu)
+                            .putExtra("sound", headsUpSound)
                         try {
                             // Starting a foreground service can be refused, for example from the
                             // background on newer Android; a notice is posted instead.
