@@ -55,9 +55,8 @@ public final class GuardTask implements Runnable {
                 }
                 return;
             default:
-                GuardService guardService2 = this.service;
                 try {
-                    UsageTracker.Companion.getInst().updateHistory(guardService2);
+                    UsageTracker.Companion.getInst().updateHistory(this.service);
                 } catch (Exception e) {
                     // updating is best effort
                 }

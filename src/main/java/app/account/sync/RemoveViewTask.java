@@ -1,7 +1,6 @@
 package app.account.sync;
 
 import android.view.View;
-import android.view.ViewManager;
 import android.view.WindowManager;
 
 import com.elbetia.app.service.GuardService;
@@ -25,25 +24,21 @@ public final class RemoveViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ViewManager viewManager = this.windowManager;
-                View view = this.view;
                 // removeView throws if the view is not attached. The failure is converted and
                 // dropped, so removing an already removed view does no harm.
                 try {
-                    viewManager.removeView(view);
+                    this.windowManager.removeView(this.view);
                     return;
                 } catch (Throwable t) {
                     kotlin.ResultKt.createFailure(t);
                     return;
                 }
             default:
-                ViewManager viewManager2 = this.windowManager;
-                View view2 = this.view;
                 try {
-                    viewManager2.removeView(view2);
+                    this.windowManager.removeView(this.view);
                     return;
-                } catch (Throwable t2) {
-                    kotlin.ResultKt.createFailure(t2);
+                } catch (Throwable t) {
+                    kotlin.ResultKt.createFailure(t);
                     return;
                 }
         }

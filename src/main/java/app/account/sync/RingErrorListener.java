@@ -73,8 +73,8 @@ public final class RingErrorListener implements MediaPlayer.OnErrorListener {
         try {
             mediaPlayer.release();
             return true;
-        } catch (Throwable t2) {
-            kotlin.ResultKt.createFailure(t2);
+        } catch (Throwable t) {
+            kotlin.ResultKt.createFailure(t);
             return true;
         }
     }
