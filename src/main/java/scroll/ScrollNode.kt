@@ -154,25 +154,22 @@ class ScrollNode(
             if (pointerFilter(change) as Boolean) { super.onPointerEvent(pointerEvent, pass, bounds); break }
         }
         if (pass === PointerEventPass.Main && pointerEvent.type == 6) {
-            val scrollChanges = pointerEvent.changes
-            val size1 = scrollChanges.size
             var index = 0
             // If any change is already consumed, the whole scroll event is ignored.
-            while (index < size1) { if (scrollChanges[index].consumed) return; index++ }
+            while (index < size) { if (changes[index].consumed) return; index++ }
             // Throws NullPointerException if scrollConfig has not been set.
             scrollConfig!!
             val density = NodeUtils.requireLayoutNode(this).density
             // Sum the scroll deltas of all changes
             var sum = Floats(0L)
-            val size2 = scrollChanges.size
             index = 0
             var total: Long = 0
             // total is read before the bound check, so it ends up holding the full sum. With no
             // changes it stays 0.
             while (true) {
                 total = sum.packedValue
-                if (index >= size2) break
-                val added = Floats.plus(total, scrollChanges[index].scrollDelta)
+                if (index >= size) break
+                val added = Floats.plus(total, changes[index].scrollDelta)
                 sum = Floats(added)
                 index++
             }
@@ -180,10 +177,9 @@ class ScrollNode(
             // 1) becomes (0, -128).
             val delta = Floats.times(total, -density.toPx(64))
             LaunchHelper.launch(coroutineScope(), null, PointerScrollAction(this, delta, null), 3)
-            val size3 = scrollChanges.size
             // Changes are consumed after the launch, so later passes see them as handled and skip
             // them by the check above.
-            for (position in 0 until size3) scrollChanges[position].consume()
+            for (position in 0 until size) changes[position].consume()
         }
     }
 
