@@ -24,9 +24,6 @@ public interface ModifierLocalConsumer extends ModifierLocalReader, DelegatableN
             InlineClassHelperKt.throwIllegalArgumentException("ModifierLocal accessed from an unattached node");
             throw null;
         }
-        if (!attached) {
-            throw new IllegalStateException("visitAncestors called on an unattached node");
-        }
         LayoutNode ancestor = head.parent;
         NodeChain chain = NodeTraversal.chainOf(this);
         while (chain != null) {
