@@ -30,10 +30,10 @@ public final class ComposeAction implements Function2 {
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         // The second argument must be a non-null Integer, or the unboxing check throws.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
         int changed = d_2.V(this.$flags | 1);
         TimePickerKt.TimeRangePicker(this.$start, this.$end, this.$content, this.$modifier, this.$isAm, composer, changed, this.$step);
         return Unit.INSTANCE;

@@ -70,50 +70,56 @@ public final class DeferredAction implements Function2<Object, Object, Object> {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         // Which field holds the changed bits depends on kind: flags for kinds 0 and 5, value for
         // kinds 1 and 2. Kinds 3 and 4 use a fixed constant.
         switch (this.kind) {
-            case 0:
+            case 0: {
                 // The second argument must be a non-null Integer; the unboxing check throws before
                 // anything is composed.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TimePickerKt.TimeField(this.value, (Function1) this.content, (Modifier) this.extra, composer, changed);
                 return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
-                ComposeWidgetsKt.sectionContent((Modifier) this.extra, (ComposableLambda) this.content, composer2, changed2, this.flags);
+            }
+            case 1: {
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
+                ComposeWidgetsKt.sectionContent((Modifier) this.extra, (ComposableLambda) this.content, composer, changed, this.flags);
                 return Unit.INSTANCE;
-            case 2:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
-                ComposeWidgetsKt.titleText((String) this.content, (Modifier) this.extra, composer3, changed3, this.flags);
+            }
+            case 2: {
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
+                ComposeWidgetsKt.titleText((String) this.content, (Modifier) this.extra, composer, changed, this.flags);
                 return Unit.INSTANCE;
-            case 3:
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed4 = RecomposeScopeImplKt.updateChangedFlags(3073);
+            }
+            case 3: {
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                 // content holds a possibly null Integer here; it is cast, not unboxed.
-                PrayerScreens.TimeRangeRow(this.value, this.flags, (Integer) this.content, (Function2) this.extra, composer4, changed4);
+                PrayerScreens.TimeRangeRow(this.value, this.flags, (Integer) this.content, (Function2) this.extra, composer, changed);
                 return Unit.INSTANCE;
-            case 4:
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed5 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                PrayerScreens.RangeRow(this.value, this.flags, (Function2) this.content, (Function0) this.extra, composer5, changed5);
+            }
+            case 4: {
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
+                PrayerScreens.RangeRow(this.value, this.flags, (Function2) this.content, (Function0) this.extra, composer, changed);
                 return Unit.INSTANCE;
+            }
             // Covers kind 5 and any kind value not listed above.
-            default:
-                Composer composer6 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                UiUtils.SettingsList((List) this.extra, this.value, (Function1) this.content, composer6, changed6);
+            default: {
+                Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                UiUtils.SettingsList((List) this.extra, this.value, (Function1) this.content, composer, changed);
                 return Unit.INSTANCE;
+            }
         }
     }
 }

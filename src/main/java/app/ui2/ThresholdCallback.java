@@ -24,8 +24,8 @@ public final class ThresholdCallback implements Function1<Object, Object> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int picked = ((Integer) obj).intValue();
+    public final Object invoke(Object value) {
+        int picked = ((Integer) value).intValue();
         int count = this.knob.getIntValue();
         UsageTracker tracker = UsageTracker.Companion.getLogger();
         // A count other than 1 sends (start, picked). Picking start itself sends (start,

@@ -23,12 +23,12 @@ public final class ValueChangeCallback implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         // The callback is read from state at call time, so the latest one is used.
         switch (this.kind) {
             case 0: {
-                int picked = ((Integer) obj).intValue();
+                int picked = ((Integer) value).intValue();
                 // Picking the current value again does nothing: no callback and no haptic tick.
                 if (picked != ((Number) this.valueState.getValue()).intValue()) {
                     ((Function1) this.callbackState.getValue()).invoke(Integer.valueOf(picked));
@@ -37,7 +37,7 @@ public final class ValueChangeCallback implements Function1 {
                 break;
             }
             default: {
-                int picked = ((Integer) obj).intValue();
+                int picked = ((Integer) value).intValue();
                 if (picked != ((Number) this.valueState.getValue()).intValue()) {
                     ((Function1) this.callbackState.getValue()).invoke(Integer.valueOf(picked));
                     ((b_2) this.haptics).a(9);

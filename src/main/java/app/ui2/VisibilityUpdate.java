@@ -23,13 +23,13 @@ public final class VisibilityUpdate extends SuspendLambda implements Function2<O
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new VisibilityUpdate(this.state, this.visible, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new VisibilityUpdate(this.state, this.visible, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        VisibilityUpdate visibilityUpdate = (VisibilityUpdate) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object p1, Object p2) {
+        VisibilityUpdate visibilityUpdate = (VisibilityUpdate) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // Runs the body synchronously and returns Unit whatever the body yields.
         visibilityUpdate.invokeSuspend(unit);
@@ -37,8 +37,8 @@ public final class VisibilityUpdate extends SuspendLambda implements Function2<O
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
-        RingUtils.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        RingUtils.throwIfFailure(result);
         // Zero, negative values and NaN leave visible unchanged. The state must hold a Number, or
         // the cast throws.
         if (((Number) this.state.getValue()).floatValue() > 0.0f) {
