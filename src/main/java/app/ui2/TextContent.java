@@ -49,8 +49,8 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     if (this.text != null) {
                         long textColor = this.colors.subText;
                         long fontSize = f.y(14);
-                        Modifier modifierM = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
-                        s1_2.b(this.text, modifierM, textColor, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 3120, 3120, 120816);
+                        Modifier maxWidthModifier = androidx.compose.foundation.layout.c_2.m(emptyModifier, 160);
+                        s1_2.b(this.text, maxWidthModifier, textColor, fontSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 3120, 3120, 120816);
                     }
                     composer.endReplaceableGroup();
                     c_2.b(composer, androidx.compose.foundation.layout.c_2.l(emptyModifier, 4));
