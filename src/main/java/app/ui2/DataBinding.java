@@ -42,25 +42,20 @@ public final class DataBinding implements e_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        Object data = null;
         switch (this.kind) {
             case 0:
                 ((Integer) changed).intValue();
                 // Kind 0 passes the fixed value 3073 instead of deriving it from changedFlags.
                 TimePickerKt.TimeUnitButton(this.changedFlags, this.enabled, (androidx.compose.ui.Modifier) this.data, (a_2) this.extra, (p_2) composer, d_2.V(3073));
-                data = o_2.a;
-                break;
+                return o_2.a;
             case 1:
                 ((Integer) changed).intValue();
                 SleepTimerScreens.INSTANCE.showTimeLimitSection((List) this.data, this.enabled, (m_2) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
-                data = o_2.a;
-                break;
+                return o_2.a;
             default:
                 ((Integer) changed).intValue();
                 SleepTimerScreens.INSTANCE.showAppList((List) this.data, this.enabled, (kotlin.jvm.functions.Function0) this.extra, (p_2) composer, d_2.V(this.changedFlags | 1));
-                data = o_2.a;
-                break;
+                return o_2.a;
         }
-        return data;
     }
 }

@@ -22,29 +22,28 @@ public final class ReadyAction implements Function0<Object> {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableIntState countSource = this.counter;
         switch (this.kind) {
             case 0:
-                countSource.setIntValue(1);
+                this.counter.setIntValue(1);
                 return unit;
             case 1:
-                countSource.setIntValue(2);
+                this.counter.setIntValue(2);
                 return unit;
             case 2:
                 // Kind 2 decrements with no lower bound.
-                countSource.setIntValue(countSource.getIntValue() - 1);
+                this.counter.setIntValue(this.counter.getIntValue() - 1);
                 return unit;
             case 3:
                 // Kind 3 stops at -1: 0 becomes -1, and -1 stays -1.
-                if (countSource.getIntValue() > -1) {
-                    countSource.setIntValue(countSource.getIntValue() - 1);
+                if (this.counter.getIntValue() > -1) {
+                    this.counter.setIntValue(this.counter.getIntValue() - 1);
                 }
                 return unit;
             case 4:
-                countSource.setIntValue(-1);
+                this.counter.setIntValue(-1);
                 return unit;
             default:
-                int count = countSource.getIntValue();
+                int count = this.counter.getIntValue();
                 // Saves the count as read at this moment; later changes are not written.
                 BlockStore.INSTANCE.edit(new SettingWriter(count, 2), true);
                 return unit;
