@@ -2,9 +2,9 @@ package app.ui2
 
 import app.habits.util.ComposeUtils
 import app.ui.UiUtils
-import app.ui3.HomeScreenActions as HomeScreenKt
-import app.ui3.PrayerScreenActions as PrayerScreensKt
-import app.ui3.SetupScreenActions as SetupScreensKt
+import app.ui3.HomeScreenActions
+import app.ui3.PrayerScreenActions
+import app.ui3.SetupScreenActions
 import androidx.compose.runtime.Composer
 
 /**
@@ -41,10 +41,10 @@ class ActionDispatcher : (Any?, Any?) -> Any? {
     when(actionId) {
       0 -> ComposeWidgetsKt.labelButtonAction(changed, composer)
       1 -> ComposeWidgetsKt.toggleAction(changed, composer)
-      3 -> HomeScreenKt.dateHeaderAction(changed, composer)
-      4 -> HomeScreenKt.dateHeaderAction(changed, composer)
-      5 -> SetupScreensKt.setupAction(changed, composer)
-      6 -> PrayerScreensKt.imageBannerAction(changed, composer)
+      3 -> HomeScreenActions.dateHeaderAction(changed, composer)
+      4 -> HomeScreenActions.dateHeaderAction(changed, composer)
+      5 -> SetupScreenActions.setupAction(changed, composer)
+      6 -> PrayerScreenActions.imageBannerAction(changed, composer)
       7 -> UiUtils.showContent(changed, composer)
       8 -> UiUtils.guardStoppedNotice(changed, composer)
       9 -> UiUtils.headerAction(changed, composer)
