@@ -31,11 +31,10 @@ class SegmentBarContent(
       val width = maxWidth / (if (size < 1) 1 else size)
       // labels longer than 9 characters use the compact text size and no padding
       val hasLongLabel = segments.any { it.length > 9 }
-      val selected = selectedIndex
       // The thumb animates to the left edge of the selected cell, so index 2 at width 100 targets
       // 200.
       val thumbOffset = r.h_2.a(
-        selected * width,
+        selectedIndex * width,
         r.e_2.j(0.8f, 500.0f, null, 4),
         "segThumb",
         composer,
@@ -78,7 +77,7 @@ class SegmentBarContent(
       N.d_2.S(composer, y0.i.c, rowMaterialized)
       composer.X(-1157980791)
       segments.forEachIndexed { index, label ->
-        val isSelected = index == selected
+        val isSelected = index == selectedIndex
         val cellModifier = androidx.compose.foundation.layout.c_2.b(w.U_2.a(1.0f), 1.0f)
 
         composer.X(-1532078129)
@@ -108,10 +107,10 @@ class SegmentBarContent(
         composer.X(-1532072952)
         // A non-short-circuit `or` is used so every changed check runs and reads its slot. With
         // `||` the later checks could be skipped and the slots would drift.
-        val clickChanged = composer.d(index) or composer.d(selected) or composer.h(haptics) or composer.f(onSelect)
+        val clickChanged = composer.d(index) or composer.d(selectedIndex) or composer.h(haptics) or composer.f(onSelect)
         var clickAction = composer.M()
         if (clickChanged || clickAction == empty) {
-          clickAction = ValueChangeAction(index, selected, haptics, onSelect, 1)
+          clickAction = ValueChangeAction(index, selectedIndex, haptics, onSelect, 1)
           composer.h0(clickAction)
         }
         composer.q(false)
