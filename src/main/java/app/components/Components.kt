@@ -58,7 +58,7 @@ fun dialogModifier(): Modifier = Modifier.widthIn(max = 420.dp).fillMaxWidth()
 fun SelectorRow(items: List<*>, selected: Int, onPick: (Int) -> Unit, itemHeight: Dp) =
     SegmentedSelector(items, selected, onPick, itemHeight.value.toInt())
 
-/** Shared pieces as decompiled screens call them, with the composer passed in (their parameter order is R8's). */
+/** Shared pieces as composer-passing screens call them, with the composer passed in (each in the parameter order its callers use). */
 object NavKeys {
     fun actionButton(changed: Int, defaults: Int, composer: Composer, onClick: () -> Any?, modifier: Modifier?, text: String, enabled: Boolean) =
         N.p_2.call(composer) { ActionButton(text, modifier ?: Modifier, defaults.isDefault(2) || enabled) { onClick() } }

@@ -29,6 +29,6 @@ fun MetricTile(value: String, label: String, textColor: Color, accent: Color, hi
     }
 }
 
-/** [MetricTile] with the composer passed in and the colours packed, as decompiled code calls it. */
+/** [MetricTile] with the composer passed in and the colours packed, as composer-passing code calls it. */
 fun MetricTile(value: String, label: String, textColor: Long, accent: Long, highlighted: Boolean, composer: Composer, changed: Int) =
     N.p_2.call(composer) { MetricTile(value, label, Color(textColor.toULong()), Color(accent.toULong()), highlighted) }

@@ -30,7 +30,7 @@ import java.time.LocalDateTime
 object RingSupport {
     const val CHANNEL = "ring"
 
-    /** A launcher for [contract] remembered in the caller's composition (decompiled form); its result goes to [onResult]. */
+    /** A launcher for [contract] remembered in the caller's composition (composer-passing form); its result goes to [onResult]. */
     @Suppress("UNCHECKED_CAST")
     fun rememberLauncher(contract: ActivityResultContract<String, Boolean>, onResult: (Any?) -> Any?, composer: Composer, changed: Int):
         ManagedActivityResultLauncher<String, Boolean> {

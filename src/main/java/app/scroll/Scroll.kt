@@ -5,7 +5,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** A scroll state remembered in the caller's group (from the top), for decompiled bodies that hold their composer. */
+/** A scroll state remembered in the caller's group (from the top), for bodies that hold their composer. */
 fun rememberScroll(composer: Composer): ScrollState {
     composer.startReplaceGroup(-1464256199)
     var state = composer.rememberedValue()

@@ -71,7 +71,7 @@ fun SettingsScreen(hasUsageAccess: Boolean, hasServiceAccess: Boolean) {
     }
 }
 
-/** A settings list group holding a decompiled group body (scope, composer, changed). */
+/** A settings list group holding a compiled-form group body (scope, composer, changed). */
 @Composable
 internal fun Group(body: Any) {
     @Suppress("UNCHECKED_CAST")

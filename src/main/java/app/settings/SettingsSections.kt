@@ -109,7 +109,7 @@ internal fun Dispatched(id: Int) {
 internal fun PageText(text: String) =
     Text(text, Modifier.padding(horizontal = 4.dp, vertical = 8.dp), color = LocalAppColors.current.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
 
-/** A decompiled row switch (SettingsRowFactory), given the composer as decompiled code takes it. */
+/** A row switch in compiled form (SettingsRowFactory), given the composer as that form takes it. */
 @Composable
 private fun RowSwitch(factory: SettingsRowFactory) {
     factory.invoke(N.p_2.of(currentComposer), 0)
@@ -222,7 +222,7 @@ fun ReelsSettingsScreen(onNavigate: (SettingsPage) -> Unit, onChange: (Onboardin
     if (step.value == 3) Dispatched(18)
 }
 
-/** A reels page block of SettingsContent2's [kind], given the composer as decompiled code takes it. */
+/** A reels page block of SettingsContent2's [kind], given the composer as its compiled form takes it. */
 @Composable
 private fun Content2(colors: AppColors, kind: Int, scope: Any? = null) = SettingsContent2(colors, kind).invoke(scope, N.p_2.of(currentComposer), 0)
 

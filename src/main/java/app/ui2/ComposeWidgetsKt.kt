@@ -28,7 +28,7 @@ import app.theme.colors.textMuted
 import androidx.compose.material.icons.filled.Lock
 import app.ui.common.RowChevron
 
-/** The shared widgets under the name Java and decompiled screens call them by, with the composer passed in. */
+/** The shared widgets under the name Java and composer-passing screens call them by, with the composer passed in. */
 object ComposeWidgetsKt {
     /** The UI scale that SpacingDimens scales spacing by; 1 unless a screen provides another. */
     @JvmField val LocalUiScale: ProvidableCompositionLocal<Float> = compositionLocalOf { 1f }

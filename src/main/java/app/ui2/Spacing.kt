@@ -46,7 +46,7 @@ object Spacing {
     @Composable fun largeSpacing() = getSpacing24()
     @Composable fun bottomSpacing() = getSpacing24()
 
-    // With the composer given, as decompiled screens call them.
+    // With the composer given, as composer-passing screens call them.
     fun rowGap(composer: Composer) = SpacingDimens.getSpacing12(N.p_2.of(composer)).dp
     fun itemSpacing(composer: Composer) = SpacingDimens.getSpacing8(N.p_2.of(composer)).dp
     fun sectionGap(composer: Composer) = SpacingDimens.getSpacing20(N.p_2.of(composer)).dp

@@ -91,18 +91,18 @@ import com.elbetia.app.R
 import kotlinx.coroutines.launch
 
 // The shared widgets of the screens: rows, switches, buttons, selectors, text fields, dialogs and their modifiers.
-// Forms that decompiled screens call with the composer (… composer, changed[, defaults]) hand on to these.
+// Forms that composer-passing screens call with the composer (… composer, changed[, defaults]) hand on to these.
 
 /** The default bit of parameter [index] in a compiled call's defaults mask. */
 internal fun Int.isDefault(index: Int) = this and (1 shl index) != 0
 
-/** A compiled composable lambda (a slot given by decompiled code), run here. */
+/** A compiled composable lambda (a slot given by Java or composer-passing code), run here. */
 @Composable
 internal fun runSlot(slot: Function2<Composer, Int, Any?>) {
     slot(currentComposer, 0)
 }
 
-/** A composable lambda in its compiled form (composer, changed), as Java and decompiled callers pass slots. */
+/** A composable lambda in its compiled form (composer, changed), as Java and composer-passing callers pass slots. */
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 internal fun slotOf(content: @Composable () -> Unit): Function2<Composer, Int, Any?> = content as Function2<Composer, Int, Any?>
 
@@ -444,7 +444,7 @@ fun SegmentedSelector(options: List<*>, selectedIndex: Int, onSelect: (Int) -> U
     }
 }
 
-/** SegmentedSelector as decompiled screens call it (height in dp, 0 for the default). */
+/** SegmentedSelector as composer-passing screens call it (height in dp, 0 for the default). */
 fun selectorRow(options: List<*>, selected: Int, onSelect: (Int) -> Any?, modifier: Modifier?, height: Int, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) =
     N.p_2.call(composer) {
         SegmentedSelector(options, selected, { onSelect(it) }, if (defaults.isDefault(4) || height <= 0) 40 else height,

@@ -11,7 +11,7 @@ import app.prefs.BlockStore
 import app.prefs.AppInfo
 
 // String resources in the forms the screens ask for them: composable, or with the composer passed in (W5.f's M and N,
-// stringResource as Java and decompiled code call it).
+// stringResource as Java and composer-passing code call it).
 
 @Composable
 fun getStringRes(id: Int): String = stringResource(id)

@@ -39,7 +39,7 @@ val AppColors.selectedBackground get() = col(accentSoft)
 val AppColors.highlightBackground get() = col(accentSoft)
 val AppColors.error get() = col(danger)
 val AppColors.accentColor get() = col(accent)
-// Read as packed longs by decompiled screens (OptionsColumnContent, StatsVisibilityContent, PinnedPageContent2,
+// Read as packed longs by the composer-passing screens (OptionsColumnContent, StatsVisibilityContent, PinnedPageContent2,
 // SettingsContent2, ContentLambda2, StatsChartCard).
 val AppColors.chartBar get() = accentSoft
 val AppColors.textColor get() = text
