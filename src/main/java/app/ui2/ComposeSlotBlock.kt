@@ -41,25 +41,25 @@ class ComposeSlotBlock(
             }
             else -> {
                 val cb = payload as Callback
-                val title1 = stringResource(R.string.settings_language)
+                val languageTitle = stringResource(R.string.settings_language)
                 // Keyed on cb, so a new callback rebuilds each handler. Arguments 2 to 5
                 // distinguish the sections.
-                val onClick1 = remember(cb) { SettingsSectionClick(cb, 2) }
-                SettingsHeader(R.drawable.ic_language, title1) { onClick1() }
+                val onLanguage = remember(cb) { SettingsSectionClick(cb, 2) }
+                SettingsHeader(R.drawable.ic_language, languageTitle) { onLanguage() }
                 divider(60.dp)
-                val title2 = stringResource(R.string.settings_appearance)
-                val onClick2 = remember(cb) { SettingsSectionClick(cb, 3) }
-                SettingsHeader(R.drawable.ic_appearance, title2) { onClick2() }
+                val appearanceTitle = stringResource(R.string.settings_appearance)
+                val onAppearance = remember(cb) { SettingsSectionClick(cb, 3) }
+                SettingsHeader(R.drawable.ic_appearance, appearanceTitle) { onAppearance() }
                 divider(60.dp)
-                val title3 = stringResource(R.string.settings_notifications)
-                val onClick3 = remember(cb) { SettingsSectionClick(cb, 4) }
-                SettingsHeader(R.drawable.ic_notifications, title3) { onClick3() }
+                val notificationsTitle = stringResource(R.string.settings_notifications)
+                val onNotifications = remember(cb) { SettingsSectionClick(cb, 4) }
+                SettingsHeader(R.drawable.ic_notifications, notificationsTitle) { onNotifications() }
                 divider(60.dp)
                 val checked = BlockStore.isWeeklyOn()
                 // Not keyed, so it is created once per composition.
                 val onCheckedChange = remember { PrefsUpdater(5) }
-                val onClick4 = remember(cb) { SettingsSectionClick(cb, 5) }
-                ContentPanel(checked, onCheckedChange, onClick4)
+                val onWeekly = remember(cb) { SettingsSectionClick(cb, 5) }
+                ContentPanel(checked, onCheckedChange, onWeekly)
             }
         }
     }
