@@ -18,10 +18,10 @@ class GridContent(
     private val onCellClick: (Int) -> Unit,
     private val contentSlot: V.a_2
 ) : O5.f {
-    override fun a(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val scope = o1 as w.s_2
-        val composer = o2 as N.p_2
-        val changed = (o3 as Number).toInt()
+    override fun a(scopeObject: Any?, composerObject: Any?, changedObject: Any?): Any? {
+        val scope = scopeObject as w.s_2
+        val composer = composerObject as N.p_2
+        val changed = (changedObject as Number).toInt()
         val composerChanged = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
         if ((composerChanged and 0x13) == 18 && composer.D()) {
             composer.R()
@@ -132,7 +132,7 @@ class GridContent(
             composer.X(-44121708)
             // Only itemsPerColumn rows are emitted, so indices from itemsPerColumn * itemsPerRow
             // upward are not shown. 3 rows of 4 cover 0 to 11.
-            for (i in 0 until itemsPerColumn) {
+            for (row in 0 until itemsPerColumn) {
                 val rowPolicy = w.S_2.a(w.j_2.g(gapDp), Z.b_2.p, composer, 0)
                 val rowHash = composer.P
                 val rowLocals = composer.m()
@@ -152,10 +152,10 @@ class GridContent(
                 }
                 N.d_2.S(composer, y0.i.c, rowModifier)
                 composer.X(860019866)
-                for (i2 in 0 until itemsPerRow) {
+                for (column in 0 until itemsPerRow) {
                     composer.X(890839941)
                     // Row-major index: row 2, column 1 with 4 per row gives 9.
-                    val visibleCellIndex = (i * itemsPerRow) + i2
+                    val visibleCellIndex = (row * itemsPerRow) + column
                     composer.X(860022194)
                     if (visibleCellIndex >= totalItems) {
                         // Empty placeholder keeps the last row aligned

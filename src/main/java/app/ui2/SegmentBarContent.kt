@@ -13,10 +13,10 @@ class SegmentBarContent(
   val haptics: o0.a_2,
   val onSelect: (Int) -> Unit,
   val fontSize: Float) : O5.f {
-  override fun a(o1: Any?, o2: Any?, o3: Any?): Any {
-    val scope = o1 as w.s_2
-    val composer = o2 as N.p_2
-    val changed = (o3 as Number).toInt()
+  override fun a(scopeObject: Any?, composerObject: Any?, changedObject: Any?): Any {
+    val scope = scopeObject as w.s_2
+    val composer = composerObject as N.p_2
+    val changed = (changedObject as Number).toInt()
     // Unless the caller already reports whether scope changed (bits 6), it is compared here: 4
     // means changed, 2 means unchanged.
     val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
