@@ -21,20 +21,20 @@ public final class SwitchInvoker implements e_2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object scope) {
+    public final Object invoke(Object composer, Object changed) {
         // Any kind other than 0 or 1, including negatives, goes to ProvideColors; all three
         // targets receive the same fixed value 7.
         switch (this.kind) {
             case 0:
-                ((Integer) scope).intValue();
+                ((Integer) changed).intValue();
                 ComposeWidgetsKt.frame(this.state, (p_2) composer, d_2.V(7));
                 return o_2.a;
             case 1:
-                ((Integer) scope).intValue();
+                ((Integer) changed).intValue();
                 RingUtils.ScreenScaffold(this.state, (p_2) composer, d_2.V(7));
                 return o_2.a;
             default:
-                ((Integer) scope).intValue();
+                ((Integer) changed).intValue();
                 AppColorsKey.ProvideColors(this.state, (p_2) composer, d_2.V(7));
                 return o_2.a;
         }
