@@ -18,7 +18,6 @@ public final class IndexedAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = null;
         // Kinds 0 and 1 step value by plus or minus 5, pass it through snapToFiveMinutes and return
         // TRUE. Every other kind passes value unchanged and returns o_2.a.
         switch (this.kind) {
@@ -32,17 +31,13 @@ public final class IndexedAction implements a_2 {
                 return Boolean.TRUE;
             case 2:
                 callback.invoke(value);
-                unit = o_2.a;
-                break;
+                return o_2.a;
             case 3:
                 callback.invoke(value);
-                unit = o_2.a;
-                break;
+                return o_2.a;
             default:
                 callback.invoke(value);
-                unit = o_2.a;
-                break;
+                return o_2.a;
         }
-        return unit;
     }
 }
