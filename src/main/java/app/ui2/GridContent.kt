@@ -22,8 +22,8 @@ class GridContent(
         val scope = scopeObject as w.s_2
         val composer = composerObject as N.p_2
         val changed = (changedObject as Number).toInt()
-        val composerChanged = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-        if ((composerChanged and 0x13) == 18 && composer.D()) {
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+        if ((dirty and 0x13) == 18 && composer.D()) {
             composer.R()
         } else {
             // Width minus itemsPerRow - 1 gaps, split evenly. a() = 328, 4 per row and gap 8 give
