@@ -7,10 +7,10 @@ import app.ui2.RingDrawing.drawClockFace
 import app.ui2.RingDrawing.drawSelector
 
 class PageSelectionHandler(
-    val pageState: Any?,
-    val pageIndex: Int,
-    val canvasPaint: Any?,
-    val pagerState: N.e0_2,
+    val target: Any?,
+    val index: Int,
+    val extra: Any?,
+    val pickState: N.e0_2,
     val kind: Int,
 ) : c_2 {
     override fun invoke(p1: Any?): Any {
@@ -18,29 +18,29 @@ class PageSelectionHandler(
         when (kind) {
             0 -> {
                 val drawScope = p1 as i0.d_2
-                val state = pageState as RingMetrics
+                val state = target as RingMetrics
                 drawClockFace(drawScope, state)
                 drawSelector(
                     drawScope,
                     state,
-                    minutesToAngle(pageIndex),
-                    pagerState.d() == 1,
-                    canvasPaint as Painter,
+                    minutesToAngle(index),
+                    pickState.d() == 1,
+                    extra as Painter,
                     0f,
                 )
                 return Unit
             }
         }
         val enabled = p1 as Boolean
-        val entry = pageState as Schedule
-        // Enabling an entry whose startMin is -1 leaves slots untouched and only passes pageIndex
-        // to pagerState.f.
+        val entry = target as Schedule
+        // Enabling an entry whose startMin is -1 leaves slots untouched and only passes index
+        // to pickState.f.
         if (enabled && entry.startMin == -1) {
-            pagerState.f(pageIndex)
+            pickState.f(index)
         } else {
-            val slots = canvasPaint as X.s_2<Schedule>
-            // Replaces the entry at pageIndex with a copy that differs only in enabled.
-            slots[pageIndex] = entry.copy(enabled = enabled)
+            val slots = extra as X.s_2<Schedule>
+            // Replaces the entry at index with a copy that differs only in enabled.
+            slots[index] = entry.copy(enabled = enabled)
         }
         return Unit
     }
