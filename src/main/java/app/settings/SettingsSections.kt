@@ -447,7 +447,7 @@ fun LegalPage(isTerms: Boolean) = LegalDocument(isTerms)
 @Composable
 fun AppearancePage() {
     BlockStore.changeSignal.intValue
-    // The theme (ActionDispatcher 15, UiUtils.themeSettingsScreen).
+    // The theme (ActionDispatcher 15, UiUtils.themeChoice).
     Dispatched(15)
     val grey = BlockStore.prefs.getBoolean("grey_on", false)
     Rows {

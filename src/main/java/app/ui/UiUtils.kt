@@ -395,7 +395,7 @@ object UiUtils {
 
     /** The About page's text (ActionDispatcher 7). */
     @JvmStatic
-    fun showContent(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.about_desc)) }
+    fun aboutText(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.about_desc)) }
 
     /**
      * The notice that blocking was stopped and started again at the time GuardService stored (ActionDispatcher 8); a tap
@@ -436,15 +436,15 @@ object UiUtils {
 
     /** The appearance page's theme choice (ActionDispatcher 15). */
     @JvmStatic
-    fun themeSettingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { ThemeOptions() }
+    fun themeChoice(changed: Int, composer: Composer) = N.p_2.call(composer) { ThemeOptions() }
 
     /** The notifications page's text (ActionDispatcher 16). */
     @JvmStatic
-    fun settingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.notifs_desc)) }
+    fun notificationsText(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.notifs_desc)) }
 
     /** The reels page's text (ActionDispatcher 17). */
     @JvmStatic
-    fun reelsSettingsScreen(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.reels_desc)) }
+    fun reelsText(changed: Int, composer: Composer) = N.p_2.call(composer) { PageText(stringResource(R.string.reels_desc)) }
 
     /** A walkthrough under way (ActionDispatcher 18): a line saying it waits for the access. */
     @JvmStatic
