@@ -230,7 +230,7 @@ object UiUtils {
 
     /** The cloud-backup group's last row in guest mode: the export below still keeps a copy. */
     @JvmStatic
-    fun renderLabel(changed: Int, composer: Composer) = N.p_2.call(composer) {
+    fun guestExportHint(changed: Int, composer: Composer) = N.p_2.call(composer) {
         Text(stringResource(R.string.guest_export_hint), Modifier.padding(horizontal = Spacing.screenPadding(), vertical = 12.dp),
             color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
     }
@@ -277,8 +277,6 @@ object UiUtils {
         }
     }
 
-    // Parcel reading (play-services-basement's SafeParcelReader)
-
     /**
      * A settings row with a tag and an action (SettingsDialogLambda kind 1's): the title, the subtitle and the tag at
      * its end, a tap running [onClick]; under it the detail, and the action's button handing the detail to [onAction].
@@ -324,6 +322,8 @@ object UiUtils {
             }
         }
     }
+
+    // Parcel reading (play-services-basement's SafeParcelReader)
 
     @JvmStatic fun readHeader(parcel: Parcel): Int = SafeParcelReader.validateObjectHeader(parcel)
 

@@ -90,7 +90,7 @@ class CacheSectionContent private constructor(private val kind: Int, private val
                 // is in progress.
                 if (BlockStore.isGuestMode()) {
                     divider(0f, c, 0, 1)
-                    UiUtils.renderLabel(0, c)
+                    UiUtils.guestExportHint(0, c)
                 }
             }
         }
