@@ -91,16 +91,16 @@ object AppListScreens {
     }
 
     /**
-     * A choice's button: [label], taken through [action] while [flag] (enabled); [number] is its defaults' mask (8: no
+     * A choice's button: [label], taken through [action] while [enabled]; [defaults] is its defaults' mask (8: no
      * [modifier], Modifier stands). ScreenLambda kind 3 restarts it.
      */
     @JvmStatic
-    fun showChoiceButtons(number: Int, changed: Int, composer: Composer, action: () -> Unit, modifier: Modifier?, label: String, flag: Boolean) {
+    fun showChoiceButtons(defaults: Int, changed: Int, composer: Composer, action: () -> Unit, modifier: Modifier?, label: String, enabled: Boolean) {
         val restart = composer.startRestartGroup(1290387402)
         // Read so the button recomposes when the store changes, as the tabs do.
         BlockStore.changeSignal.intValue
-        N.p_2.call(restart) { PrimaryButton(label, if (number and 8 != 0) Modifier else modifier ?: Modifier, flag, action) }
+        N.p_2.call(restart) { PrimaryButton(label, if (defaults and 8 != 0) Modifier else modifier ?: Modifier, enabled, action) }
         @Suppress("UNCHECKED_CAST")
-        restart.endRestartGroup()?.updateScope(ScreenLambda(number, changed, action, modifier, label, flag) as (Composer, Int) -> Unit)
+        restart.endRestartGroup()?.updateScope(ScreenLambda(defaults, changed, action, modifier, label, enabled) as (Composer, Int) -> Unit)
     }
 }
