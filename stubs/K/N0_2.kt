@@ -1,6 +1,6 @@
 // Stands for material3's SliderDefaults: a_3 is the object, d(colorScheme) its default colours, a(...) its Track
 // (state, modifier, enabled, colours, stop indicator, tick drawer, thumb gap, inside corner; defaults bit 1 the
-// modifier, bit 2 enabled). The tick drawer is a decompiled (DrawScope, Offset, Color) lambda, handed the wrapped scope
+// modifier, bit 2 enabled). The tick drawer is a compiled-form (DrawScope, Offset, Color) lambda, handed the wrapped scope
 // and the boxed values.
 package K
 

@@ -1,5 +1,5 @@
 // Bridge helpers (no library name): Compose value classes from and to the packed longs and bare floats that
-// decompiled code passes (Offset, Size, CornerRadius pack two floats; Color is its ULong; TextUnit packs type and value).
+// compiled-form code passes (Offset, Size, CornerRadius pack two floats; Color is its ULong; TextUnit packs type and value).
 package N
 
 import androidx.compose.ui.geometry.CornerRadius

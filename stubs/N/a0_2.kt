@@ -1,4 +1,4 @@
-// Stands for androidx.compose.runtime.MutableState as decompiled code types it; N.h0_2 wraps a real one.
+// Stands for androidx.compose.runtime.MutableState as compiled-form code types it; N.h0_2 wraps a real one.
 package N
 
 import androidx.compose.runtime.MutableState

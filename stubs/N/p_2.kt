@@ -1,4 +1,4 @@
-// Stands for androidx.compose.runtime.ComposerImpl as decompiled code sees it: the real Composer (by delegation, in
+// Stands for androidx.compose.runtime.ComposerImpl as compiled-form code sees it: the real Composer (by delegation, in
 // N.DelegatingComposer) plus its obfuscated members.
 @file:OptIn(InternalComposeApi::class)
 
@@ -34,7 +34,7 @@ class p_2(real: Composer) : DelegatingComposer(real) {
     fun d(value: Int): Boolean = real.changed(value)
     fun c(value: Float): Boolean = real.changed(value)
     fun e(value: Long): Boolean = real.changed(value)
-    /** consume(local); a Density or HapticFeedback comes as the T0.b_2 or o0.b_2 that decompiled code casts it to. */
+    /** consume(local); a Density or HapticFeedback comes as the T0.b_2 or o0.b_2 that compiled-form code casts it to. */
     @Suppress("UNCHECKED_CAST")
     fun <T> k(local: CompositionLocal<T>): T = when (val value = real.consume(local)) {
         is T0.b_2, is o0.b_2 -> value
@@ -48,7 +48,7 @@ class p_2(real: Composer) : DelegatingComposer(real) {
     fun k0() = real.useNode()
 
     companion object {
-        /** The crossing from the real runtime: a composer handed to decompiled code is wrapped here. */
+        /** The crossing from the real runtime: a composer handed to compiled-form code is wrapped here. */
         @JvmStatic
         fun of(composer: Composer): p_2 = composer as? p_2 ?: p_2((composer as? DelegatingComposer)?.real ?: composer)
 

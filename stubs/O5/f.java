@@ -1,4 +1,4 @@
-// Stands for kotlin.jvm.functions.Function3, whose invoke the decompiled code names a.
+// Stands for kotlin.jvm.functions.Function3, whose invoke the compiled-form code names a.
 package O5;
 
 public interface f extends kotlin.jvm.functions.Function3<Object, Object, Object, Object>, B5.c_2 {

@@ -1,4 +1,4 @@
-// Stands for kotlin.jvm.functions.Function4, whose invoke the decompiled code names g.
+// Stands for kotlin.jvm.functions.Function4, whose invoke the compiled-form code names g.
 package O5;
 
 public interface h_2<P1, P2, P3, P4> extends kotlin.jvm.functions.Function4<P1, P2, P3, P4, Object>, B5.c_2 {

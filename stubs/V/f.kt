@@ -16,7 +16,7 @@ object f {
 }
 
 /**
- * A decompiled lambda body behind a real composable lambda: the composer that the runtime passes in reaches the body
+ * A compiled-form lambda body behind a real composable lambda: the composer that the runtime passes in reaches the body
  * as N.p_2. One class per arity (the runtime checks the arity it casts to); equal while the body is the same object,
  * as the body itself would be.
  */
@@ -39,7 +39,7 @@ private data class Body4(val block: (Any?, Any?, Any?, Any?) -> Any?) : (Any?, A
     override fun invoke(p1: Any?, p2: Any?, c: Composer, changed: Int) = block(p1, p2, p_2.of(c), changed)
 }
 
-/** A layout scope the runtime hands a content lambda, as the obfuscated type the decompiled body casts it to. */
+/** A layout scope the runtime hands a content lambda, as the obfuscated type the compiled-form body casts it to. */
 private fun scope(value: Any?): Any? = when (value) {
     is w.s_2, is w.U_2, is w.w_2 -> value
     is BoxWithConstraintsScope -> w.s_2(value)

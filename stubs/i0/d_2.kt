@@ -24,7 +24,7 @@ class d_2(val scope: DrawScope) : DrawScope by scope {
     fun j0(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle) =
         j0(this, color, topLeft, size, cornerRadius, style, 0)
 
-    /** drawContext, as decompiled code reads it: F() size, v() canvas, b transform. */
+    /** drawContext, as compiled-form code reads it: F() size, v() canvas, b transform. */
     fun E() = Context(scope.drawContext)
 
     /** Dp.toPx(). */

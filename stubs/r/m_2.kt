@@ -1,4 +1,4 @@
-// Stands for animation-core's AnimationState<Float> as decompiled code holds it: b is its value (a State<Float>).
+// Stands for animation-core's AnimationState<Float> as compiled-form code holds it: b is its value (a State<Float>).
 package r
 
 import androidx.compose.runtime.State

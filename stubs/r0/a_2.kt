@@ -1,4 +1,4 @@
-// Stands for androidx.compose.ui.input.nestedscroll.NestedScrollConnection as decompiled Java implements it: n0 is
+// Stands for androidx.compose.ui.input.nestedscroll.NestedScrollConnection as the app's Java implements it: n0 is
 // onPreScroll(source, available), N onPostScroll(source, consumed, available) (source 1 for user input, 2 otherwise;
 // offsets packed), F onPreFling(available) and k onPostFling(consumed, available) (velocities packed, a T0.o_2 back,
 // the continuation passed). Each defaults to the real one's "consume nothing".

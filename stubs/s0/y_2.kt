@@ -1,5 +1,5 @@
 // Stands for the pointer-input handler coroutine (AwaitPointerEventScope) that a gesture body runs in: e.C the bounds
-// size (packed IntSize), g().d() the touch slop. It wraps the real scope without being one, so decompiled gesture code
+// size (packed IntSize), g().d() the touch slop. It wraps the real scope without being one, so compiled-form gesture code
 // (which calls the outlined gesture helpers, not the scope's own members) compiles outside the scope's restriction.
 package s0
 

@@ -20,7 +20,7 @@ class GridContentTest {
     private val selected = mutableIntStateOf(1)
     private val picked = mutableListOf<Int>()
 
-    /** A screen as the decompiled ones are written: it lays GridContent out in BoxWithConstraints. */
+    /** A screen as the compiled-form ones are written: it lays GridContent out in BoxWithConstraints. */
     private inner class Screen : O5.e_2 {
         override fun invoke(p1: Any?, p2: Any?): Any? {
             val composer = p1 as N.p_2

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsGroupTest {
-    /** A settings group as the decompiled screens build one: a list group of a header row and a toggle row, in the app theme. */
+    /** A settings group as the compiled-form screens build one: a list group of a header row and a toggle row, in the app theme. */
     private class Screen : O5.e_2 {
         override fun invoke(p1: Any?, p2: Any?): Any? {
             val composer = p1 as N.p_2

@@ -90,7 +90,7 @@ class ScreenHost(val controller: ActivityController<out ComponentActivity>) {
         get().setContent { AppTheme(content) }
     })
 
-    /** A decompiled screen body, handed to Compose through the bridge's composable lambda as the app's root content is. */
+    /** A compiled-form screen body, handed to Compose through the bridge's composable lambda as the app's root content is. */
     @Suppress("UNCHECKED_CAST")
     constructor(screen: O5.e_2) : this({ (V.a_2(1, true, screen) as @Composable () -> Unit)() })
 
